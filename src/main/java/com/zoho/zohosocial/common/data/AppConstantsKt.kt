@@ -1,0 +1,1 @@
+package com.zoho.zohosocial.common.data

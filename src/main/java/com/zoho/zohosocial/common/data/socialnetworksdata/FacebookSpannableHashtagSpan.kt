@@ -1,0 +1,35 @@
+package com.zoho.zohosocial.common.data.socialnetworksdata
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants
+import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+
+/**
+ * Hashtag span: link color, regular font, no underline, and a click opens the hashtag page.
+ */
+class FacebookSpannableHashtagSpan(private val ctx: Context?,private val hashtag: String?) : ClickableSpan() {
+
+	override fun updateDrawState(ds: TextPaint) {
+		super.updateDrawState(ds)
+		ds.isUnderlineText = false
+		// With a null context, the paint keeps the defaults set by super.
+		ctx?.let {
+			ds.typeface = FontsHelper.get(it, FontsConstants.REGULAR)
+			// The resource color is passed through as "#AARRGGBB" hex and parsed back.
+			ds.color = Color.parseColor("#${Integer.toHexString(ContextCompat.getColor(it,R.color.linkColorDefault))}")
+		}
+	}
+
+	override fun onClick(widget: View) {
+		RunOnUiThread(ctx).safely(FacebookSpannableHashtagClick(ctx,hashtag))
+	}
+}

@@ -1,0 +1,35 @@
+package com.zoho.zohosocial.common.data.socialnetworksdata
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants
+import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+
+/**
+ * Clickable Mastodon link. With a null ctx the font and colour overrides are skipped.
+ */
+class MastodonLinkSpan(private val ctx: Context?,private val linkUrl: String) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        RunOnUiThread(ctx).safely(MastodonLinkClickAction(ctx, linkUrl))
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Links are drawn as coloured text with no underline.
+        ds.isUnderlineText = false
+        ctx?.let {
+            ds.typeface = FontsHelper.get(it, FontsConstants.REGULAR)
+            // The ARGB colour goes to hex text and back, e.g. 0xFF336699 becomes "#ff336699".
+            ds.color = Color.parseColor("#${Integer.toHexString(ContextCompat.getColor(it, R.color.linkColorDefault))}")
+        }
+    }
+}

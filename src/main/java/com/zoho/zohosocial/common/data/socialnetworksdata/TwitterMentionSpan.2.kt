@@ -1,0 +1,40 @@
+package com.zoho.zohosocial.common.data.socialnetworksdata
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.IntentScreenActions
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.Mention
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants
+import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+
+/**
+ * Tapping this span opens the profile page of the mentioned user.
+ */
+class TwitterMentionSpan(private val ctx: Context?, private val mention: Mention) : ClickableSpan() {
+    override fun onClick(textView: View) {
+        RunOnUiThread(ctx).safely {
+            IntentScreenActions(ctx).gotoUserProfilePage(mention = mention)
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // The underline is dropped but the link colour is kept. With a null ctx, the default link
+        // colour stays.
+        ds.isUnderlineText = false
+        if(ctx!=null) {
+            var font = FontsHelper.get(ctx, FontsConstants.REGULAR)
+            ds.typeface = font
+            // The colour goes through hex text and back, e.g. 0xFF336699 becomes "#ff336699".
+            ds.color = Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(ctx, R.color.linkColorDefault)))
+        }
+    }
+}

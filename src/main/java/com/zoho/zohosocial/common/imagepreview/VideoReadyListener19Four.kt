@@ -1,0 +1,31 @@
+package com.zoho.zohosocial.common.imagepreview
+
+import com.google.android.exoplayer2.Player
+import com.zoho.zohosocial.common.VideoTracker
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
+import com.zoho.zohosocial.main.posts.model.SocialMedia
+
+class VideoReadyListener19Four(
+    private val adapter: FullImageAdapter,
+    private val position: Int,
+    private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
+) : Player.Listener {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // Acts only when playback is requested and the player is ready. Other state changes do
+        // nothing.
+        if (playWhenReady && playbackState == Player.STATE_READY) {
+            // Hiding goes through RunOnUiThread because it touches a view.
+            RunOnUiThread(adapter.context)
+                .safely(PlayButtonHider19Four(mVideoAutoPlayBinding))
+            val lastPlaybackTime =
+                VideoTracker.videoDurationMap.get((adapter.media.get(position) as SocialMedia).src)
+            if (lastPlaybackTime != null) {
+                adapter.mExoplayer?.seekTo(lastPlaybackTime)
+                // The saved position is removed once used. Otherwise the READY after the seek
+                // would seek back again.
+                VideoTracker.videoDurationMap.remove((adapter.media.get(position) as SocialMedia).src)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zoho.zohosocial.compose.dialogs.imagetagging
+
+import android.view.View
+import android.widget.RelativeLayout
+
+import com.zoho.zohosocial.R
+
+/**
+ * Matches only RelativeLayout views whose id is rlTagInfo.
+ */
+object TagInfoFilter : (View) -> Boolean {
+    override fun invoke(it: View) =
+        it.id == R.id.rlTagInfo && it is RelativeLayout
+}

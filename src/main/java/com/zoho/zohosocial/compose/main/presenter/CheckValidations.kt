@@ -1,0 +1,99 @@
+package com.zoho.zohosocial.compose.main.presenter
+
+import androidx.lifecycle.MutableLiveData
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.RChannel
+import com.zoho.zohosocial.common.utils.data.MLog
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+
+/**
+ * Adds up the validation checks and awaits them, then publishes the overall result on the UI
+ * thread.
+ */
+suspend fun CoroutineScope.checkValidations(
+    text: CharSequence,
+    channels: LinkedHashMap<Int, RChannel>,
+    presenter: ComposePresenterImpl,
+    imagesSize: Int,
+    mainContentHashTagSize: Int,
+    resultLiveData: MutableLiveData<Boolean>,
+    from: String
+) {
+    // Every check is created lazily, so none runs until awaitAll starts the ones added to this
+    // list. The five pre-validations are always added.
+    val validations = mutableListOf<Deferred<Any>>()
+    async(start = CoroutineStart.LAZY) {
+        presenter.preValidation1()
+    }.let {
+        validations.add(it)
+    }
+    async(start = CoroutineStart.LAZY) {
+        presenter.preValidation2()
+    }.let {
+        validations.add(it)
+    }
+    async(start = CoroutineStart.LAZY) {
+        presenter.preValidation3(channels)
+    }.let {
+        validations.add(it)
+    }
+    async(start = CoroutineStart.LAZY) {
+        presenter.preValidation4(text, imagesSize)
+    }.let {
+        validations.add(it)
+    }
+    async(start = CoroutineStart.LAZY) {
+        presenter.preValidation5(channels, imagesSize)
+    }.let {
+        validations.add(it)
+    }
+
+    // Text and media checks only join the awaited list when there is something to validate
+    val tvVs = listOf(
+        async(start = CoroutineStart.LAZY) { presenter.textValidation1(channels, text) },
+        async(start = CoroutineStart.LAZY) { presenter.textValidation2(channels, text) },
+        async(start = CoroutineStart.LAZY) {
+            presenter.textValidation3(
+                channels,
+                mainContentHashTagSize
+            )
+        }
+    )
+
+    if (text.isNotEmpty() && channels.isNotEmpty()) {
+        MLog.e("VALIDATION_CHECK", "textValidation added")
+        validations.addAll(tvVs)
+    } else {
+        // With no text or no channels, the text checks are never started and the fallback runs on
+        // the main thread instead.
+        launch(Dispatchers.Main) {
+            presenter.checkValidationsFallback()
+        }
+    }
+    // Clears before the media checks, which start only when awaitAll runs them.
+    presenter.clearMediaValidation()
+
+    val mvVs = listOf(
+        async(start = CoroutineStart.LAZY) { presenter.mediaValidation1(channels) },
+        async(start = CoroutineStart.LAZY) { presenter.mediaValidation2(channels) },
+        async(start = CoroutineStart.LAZY) { presenter.mediaValidation3(channels) },
+        async(start = CoroutineStart.LAZY) { presenter.mediaValidation4(channels) }
+    )
+
+    if (presenter.contract.imagesList.isNotEmpty()) {
+        MLog.e("VALIDATION_CHECK", "mediaValidation added")
+        validations.addAll(mvVs)
+    }
+    // Starts the collected checks together and waits for all of them. If any check fails, awaitAll
+    // throws and no result is published.
+    validations.awaitAll()
+    RunOnUiThread().safely {
+        presenter.publishValidationResult(resultLiveData, from)
+    }
+}

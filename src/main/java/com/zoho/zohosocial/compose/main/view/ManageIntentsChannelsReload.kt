@@ -1,0 +1,13 @@
+package com.zoho.zohosocial.compose.main.view
+
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.RChannel
+
+/**
+ * Function object that hands each channel list to updateChannelsRecyclerView on the activity.
+ */
+internal class ManageIntentsChannelsReload(private val receiver: ComposeStoryActivity) :
+    (ArrayList<RChannel>) -> Unit {
+    override fun invoke(p1: ArrayList<RChannel>) {
+        receiver.updateChannelsRecyclerView(p1)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zoho.zohosocial.compose.main.view
+
+import android.content.Intent
+
+/**
+ * Deferred callback that hands the stored intent to handleSendSingleMedia when run.
+ */
+internal class SendSingleMediaAction6(
+    private val activity: ComposeStoryActivity,
+    private val intent: Intent
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.handleSendSingleMedia(intent)
+    }
+}

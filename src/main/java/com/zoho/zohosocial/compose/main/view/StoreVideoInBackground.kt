@@ -1,0 +1,57 @@
+package com.zoho.zohosocial.compose.main.view
+
+import android.media.MediaMetadataRetriever
+import com.zoho.zohosocial.compose.data.GalleryData
+import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
+import java.io.File
+
+internal suspend fun ComposeActivity.storeVideoInBackground(
+    galleryList: ArrayList<GalleryData>,
+    position: Int,
+    compressed: Boolean
+) {
+    // Only the first gallery entry is used, and this is outside the try, so an empty list throws.
+    val videoInfo = galleryList.first()
+    val vidFile = File(videoInfo.photoUri)
+    try {
+        val media = MediaMetadataRetriever()
+        media.setDataSource(vidFile.absolutePath)
+        // Missing rotation metadata counts as 0 (unrotated), and a non-numeric value throws into
+        // the catch below.
+        val orientation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
+
+        // Backfill runs only for mediaType 3, and only for fields that are still zero.
+        if (((videoInfo.width == 0) || (videoInfo.height == 0) ||  (videoInfo.duration == 0)) && videoInfo.mediaType == 3){
+            //Fill in missing width, height and duration from the video's metadata
+            if (videoInfo.width == 0)
+                videoInfo.width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+            if (videoInfo.height == 0)
+                videoInfo.height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+            if (videoInfo.duration == 0 && videoInfo.mediaType == 3)
+                videoInfo.duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+        }
+
+        (composeMediaList[position] as ComposeMediaViewModel).media.photoId = videoInfo.id
+        (composeMediaList[position] as ComposeMediaViewModel).media.src = vidFile.absolutePath
+        (composeMediaList[position] as ComposeMediaViewModel).media.edited = true
+        // A 90 or 270 degree rotation swaps the sides, so a 1920x1080 stream rotated 90 is stored
+        // as 1080 wide and 1920 high.
+        if(orientation == 90 || orientation == 270){
+            (composeMediaList[position] as ComposeMediaViewModel).media.width = videoInfo.height
+            (composeMediaList[position] as ComposeMediaViewModel).media.height = videoInfo.width
+        } else {
+            (composeMediaList[position] as ComposeMediaViewModel).media.width = videoInfo.width
+            (composeMediaList[position] as ComposeMediaViewModel).media.height = videoInfo.height
+        }
+        (composeMediaList[position] as ComposeMediaViewModel).media.duration = videoInfo.duration
+        (composeMediaList[position] as ComposeMediaViewModel).media.thumbnail = videoInfo.thumbnail.ifEmpty { getDefaultThumbnail(vidFile) }
+        (composeMediaList[position] as ComposeMediaViewModel).media.compressed = compressed
+        (composeMediaList[position] as ComposeMediaViewModel).media.thumbnailList = videoInfo.thumbnailList
+        media.release()
+
+    }catch (e : Exception){
+        e.printStackTrace()
+        // Clears imagesLoading so a failed store does not leave loading set.
+        presenter.imagesLoading = false
+    }
+}

@@ -1,0 +1,19 @@
+package com.zoho.zohosocial.database.portaldatabase
+
+class PortalColumnInfo {
+    /**
+     * Cursor column positions in the CREATE TABLE order, for reading SELECT * rows.
+     */
+    object columnInfo {
+        var portal_name = 0
+        var org_name = 1
+        var social_plan = 2
+        var portal_id = 3
+        var portal_owner = 4
+        var DISPLAY_PLAN = 5
+        var IS_DEFAULT_PORTAL = 6
+        var is_active_subscription = 7
+        var is_portal_admin = 8
+    }
+
+}

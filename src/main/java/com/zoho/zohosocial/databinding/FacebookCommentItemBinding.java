@@ -1,0 +1,378 @@
+package com.zoho.zohosocial.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zoho.zohosocial.R;
+
+/**
+ * Holds direct references to the views of the facebook_comment_item layout, found once in bind.
+ * Every field is non-null once an instance exists, because bind builds one only after each
+ * required view has been found. Unlike the drafts binding, no field refers to the root itself.
+ */
+public final class FacebookCommentItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout bodyFrame;
+
+  @NonNull
+  public final RelativeLayout commentAction;
+
+  @NonNull
+  public final TextView commentDelete;
+
+  @NonNull
+  public final TextView commentLike;
+
+  @NonNull
+  public final TextView commentReply;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final FrameLayout likeCountFrame;
+
+  @NonNull
+  public final ImageView likeImage;
+
+  @NonNull
+  public final TextView likeText;
+
+  @NonNull
+  public final TextView linkContent;
+
+  @NonNull
+  public final ImageView linkImage;
+
+  @NonNull
+  public final TextView linkTitle;
+
+  @NonNull
+  public final CardView linkcard;
+
+  @NonNull
+  public final CardView mediaCard;
+
+  @NonNull
+  public final ImageView playbutton;
+
+  @NonNull
+  public final RecyclerView repliesRecyclerView;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final LinearLayout statusFrame;
+
+  @NonNull
+  public final RelativeLayout thumbnail;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final ImageView userImage;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final CardView videoFrame;
+
+  @NonNull
+  public final TextView videoLabel;
+
+  @NonNull
+  public final ImageView videoThumbnail;
+
+  @NonNull
+  public final TextView viewRepliesLabel;
+
+  @NonNull
+  public final TextView viewmore;
+
+  /**
+   * Private so that instances come only from bind, which has already null-checked every argument.
+   * Many parameters share a type, so swapping two here or in the call in bind would still compile
+   * but bind views to the wrong fields.
+   */
+  private FacebookCommentItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout bodyFrame, @NonNull RelativeLayout commentAction,
+      @NonNull TextView commentDelete, @NonNull TextView commentLike, @NonNull TextView commentReply,
+      @NonNull ImageView image, @NonNull FrameLayout likeCountFrame, @NonNull ImageView likeImage,
+      @NonNull TextView likeText, @NonNull TextView linkContent, @NonNull ImageView linkImage,
+      @NonNull TextView linkTitle, @NonNull CardView linkcard, @NonNull CardView mediaCard,
+      @NonNull ImageView playbutton, @NonNull RecyclerView repliesRecyclerView,
+      @NonNull TextView status, @NonNull LinearLayout statusFrame, @NonNull RelativeLayout thumbnail,
+      @NonNull TextView time, @NonNull ImageView userImage, @NonNull TextView userName,
+      @NonNull CardView videoFrame, @NonNull TextView videoLabel,
+      @NonNull ImageView videoThumbnail, @NonNull TextView viewRepliesLabel,
+      @NonNull TextView viewmore) {
+    this.rootView = rootView;
+    this.bodyFrame = bodyFrame;
+    this.commentAction = commentAction;
+    this.commentDelete = commentDelete;
+    this.commentLike = commentLike;
+    this.commentReply = commentReply;
+    this.image = image;
+    this.likeCountFrame = likeCountFrame;
+    this.likeImage = likeImage;
+    this.likeText = likeText;
+    this.linkContent = linkContent;
+    this.linkImage = linkImage;
+    this.linkTitle = linkTitle;
+    this.linkcard = linkcard;
+    this.mediaCard = mediaCard;
+    this.playbutton = playbutton;
+    this.repliesRecyclerView = repliesRecyclerView;
+    this.status = status;
+    this.statusFrame = statusFrame;
+    this.thumbnail = thumbnail;
+    this.time = time;
+    this.userImage = userImage;
+    this.userName = userName;
+    this.videoFrame = videoFrame;
+    this.videoLabel = videoLabel;
+    this.videoThumbnail = videoThumbnail;
+    this.viewRepliesLabel = viewRepliesLabel;
+    this.viewmore = viewmore;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container and stays
+   * detached.
+   */
+  @NonNull
+  public static FacebookCommentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing parent with false lets the root receive layout params generated by parent while it
+   * stays detached; it is then attached by hand. When attachToParent is true, parent must be
+   * non-null or addView throws NullPointerException.
+   */
+  @NonNull
+  public static FacebookCommentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.facebook_comment_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves each required child by id, in field order, and throws if any is absent. rootView must
+   * be a RelativeLayout; any other type fails the final cast with ClassCastException, but only
+   * after every lookup has passed.
+   */
+  @NonNull
+  public static FacebookCommentItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // id is set before each lookup so that, after a break, it still names the view that was not
+      // found. A lookup added without first updating id would report the previous view instead.
+      id = R.id.bodyFrame;
+      LinearLayout bodyFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bodyFrame == null) {
+        break missingId;
+      }
+
+      // Several ids here use underscores while their fields do not, for example comment_action for
+      // commentAction. Renaming a field therefore does not rename the id to look for in the
+      // layout.
+      id = R.id.comment_action;
+      RelativeLayout commentAction = ViewBindings.findChildViewById(rootView, id);
+      if (commentAction == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_delete;
+      TextView commentDelete = ViewBindings.findChildViewById(rootView, id);
+      if (commentDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_like;
+      TextView commentLike = ViewBindings.findChildViewById(rootView, id);
+      if (commentLike == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_reply;
+      TextView commentReply = ViewBindings.findChildViewById(rootView, id);
+      if (commentReply == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.likeCountFrame;
+      FrameLayout likeCountFrame = ViewBindings.findChildViewById(rootView, id);
+      if (likeCountFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.like_image;
+      ImageView likeImage = ViewBindings.findChildViewById(rootView, id);
+      if (likeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.like_text;
+      TextView likeText = ViewBindings.findChildViewById(rootView, id);
+      if (likeText == null) {
+        break missingId;
+      }
+
+      id = R.id.linkContent;
+      TextView linkContent = ViewBindings.findChildViewById(rootView, id);
+      if (linkContent == null) {
+        break missingId;
+      }
+
+      id = R.id.linkImage;
+      ImageView linkImage = ViewBindings.findChildViewById(rootView, id);
+      if (linkImage == null) {
+        break missingId;
+      }
+
+      id = R.id.linkTitle;
+      TextView linkTitle = ViewBindings.findChildViewById(rootView, id);
+      if (linkTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.linkcard;
+      CardView linkcard = ViewBindings.findChildViewById(rootView, id);
+      if (linkcard == null) {
+        break missingId;
+      }
+
+      id = R.id.mediaCard;
+      CardView mediaCard = ViewBindings.findChildViewById(rootView, id);
+      if (mediaCard == null) {
+        break missingId;
+      }
+
+      id = R.id.playbutton;
+      ImageView playbutton = ViewBindings.findChildViewById(rootView, id);
+      if (playbutton == null) {
+        break missingId;
+      }
+
+      // The list view is only found here. Its adapter and layout manager are not set in this
+      // class, so whoever uses the binding must set them.
+      id = R.id.repliesRecyclerView;
+      RecyclerView repliesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (repliesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.statusFrame;
+      LinearLayout statusFrame = ViewBindings.findChildViewById(rootView, id);
+      if (statusFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.thumbnail;
+      RelativeLayout thumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.userImage;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
+      id = R.id.userName;
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.videoFrame;
+      CardView videoFrame = ViewBindings.findChildViewById(rootView, id);
+      if (videoFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.videoLabel;
+      TextView videoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (videoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.videoThumbnail;
+      ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (videoThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.viewRepliesLabel;
+      TextView viewRepliesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (viewRepliesLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.viewmore;
+      TextView viewmore = ViewBindings.findChildViewById(rootView, id);
+      if (viewmore == null) {
+        break missingId;
+      }
+
+      return new FacebookCommentItemBinding((RelativeLayout) rootView, bodyFrame, commentAction,
+          commentDelete, commentLike, commentReply, image, likeCountFrame, likeImage, likeText,
+          linkContent, linkImage, linkTitle, linkcard, mediaCard, playbutton, repliesRecyclerView,
+          status, statusFrame, thumbnail, time, userImage, userName, videoFrame, videoLabel,
+          videoThumbnail, viewRepliesLabel, viewmore);
+    }
+    // Only the first missing id is reported, even when several views are absent. getResourceName
+    // gives the readable resource name rather than the bare integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

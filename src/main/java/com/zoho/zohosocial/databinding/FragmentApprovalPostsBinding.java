@@ -1,0 +1,379 @@
+package com.zoho.zohosocial.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zoho.zohosocial.R;
+
+/**
+ * A view binding class for the 'fragment_approval_posts' layout file.
+ */
+public final class FragmentApprovalPostsBinding implements ViewBinding {
+  /**
+   * Root of the inflated layout. getRoot exposes it typed as RelativeLayout, so callers can use it
+   * without a cast.
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  /**
+   * Every view field is non-null. bind throws before construction if any required view is absent,
+   * so no partial binding ever exists.
+   */
+  @NonNull
+  public final RecyclerView approvalPostsRecyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout approvalPostsRefresh;
+
+  @NonNull
+  public final FrameLayout dateFilterFrame;
+
+  @NonNull
+  public final ImageView filter;
+
+  @NonNull
+  public final ImageView filterArrow;
+
+  @NonNull
+  public final FrameLayout filterFrame;
+
+  @NonNull
+  public final TextView filterLabel;
+
+  @NonNull
+  public final TextView illustrationContent;
+
+  @NonNull
+  public final FrameLayout illustrationFrame;
+
+  @NonNull
+  public final ImageView illustrationImage;
+
+  @NonNull
+  public final TextView illustrationTitle;
+
+  @NonNull
+  public final FrameLayout networkFilterFrame;
+
+  @NonNull
+  public final ImageView networkFilterIcon;
+
+  @NonNull
+  public final LinearLayout shimmerText;
+
+  @NonNull
+  public final LinearLayout shimmerText1;
+
+  @NonNull
+  public final LinearLayout shimmerText2;
+
+  @NonNull
+  public final LinearLayout shimmerText4;
+
+  @NonNull
+  public final LinearLayout shimmerText5;
+
+  @NonNull
+  public final ImageView shimmeriv;
+
+  @NonNull
+  public final ImageView shimmeriv1;
+
+  @NonNull
+  public final ImageView shimmeriv2;
+
+  @NonNull
+  public final ImageView shimmeriv4;
+
+  @NonNull
+  public final ImageView shimmeriv5;
+
+  @NonNull
+  public final FrameLayout shimmers;
+
+  @NonNull
+  public final TextView tryAgain;
+
+  @NonNull
+  public final TextView tvLineSeparatorBottom;
+
+  @NonNull
+  public final FrameLayout userFilterFrame;
+
+  /**
+   * Private, so instances come only from bind. bind passes each argument only after its lookup
+   * returned non-null.
+   */
+  private FragmentApprovalPostsBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView approvalPostsRecyclerView,
+      @NonNull SwipeRefreshLayout approvalPostsRefresh, @NonNull FrameLayout dateFilterFrame,
+      @NonNull ImageView filter, @NonNull ImageView filterArrow, @NonNull FrameLayout filterFrame,
+      @NonNull TextView filterLabel, @NonNull TextView illustrationContent,
+      @NonNull FrameLayout illustrationFrame, @NonNull ImageView illustrationImage,
+      @NonNull TextView illustrationTitle, @NonNull FrameLayout networkFilterFrame,
+      @NonNull ImageView networkFilterIcon, @NonNull LinearLayout shimmerText,
+      @NonNull LinearLayout shimmerText1, @NonNull LinearLayout shimmerText2,
+      @NonNull LinearLayout shimmerText4, @NonNull LinearLayout shimmerText5,
+      @NonNull ImageView shimmeriv, @NonNull ImageView shimmeriv1, @NonNull ImageView shimmeriv2,
+      @NonNull ImageView shimmeriv4, @NonNull ImageView shimmeriv5, @NonNull FrameLayout shimmers,
+      @NonNull TextView tryAgain, @NonNull TextView tvLineSeparatorBottom,
+      @NonNull FrameLayout userFilterFrame) {
+    this.rootView = rootView;
+    this.approvalPostsRecyclerView = approvalPostsRecyclerView;
+    this.approvalPostsRefresh = approvalPostsRefresh;
+    this.dateFilterFrame = dateFilterFrame;
+    this.filter = filter;
+    this.filterArrow = filterArrow;
+    this.filterFrame = filterFrame;
+    this.filterLabel = filterLabel;
+    this.illustrationContent = illustrationContent;
+    this.illustrationFrame = illustrationFrame;
+    this.illustrationImage = illustrationImage;
+    this.illustrationTitle = illustrationTitle;
+    this.networkFilterFrame = networkFilterFrame;
+    this.networkFilterIcon = networkFilterIcon;
+    this.shimmerText = shimmerText;
+    this.shimmerText1 = shimmerText1;
+    this.shimmerText2 = shimmerText2;
+    this.shimmerText4 = shimmerText4;
+    this.shimmerText5 = shimmerText5;
+    this.shimmeriv = shimmeriv;
+    this.shimmeriv1 = shimmeriv1;
+    this.shimmeriv2 = shimmeriv2;
+    this.shimmeriv4 = shimmeriv4;
+    this.shimmeriv5 = shimmeriv5;
+    this.shimmers = shimmers;
+    this.tryAgain = tryAgain;
+    this.tvLineSeparatorBottom = tvLineSeparatorBottom;
+    this.userFilterFrame = userFilterFrame;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentApprovalPostsBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_* attributes are not resolved against any container. The
+    // caller must attach getRoot() itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentApprovalPostsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here. parent only supplies layout params for the root, and
+    // attaching is done below. That way this call returns the inflated root rather than parent,
+    // and bind gets the layout's own root.
+    View root = inflater.inflate(R.layout.fragment_approval_posts, parent, false);
+    // parent is @Nullable, but passing null together with attachToParent = true throws
+    // NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentApprovalPostsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its resource id in id before searching. A break therefore leaves id holding
+    // the id of the first view not found. Lookups run in field order, so if several are missing
+    // only the first is reported.
+    missingId: {
+      id = R.id.approvalPostsRecyclerView;
+      // findChildViewById searches below rootView, not rootView itself. A required id placed on
+      // the root view would count as missing.
+      RecyclerView approvalPostsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (approvalPostsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.approvalPostsRefresh;
+      SwipeRefreshLayout approvalPostsRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (approvalPostsRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.dateFilterFrame;
+      FrameLayout dateFilterFrame = ViewBindings.findChildViewById(rootView, id);
+      if (dateFilterFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.filter;
+      ImageView filter = ViewBindings.findChildViewById(rootView, id);
+      if (filter == null) {
+        break missingId;
+      }
+
+      id = R.id.filterArrow;
+      ImageView filterArrow = ViewBindings.findChildViewById(rootView, id);
+      if (filterArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.filterFrame;
+      FrameLayout filterFrame = ViewBindings.findChildViewById(rootView, id);
+      if (filterFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.filterLabel;
+      TextView filterLabel = ViewBindings.findChildViewById(rootView, id);
+      if (filterLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationContent;
+      TextView illustrationContent = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationContent == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationFrame;
+      FrameLayout illustrationFrame = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationImage;
+      ImageView illustrationImage = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationImage == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationTitle;
+      TextView illustrationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.networkFilterFrame;
+      FrameLayout networkFilterFrame = ViewBindings.findChildViewById(rootView, id);
+      if (networkFilterFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.networkFilterIcon;
+      ImageView networkFilterIcon = ViewBindings.findChildViewById(rootView, id);
+      if (networkFilterIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text;
+      LinearLayout shimmerText = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text1;
+      LinearLayout shimmerText1 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text2;
+      LinearLayout shimmerText2 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text4;
+      LinearLayout shimmerText4 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText4 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text5;
+      LinearLayout shimmerText5 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText5 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv;
+      ImageView shimmeriv = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv1;
+      ImageView shimmeriv1 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv2;
+      ImageView shimmeriv2 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv4;
+      ImageView shimmeriv4 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv5;
+      ImageView shimmeriv5 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmers;
+      FrameLayout shimmers = ViewBindings.findChildViewById(rootView, id);
+      if (shimmers == null) {
+        break missingId;
+      }
+
+      id = R.id.tryAgain;
+      TextView tryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (tryAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLineSeparatorBottom;
+      TextView tvLineSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (tvLineSeparatorBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.userFilterFrame;
+      FrameLayout userFilterFrame = ViewBindings.findChildViewById(rootView, id);
+      if (userFilterFrame == null) {
+        break missingId;
+      }
+
+      // Reached only when all 27 lookups succeed. The cast assumes the layout root is a
+      // RelativeLayout; binding a view of another type throws ClassCastException here.
+      return new FragmentApprovalPostsBinding((RelativeLayout) rootView, approvalPostsRecyclerView,
+          approvalPostsRefresh, dateFilterFrame, filter, filterArrow, filterFrame, filterLabel,
+          illustrationContent, illustrationFrame, illustrationImage, illustrationTitle,
+          networkFilterFrame, networkFilterIcon, shimmerText, shimmerText1, shimmerText2,
+          shimmerText4, shimmerText5, shimmeriv, shimmeriv1, shimmeriv2, shimmeriv4, shimmeriv5,
+          shimmers, tryAgain, tvLineSeparatorBottom, userFilterFrame);
+    }
+    // Reached only through a break. The numeric id is turned into its full resource name, e.g.
+    // "<package>:id/tryAgain", for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view fails fast with an exception; bind never returns null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package com.zoho.zohosocial.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zoho.zohosocial.R;
+
+/**
+ * Typed references to fragment_smart_q_next_seven_days. Both child fields are non-null once bind
+ * returns.
+ */
+public final class FragmentSmartQNextSevenDaysBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView smartQRecyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout smartQRefresh;
+
+  private FragmentSmartQNextSevenDaysBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView smartQRecyclerView, @NonNull SwipeRefreshLayout smartQRefresh) {
+    this.rootView = rootView;
+    this.smartQRecyclerView = smartQRecyclerView;
+    this.smartQRefresh = smartQRefresh;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSmartQNextSevenDaysBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout_ attributes are not turned into LayoutParams, and the view
+    // is left detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSmartQNextSevenDaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view the layout root. The parent, if given, only provides
+    // LayoutParams at this point.
+    View root = inflater.inflate(R.layout.fragment_smart_q_next_seven_days, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSmartQNextSevenDaysBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id still set.
+    int id;
+    // smartQRecyclerView is checked before smartQRefresh. If both are absent, only the recycler's
+    // id is reported.
+    missingId: {
+      id = R.id.smartQRecyclerView;
+      RecyclerView smartQRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (smartQRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.smartQRefresh;
+      SwipeRefreshLayout smartQRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartQRefresh == null) {
+        break missingId;
+      }
+
+      // Casting requires that rootView is this layout's LinearLayout root.
+      return new FragmentSmartQNextSevenDaysBinding((LinearLayout) rootView, smartQRecyclerView,
+          smartQRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

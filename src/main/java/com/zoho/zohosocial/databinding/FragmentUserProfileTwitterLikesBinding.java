@@ -1,0 +1,275 @@
+package com.zoho.zohosocial.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zoho.zohosocial.R;
+
+/**
+ * Typed handle on the views of R.layout.fragment_user_profile_twitter_likes. Instances come only
+ * from bind, so every public field is non-null and points at a view below getRoot().
+ */
+public final class FragmentUserProfileTwitterLikesBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView illustrationContent;
+
+  @NonNull
+  public final FrameLayout illustrationFrame;
+
+  @NonNull
+  public final ImageView illustrationImage;
+
+  @NonNull
+  public final TextView illustrationTitle;
+
+  @NonNull
+  public final SwipeRefreshLayout refresh;
+
+  @NonNull
+  public final LinearLayout shimmerText;
+
+  @NonNull
+  public final LinearLayout shimmerText1;
+
+  @NonNull
+  public final LinearLayout shimmerText2;
+
+  @NonNull
+  public final LinearLayout shimmerText4;
+
+  @NonNull
+  public final LinearLayout shimmerText5;
+
+  @NonNull
+  public final ImageView shimmeriv;
+
+  @NonNull
+  public final ImageView shimmeriv1;
+
+  @NonNull
+  public final ImageView shimmeriv2;
+
+  @NonNull
+  public final ImageView shimmeriv4;
+
+  @NonNull
+  public final ImageView shimmeriv5;
+
+  @NonNull
+  public final FrameLayout shimmers;
+
+  @NonNull
+  public final TextView tryAgain;
+
+  @NonNull
+  public final RecyclerView twitterLikesRecyclerView;
+
+  /**
+   * Private so the all-present check in bind cannot be skipped; it only stores the references it
+   * is given.
+   */
+  private FragmentUserProfileTwitterLikesBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView illustrationContent, @NonNull FrameLayout illustrationFrame,
+      @NonNull ImageView illustrationImage, @NonNull TextView illustrationTitle,
+      @NonNull SwipeRefreshLayout refresh, @NonNull LinearLayout shimmerText,
+      @NonNull LinearLayout shimmerText1, @NonNull LinearLayout shimmerText2,
+      @NonNull LinearLayout shimmerText4, @NonNull LinearLayout shimmerText5,
+      @NonNull ImageView shimmeriv, @NonNull ImageView shimmeriv1, @NonNull ImageView shimmeriv2,
+      @NonNull ImageView shimmeriv4, @NonNull ImageView shimmeriv5, @NonNull FrameLayout shimmers,
+      @NonNull TextView tryAgain, @NonNull RecyclerView twitterLikesRecyclerView) {
+    this.rootView = rootView;
+    this.illustrationContent = illustrationContent;
+    this.illustrationFrame = illustrationFrame;
+    this.illustrationImage = illustrationImage;
+    this.illustrationTitle = illustrationTitle;
+    this.refresh = refresh;
+    this.shimmerText = shimmerText;
+    this.shimmerText1 = shimmerText1;
+    this.shimmerText2 = shimmerText2;
+    this.shimmerText4 = shimmerText4;
+    this.shimmerText5 = shimmerText5;
+    this.shimmeriv = shimmeriv;
+    this.shimmeriv1 = shimmeriv1;
+    this.shimmeriv2 = shimmeriv2;
+    this.shimmeriv4 = shimmeriv4;
+    this.shimmeriv5 = shimmeriv5;
+    this.shimmers = shimmers;
+    this.tryAgain = tryAgain;
+    this.twitterLikesRecyclerView = twitterLikesRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // Always the same view that bind was given, so identity comparisons with it hold.
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentUserProfileTwitterLikesBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout params are not resolved against any container and nothing
+    // is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUserProfileTwitterLikesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach=false lets parent supply LayoutParams for the root but returns
+    // the root itself rather than parent, which is what bind needs.
+    View root = inflater.inflate(R.layout.fragment_user_profile_twitter_likes, parent, false);
+    // A true attachToParent needs a non-null parent, otherwise addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUserProfileTwitterLikesBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one breaks out and its id is reported.
+    int id;
+    // Every break jumps past the return below, leaving id set to the lookup that failed.
+    missingId: {
+      // This order decides which id is reported when several views are missing, because only the
+      // first one is named.
+      id = R.id.illustrationContent;
+      TextView illustrationContent = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationContent == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationFrame;
+      FrameLayout illustrationFrame = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationImage;
+      ImageView illustrationImage = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationImage == null) {
+        break missingId;
+      }
+
+      id = R.id.illustrationTitle;
+      TextView illustrationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh;
+      SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
+      if (refresh == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text;
+      LinearLayout shimmerText = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text1;
+      LinearLayout shimmerText1 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text2;
+      LinearLayout shimmerText2 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text4;
+      LinearLayout shimmerText4 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText4 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_text5;
+      LinearLayout shimmerText5 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerText5 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv;
+      ImageView shimmeriv = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv1;
+      ImageView shimmeriv1 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv2;
+      ImageView shimmeriv2 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv4;
+      ImageView shimmeriv4 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeriv5;
+      ImageView shimmeriv5 = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeriv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmers;
+      FrameLayout shimmers = ViewBindings.findChildViewById(rootView, id);
+      if (shimmers == null) {
+        break missingId;
+      }
+
+      id = R.id.tryAgain;
+      TextView tryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (tryAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.twitterLikesRecyclerView;
+      RecyclerView twitterLikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (twitterLikesRecyclerView == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if rootView is not a RelativeLayout, for example a view
+      // inflated from another layout.
+      return new FragmentUserProfileTwitterLikesBinding((RelativeLayout) rootView,
+          illustrationContent, illustrationFrame, illustrationImage, illustrationTitle, refresh,
+          shimmerText, shimmerText1, shimmerText2, shimmerText4, shimmerText5, shimmeriv, shimmeriv1,
+          shimmeriv2, shimmeriv4, shimmeriv5, shimmers, tryAgain, twitterLikesRecyclerView);
+    }
+    // getResourceName gives the full "package:type/entry" form, so a missing tryAgain reads
+    // "Missing required view with ID: com.zoho.zohosocial:id/tryAgain".
+    String missingId = rootView.getResources().getResourceName(id);
+    // The mismatch between layout and binding surfaces here at bind time, not later as a null
+    // field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.main.home.model
+
+/**
+ * Contract for refreshing brand health; results arrive only through the callbacks.
+ */
+interface HomeInteractor {
+    fun refreshBrandHealth(
+        onSuccess: () -> Unit,
+        onFailure: (String) -> Unit
+    )
+}

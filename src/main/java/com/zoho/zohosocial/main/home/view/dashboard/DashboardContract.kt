@@ -1,0 +1,23 @@
+package com.zoho.zohosocial.main.home.view.dashboard
+
+import android.content.Context
+
+/**
+ * Dashboard contract
+ */
+interface DashboardContract {
+
+    fun initViews()
+
+    fun onRefreshSuccess()
+
+    /**
+     * Callers that omit a message get this generic fallback text.
+     */
+    fun onRefreshFailure(error: String = "Something went wrong!!!")
+
+    fun getMyContext(): Context
+
+    fun setRefreshingStatus(status: Boolean)
+
+}

@@ -1,0 +1,6 @@
+package com.zoho.zohosocial.main.home.view.dashboard
+
+/**
+ * Plan Upgrade contract
+ */
+interface PlanUpgradeContract

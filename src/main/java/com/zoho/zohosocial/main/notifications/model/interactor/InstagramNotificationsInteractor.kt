@@ -1,0 +1,12 @@
+package com.zoho.zohosocial.main.notifications.model.interactor
+
+interface InstagramNotificationsInteractor {
+    /**
+     * Only failures are reported, as a message string; there is no success callback.
+     */
+    fun markAsRead(
+        postid: String?,
+        notificationid: String?,
+        onFailure: (String) -> Unit
+    )
+}

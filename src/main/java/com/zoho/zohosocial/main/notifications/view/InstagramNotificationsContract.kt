@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.main.notifications.view
+
+import android.content.Context
+
+import androidx.recyclerview.widget.RecyclerView
+
+interface InstagramNotificationsContract {
+    fun updateRecyclerView(list: ArrayList<NotificationViewModel>)
+    fun getMyContext(): Context
+    fun getRecyclerView(): RecyclerView?
+}

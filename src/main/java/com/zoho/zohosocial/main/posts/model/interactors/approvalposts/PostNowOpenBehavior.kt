@@ -1,0 +1,28 @@
+package com.zoho.zohosocial.main.posts.model.interactors.approvalposts
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
+
+internal class PostNowOpenBehavior(
+    private val interactor: ApprovalPostsInteractorImpl
+) : () -> Unit {
+    override fun invoke() {
+        // Any ctx that is not a SocialPostDetailActivity is cast to MainActivity, so another
+        // context type throws ClassCastException here.
+        if (interactor.ctx is SocialPostDetailActivity) {
+            // The detail screen words its message as "story" or "post" from isStory; the
+            // MainActivity variant takes no message.
+            val msg = (interactor.ctx as SocialPostDetailActivity).resources.getString(
+                R.string.post_inprogress_status, if((interactor.ctx as SocialPostDetailActivity).isStory)
+                    "story" else
+                    "post"
+            )
+            (interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior(
+                msg
+            )
+        } else {
+            (interactor.ctx as MainActivity).openPostStatusBottomBehavior()
+        }
+    }
+}

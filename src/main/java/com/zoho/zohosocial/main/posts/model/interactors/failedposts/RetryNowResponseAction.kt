@@ -1,0 +1,34 @@
+package com.zoho.zohosocial.main.posts.model.interactors.failedposts
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.compose.data.PostResponse
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.home.view.main.MainContract
+import com.zoho.zohosocial.main.posts.model.SocialPostModel
+
+class RetryNowResponseAction(
+        private val flag: Int,
+        private val interactor: FailedPostsInteractorImpl,
+        private val onSuccessCallback: (success: String) -> Unit,
+        private val post: SocialPostModel,
+        private val postResponseList: ArrayList<PostResponse>
+) : () -> Unit {
+    /**
+     * Flag 0 means every network succeeded. Otherwise the per-network results are shown and
+     * onSuccessCallback is not called.
+     */
+    override fun invoke() {
+        // The story wording reads the list filter, so ctx must be a MainActivity here.
+        if (flag == 0) {
+            (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
+                    (interactor.ctx as MainActivity).resources.getString(
+                            R.string.main_publish_success,
+                            if ((interactor.ctx as MainActivity).failedPostFilterModel.network_post_type == 1) "story" else "post"
+                    )
+            )
+            onSuccessCallback(post.postid)
+        } else {
+            (interactor.ctx as MainContract).showPostResponse(response = postResponseList)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zoho.zohosocial.main.posts.view.adapters.draftsadapter
+
+import android.text.Spannable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHDraft
+
+/**
+ * The holder must be a VHDraft, or every cast here throws ClassCastException.
+ */
+internal class StatusTextUpdate28(private val message:String,private val holder:RecyclerView.ViewHolder,private val text:Spannable):()->Unit{
+    override fun invoke(){
+        // An empty message hides both the status text and view more.
+        if(message.isNotEmpty()){
+            (holder as VHDraft).status.visibility = View.VISIBLE
+            (holder as VHDraft).status.text = text
+
+            // collapse long texts to 8 lines once the layout is known
+            (holder as VHDraft).status.post {
+                // Over 8 lines truncates to 8 and shows view more; tapping it restores unlimited
+                // lines.
+                if ((holder as VHDraft).status.lineCount > 8) {
+                    (holder as VHDraft).status.maxLines = 8
+                    (holder as VHDraft).viewmore.visibility = View.VISIBLE
+                } else {
+                    (holder as VHDraft).status.maxLines = Integer.MAX_VALUE
+                    (holder as VHDraft).viewmore.visibility = View.GONE
+                }
+            }
+        }else{
+            (holder as VHDraft).status.visibility = View.GONE
+            (holder as VHDraft).viewmore.visibility = View.GONE
+        }
+        (holder as VHDraft).viewmore.setOnClickListener{
+            (holder as VHDraft).status.maxLines = Integer.MAX_VALUE
+            (holder as VHDraft).viewmore.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds repostPostFailure on this adapter. The descriptor records a (BlueskyPost, Int) method
+ * returning void, which matches arity 2.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder29_2(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        2,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "repostPostFailure",
+        "repostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/bluesky/BlueskyPost;I)V",
+        0
+    ), Function2<BlueskyPost, Int, Unit> {
+    /**
+     * Both arguments are forwarded in order, and this holder keeps a strong reference to the
+     * adapter.
+     */
+    override fun invoke(p1: BlueskyPost, p2: Int) {
+        (receiver as PublishedPostsAdapter).repostPostFailure(p1, p2)
+    }
+}

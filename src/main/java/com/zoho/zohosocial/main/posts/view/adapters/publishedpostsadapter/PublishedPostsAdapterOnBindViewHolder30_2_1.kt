@@ -1,0 +1,14 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import kotlin.jvm.internal.Lambda
+
+internal class PublishedPostsAdapterOnBindViewHolder30_2_1(private val adapter: PublishedPostsAdapter) :
+    Lambda<Unit>(0),
+    Function0<Unit> {
+    /**
+     * Shows the adapter's deletePostLoadingDialog each time this zero-argument callback runs.
+     */
+    override fun invoke() {
+        this.adapter.deletePostLoadingDialog.show()
+    }
+}

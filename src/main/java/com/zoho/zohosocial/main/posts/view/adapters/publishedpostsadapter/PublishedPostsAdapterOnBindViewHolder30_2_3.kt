@@ -1,0 +1,25 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound to deleteGMBReplyFailure. The owner, name and descriptor strings must all agree with that
+ * method's declaration.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder30_2_3(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "deleteGMBReplyFailure",
+        "deleteGMBReplyFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * The cast always holds, since the only receiver ever stored is the constructor's adapter.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).deleteGMBReplyFailure(p1)
+    }
+}

@@ -1,0 +1,25 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * References undoRetweetPostSuccess. The 40_1_1 holder binds the same method, so both paths share
+ * one handler.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder34_1_1(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "undoRetweetPostSuccess",
+        "undoRetweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * Passes the ViewModel straight through to the adapter, with no checks made here.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(p1)
+    }
+}

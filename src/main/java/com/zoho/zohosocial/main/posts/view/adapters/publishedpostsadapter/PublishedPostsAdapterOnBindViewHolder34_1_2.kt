@@ -1,0 +1,25 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * References undoRetweetPostFailure with one ViewModel argument. Arity 1 must match the Function1
+ * interface implemented here.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder34_1_2(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "undoRetweetPostFailure",
+        "undoRetweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * Delegates to the bound adapter, and the 40_1_2 holder binds this same target.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(p1)
+    }
+}

@@ -1,0 +1,25 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * References dislikeFacebookPostFailure with arity 1. If the target is renamed or retyped, the
+ * name and descriptor must change with it.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder3_4(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "dislikeFacebookPostFailure",
+        "dislikeFacebookPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * The cast always holds, since only the constructor's adapter is ever stored as receiver.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).dislikeFacebookPostFailure(p1)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds undoRetweetPostSuccess, the same target as 34_1_1. Both invoke one adapter method with the
+ * ViewModel.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder40_1_1(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "undoRetweetPostSuccess",
+        "undoRetweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * Dispatches through the stored receiver rather than a typed field, which is why the cast is
+     * needed.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(p1)
+    }
+}

@@ -1,0 +1,25 @@
+package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds undoRetweetPostFailure. Arity 1 and the ViewModel descriptor must match that method's
+ * declaration exactly.
+ */
+internal class PublishedPostsAdapterOnBindViewHolder40_1_2(adapter: PublishedPostsAdapter) :
+    FunctionReferenceImpl(
+        1,
+        adapter,
+        PublishedPostsAdapter::class.java,
+        "undoRetweetPostFailure",
+        "undoRetweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
+        0
+    ), Function1<ViewModel, Unit> {
+    /**
+     * Forwards the ViewModel unchanged to the adapter that was bound at construction.
+     */
+    override fun invoke(p1: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(p1)
+    }
+}

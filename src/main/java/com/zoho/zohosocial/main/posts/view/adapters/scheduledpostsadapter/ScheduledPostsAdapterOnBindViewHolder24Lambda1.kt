@@ -1,0 +1,26 @@
+package com.zoho.zohosocial.main.posts.view.adapters.scheduledpostsadapter
+
+import android.content.Intent
+import android.net.Uri
+import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
+
+/** Opens the first Google My Business link in a browser, adding https:// when it has no scheme. */
+internal class ScheduledPostsAdapterOnBindViewHolder24Lambda1(
+    private val gmbData: HashMap<String, String>,
+    private val adapter: ScheduledPostsAdapter
+) : () -> Unit {
+
+    /**
+     * The adapter context must be a SocialPostDetailActivity, or the cast throws.
+     */
+    override fun invoke() {
+        val intent = Intent(Intent.ACTION_VIEW)
+        // Takes the first HashMap value, whose order is unspecified. An empty map makes first()
+        // throw. A value containing "http" anywhere is used unchanged.
+        intent.data = Uri.parse(
+            if (gmbData.values.first().contains("http")) gmbData.values.first()
+            else "https://" + gmbData.values.first()
+        )
+        (adapter.ctx as SocialPostDetailActivity).startActivity(intent)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.zohosocial.main.posts.view.publishedposts
+
+/**
+ * Stores the fragment and runs its editAsNewPost whenever invoked.
+ */
+class EditAsNewPostAction31(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+
+override  fun invoke() {
+fragment.editAsNewPost()
+}
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.zohosocial.main.posts.view.publishedposts
+
+/**
+ * Holds the fragment; each invoke call runs its editAsNewPost.
+ */
+class EditAsNewPostAction53(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+
+override  fun invoke() {
+fragment.editAsNewPost()
+}
+
+}

@@ -1,0 +1,270 @@
+package com.zoho.zohosocial.posts.instagramreply.view
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.IntentScreenActions
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.instagramdetail.INComments
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.common.utils.data.numberformatter.NumberFormatter
+import com.zoho.zohosocial.common.utils.views.animation.MyBounceInterpolator
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants.BOLD
+import com.zoho.zohosocial.common.utils.views.font.FontsConstants.SEMIBOLD
+import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.databinding.DialogFacebookDeleteCommentBinding
+import com.zoho.zohosocial.databinding.InstagramCommentItemBinding
+import com.zoho.zohosocial.posts.instagramreply.presenter.InstagramRepliesPresenterImpl
+import com.zoho.zohosocial.posts.postdetail.presenter.PostDetailPresenterImpl
+import com.zoho.zohosocial.posts.postdetail.view.adapters.InstagramRepliesAdapter
+import com.zoho.zohosocial.posts.postdetail.view.postsviewmodel.VHInstagramComment
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewModel> = arrayListOf(), var presenter : Any, var brand : RBrand) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    lateinit var ctx:Context
+    lateinit var bounceAnim: Animation
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // These are reassigned on every holder creation, so all rows share the latest context and
+        // one bounceAnim instance.
+        ctx = parent.context
+        bounceAnim = AnimationUtils.loadAnimation(ctx, R.anim.bounce)
+        bounceAnim.interpolator = MyBounceInterpolator(0.5, 20.0)
+        return VHInstagramComment(InstagramCommentItemBinding.inflate(LayoutInflater.from(ctx),parent,false))
+    }
+
+    override fun getItemCount(): Int = commentsList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if(holder is VHInstagramComment){
+            val currentHolder = holder
+            // The row is read at absoluteAdapterPosition, not the position argument.
+            val instagramcomment = commentsList[holder.absoluteAdapterPosition].inComment
+
+            // When inComment is null, only the typefaces below are applied, and the holder keeps
+            // whatever it showed before.
+            if(instagramcomment != null){
+                currentHolder.userName.text = instagramcomment.username
+                currentHolder.time.text = instagramcomment.displayTime
+                // The text is set from the UI thread, and status.post defers the line check until
+                // after layout, when lineCount is known. For example, 12 lines are cut to 8 with
+                // "view more" shown, while 8 or fewer show in full.
+                CoroutineScope(Dispatchers.IO).launch {
+                    RunOnUiThread(ctx).safely {
+                        if(instagramcomment.text.isNotEmpty()){
+                            currentHolder.status.visibility = View.VISIBLE
+                            currentHolder.statusFrame.visibility = View.VISIBLE
+                            currentHolder.status.text = instagramcomment.text
+                            currentHolder.status.post {
+                                if (currentHolder.status.lineCount>8){
+                                    currentHolder.status.maxLines = 8
+                                    currentHolder.viewmore.visibility = View.VISIBLE
+                                }else{
+                                    currentHolder.status.maxLines = Int.MAX_VALUE
+                                    currentHolder.viewmore.visibility = View.GONE
+                                }
+                            }
+                        }else{
+                            currentHolder.status.visibility = View.GONE
+                            currentHolder.statusFrame.visibility = View.GONE
+                            currentHolder.viewmore.visibility = View.GONE
+                        }
+                        currentHolder.viewmore.setOnClickListener {
+                            currentHolder.status.maxLines = Int.MAX_VALUE
+                            currentHolder.viewmore.visibility = View.GONE
+                        }
+                    }
+                }
+                // Visibility is also set here synchronously, so the row does not show stale
+                // visibility from a recycled holder while the posted block is pending.
+                if(instagramcomment.text.isEmpty()){
+                    currentHolder.status.visibility = View.GONE
+                    currentHolder.statusFrame.visibility = View.GONE
+                }else{
+                    currentHolder.status.visibility = View.VISIBLE
+                    currentHolder.statusFrame.visibility = View.VISIBLE
+                }
+
+                if (instagramcomment.replies.isNotEmpty()) {
+                    currentHolder.viewRepliesLabel.visibility = View.VISIBLE
+                    currentHolder.repliesRecyclerView.visibility = View.VISIBLE
+                    // A new layout manager and replies adapter are created on each bind.
+                    currentHolder.repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
+                    currentHolder.repliesRecyclerView.adapter = InstagramRepliesAdapter(instagramcomment.replies,instagramcomment,brand)
+                } else {
+                    currentHolder.viewRepliesLabel.visibility = View.GONE
+                    currentHolder.repliesRecyclerView.visibility = View.GONE
+                }
+
+                currentHolder.viewRepliesLabel.setOnClickListener {
+                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
+                }
+
+                currentHolder.repliesRecyclerView.setOnClickListener {
+                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
+                }
+
+                // A zero count hides both the number and the icon. Any other value is shortened by
+                // NumberFormatter.
+                if(instagramcomment.like_count != 0){
+                    currentHolder.like_text.text = NumberFormatter.format(instagramcomment.like_count)
+                    currentHolder.like_text.visibility = View.VISIBLE
+                    currentHolder.like_image.visibility = View.VISIBLE
+                    // The same Animation object drives both views, and they restart together on
+                    // every bind with a nonzero count.
+                    currentHolder.like_text.startAnimation(bounceAnim)
+                    currentHolder.like_image.startAnimation(bounceAnim)
+
+                }else{
+                    currentHolder.like_text.visibility = View.GONE
+                    currentHolder.like_image.visibility = View.GONE
+                }
+
+                currentHolder.comment_reply.setOnClickListener {
+                    // This requires the rows to be hosted by InstagramRepliesActivity. Any other
+                    // context makes the cast throw when reply is tapped.
+                    val currentCtx = ctx
+                    (currentCtx as InstagramRepliesActivity).updateTextInKeyboard(instagramcomment.username,true)
+                }
+                currentHolder.comment_delete.setOnClickListener {
+                    // presenter is typed Any, so the delete flow is picked by its runtime type.
+                    // Any other type makes the delete tap do nothing.
+                    var presenter1 = presenter
+                    if(presenter1 is PostDetailPresenterImpl){
+                        val dialog = Dialog(ctx)
+                        val binding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
+                        dialog.setContentView(binding.root)
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+                        binding.drafttitle.typeface = FontsHelper.get(ctx, BOLD)
+                        binding.message.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.no.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.yes.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.no.setOnClickListener {
+                            dialog.dismiss()
+                        }
+                        // The comment is deleted first, then the dialog is dismissed. "no" only
+                        // dismisses.
+                        binding.yes.setOnClickListener {
+                            (presenter as? PostDetailPresenterImpl)?.deleteComment(instagramcomment)
+                            dialog.dismiss()
+                        }
+                        dialog.show()
+                    }else if (presenter1 is InstagramRepliesPresenterImpl){
+                        val dialog = Dialog(ctx)
+                        val binding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
+                        dialog.setContentView(binding.root)
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+                        binding.drafttitle.typeface = FontsHelper.get(ctx, BOLD)
+                        binding.message.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.no.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.yes.typeface = FontsHelper.get(ctx, SEMIBOLD)
+                        binding.no.setOnClickListener {
+                            dialog.dismiss()
+                        }
+                        // The presenter's own success and failure handlers are passed as callbacks
+                        // for this delete.
+                        binding.yes.setOnClickListener {
+                            (presenter as? InstagramRepliesPresenterImpl)?.deleteComment(instagramcomment,(presenter as InstagramRepliesPresenterImpl)::deleteCommentSuccess,(presenter as InstagramRepliesPresenterImpl)::deleteCommentFailure)
+                            dialog.dismiss()
+                        }
+                        dialog.show()
+                    }
+                }
+
+                // Reply and delete are shown or hidden together, and only when all three
+                // conditions hold.
+                if(brand.instagram_business && instagramcomment.canReply && brand.is_comment_allowed()){
+                    currentHolder.comment_reply.visibility = View.VISIBLE
+                    currentHolder.comment_delete.visibility = View.VISIBLE
+                }else{
+                    currentHolder.comment_reply.visibility = View.GONE
+                    currentHolder.comment_delete.visibility = View.GONE
+                }
+
+            }
+            // Fonts are reapplied on every bind, whether or not inComment is null.
+            currentHolder.userName.typeface = FontsHelper.get(ctx, SEMIBOLD)
+            currentHolder.time.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            currentHolder.status.typeface = FontsHelper.get(ctx,FontsConstants.REGULAR)
+            currentHolder.comment_reply.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            currentHolder.comment_delete.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            currentHolder.viewRepliesLabel.typeface = FontsHelper.get(ctx, SEMIBOLD)
+            currentHolder.like_text.typeface = FontsHelper.get(ctx,SEMIBOLD)
+        }
+    }
+
+    /**
+     * The diff is computed before commentsList is cleared, because the callback holds commentsList
+     * itself as oldList; clearing first would leave it comparing against an empty list. For the
+     * same reason, newList must not be commentsList, or clear() empties both.
+     */
+    fun updateItems(newList: ArrayList<InstagramDetailViewModel>) {
+        val diffCallback = InstagramDetailDiffCallback(commentsList, newList)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+        commentsList.clear()
+        commentsList.addAll(newList)
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    class InstagramDetailDiffCallback(
+        var oldList: ArrayList<InstagramDetailViewModel>,
+        var newList: ArrayList<InstagramDetailViewModel>
+    ) : DiffUtil.Callback() {
+
+        override fun getOldListSize(): Int = oldList.size
+
+        override fun getNewListSize(): Int = newList.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Check if both items are of the same type (comment or post)
+            return when {
+                // Items of different types are never treated as the same item.
+                oldList[oldItemPosition].type == newList[newItemPosition].type -> {
+                    when (oldList[oldItemPosition].type) {
+                        InstagramDetailViewModel.INSTAGRAM_COMMENT -> {
+                            // For comments, check if they have the same ID
+                            oldList[oldItemPosition].inComment?.id == newList[newItemPosition].inComment?.id
+                        }
+                        InstagramDetailViewModel.INSTAGRAM_POST -> {
+                            // Posts are always treated as the same item
+                            true
+                        }
+                        else -> false
+                    }
+                }
+                else -> {
+                    false // Different types, so items can't be the same
+                }
+            }
+        }
+
+        /**
+         * Every matched pair counts as unchanged, so dispatchUpdatesTo only issues insert, remove
+         * and move events. A comment whose id stays the same keeps its bound row content until
+         * that row is rebound for another reason.
+         */
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return true
+        }
+
+        override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
+            return super.getChangePayload(oldItemPosition, newItemPosition)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.zohosocial.posts.mastodonreply.view
+
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
+
+/**
+ * Passes a successful dislike to the adapter, with the view type unchanged.
+ */
+internal class DislikeSuccessCallback(private val adapter: MastodonReplyAdapter) : (Post, Int) -> Unit {
+    override fun invoke(post: Post, viewType: Int) {
+        adapter.disLikeMastodonPostSuccess(post, viewType)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
+
+/**
+ * Keeps only view models whose type equals FACEBOOK_COMMENT.
+ */
+internal object CommentTypeFilter : Function1<ViewModel, Boolean> {
+    override fun invoke(p1: ViewModel) = (p1.type == ViewModel.FACEBOOK_COMMENT)
+}

@@ -1,0 +1,14 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Reference to loadPostFailure taking a String and an Int; arity 2 matches the signature.
+ */
+internal class LoadPostFailureRef(receiver: Any) : FunctionReferenceImpl(
+    2, receiver, PostDetailPresenterImpl::class.java, "loadPostFailure",
+    "loadPostFailure(Ljava/lang/String;I)V", 0
+), Function2<String, Int, Unit> {
+    override fun invoke(p1: String, p2: Int) =
+        (receiver as PostDetailPresenterImpl).loadPostFailure(p1, p2)
+}

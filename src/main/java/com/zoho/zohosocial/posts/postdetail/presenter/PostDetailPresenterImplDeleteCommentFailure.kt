@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Passes the delete-comment error message to the presenter's failure handler.
+ */
+internal class PostDetailPresenterImplDeleteCommentFailure(private val presenter: PostDetailPresenterImpl) :
+    (String) -> Unit {
+  override fun invoke(p1: String) {
+    presenter.deleteCommentFailure(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Uses the same deleteCommentFailure handler as ordinary comment deletion.
+ */
+internal class PostDetailPresenterImplDeleteFirstCommentFailure(private val presenter: PostDetailPresenterImpl) :
+    (String) -> Unit {
+  override fun invoke(p1: String) {
+    presenter.deleteCommentFailure(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Sends a first-comment deletion result to the Instagram-specific success handler.
+ */
+internal class PostDetailPresenterImplDeleteFirstCommentSuccess(private val presenter: PostDetailPresenterImpl) :
+    (Any) -> Unit {
+  override fun invoke(p1: Any) {
+    presenter.deleteIGFirstCommentSuccess(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Passes the likes error message to the presenter's failure handler.
+ */
+internal class PostDetailPresenterImplHandleLikesFailure(private val presenter: PostDetailPresenterImpl) :
+    (String) -> Unit {
+  override fun invoke(p1: String) {
+    presenter.handleLikesOnFailure(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * The failure payload is typed Any, not String like the load failures.
+ */
+internal class PostDetailPresenterImplLikeCommentFailure(private val presenter: PostDetailPresenterImpl) :
+    (Any) -> Unit {
+  override fun invoke(p1: Any) {
+    presenter.likeCommentFailure(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Passes a like-comment result, typed Any, to the presenter.
+ */
+internal class PostDetailPresenterImplLikeCommentSuccess(private val presenter: PostDetailPresenterImpl) :
+    (Any) -> Unit {
+  override fun invoke(p1: Any) {
+    presenter.likeCommentSuccess(p1)
+  }
+}

@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Passes the raw comments response, typed Any, to handleCommentsOnSuccess.
+ */
+internal class PostDetailPresenterImplLoadCommentsSuccess(private val presenter: PostDetailPresenterImpl) :
+    (Any) -> Unit {
+  override fun invoke(p1: Any) {
+    presenter.handleCommentsOnSuccess(p1)
+  }
+}

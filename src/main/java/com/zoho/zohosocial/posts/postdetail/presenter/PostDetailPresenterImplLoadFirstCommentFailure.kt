@@ -1,0 +1,11 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+/**
+ * Passes the first-comment load error message to handleFirstCommentFailure.
+ */
+internal class PostDetailPresenterImplLoadFirstCommentFailure(private val presenter: PostDetailPresenterImpl) :
+    (String) -> Unit {
+  override fun invoke(p1: String) {
+    presenter.handleFirstCommentFailure(p1)
+  }
+}

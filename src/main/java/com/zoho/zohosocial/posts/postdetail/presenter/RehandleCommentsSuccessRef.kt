@@ -1,0 +1,14 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The success payload arrives as Object and goes to rehandleCommentsOnSuccess unchanged.
+ */
+internal class RehandleCommentsSuccessRef(receiver: Any) : FunctionReferenceImpl(
+    1, receiver, PostDetailPresenterImpl::class.java, "rehandleCommentsOnSuccess",
+    "rehandleCommentsOnSuccess(Ljava/lang/Object;)V", 0
+), Function1<Any, Unit> {
+    override fun invoke(p1: Any) =
+        (receiver as PostDetailPresenterImpl).rehandleCommentsOnSuccess(p1)
+}

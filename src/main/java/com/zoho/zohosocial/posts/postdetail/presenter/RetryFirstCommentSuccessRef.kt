@@ -1,0 +1,14 @@
+package com.zoho.zohosocial.posts.postdetail.presenter
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The success result is passed to onRetryFirstCommentSuccess as an untyped Object.
+ */
+internal class RetryFirstCommentSuccessRef(receiver: Any) : FunctionReferenceImpl(
+    1, receiver, PostDetailPresenterImpl::class.java, "onRetryFirstCommentSuccess",
+    "onRetryFirstCommentSuccess(Ljava/lang/Object;)V", 0
+), Function1<Any, Unit> {
+    override fun invoke(p1: Any) =
+        (receiver as PostDetailPresenterImpl).onRetryFirstCommentSuccess(p1)
+}

@@ -1,0 +1,17 @@
+package com.zoho.zohosocial.posts.twitterconversation.interactor
+
+import com.zoho.zohosocial.posts.twitterreply.view.viewmodel.TwitterReplyViewModel
+
+/**
+ * Zero-argument hook that reports failure for the post captured at construction.
+ */
+internal class RetweetPostFailureHandler(
+    private val failure: (TwitterReplyViewModel) -> Unit,
+    private val post: TwitterReplyViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        failure(post)
+    }
+
+}

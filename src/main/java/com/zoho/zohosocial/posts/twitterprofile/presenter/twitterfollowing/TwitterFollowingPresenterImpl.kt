@@ -1,0 +1,62 @@
+package com.zoho.zohosocial.posts.twitterprofile.presenter.twitterfollowing
+
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.User
+import com.zoho.zohosocial.posts.twitterprofile.interactor.twitterfollowing.TwitterFollowingInteractorImpl
+import com.zoho.zohosocial.posts.twitterprofile.view.twitterfollowingscreen.TwitterFollowingContract
+
+/**
+ * Calls go unchanged to this presenter's own interactor. Only refetchFollowing adds a check before
+ * forwarding.
+ */
+class TwitterFollowingPresenterImpl(view: TwitterFollowingContract):
+    TwitterFollowingPresenter {
+
+    var view: TwitterFollowingContract = view
+
+    /**
+     * Created with this during construction. view is declared earlier, so it is set by then.
+     */
+    val twitterFollowingInteractor: TwitterFollowingInteractorImpl = TwitterFollowingInteractorImpl(this)
+
+    override fun followUser(
+        id: String,
+        name: String,
+        onSuccess: (String, String) -> Unit,
+        onFailure: (String) -> Unit
+    ) {
+        twitterFollowingInteractor.followUser(id, name, onSuccess, onFailure)
+    }
+
+    override fun unfollowUser(
+        id: String,
+        name: String,
+        onSuccess: (String, String) -> Unit,
+        onFailure: (String) -> Unit
+    ) {
+        twitterFollowingInteractor.unfollowUser(id, name, onSuccess, onFailure)
+    }
+
+    /**
+     * For the cursor "0" or "-1" nothing is requested and neither callback runs, so the caller
+     * gets no signal. A null cursor passes the check and is forwarded.
+     */
+    override fun refetchFollowing(
+        id: String,
+        cursor: String?,
+        onSuccess: (ArrayList<User>) -> Unit,
+        onFailure: (String) -> Unit
+    ) {
+        // Skip paging when the cursor is "0" or "-1"
+        if(cursor != "0" && cursor != "-1"){
+            twitterFollowingInteractor.refetchFollowing(id, cursor, onSuccess, onFailure)
+        }
+    }
+
+    override fun fetchFollowing(
+        id: String,
+        onSuccess: (ArrayList<User>) -> Unit,
+        onFailure: (String, Int) -> Unit
+    ) {
+        twitterFollowingInteractor.fetchFollowing(id, onSuccess, onFailure)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zoho.zohosocial.publishapi
+
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.utils.post.PostStatus
+import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
+
+internal class OnResponseProgressSecond(private val interactor: PostPublishInteractorImpl) : () -> Unit {
+    /**
+     * Same body as OnResponseProgress: the presenter must be a MainActivityPresenter or the cast
+     * throws. networkPostType 1 shows "story", else "post".
+     */
+    operator override fun invoke() {
+        (interactor.presenter as MainActivityPresenter).updatePostStatusProgressBar(
+                interactor.getPostProgress(interactor.totalPosts.size),
+                interactor.context.resources.getString(
+                        R.string.post_inprogress_status,
+                        if (interactor.compose.networkPostType == 1) "story" else "post"),
+                "",
+                PostStatus.postInProgress)
+    }
+}

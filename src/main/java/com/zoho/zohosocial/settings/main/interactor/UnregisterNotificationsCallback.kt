@@ -1,0 +1,51 @@
+package com.zoho.zohosocial.settings.main.interactor
+
+import android.content.SharedPreferences
+
+import com.zoho.zohosocial.common.utils.data.MLog
+
+import java.io.IOException
+
+import kotlin.jvm.internal.Ref
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+import org.json.JSONObject
+
+/**
+ * insid is a shared reference, so the id written here is visible to whoever holds it.
+ */
+class UnregisterNotificationsCallback(private val insid:Ref.ObjectRef<String>,private val customPrefs:SharedPreferences,private val interactor: SettingsInteractorImpl,private val zuid:String,private val portalId:String,private val brandId:String): Callback
+{
+    // Network failures are only logged; insid and the stored preference stay unchanged.
+    override fun onFailure(call: Call, e: IOException)
+    {
+        e.printStackTrace()
+    }
+
+    override fun onResponse(call: Call, response: Response)
+    {
+        try {
+            val data = response.body?.string()
+            MLog.e("INS DATA", data);
+            // A null body throws here; the catch below swallows it, so nothing is stored or
+            // unregistered.
+            val jsonObj = JSONObject(data!!)
+            if (jsonObj.has("data")) {
+                val dataObJ = jsonObj.getJSONObject("data")
+                if (dataObJ.has("insid")) {
+                    insid.element = dataObJ.optString("insid")
+                    // Store the installation id and unregister it from push notifications
+                    if (insid.element.isNotEmpty()) {
+                        customPrefs.edit().putString("INSID", insid.element).apply()
+                        interactor.unregisterForPushNotifications(insid.element,zuid,portalId,brandId)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
