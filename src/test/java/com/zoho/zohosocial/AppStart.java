@@ -1,0 +1,185 @@
+package com.zoho.zohosocial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Not a test: the start. It starts the app in Robolectric from its launcher intent, with the local
+ * server stand-in, and plays a list of user actions. After each it prints the activity in front and
+ * the visible texts with their view ids, and saves a PNG of the screen.
+ *
+ *   mvn -B test -Dtest=AppStart -Dactions='wait; tap:Next; back'   (or -Dactions.file=FILE, one a line)
+ *
+ * Actions: tap:TEXT_OR_ID (a view whose text or id name is that), type:ID=TEXT, back, wait (until idle).
+ * PNGs go to target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private int shot;
+
+  @Test
+  public void start() throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+    open(launch);
+    settle();
+    show("start");
+    for (String action : actions()) {
+      act(action.trim());
+      settle();
+      show(action.trim());
+    }
+  }
+
+  private static List<String> actions() throws Exception {
+    List<String> out = new ArrayList<>();
+    String file = System.getProperty("actions.file");
+    if (file != null) out.addAll(Files.readAllLines(new File(file).toPath()));
+    String inline = System.getProperty("actions");
+    if (inline != null) for (String a : inline.split(";")) out.add(a);
+    out.removeIf(a -> a.trim().isEmpty() || a.trim().startsWith("#"));
+    return out;
+  }
+
+  private void open(Intent intent) throws Exception {
+    Class<? extends Activity> cls =
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    if (!stack.isEmpty()) stack.peek().pause().stop();
+    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+    stack.push(c);
+    c.setup();
+  }
+
+  /** The host's part: runs the main looper and its delayed tasks, starts activities that were
+   *  asked for and drops finished ones, until nothing is left to do. */
+  private void settle() throws Exception {
+    for (int round = 0; round < 200; round++) {
+      boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+      ShadowLooper.idleMainLooper();
+      ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+      Duration next = main.getNextScheduledTaskTime();
+      if (next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() <= 5000) {
+        main.idleFor(Duration.ofMillis(Math.max(1, next.toMillis() - android.os.SystemClock.uptimeMillis())));
+        busy = true;
+      }
+      Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (started != null && started.getComponent() != null) {
+        open(started);
+        busy = true;
+      }
+      while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        stack.pop().pause().stop().destroy();
+        if (!stack.isEmpty()) stack.peek().restart().resume();
+        busy = true;
+      }
+      if (!busy) {
+        Thread.sleep(100); // network answers arrive off the main thread
+        if (shadowOf(android.os.Looper.getMainLooper()).isIdle()
+            && main.getNextScheduledTaskTime().toMillis() == 0) {
+          if (round > 3) return;
+        }
+      }
+    }
+  }
+
+  private void act(String action) {
+    Activity a = stack.peek().get();
+    View root = a.getWindow().getDecorView();
+    if (action.equals("back")) {
+      a.onBackPressed();
+    } else if (action.equals("wait")) {
+      // settle() below does the waiting
+    } else if (action.startsWith("tap:")) {
+      View v = find(root, action.substring(4));
+      if (v == null) throw new IllegalStateException("no view to tap: " + action);
+      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+      v.performClick();
+    } else if (action.startsWith("type:")) {
+      String[] kv = action.substring(5).split("=", 2);
+      View v = find(root, kv[0]);
+      if (!(v instanceof EditText)) throw new IllegalStateException("no field: " + kv[0]);
+      ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+    } else {
+      throw new IllegalArgumentException("unknown action: " + action);
+    }
+  }
+
+  private static View find(View v, String key) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (key.equals(idName(v))) return v;
+    if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = find(g.getChildAt(i), key);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  private static String idName(View v) {
+    if (v.getId() == View.NO_ID) return "";
+    try {
+      return v.getResources().getResourceEntryName(v.getId());
+    } catch (Exception e) {
+      return "";
+    }
+  }
+
+  private void show(String after) throws Exception {
+    Activity a = stack.peek().get();
+    View decor = a.getWindow().getDecorView();
+    System.out.println("=== after '" + after + "': " + a.getClass().getName());
+    dump(decor);
+    File dir = new File("target/screens");
+    dir.mkdirs();
+    if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+      Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+      decor.draw(new Canvas(bmp));
+      File out = new File(dir, String.format("%02d.png", shot++));
+      try (FileOutputStream fos = new FileOutputStream(out)) {
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+      }
+      System.out.println("=== screen saved to " + out.getAbsolutePath());
+    }
+  }
+
+  private static void dump(View v) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      System.out.println("  [" + idName(v) + "] " + ((TextView) v).getText());
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i));
+    }
+  }
+}
