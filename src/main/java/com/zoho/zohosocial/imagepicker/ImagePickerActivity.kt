@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zoho.zanalytics.ZAEvents
+import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.common.permissions.PermissionsDialog

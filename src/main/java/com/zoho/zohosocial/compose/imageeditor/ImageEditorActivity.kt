@@ -61,8 +61,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.TouchListener
-
 /**
  * Edits one image, or builds a story on a blank coloured canvas, and returns the saved file as
  * PATH with the caller's IMGPOS. Every edit goes into imageEditorActionHandler's history. Its

@@ -36,12 +36,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
+import okhttp3.FormBody
 import org.json.JSONObject
 
 class LoginApiManager(val context: Context, var callback : CallBack ?= null){
 
     val TAG="LoginApiManager"
-    private var networkErrorCallBack : NetworkErrorCallBack? = null
+    internal var networkErrorCallBack : NetworkErrorCallBack? = null
     /**
      * Returns this so the setter can be chained after the constructor.
      */
@@ -77,7 +78,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
                     // Parsing runs on the IO dispatcher rather than on the thread that delivers
                     // the callback.
                     CoroutineScope(Dispatchers.IO).launch {
-                        getPortalsSuccess(response,this@LoginApiManager,SELECTED_PORTAL_ID,SELECTED_BRAND_ID)
+                        handlePortalsResponse(response,SELECTED_PORTAL_ID,SELECTED_BRAND_ID)
                     }
                 }
 
@@ -95,11 +96,11 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
     @Throws(Exception::class)
     fun getPortalInfo(SELECTED_PORTAL_ID:String ){
         // The empty ref is handed to the success handler, which can fill in the matching portal.
-        val selectedPortal = Ref.ObjectRef<RPortal>()
+        val selectedPortal = Ref.ObjectRef<RPortal?>()
         CoroutineScope(Dispatchers.IO).launch {
             // With no signed-in user, zuid is "" and the URL ends in "zuid=".
             val url=Build(context).baseDomain+"/portals?prcode=ZR&zuid="+zuid;
-            IAMUtil.makeApiRequest(context, TAG, "getPortals", url,GetPortalInfoSuccess(this@LoginApiManager,selectedPortal,SELECTED_PORTAL_ID), com.zoho.zohosocial.login.interactors.GetPortalInfoFailure);
+            IAMUtil.makeApiRequest(context, TAG, "getPortals", url,PortalInfoRequestAction(this@LoginApiManager,selectedPortal,SELECTED_PORTAL_ID), InvalidTokenAction);
         }
     }
 
@@ -108,7 +109,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
             if(ParamCheck.canMakeCall(zuid,PORTAL_ID)) {
                 // An offset of "20" appends "&offset=20"; an empty offset appends nothing.
                 val url= Build(context).baseDomain+"/brands?prcode=ZR&zuid="+zuid+"&portal_id="+PORTAL_ID+"&fields=users,plan,permissions,postinfo,socialcrminfo"+if(offset.isNotEmpty()){"&offset="+offset}else{""};
-                IAMUtil.makeApiRequest(context, TAG, "fetchBrands", url,FetchBrandsSuccess(this@LoginApiManager), FetchBrandsFailure(this@LoginApiManager));
+                IAMUtil.makeApiRequest(context, TAG, "fetchBrands", url,FetchBrandsRequestAction(this@LoginApiManager), FetchBrandsDeadEndAction(this@LoginApiManager));
             }else{
                 ZAnalyticsUtil.sendNonFatalException(Exception("NO PORTAL FOUND"))
                 showDeadEndPage()
@@ -132,7 +133,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
         // row is written for the chosen brand.
         SessionDbManipulation(context).clearSessionDatabase()
 
-        val db = SessionDbManipulation(context).session
+        val db = SessionDbManipulation(context).getSession()
 
         if (db != null && db.count == 0 && brands.isNotEmpty()) {
             // A fresh instance is used only to read the IAM user's zuid; it is an empty string
@@ -233,7 +234,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
 
     suspend fun signOut() {
         // When offline, nothing is cleared or logged out; the user only sees a toast.
-        if (!NetworkUtil.isConnected) {
+        if (!NetworkUtil.isConnected()) {
             CoroutineScope(Dispatchers.Main).launch {
                 Toast.makeText(context, context.getString(R.string.general_network_failure_message), Toast.LENGTH_LONG).show()
             }
@@ -273,6 +274,39 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
 
 
 
+
+    /**
+     * Takes this installation off the server's push list, so signed-out devices get no
+     * notifications. Without a stored installation id there is nothing to remove.
+     */
+    private fun unregisterNotifications() {
+        val insid = PreferencesManager.customPrefs(context, "NOTIFICATION_PREFS").getString("INSID", "") ?: ""
+        if (insid.isEmpty()) return
+        val body = FormBody.Builder()
+            .add("insid", insid)
+            .add("appid", "com.zoho.zohosocial")
+            .add("action", "unregister")
+            .add("oscode", "AND")
+            .build()
+        ApiUtil().executeSync(context, ApiUtil.Action.POST_WITH_PAYLOAD, URLConstants(context).mobileRegister(), body, null,
+            object : ApiUtil.ZSCallBack {
+                override fun onSuccess(response: String) {
+                    MLog.v("unregisterNotifications", "response $response")
+                }
+
+                override fun onFailure(message: String, type: String) {
+                    MLog.e("unregisterNotifications", "onFailure $message")
+                }
+            })
+    }
+
+    /**
+     * Sign-out stopped before the SDK logout: the loading dialog goes and the failure is reported.
+     */
+    private fun onSignOutError() {
+        hideLoadingDialog()
+        SignOutLogoutFailed(this).invoke()
+    }
 
     /**
      * Never null: "" when there is no current user or the SDK throws.
@@ -328,7 +362,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
             ApiUtil.Action.POST,
             url,
             null,null,
-            PostFeaturePropChangeCallBack("fb_reels_mobile_start_time")
+            FeaturePropChangeCallBack("fb_reels_mobile_start_time")
             )
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.pushnotifications.PNData
 import com.zoho.zohosocial.login.view.onboarding.OnBoardingActivity
@@ -17,7 +17,7 @@ class RedirectingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         resumeApp()
     }

@@ -9,16 +9,16 @@ import com.zoho.zohosocial.notification.view.InstagramNotificationsContract
 class InstagramNotificationsPresenterImpl : InstagramNotificationsPresenter {
     var contract: InstagramNotificationsContract
     /**
-     * Initializers run before the constructor body, so the interactor gets this presenter before
-     * contract is set.
+     * Built on first use, after the constructor has set contract, because the interactor reads the
+     * context from it.
      */
-    val interactor = InstagramNotificationsInteractorImpl(this@InstagramNotificationsPresenterImpl)
+    val interactor by lazy { InstagramNotificationsInteractorImpl(this@InstagramNotificationsPresenterImpl) }
 
     constructor(contract: InstagramNotificationsContract) {
         this.contract = contract
     }
 
     override fun markAsRead(postid: String?, notificationid: String?, onFailure: (error: String) -> Unit) {
-        interactor.markAsRead(postid, notificationid,onFailure)
+        interactor.markAsRead(postid ?: "", notificationid ?: "",onFailure)
     }
 }

@@ -8,10 +8,10 @@ import com.zoho.zohosocial.notification.view.NotificationSettingsDialogContract
 class NotificationSettingsDialogPresenterImpl : NotificationSettingsDialogPresenter{
     var contract: NotificationSettingsDialogContract
     /**
-     * Built before the constructor body runs, so contract is still unset when the interactor
-     * receives this.
+     * Built on first use, after the constructor has set contract, because the interactor reads the
+     * context from it.
      */
-    val interactor = NotificationSettingsDialogInteractorImpl(this@NotificationSettingsDialogPresenterImpl)
+    val interactor by lazy { NotificationSettingsDialogInteractorImpl(this@NotificationSettingsDialogPresenterImpl) }
 
     constructor(contract: NotificationSettingsDialogContract){
         this.contract = contract

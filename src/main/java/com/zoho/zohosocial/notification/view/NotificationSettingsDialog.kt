@@ -83,12 +83,12 @@ class NotificationSettingsDialog : BottomSheetDialogFragment(),
             }
 
             mBinding.openSettingsFrame.visibility =
-                if (currentBrand.is_notifications_allowed()) View.VISIBLE
+                if (currentBrand.is_notifications_allowed) View.VISIBLE
             else View.GONE
 
             // A brand with notifications disallowed always shows delete, whatever the count, and
             // hides settings.
-            if(!currentBrand.is_notifications_allowed()){
+            if(!currentBrand.is_notifications_allowed){
                 mBinding.deleteFrame.visibility = View.VISIBLE
             }
         }

@@ -26,7 +26,7 @@ class BoardsInteractorImpl(var presenter: BoardsPresenterImpl) : BoardsInteracto
             val portalID = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
             MLog.v("createBoard", "createBoard URL $url")
             ApiUtil().setExtraHeader(portalID).executeSync(context, ApiUtil.Action.MULTIPART_POST,
-                url, body = uBody, callBack = object : ApiUtil.ZSCallBack {
+                url, multipartBody = uBody, callBack = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("createBoard", "Response $response")
                         onSuccess(PinterestParsers.getBoard(response))

@@ -15,6 +15,8 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 
 /**
  * Clickable Twitter hashtag. With a null ctx the font and colour overrides are skipped.
+ * Tapping this span opens the Twitter hashtag page. hashtag is the matched text, including its
+ * sign.
  */
 class TwitterHashtagSpan(private val ctx: Context?, private val hashtag: String) : ClickableSpan() {
 

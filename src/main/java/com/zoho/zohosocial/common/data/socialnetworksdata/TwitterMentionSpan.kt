@@ -17,6 +17,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 /**
  * Clickable Twitter mention that keeps the whole Mention model for the profile lookup. With a null
  * ctx the font and colour overrides are skipped.
+ * Tapping this span opens the profile page of the mentioned user.
  */
 class TwitterMentionSpan(private val ctx: Context?, private val mention: Mention) : ClickableSpan() {
 

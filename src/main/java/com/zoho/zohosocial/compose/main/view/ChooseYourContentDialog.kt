@@ -5,11 +5,12 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
-import kotlinx.android.synthetic.main.dialog_choose_ur_content.*
 
 class ChooseYourContentDialog(var ctx: Context, val callback: CallBack) : Dialog(ctx) {
 
@@ -18,6 +19,11 @@ class ChooseYourContentDialog(var ctx: Context, val callback: CallBack) : Dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_choose_ur_content)
+        val frmClose = findViewById<View>(R.id.frmClose)
+        val continue_with_image = findViewById<TextView>(R.id.continue_with_image)
+        val continue_with_video = findViewById<TextView>(R.id.continue_with_video)
+        val title = findViewById<TextView>(R.id.title)
+        val message = findViewById<TextView>(R.id.message)
         // Clears the default window background so only the layout's own background is drawn.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         frmClose.setOnClickListener { dismiss() }

@@ -147,7 +147,7 @@ class VHLeftMessage(binding: ItemConversationLeftBubbleBinding) : RecyclerView.V
             // Every branch sets movement method, visibility, colour and typeface. A recycled
             // holder would otherwise keep the italic or grey styling from a previous deleted or
             // unsupported message.
-            if (data.is_unsupported()){
+            if (data.is_unsupported){
                 message.movementMethod = LinkMovementMethod.getInstance()
                 message.visibility = View.VISIBLE
                 message.text = ctx.getString(R.string.api_limitation)
@@ -160,7 +160,7 @@ class VHLeftMessage(binding: ItemConversationLeftBubbleBinding) : RecyclerView.V
                     FontsConstants.ITALIC_SEMIBOLD
                 )
 
-            } else if (data.is_deleted()) {
+            } else if (data.is_deleted) {
                 message.movementMethod = LinkMovementMethod.getInstance()
                 message.visibility = View.VISIBLE
                 message.text = ctx.getString(R.string.message_deleted)
@@ -216,7 +216,7 @@ class VHLeftMessage(binding: ItemConversationLeftBubbleBinding) : RecyclerView.V
         }
 
         // The shared-post row is shown only when is_ig_shared() is true.
-        lnShared.visibility = data.is_ig_shared().not().let { if (it) View.GONE else View.VISIBLE }
+        lnShared.visibility = data.is_ig_shared.not().let { if (it) View.GONE else View.VISIBLE }
 
         time.typeface = FontsHelper.get(
             ctx,

@@ -107,7 +107,7 @@ object InstagramInsightParser {
             }
 
             // Video plays and impressions are not shown for Instagram direct-login brands
-            if (currentBrand.is_ig_direct_login()) {
+            if (currentBrand.is_ig_direct_login) {
                 // Removal matches the literal labels added above, so renaming those labels must be
                 // mirrored here.
                 headerList.removeAll { it.name == "Video Plays" }

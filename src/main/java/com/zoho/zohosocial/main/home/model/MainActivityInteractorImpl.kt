@@ -229,7 +229,7 @@ class MainActivityInteractorImpl (var presenter: MainActivityPresenterImpl):
         // returns a cursor. A fresh session row is then written with this portal, the zuid and the
         // chosen brand.
         SessionDbManipulation(context).clearSessionDatabase()
-        val sessionDb: Cursor? = SessionDbManipulation(context).session
+        val sessionDb: Cursor? = SessionDbManipulation(context).getSession()
         if (sessionDb != null && sessionDb.count == 0&& brands.isNotEmpty()) {
             SessionDbManipulation(context).insertSession(portalId,LoginApiManager(context).zuid, currentBrandId)
         }

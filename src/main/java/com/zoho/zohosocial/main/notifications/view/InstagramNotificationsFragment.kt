@@ -19,7 +19,13 @@ import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.notifications.presenter.InstagramNotificationsPresenterImpl
 import com.zoho.zohosocial.main.notifications.view.adapters.InstagramNotificationsAdapter
 
-import kotlinx.android.synthetic.main.fragment_notifications_instagram.view.*
+import com.zoho.zohosocial.databinding.FragmentNotificationsInstagramBinding
+
+// The layout's views, looked up in the fragment's root view.
+private val View.notificationsRecyclerView get() = FragmentNotificationsInstagramBinding.bind(this).notificationsRecyclerView
+private val View.refresh get() = FragmentNotificationsInstagramBinding.bind(this).refresh
+private val View.timeHeader get() = FragmentNotificationsInstagramBinding.bind(this).timeHeader
+private val View.timeHeaderFrame get() = FragmentNotificationsInstagramBinding.bind(this).timeHeaderFrame
 
 class InstagramNotificationsFragment : Fragment(), InstagramNotificationsContract {
 

@@ -25,9 +25,19 @@ import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.notifications.presenter.NotificationsPresenterImpl
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
 import com.zoho.zohosocial.main.posts.model.Illustrations
-import kotlinx.android.synthetic.main.fragment_notifications.view.*
+import com.zoho.zohosocial.databinding.FragmentNotificationsBinding
 
 import java.util.ArrayList
+
+// The layout's views, looked up in the fragment's root view.
+private val View.tryAgain get() = FragmentNotificationsBinding.bind(this).tryAgain
+private val View.illustrationTitle get() = FragmentNotificationsBinding.bind(this).illustrationTitle
+private val View.illustrationContent get() = FragmentNotificationsBinding.bind(this).illustrationContent
+private val View.illustrationFrame get() = FragmentNotificationsBinding.bind(this).illustrationFrame
+private val View.illustrationImage get() = FragmentNotificationsBinding.bind(this).illustrationImage
+private val View.loader get() = FragmentNotificationsBinding.bind(this).loader
+private val View.notificationTabs get() = FragmentNotificationsBinding.bind(this).notificationTabs
+private val View.notificationViewPager get() = FragmentNotificationsBinding.bind(this).notificationViewPager
 
 class NotificationsFragment : Fragment(), NotificationsContract{
     lateinit var ctx : Context

@@ -89,14 +89,14 @@ class AllPostsView: Fragment(){
                     brand = SessionManager(context as MainActivity).getCurrentBrand(SessionManager(context as MainActivity).currentBrandId)
                     // The resume frame is shown only to brand or portal admins, and only when the
                     // brand allows pause and resume.
-                    if((brand.is_brand_admin() || brand.is_portal_admin()) && brand.is_pause_resume_allowed()) {
+                    if((brand.is_brand_admin || brand.is_portal_admin) && brand.is_pause_resume_allowed) {
                         (context as MainActivity).showResumeFrame()
                     } else {
                         (context as MainActivity).hideResumeFrame()
                     }
                     // A paused brand opens the paused message sheet; otherwise the sheet is
                     // collapsed so it does not stay over this tab.
-                    if(brand.is_brand_paused()) {
+                    if(brand.is_brand_paused) {
                         (context as MainActivity).openHomePausedMessageBottomBehavior()
                     } else {
                         (context as MainActivity).homePausedMessageBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -192,7 +192,7 @@ class AllPostsView: Fragment(){
         adapter.addFragment(PublishedPostsFragment(),ctx.resources.getString(R.string.app_navigation_published_posts))
         // The approvals tab appears only when the brand allows approvals, and it shifts every
         // later tab one index to the right.
-        if(brand.is_approvals_allowed()) {
+        if(brand.is_approvals_allowed) {
             adapter.addFragment(ApprovalPostsFragment(),ctx.resources.getString(R.string.app_navigation_approval_posts))
         }
         adapter.addFragment(ScheduledPostsFragment(),ctx.resources.getString(R.string.app_navigation_scheduled_posts))
@@ -310,12 +310,12 @@ class AllPostsView: Fragment(){
             // The brand is fetched again so the flags checked below reflect the current session.
             brand = SessionManager(context as MainActivity).getCurrentBrand(SessionManager(context as MainActivity).currentBrandId)
             RunOnUiThread(ctx).safely {
-                if((brand.is_brand_admin() || brand.is_portal_admin()) && brand.is_pause_resume_allowed()) {
+                if((brand.is_brand_admin || brand.is_portal_admin) && brand.is_pause_resume_allowed) {
                     (context as MainActivity).showResumeFrame()
                 } else {
                     (context as MainActivity).hideResumeFrame()
                 }
-                if(brand.is_brand_paused()) {
+                if(brand.is_brand_paused) {
                     (context as MainActivity).openHomePausedMessageBottomBehavior()
                 } else {
                     (context as MainActivity).homePausedMessageBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED

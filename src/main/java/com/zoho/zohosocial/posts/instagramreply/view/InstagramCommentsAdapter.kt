@@ -187,7 +187,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
 
                 // Reply and delete are shown or hidden together, and only when all three
                 // conditions hold.
-                if(brand.instagram_business && instagramcomment.canReply && brand.is_comment_allowed()){
+                if(brand.instagram_business && instagramcomment.canReply && brand.is_comment_allowed){
                     currentHolder.comment_reply.visibility = View.VISIBLE
                     currentHolder.comment_delete.visibility = View.VISIBLE
                 }else{

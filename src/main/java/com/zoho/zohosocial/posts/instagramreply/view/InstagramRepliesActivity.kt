@@ -71,7 +71,7 @@ class InstagramRepliesActivity : AppCompatActivity(), InstagramRepliesContract {
 
         // Footer visibility must be set before updateTextInKeyboard, which prefills only when the
         // footer is visible.
-        if (brand.is_comment_allowed()){
+        if (brand.is_comment_allowed){
             mBinding.rlCommentFooter.visibility = View.VISIBLE
             mBinding.commentText.requestFocus()
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -340,7 +340,7 @@ class MastodonReplyAdapter(val callBack: PostActionCallBack? = null) : RecyclerV
         }
 
         //disables post actions if is_comment_allowed val of brand is false else enables
-        if (!brand.is_comment_allowed()) holder.bottomFooterFrame.visibility = View.GONE else holder.bottomFooterFrame.visibility = View.VISIBLE
+        if (!brand.is_comment_allowed) holder.bottomFooterFrame.visibility = View.GONE else holder.bottomFooterFrame.visibility = View.VISIBLE
 
         //gone's status if the content is null/empty
         if (holder.status.text.toString().isEmpty()) holder.status.visibility = View.GONE else holder.status.visibility = View.VISIBLE

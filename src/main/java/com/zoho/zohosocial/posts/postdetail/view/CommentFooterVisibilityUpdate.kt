@@ -8,8 +8,8 @@ class CommentFooterVisibilityUpdate(private val forceShow: Boolean?, private val
         // forceShow skips the per-post checks but still needs the brand to allow comments. With no
         // post loaded, or a network type not listed, the footer is hidden.
         val showCommentFooter = when {
-            forceShow == true && activity.brand.is_comment_allowed() -> true
-            activity.brand.is_comment_allowed() && activity.presenter.post != null -> {
+            forceShow == true && activity.brand.is_comment_allowed -> true
+            activity.brand.is_comment_allowed && activity.presenter.post != null -> {
                 when (activity.presenter.post?.type) {
                     ViewModel.FACEBOOK -> activity.presenter.post?.data?.facebookPost?.comments?.can_comment == true
                     ViewModel.LINKEDIN -> !activity.presenter.post?.data?.linkedinPost?.updateKey.isNullOrEmpty()

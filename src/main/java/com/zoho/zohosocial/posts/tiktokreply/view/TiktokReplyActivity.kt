@@ -69,7 +69,7 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
         presenter = TiktokReplyPresenterImpl(this)
         brand = SessionManager(this).getCurrentBrand(SessionManager(this).currentBrandId)
 
-        if (brand.is_comment_allowed()) {
+        if (brand.is_comment_allowed) {
             mBinding.commentfooter.visibility = View.VISIBLE
             mBinding.commentText.requestFocus()
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(

@@ -223,7 +223,7 @@ class BrandSettingsActivity : AppCompatActivity(),
         mBinding.timezone.setOnClickListener {
             // Only brand or portal admins can open the timezone picker, matching the edit button
             // shown in initViews.
-            if (brand.is_brand_admin() || brand.is_portal_admin()) {
+            if (brand.is_brand_admin || brand.is_portal_admin) {
                 val timeZoneIntent = Intent(this, TimeZoneActivity::class.java)
                 startActivityForResult(timeZoneIntent, IntentConstants.timeZone)
             }
@@ -250,7 +250,7 @@ class BrandSettingsActivity : AppCompatActivity(),
 
     fun initViews() {
         RunOnUiThread(this).safely {
-            if (!brand.is_brand_admin() && !brand.is_portal_admin()) {
+            if (!brand.is_brand_admin && !brand.is_portal_admin) {
                 mBinding.edit.visibility = View.GONE
                 mBinding.save.visibility = View.GONE
             } else {

@@ -198,13 +198,13 @@ class SettingsActivity : AppCompatActivity(), SettingsContract {
         if(isOpenNotificationSettings) {
             openNotificationSettings()
         }
-        if(currentBrand.is_notifications_allowed()) {
+        if(currentBrand.is_notifications_allowed) {
             mBinding.notificationSettingsFrame.visibility = View.VISIBLE
         }
         else {
             mBinding.notificationSettingsFrame.visibility = View.GONE
         }
-        if(currentBrand.is_post_tab_allowed()) {
+        if(currentBrand.is_post_tab_allowed) {
             mBinding.otherSettingsFrame.visibility = View.VISIBLE
         }
         else {

@@ -102,11 +102,11 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         dialog.setCancelable(false)
         presenter = PublishingPresenterImpl(this)
         mBinding.backFrame.setOnClickListener { finish() }
-        mBinding.pausePostsToggle.isChecked = brand.is_brand_paused()
+        mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
         // Pausing is offered only to brand or portal admins, and only when the brand allows pause
         // and resume.
-        if (brand.is_brand_admin() || brand.is_portal_admin())
-            if(brand.is_pause_resume_allowed()){
+        if (brand.is_brand_admin || brand.is_portal_admin)
+            if(brand.is_pause_resume_allowed){
                 mBinding.pausePostsFrame.visibility = View.VISIBLE
             }else{
                 mBinding.pausePostsFrame.visibility = View.GONE
@@ -116,8 +116,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
 
         // Queue settings need custom queues plus new posts or stories, and the user must be a
         // brand or portal admin.
-        if (brand.is_custom_queue_allowed() && (brand.is_newpost_allowed() || brand.is_story_allowed()))
-            if ((brand.is_brand_admin() || brand.is_portal_admin()))
+        if (brand.is_custom_queue_allowed && (brand.is_newpost_allowed || brand.is_story_allowed))
+            if ((brand.is_brand_admin || brand.is_portal_admin))
 
                 mBinding.queueSettingsFrame.visibility = View.VISIBLE
             else
@@ -125,12 +125,12 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         else
             mBinding.queueSettingsFrame.visibility = View.GONE
 
-        mBinding.linkShortenerFrame.visibility = if (brand.is_zurl_allowed() || brand.is_bitly_allowed()) View.VISIBLE else View.GONE
-        mBinding.autoShortenFrame.visibility = if (brand.is_zurl_allowed() || brand.is_bitly_allowed()) View.VISIBLE else View.GONE
+        mBinding.linkShortenerFrame.visibility = if (brand.is_zurl_allowed || brand.is_bitly_allowed) View.VISIBLE else View.GONE
+        mBinding.autoShortenFrame.visibility = if (brand.is_zurl_allowed || brand.is_bitly_allowed) View.VISIBLE else View.GONE
 
         // The "paused by" line appears only when a name is stored. A pause with an empty name
         // shows just the toggle.
-        if (brand.is_brand_paused() && brand.getPaused_by().isNotEmpty()) {
+        if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
             mBinding.pauseInfo.visibility = View.VISIBLE
             mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
         } else{
@@ -151,7 +151,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         initHashtagFrame()
 
         mBinding.pausePostsFrame.setOnClickListener {
-            if (brand.is_brand_paused()) {
+            if (brand.is_brand_paused) {
                 // The toggle stays checked while the resume request runs. The success or failure
                 // callback then sets its final state.
                 mBinding.pausePostsToggle.isChecked = true
@@ -226,7 +226,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         mBinding.linkShortenerFrame.setOnClickListener {
             // The picker opens only when Bitly is both allowed and configured. Otherwise tapping
             // this row does nothing.
-            if (brand.is_bitly_allowed() && brand.is_bitly_configured()) {
+            if (brand.is_bitly_allowed && brand.is_bitly_configured) {
                 val popupDialog = Dialog(this)
                 val linkShortenerViewBinding = DialogLinkShortenerBinding.inflate(popupDialog.layoutInflater)
                 popupDialog.setContentView(linkShortenerViewBinding.root)
@@ -306,7 +306,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
     }
 
     private fun initHashtagFrame() {
-        if ((brand.is_brand_admin() || brand.is_portal_admin()) && brand.is_hashtag_manager_allowed()) {
+        if ((brand.is_brand_admin || brand.is_portal_admin) && brand.is_hashtag_manager_allowed) {
             // getGroup runs on the IO dispatcher. invokeOnCompletion runs whether the job ends
             // normally or with an exception, so the frame is hidden whenever no groups arrived by
             // then, failures included.
@@ -387,8 +387,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                     this@PublishingSettingsActivity
                 ).getCurrentBrandId()
             )
-            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused()
-            if (brand.is_brand_paused() && brand.getPaused_by().isNotEmpty()) {
+            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
+            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
                 mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
             } else{
@@ -431,8 +431,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                     this@PublishingSettingsActivity
                 ).getCurrentBrandId()
             )
-            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused()
-            if (brand.is_brand_paused() && brand.getPaused_by().isNotEmpty()) {
+            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
+            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
                 mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
             } else{
@@ -472,8 +472,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                     this@PublishingSettingsActivity
                 ).getCurrentBrandId()
             )
-            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused()
-            if (brand.is_brand_paused() && brand.getPaused_by().isNotEmpty()) {
+            mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
+            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
                 mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
             } else{

@@ -37,7 +37,7 @@ class TimeZoneInteractorImpl(presenter: TimeZonePresenterImpl) : TimeZoneInterac
 
     init {
         this.presenter = presenter
-        ctx = presenter.contract.myContext
+        ctx = presenter.contract.getMyContext()
 
         brandId = SessionManager(ctx).currentBrandId
         portalId = SessionManager(ctx).currentPortalId

@@ -114,7 +114,7 @@ class TimeZoneActivity : AppCompatActivity(), TimeZoneContract {
             TimeZone.getDefault().apply {
                 // The device zone is the only row and is marked selected; rawOffset excludes any
                 // daylight-saving shift.
-                timezones.add(TimeZoneModel(displayName, rawOffset, isSelected = true))
+                timezones.add(TimeZoneModel(displayName, rawOffset, isDeviceTimeZone = true))
             }
             updateRecyclerView(timezones)
         }

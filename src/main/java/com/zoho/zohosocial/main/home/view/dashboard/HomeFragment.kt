@@ -117,7 +117,7 @@ class HomeFragment : Fragment(), HomeContract {
     /**
      * This shows Survey Banner and handles user's interaction.
      */
-    private fun surveyBannerHandling() {
+    fun surveyBannerHandling() {
 
         with(mBinding) {
             surveyBanner.tvStartSurvey.setOnClickListener {

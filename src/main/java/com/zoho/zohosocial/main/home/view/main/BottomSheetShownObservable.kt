@@ -11,9 +11,9 @@ class BottomSheetShownObservable(
 
     /**
      * Runs on every assignment, even an unchanged one, and passes the new value to
-     * BottomSheetShownAction through RunOnUiThread.
+     * BottomSheetFabToggle through RunOnUiThread.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        RunOnUiThread(activity).safely(BottomSheetShownAction(newValue, activity))
+        RunOnUiThread(activity).safely(BottomSheetFabToggle(newValue, activity))
     }
 }

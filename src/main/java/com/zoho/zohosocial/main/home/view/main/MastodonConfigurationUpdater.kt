@@ -23,27 +23,27 @@ internal object MastodonConfigurationUpdater : (MastodonConfiguration) -> Unit {
         )
         // The character limit is stored before the image and video values are parsed, so a later
         // parse failure leaves it updated while those stay unchanged.
-        CharacterConfig.characterConfig = characterConfig
+        CharacterConfig.setCharacterConfig(characterConfig)
         // Size limits arrive in bytes and are stored in megabytes
         val imageConfig = ChannelImageConfig(
             "Mastodon",
             NetworkObject.MASTODON,
-            imgSizeMin = 0.001f,
-            imgSizeMax =  java.lang.Float.parseFloat(data.imageSizeLimit)/(1024f*1024f),
-            imgPixelMax = java.lang.Float.parseFloat(data.imageMatrixLimit),
-            imgCountMax = 4
+            minimumSize = 0.001f,
+            maximumSize =  java.lang.Float.parseFloat(data.imageSizeLimit)/(1024f*1024f),
+            maxPixels = java.lang.Float.parseFloat(data.imageMatrixLimit),
+            maxLimit = 4
         )
         ImageConfig.setDirectImageConfig(imageConfig)
         // Video size uses the same bytes-to-megabytes step: 41943040 bytes / 1048576 gives 40.0.
         val videoConfig = ChannelVideoConfig(
             "Mastodon",
             NetworkObject.MASTODON,
-            duraMin = 1000,
-            duraMax = 1800000,
-            videoSizeMin = 0.001f,
-            videoSizeMax = java.lang.Float.parseFloat(data.videoSizeLimit)/(1024f*1024f),
-            videoPixelMax =  java.lang.Float.parseFloat(data.videoMatrixLimit),
-            videoCountMax = 1
+            minimumDuration = 1000,
+            maximumDuration = 1800000,
+            minimumSize = 0.001f,
+            maximumSize = java.lang.Float.parseFloat(data.videoSizeLimit)/(1024f*1024f),
+            maxPixels =  java.lang.Float.parseFloat(data.videoMatrixLimit),
+            maxLimit = 1
         )
         VideoConfig.setDirectVideoConfig(videoConfig)
     }

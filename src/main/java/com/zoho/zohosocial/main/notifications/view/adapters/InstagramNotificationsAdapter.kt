@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.zoho.zanalytics.ZAEvents
+import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.IntentScreenActions
 import com.zoho.zohosocial.common.VHDummy

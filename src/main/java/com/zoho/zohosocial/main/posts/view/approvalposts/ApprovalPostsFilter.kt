@@ -118,7 +118,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
         checkFilters()
 
         // Must come after initViews, because brand is a lateinit that is only assigned there.
-        mBinding.typeFrame.visibility = if (brand.is_post_sortby_allowed()) View.VISIBLE else View.GONE
+        mBinding.typeFrame.visibility = if (brand.is_post_sortby_allowed) View.VISIBLE else View.GONE
     }
 
     private fun openMemberSelection() {
@@ -326,7 +326,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
     private fun canShow(): Boolean {
         var showPostTypes = false
         for (networkModel in networkList) {
-            if (networkModel.network == NetworkObject.INSTAGRAM_USER && networkModel.isSelected && brand.is_story_allowed() || (networkModel.network == NetworkObject.FACEBOOK_PAGE) && networkModel.isSelected && (brand.is_reels_allowed() || brand.is_story_allowed())) {
+            if (networkModel.network == NetworkObject.INSTAGRAM_USER && networkModel.isSelected && brand.is_story_allowed || (networkModel.network == NetworkObject.FACEBOOK_PAGE) && networkModel.isSelected && (brand.is_reels_allowed || brand.is_story_allowed)) {
                 selectedNetwork = networkModel.network
                 showPostTypes = true
                 break

@@ -143,7 +143,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         checkFilters();
 
         // brand is assigned in initViews, so this line must stay after it.
-        mBinding.typeFrame.visibility = if(brand.is_post_sortby_allowed()) View.VISIBLE else View.GONE;
+        mBinding.typeFrame.visibility = if(brand.is_post_sortby_allowed) View.VISIBLE else View.GONE;
     }
 
     private fun openMemberSelection() {
@@ -378,8 +378,8 @@ class ScheduledPostsFilter : AppCompatActivity() {
     */
     private fun canShow(): Boolean {
         networkList.forEach {
-            if (((it.network == NetworkObject.INSTAGRAM_USER) && it.isSelected && brand.is_story_allowed()) ||
-                    ((it.network == NetworkObject.FACEBOOK_PAGE) && it.isSelected && (brand.is_reels_allowed() || brand.is_story_allowed()))) {
+            if (((it.network == NetworkObject.INSTAGRAM_USER) && it.isSelected && brand.is_story_allowed) ||
+                    ((it.network == NetworkObject.FACEBOOK_PAGE) && it.isSelected && (brand.is_reels_allowed || brand.is_story_allowed))) {
                 // Side effect: the first qualifying network in list order becomes selectedNetwork.
                 // handleNetworkPostTypeChange and applyFilter both read this value.
                 selectedNetwork = it.network;
@@ -474,21 +474,21 @@ class ScheduledPostsFilter : AppCompatActivity() {
             ))
         }
 
-        if(brand.is_custom_queue_allowed()) {
+        if(brand.is_custom_queue_allowed) {
             typeList.add(ScheduledPostTypeModel(
                 ScheduledPostTypes.CUSTOM_QUEUED,
                 (filterModel.type == ScheduledPostTypes.CUSTOM_QUEUED)
             ))
         }
 
-        if (brand.is_smartq_allowed()) {
+        if (brand.is_smartq_allowed) {
             typeList.add(ScheduledPostTypeModel(
                 ScheduledPostTypes.SMARTQ_POSTS,
                 (filterModel.type == ScheduledPostTypes.SMARTQ_POSTS)
             ))
         }
 
-        if (brand.is_repeat_allowed()) {
+        if (brand.is_repeat_allowed) {
             typeList.add(ScheduledPostTypeModel(
                 ScheduledPostTypes.REPEAT_SCHEDULED,
                 (filterModel.type == ScheduledPostTypes.REPEAT_SCHEDULED)

@@ -372,7 +372,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         // Post-now, move, edit and delete are hidden when the brand forbids new posts. The user's
         // own APPROVED post keeps them anyway. Edit-as-new is not touched here and keeps its
         // layout visibility.
-        if (!curBrand.is_newpost_allowed() && !(sameUser && post.approvalPostType == ApprovalPostStatusType.APPROVED)) {
+        if (!curBrand.is_newpost_allowed && !(sameUser && post.approvalPostType == ApprovalPostStatusType.APPROVED)) {
             mBinding.schedulePostNowFrame.visibility = View.GONE
             mBinding.scheduleMoveFrame.visibility = View.GONE
             mBinding.scheduleEditFrame.visibility = View.GONE

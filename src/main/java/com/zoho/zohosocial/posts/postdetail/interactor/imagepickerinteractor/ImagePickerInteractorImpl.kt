@@ -25,7 +25,7 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
         imagesFolders  = ArrayList()
         val projection = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID )
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val cursorImages                    = imagePickerFragment.myContext.contentResolver.query(uri, projection, null, null, null)
+        val cursorImages                    = imagePickerFragment.getMyContext().contentResolver.query(uri, projection, null, null, null)
         MLog.e("IMAGES",cursorImages?.count?.toString())
         // A null or empty cursor goes to onError; any rows at all go to onComplete.
         if(cursorImages != null && cursorImages.count > 0){
@@ -50,7 +50,7 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
                                 folder.albumPhotos.add(photoModel)
                                 // Each photo is added to currentPhotoList exactly once, in either
                                 // branch.
-                                imagePickerFragment.currentPhotoList.add(photoModel)
+                                imagePickerFragment.getCurrentPhotoList().add(photoModel)
                             }
                         }
                     }else{
@@ -61,7 +61,7 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
                         imageFolder.name = photoModel.albumName
                         imageFolder.coverUri = photoModel.photoUri
                         imageFolder.albumPhotos.add(photoModel)
-                        imagePickerFragment.currentPhotoList.add(photoModel)
+                        imagePickerFragment.getCurrentPhotoList().add(photoModel)
                         imageList.add(imageFolder)
                         imagesFolders.add(photoModel.albumName)
                     }
@@ -69,9 +69,9 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
 
             }
             cursorImages.close()
-            imagePickerFragment.currentListener.onComplete(imageList)
+            imagePickerFragment.getCurrentListener().onComplete(imageList)
         }else{
-            imagePickerFragment.currentListener.onError()
+            imagePickerFragment.getCurrentListener().onError()
         }
 
     }
@@ -80,7 +80,7 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         // The prefix is "JPEG_", a timestamp to the second, then "_".
         val imageFileName = "JPEG_" + timeStamp + "_"
-        val storageDir = imagePickerFragment.myContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val storageDir = imagePickerFragment.getMyContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // createTempFile adds a unique number between prefix and ".jpg", so two calls in the same
         // second still get distinct files. If storageDir is null, the system temp directory is
         // used.
@@ -90,7 +90,7 @@ class ImagePickerInteractorImpl(var imagePickerFragment: ImagePickerContract) : 
             storageDir      /* directory */
         )
         // The path is kept on the fragment so the file can be found after this returns.
-        imagePickerFragment.currentPhotoPath = image.absolutePath
+        imagePickerFragment.setCurrentPhotoPath(image.absolutePath)
         return image
     }
 }

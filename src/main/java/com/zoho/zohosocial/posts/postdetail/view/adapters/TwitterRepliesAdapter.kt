@@ -199,7 +199,7 @@ class TwitterRepliesAdapter(
                     } else {
                         holder.like_count_layout.setVisibility(RecyclerView.VISIBLE)
                     }
-                    if (!brand.is_comment_allowed()) {
+                    if (!brand.is_comment_allowed) {
                         holder.bottom_footer_frame.setVisibility(RecyclerView.GONE)
                     } else {
                         holder.bottom_footer_frame.setVisibility(RecyclerView.VISIBLE)
@@ -243,7 +243,7 @@ class TwitterRepliesAdapter(
                 holder.verifiedIcon.visibility = RecyclerView.GONE
             }
 
-            if(!brand.is_comment_allowed()) {
+            if(!brand.is_comment_allowed) {
                 holder.reply_frame.setVisibility(RecyclerView.GONE)
             } else {
                 holder.reply_frame.setVisibility(RecyclerView.VISIBLE)
@@ -376,7 +376,7 @@ class TwitterRepliesAdapter(
             )
             // The quote block uses `quoted_status` and is hidden for non-quote tweets. Media below
             // is shown only for non-quote MEDIA posts.
-            if (model.is_quote_status()) {
+            if (model.is_quote_status) {
                 holder.quoteFrame.visibility = RecyclerView.VISIBLE
                 holder.q_userName.text = model.quoted_status.user.name
                 holder.q_screenName.text = "@" + model.quoted_status.user.screen_name
@@ -506,7 +506,7 @@ class TwitterRepliesAdapter(
             }
             // Media shows only for MEDIA posts that are not quotes and have at least one item. The
             // page dots appear only for two or more items.
-            if (model.POST_TYPE == "MEDIA" && !model.is_quote_status()) {
+            if (model.POST_TYPE == "MEDIA" && !model.is_quote_status) {
                 val media = model.media
                 if (!media.isEmpty()) {
                     holder.imageFrame.visibility = RecyclerView.VISIBLE
@@ -543,7 +543,7 @@ class TwitterRepliesAdapter(
             } else {
                 holder.like_count_layout.setVisibility(RecyclerView.VISIBLE)
             }
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 holder.bottom_footer_frame.setVisibility(RecyclerView.GONE)
             } else {
                 holder.bottom_footer_frame.setVisibility(RecyclerView.VISIBLE)

@@ -356,7 +356,7 @@ class VHBlueskyReply(
                 imageCard.visibility = View.GONE
             }
             // The action footer follows the brand's comment permission.
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE

@@ -144,8 +144,8 @@ class VHFirstComment(binding: PublishedPostFirstCommentItemBinding) :
 
             // These run after the reset at the top, so when comments are not allowed, both delete
             // and retry stay hidden.
-            commentDelete.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
-            commentRetry.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
+            commentDelete.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
+            commentRetry.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
 
             this.userName.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
             status.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
@@ -222,8 +222,8 @@ class VHFirstComment(binding: PublishedPostFirstCommentItemBinding) :
                     presenter.retryFirstComment(firstCommentsModel)
                 }
             }
-            commentDelete.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
-            commentRetry.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
+            commentDelete.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
+            commentRetry.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
 
             userName.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
             status.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)

@@ -378,7 +378,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
 
             // When the brand does not allow comments, the whole action footer is hidden, including
             // like, reblog and delete.
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                 llViewMoreReplies.visibility = View.GONE
             }
 
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE

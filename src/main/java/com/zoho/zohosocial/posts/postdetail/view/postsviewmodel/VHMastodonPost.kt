@@ -240,7 +240,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
 
             // The whole action footer (like, reply, boost) is hidden when the brand does not allow
             // comments.
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE
@@ -390,7 +390,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
                 imageFrame.visibility = View.GONE
             }
 
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE

@@ -19,3 +19,16 @@ internal class ApprovalPostsInvalidTokenHandler(
         else onSuccess.invoke(cacheResult)
     }
 }
+
+/**
+ * Reports an expired or invalid token as an ordinary failure message.
+ */
+class ApprovalPostsLoadMoreInvalidTokenHandler(
+        private val failureHandler : (message : String) -> Unit
+) {
+
+    operator fun invoke()  {
+        failureHandler("Invalid Token")
+    }
+
+}

@@ -169,7 +169,7 @@ class DraftsInteractorImpl(var presenter: DraftsPresenterImpl) : DraftsInteracto
                                                                     val draft = SocialParsers.getDraft(post, channelsMap, currentBrand)
                                                                     if (draft.network_post_type == 1){
                                                                         // Story posts are kept only when the brand allows stories
-                                                                        if (currentBrand.is_story_allowed()) {
+                                                                        if (currentBrand.is_story_allowed) {
                                                                             draftPostList.add(draft)
                                                                         }
                                                                     }else{
@@ -363,7 +363,7 @@ class DraftsInteractorImpl(var presenter: DraftsPresenterImpl) : DraftsInteracto
                                                             val draft = SocialParsers.getDraft(post, channelsMap, currentBrand)
                                                             if (draft.network_post_type == 1){
                                                                 // Story posts are kept only when the brand allows stories
-                                                                if (currentBrand.is_story_allowed()) {
+                                                                if (currentBrand.is_story_allowed) {
                                                                     draftPostList.add(draft)
                                                                 }
                                                             }else{

@@ -51,7 +51,7 @@ class RehandleFailedPostsCallback(
                 val failedPost = SocialParsers.getFailedPost(postObj)
                 // Stories are only listed when the brand allows them
                 if (failedPost.network_post_type == 1) {
-                    if (interactor.brand.is_story_allowed()) {
+                    if (interactor.brand.is_story_allowed) {
                         postsList.add(failedPost)
                     }
                 } else {

@@ -193,7 +193,7 @@ class VHGmbMonitor(binding: MonitorGmbPostItemBinding) : RecyclerView.ViewHolder
             }
 
             // The reply action is shown only when the brand allows comments.
-            replyFrame.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
+            replyFrame.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
 
             // Typefaces are set on every full bind. The payload bind does not set them and relies
             // on these.
@@ -316,7 +316,7 @@ class VHGmbMonitor(binding: MonitorGmbPostItemBinding) : RecyclerView.ViewHolder
 
             // Visibility is refreshed here so a change in the brand's comment permission shows
             // without a full bind.
-            replyFrame.visibility = if (brand.is_comment_allowed()) View.VISIBLE else View.GONE
+            replyFrame.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
 
         }
     }

@@ -227,7 +227,7 @@ class VHGmbReplyMonitor(binding: MonitorGmbReplyPostItemBinding) : RecyclerView.
 
             // Edit and delete are shown only when the brand allows comments. Both are hidden
             // otherwise.
-            if (brand.is_comment_allowed()) {
+            if (brand.is_comment_allowed) {
                 (edit).visibility = View.VISIBLE
                 (delete).visibility = View.VISIBLE
             } else {
@@ -378,7 +378,7 @@ class VHGmbReplyMonitor(binding: MonitorGmbReplyPostItemBinding) : RecyclerView.
             }
             // Action visibility follows the brand passed on this call, so a change in comment
             // permission takes effect on a payload update.
-            if (brand.is_comment_allowed()) {
+            if (brand.is_comment_allowed) {
                 (edit).visibility = View.VISIBLE
                 (delete).visibility = View.VISIBLE
             } else {

@@ -225,7 +225,7 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
             }
 
             // The comment entry needs both the post and the brand to allow comments.
-            if (it.canComment && brand.is_comment_allowed()){
+            if (it.canComment && brand.is_comment_allowed){
                 commentFrame.visibility=View.VISIBLE
             }else{
                 commentFrame.visibility=View.GONE
@@ -240,7 +240,7 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
             }
 
             // The reel badge needs both the brand setting and the post flag.
-            if (brand.is_reels_allowed()&&it.isReels){
+            if (brand.is_reels_allowed&&it.isReels){
                 this.reelIconFrame.visibility=View.VISIBLE
             }else{
                 this.reelIconFrame.visibility=View.GONE
@@ -398,7 +398,7 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
                 repostFrame.visibility=View.VISIBLE
             }
 
-            if (it.canComment && brand.is_comment_allowed()){
+            if (it.canComment && brand.is_comment_allowed){
                 commentFrame.visibility=View.VISIBLE
             }else{
                 commentFrame.visibility=View.GONE
@@ -410,7 +410,7 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
                 this.status.visibility = View.VISIBLE
             }
 
-            if (brand.is_reels_allowed()&&it.isReels){
+            if (brand.is_reels_allowed&&it.isReels){
                 this.reelIconFrame.visibility=View.VISIBLE
             }else{
                 this.reelIconFrame.visibility=View.GONE

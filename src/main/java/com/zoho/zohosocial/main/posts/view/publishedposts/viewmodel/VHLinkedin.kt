@@ -345,7 +345,7 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
             // The comment button needs the brand to allow comments and the post to carry an
             // updateKey.
-            if (!brand.is_comment_allowed() || post.updateKey.length == 0) {
+            if (!brand.is_comment_allowed || post.updateKey.length == 0) {
 
                 commentFrame.visibility = View.GONE
 
@@ -540,7 +540,7 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
             }
 
 
-            if (!brand.is_comment_allowed() || post.updateKey.length == 0) {
+            if (!brand.is_comment_allowed || post.updateKey.length == 0) {
 
                 commentFrame.visibility = View.GONE
 

@@ -279,7 +279,7 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
                 }
 
                 // When the brand does not allow comments, the bottom footer is hidden entirely.
-                if (!brand.is_comment_allowed()) {
+                if (!brand.is_comment_allowed) {
                     bottomFooterFrame.visibility = View.GONE
                 } else {
                     bottomFooterFrame.visibility = View.VISIBLE
@@ -433,7 +433,7 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
                 likeCountLayout.visibility = View.VISIBLE
             }
 
-            if (!brand.is_comment_allowed()) {
+            if (!brand.is_comment_allowed) {
                 bottomFooterFrame.visibility = View.GONE
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE
