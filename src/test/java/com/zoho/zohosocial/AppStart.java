@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Not a test: the start. It starts the app in Robolectric from its launcher intent, with the local
- * server stand-in, and plays a list of user actions. After each it prints the activity in front and
+ * Not a test: the start. It starts the local server stand-in (stubs/socialserver), then the app in
+ * Robolectric from its launcher intent, and plays a list of user actions. After each it prints the activity in front and
  * the visible texts with their view ids, and saves a PNG of the screen.
  *
  *   mvn -B test -Dtest=AppStart -Dactions='wait; tap:Next; back'   (or -Dactions.file=FILE, one a line)
@@ -46,6 +46,7 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
+    socialserver.SocialServer.start();
     Context ctx = RuntimeEnvironment.getApplication();
     Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
     open(launch);
