@@ -6,7 +6,7 @@ package com.zoho.zohosocial.common
  */
 interface FileUploadContract {
     fun onFileUploadCompleted(serverResponseMessage: String)
-    fun onFileUploadError(exception: Exception)
+    fun onFileUploadError(exception: Exception?)
     /**
      * The shown code does not fix the scale of progress, so callers must agree on it.
      */

@@ -130,7 +130,7 @@ class ConfigurationRepositary {
 
         CoroutineScope(Dispatchers.IO).launch {
             ApplicationSingleton.mContext?.let { context ->
-                val url = URLConstants(context).newPostConfig
+                val url = URLConstants(context).getNewPostConfig()
                 val extraHeader = hashMapOf("portal" to SessionManager(context).currentPortalId)
 
 

@@ -158,7 +158,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
                 // Inserted after the name sort so "All Photos" always stays first. It shares
                 // `photoList`, and its id 0 matches the album id `initRecyclerViews` gives the
                 // grid at start.
-                albumList.add(0, GalleryAlbums(0, "All Photos", null, photoList))
+                albumList.add(0, GalleryAlbums(0, "All Photos", "", photoList))
                 // Newest first by file modification time, treating `photoUri` as a filesystem
                 // path. `File.lastModified` returns 0 for a missing file, so such entries sort
                 // last.

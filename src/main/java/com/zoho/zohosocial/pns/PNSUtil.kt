@@ -61,7 +61,7 @@ class PNSUtil {
     private fun createInstallationID() {
         val context = ApplicationSingleton.mContext
         if (context != null) {
-            val installationURL = URLConstants(context).installationID
+            val installationURL = URLConstants(context).getInstallationID()
             ApiUtil().executeSync(context, ApiUtil.Action.GET, installationURL, null, null, object : ApiUtil.ZSCallBack {
                 override fun onSuccess(response: String) {
                     try {
@@ -188,10 +188,10 @@ class PNSUtil {
             val formBuilder = FormBody.Builder().apply {
                 add("nfid", fToken)
                 add("nfchannel", "CNS,UNS")
-                add("dinfo", AppInfo.deviceName)
+                add("dinfo", AppInfo.getDeviceName())
                 add("insid", installationId)
-                add("duid", AppInfo.deviceId)
-                add("sinfo", AppInfo.androidVersion)
+                add("duid", AppInfo.getDeviceId())
+                add("sinfo", AppInfo.getAndroidVersion())
                 add("appid", "com.zoho.zohosocial")
                 add("action", "register")
                 add("oscode", "AND")
@@ -231,10 +231,10 @@ class PNSUtil {
             val unregisterUrl = URLConstants(context).mobileRegister() +
                     "&nfid=${URLEncoder.encode(currentFCMToken, "UTF-8")}" +
                     "&nfchannel=CNS,UNS" +
-                    "&dinfo=${URLEncoder.encode(AppInfo.deviceName, "UTF-8")}" +
+                    "&dinfo=${URLEncoder.encode(AppInfo.getDeviceName(), "UTF-8")}" +
                     "&insid=${URLEncoder.encode(installationId, "UTF-8")}" +
-                    "&duid=${URLEncoder.encode(AppInfo.deviceId, "UTF-8")}" +
-                    "&sinfo=${URLEncoder.encode(AppInfo.androidVersion, "UTF-8")}" +
+                    "&duid=${URLEncoder.encode(AppInfo.getDeviceId(), "UTF-8")}" +
+                    "&sinfo=${URLEncoder.encode(AppInfo.getAndroidVersion(), "UTF-8")}" +
                     "&scope=zohosocial.client.ALL&appid=${URLEncoder.encode("com.zoho.zohosocial", "UTF-8")}" +
                     "&action=unregister&oscode=AND"
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * "Failed".
  */
 class FallbackCallback(private val scope: ProducerScope<String>) : ApiUtil.ZSCallBack {
-    override fun onSuccess(file: File?) {
+    override fun onSuccess(file: File) {
         super.onSuccess(file)
     }
 

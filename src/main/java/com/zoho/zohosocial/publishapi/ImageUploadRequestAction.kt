@@ -117,12 +117,12 @@ internal class ImageUploadRequestAction(
                                             format = "1"
                                         }
                                         fileAttachment.format = format
-                                        fileAttachment.priority = fileData.isPriority
+                                        fileAttachment.isPriority = fileData.isPriority
                                         fileAttachment.caption = fileData.caption
                                         fileAttachment.altText = fileData.altText
                                         fileAttachment.imageTag = fileData.imageTag
 
-                                        interactor.compose.getFileAttachments().add(fileAttachment)
+                                        interactor.compose.fileAttachments.add(fileAttachment)
                                     }
                                 }
                                 // Images upload one at a time: the next upload starts only after
@@ -148,7 +148,7 @@ internal class ImageUploadRequestAction(
                                                 (interactor.presenter as MainActivityPresenter).updatePostStatusProgressBar(
                                                     interactor.progress * (position!! + 1),
                                                     interactor.context.resources.getString(R.string.post_status_media_failed),
-                                                    images[position].getMedia().getSrc(),
+                                                    images[position].media.src,
                                                     PostStatus.mediaFailed,
                                                     images,
                                                     position,

@@ -97,9 +97,9 @@ class ManualPublishingDialogAction(private val content: ComposeContent, private 
                                     if (model.type == MediaTypes.IMAGE_FILE_URI || model.type == MediaTypes.FILE_ID || model.type == MediaTypes.EXTERNAL_URL) {
                                         val media = SocialMedia()
                                         // FILE_ID and EXTERNAL_URL attachments are relabelled as
-                                        // IMAGE_FILE_URI, and their src becomes the link.
-                                        media.type = MediaTypes.IMAGE_FILE_URI
-                                        media.link = model.media.src
+                                        // IMAGE_FILE_URI, and keep their src.
+                                        media.TYPE = MediaTypes.IMAGE_FILE_URI
+                                        media.src = model.media.src
                                         media.caption = model.media.caption
                                         allMedia.add(media)
                                     }
@@ -121,8 +121,8 @@ class ManualPublishingDialogAction(private val content: ComposeContent, private 
 
                                         // All four video types are relabelled as VIDEO_FILE_URI.
                                         // The duration is stored as its string form.
-                                        media.type = MediaTypes.VIDEO_FILE_URI
-                                        media.link = model.media.src
+                                        media.TYPE = MediaTypes.VIDEO_FILE_URI
+                                        media.src = model.media.src
                                         media.duration = model.media.duration.toString()
                                         media.caption = model.media.caption
                                         allMedia.add(media)
@@ -133,7 +133,7 @@ class ManualPublishingDialogAction(private val content: ComposeContent, private 
                             }
                         }
 
-                        instagramData.medias = allMedia as List<SocialMedia>?
+                        instagramData.medias = allMedia
 
 
                         if (content.networkPostType == 0) {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 internal class OnResponseErrorHandler(private val isMultiPostReq:Boolean, private val interactor: PostPublishInteractorImpl) : (Throwable?) -> Unit {
     operator override fun invoke(error: Throwable?) {
         try {
-            // The error argument is never read. Every failure runs PostPublishLaunchBlock on the
-            // main thread, and the completion handler runs once that block finishes.
-            CoroutineScope(Dispatchers.Main).launch(block = PostPublishLaunchBlock(isMultiPostReq, interactor)).invokeOnCompletion(PostPublishCompletionHandler(interactor, isMultiPostReq))
+            // The error argument is never read. Every failure shows the collected responses on the
+            // main thread (updatePostResponses), then clears them (PostRefreshCallback).
+            CoroutineScope(Dispatchers.Main).launch { updatePostResponses(isMultiPostReq, interactor) }.invokeOnCompletion(PostRefreshCallback(interactor, isMultiPostReq))
         } catch (e: Exception) {
             MLog.e("postpublisherror", e.stackTrace.toString())
         }

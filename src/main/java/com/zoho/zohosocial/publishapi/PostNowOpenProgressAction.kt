@@ -9,7 +9,7 @@ import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
  * Shows the loading UI that matches the presenter type; any other presenter, including
  * InstagramRepostPresenter, gets no progress UI and only a log line.
  */
-private class PostNowOpenProgressAction(private val interactor: PostPublishInteractorImpl) : () -> Unit {
+internal class PostNowOpenProgressAction(private val interactor: PostPublishInteractorImpl) : () -> Unit {
     override fun invoke() {
         if (interactor.presenter is MainActivityPresenter) {
             (interactor.presenter as MainActivityPresenter).openPostStatusBottomBehavior()

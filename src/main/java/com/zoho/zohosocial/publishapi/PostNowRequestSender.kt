@@ -3,22 +3,20 @@ package com.zoho.zohosocial.publishapi
 import com.zoho.zohosocial.common.data.APIHeaders
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 
-import kotlin.jvm.internal.Ref
 
 import okhttp3.Request
 import okhttp3.RequestBody
 
 /**
- * url is a shared reference, so the value it holds when invoke runs is used, not the value at
- * construction.
+ * Sends the post-now request to url with the token it is given.
  */
-private class PostNowRequestSender(
-    private val url: Ref.ObjectRef<String>,
+internal class PostNowRequestSender(
+    private val url: String,
     private val body: RequestBody,
     private val interactor: PostPublishInteractorImpl
 ) : (String, String, String) -> Unit {
     override fun invoke(accessToken: String, userAgent: String, appVersion: String) {
-        val request: Request = Request.Builder().url(url.element)
+        val request: Request = Request.Builder().url(url)
             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + accessToken)
             .addHeader(APIHeaders.USER_AGENT, userAgent)
             .addHeader(APIHeaders.APP_VERSION, appVersion)

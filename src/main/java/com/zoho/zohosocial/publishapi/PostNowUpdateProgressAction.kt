@@ -4,7 +4,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.utils.post.PostStatus
 import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
 
-private class PostNowUpdateProgressAction(private val interactor: PostPublishInteractorImpl) : () -> Unit {
+internal class PostNowUpdateProgressAction(private val interactor: PostPublishInteractorImpl) : () -> Unit {
     /**
      * The presenter is cast without a check, so this must only run while the presenter is a
      * MainActivityPresenter.

@@ -549,8 +549,8 @@ class PostPublishInteractorImpl(
                             if (compose.selectedChannelMap.isNotEmpty()) {
                                 IAMUtil.makeApiRequest(context,
                                     TAG, "uploadImage",url,
-                                    uploadImageResponse(progressRequestBody, this@PostPublishInteractorImpl,position, images),
-                                    uploadImageFailure(this@PostPublishInteractorImpl)
+                                    ImageUploadRequestAction(progressRequestBody, this@PostPublishInteractorImpl,position, images),
+                                    ImageUploadDraftOfflineAction(this@PostPublishInteractorImpl)
                                 )
                             } else {
                                 when(presenter) {
@@ -655,7 +655,7 @@ class PostPublishInteractorImpl(
         // Upload state is tracked per upload key, starting at NONE.
         fileUploadStatus[vUploadKey] = STATUS.NONE
 
-        val thumbCallBack = thumbStatusReceiver(thumbnailForProgress, this, useFallbackApi, thumbAttachment, thumbPosition, videos, position)
+        val thumbCallBack = ThumbStatusReceiver(thumbnailForProgress, this, useFallbackApi, thumbAttachment, thumbPosition, videos, position)
        WMSManager.addCallBack(thumbCallBack)
 
         val fileUpload = FileUpload(context, object : FileUploadContract {
@@ -683,7 +683,7 @@ class PostPublishInteractorImpl(
                     MLog.e(TAG, "onFileUploadCompleted thumbnail fallback ${useFallbackApi.element}")
                     if (useFallbackApi.element) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            fallbackThumbnailUpload(this@PostPublishInteractorImpl, thumbnailForProgress, position, videos, thumbCallBack, thumbAttachment, thumbPosition)
+                            ThumbnailFallbackAction(this@PostPublishInteractorImpl, thumbnailForProgress, position, videos, thumbCallBack, thumbAttachment, thumbPosition).collectFallback()
                         }
                     }
                 },delay)
@@ -790,12 +790,12 @@ class PostPublishInteractorImpl(
         val uploadId = "SOCIAL_VIDEO_" + Calendar.getInstance().timeInMillis
         fileUploadStatus[uploadId] = STATUS.NONE
 
-        val Callback = videoStatusReceiver(uploadId,this, useFallbackApi, videoDuration, videoWidth, videoHeight, thumbAttachment, videos,position)
+        val Callback = VideoStatusReceiver(uploadId,this, useFallbackApi, videoDuration, videoWidth, videoHeight, thumbAttachment, videos,position)
        WMSManager.addCallBack(Callback)
 
        fun videoFallback() {
             CoroutineScope(Dispatchers.IO).launch {
-                fallbackVideoUpload(this@PostPublishInteractorImpl, uploadId, position, videos, Callback, videoDuration, videoWidth, videoHeight, thumbAttachment)
+                fileUploadCompleted(uploadId, position, videos, Callback, videoDuration, videoWidth, videoHeight, thumbAttachment)
             }
         }
 
@@ -1342,9 +1342,9 @@ class PostPublishInteractorImpl(
 
     fun postNow() {
         CoroutineScope(Dispatchers.IO).launch {
-            RunOnUiThread(context).safely(postNowUiUpdate(this@PostPublishInteractorImpl))
+            RunOnUiThread(context).safely(PostNowOpenProgressAction(this@PostPublishInteractorImpl))
             if (presenter is MainActivityPresenter) {
-                RunOnUiThread(context).safely (postNowPresenterUpdate(this@PostPublishInteractorImpl))
+                RunOnUiThread(context).safely (PostNowUpdateProgressAction(this@PostPublishInteractorImpl))
             }
             if (NetworkUtil.isConnected()) {
                 val postId = compose.postId
@@ -1390,8 +1390,8 @@ class PostPublishInteractorImpl(
                 val postNowUrl = Build(context).baseDomain+  "/brands/" + compose.brand_id + "/postsaction?&prcode=ZR&zuid=" + LoginApiManager(context).zuid + "&portal_id=" + SessionManager(context).currentPortalId + "&action_type=" + actionType + "&action=postnow"
 
                 IAMUtil.makeApiCall(context,TAG,"postNow",
-                    postNowResponse(postNowUrl, postBody,this@PostPublishInteractorImpl),
-                    postNowFailure(this@PostPublishInteractorImpl))
+                    PostNowRequestSender(postNowUrl, postBody,this@PostPublishInteractorImpl),
+                    PostNowDraftOfflineAction(this@PostPublishInteractorImpl))
             } else {
                 draftOffline()
             }
@@ -1719,7 +1719,7 @@ class PostPublishInteractorImpl(
             ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishStory.ProceedAfterPublishNow)
         }
 
-        RunOnUiThread(context).safely(openManualPublishingDialogAction(c, this))
+        RunOnUiThread(context).safely(ManualPublishingDialogAction(c, this))
     }
     /*### MANUALLY PUBLISHING DIALOG END ###*/
 
@@ -1737,12 +1737,12 @@ class PostPublishInteractorImpl(
             draftCompose.media.add(
                 SocialMedia(
                     src = md.media.src,
-                    type = if (md.type == MediaTypes.IMAGE_FILE_URI || md.type == MediaTypes.FILE_ID) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI,
+                    TYPE = if (md.type == MediaTypes.IMAGE_FILE_URI || md.type == MediaTypes.FILE_ID) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI,
                     dimension = md.media.dimension,
-                    durationtime = md.media.duration.toString(),
-                    videoThumbnailList = md.media.thumbnailList,
+                    duration = md.media.duration.toString(),
+                    mediaThumb = md.media.thumbnailList,
                     caption = md.media.caption,
-                    priority_image = md.media.isPriorityFile,
+                    ispriority = md.media.isPriorityFile,
                     altText = md.media.altText
                 )
             )
@@ -1764,8 +1764,8 @@ class PostPublishInteractorImpl(
         draftCompose.isOnline = false
         draftCompose.hasRestrictedChannels = false
         draftCompose.canUserEdit = true
-        draftCompose.IGManualPublish = compose.is_ig_manual_publish
-        draftCompose.TTManualPublish = compose.is_tt_manual_publish
+        draftCompose.isIGManualPublish = compose.is_ig_manual_publish
+        draftCompose.isTTManualPublish = compose.is_tt_manual_publish
 
         draftCompose.pinterestTitle = compose.pinTitle
         draftCompose.pinterestBoardName = compose.boardName
@@ -1810,6 +1810,6 @@ class PostPublishInteractorImpl(
     }
 
     fun getFileDataFromUploadKey(key: String): Flow<String> = callbackFlow {
-       fileDataFromUploadKeyBody(key)
+       fallbackUploadFlow(key)
     }
 }

@@ -213,7 +213,7 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 		// Posts that are not online are deleted from the local offline store by postid, not
 		// through the remote removal calls.
 		interactor.deleteDraft = false
-		OfflineDbManipulation(interactor.context, PostDraftDeleteListener()).deleteDraft(
+		OfflineDbManipulation(interactor.context, PostPublishInteractorImplDoPostOnResponseDraftListener()).deleteDraft(
 			interactor.compose.acquiredPost!!.postid
 		)
 	}

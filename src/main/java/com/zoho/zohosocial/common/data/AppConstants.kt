@@ -37,6 +37,8 @@ object AppConstants {
         const val MONITOR_DB = 4
         const val SN_DB = 4
         const val PORTALS_DB = 4
+        const val METRICS_DB = 4
+        const val OFFLINE_DRAFTS_DB = 4
     }
 
     object Networks {
@@ -221,7 +223,7 @@ object AppConstants {
 
         // Taken from the configured Mastodon character limit, 500 if none is configured
         var MASTODON_LIMIT = CharacterConfig
-            .getCharacterConfig()
+            .characterConfig
             .firstOrNull {
                 // The first config entry whose networks include Mastodon wins. Any later Mastodon
                 // entries are ignored.

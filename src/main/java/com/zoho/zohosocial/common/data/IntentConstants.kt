@@ -11,53 +11,53 @@ object IntentConstants {
      * Numbers within a group don't follow declaration order. For example, 101 is the scheduled
      * filter and 102 the published one.
      */
-    val PublishedPostsFilter = 102
-    val ScheduledPostsFilter = 101
-    val ApprovalPostsFilter = 105
-    val FailedPostsFilter = 106
-    val DraftsFilter = 104
-    val ComposeScreen = 103
-    val SettingsScreen = 109
-    val ScheduleScreen = 110
-    val SmartQScreen = 111
-    val ComposeStoryScreen = 112
+    val publishedPostsFilter = 102
+    val scheduledPostsFilter = 101
+    val approvalPostsFilter = 105
+    val failedPostsFilter = 106
+    val draftsFilter = 104
+    val composeScreen = 103
+    val settingsScreen = 109
+    val scheduleScreen = 110
+    val smartQScreen = 111
+    val composeStoryScreen = 112
 
-    val PublishedPosts = 201
-    val MonitorPosts = 202
-    val HashtagPosts = 203
-    val UserProfileTweets = 204
-    val UserProfileLikes = 205
-    val FacebookReplies = 209
-    val InstagramReplies = 210
-    val MonitorCards = 211
-    val TiktokReplies = 212
+    val publishedPosts = 201
+    val monitorPosts = 202
+    val hashtagPosts = 203
+    val userProfileTweets = 204
+    val userProfileLikes = 205
+    val facebookReplies = 209
+    val instagramReplies = 210
+    val monitorCards = 211
+    val tiktokReplies = 212
 
-    val NotificationSettings = 301
-    val NetworkNotificationSettings = 302
-    val BrandSettings = 303
+    val notificationSettings = 301
+    val networkNotificationSettings = 302
+    val brandSettings = 303
 
-    val ImagePickerResultFetch = 401
-    val FramePickerResultFetch = 402
-    val UploadFrameResultFetch = 403
-    val CaptureMediaResult = 404
-    val CaptureMediaImageResult = 405
-    val Camera = 406
-
-
-    val TimeZone = 501
+    val imagePickerResultFetch = 401
+    val framePickerResultFetch = 402
+    val uploadFrameResultFetch = 403
+    val captureMediaResult = 404
+    val captureMediaImageResult = 405
+    val camera = 406
 
 
-    val ImageEditor = 601
-    val VideoEditor = 602
-    val VideoTrimmer = 603
-    val ThumbnailGenerator = 604
+    val timeZone = 501
 
-    val InstagramRepost = 701
 
-    val GmbAnswerEdit = 801
+    val imageEditor = 601
+    val videoEditor = 602
+    val videoTrimmer = 603
+    val thumbnailGenerator = 604
 
-    val SocialPostDetail = 901
-    val NotificationAction = 902
+    val instagramRepost = 701
+
+    val gmbAnswerEdit = 801
+
+    val socialPostDetail = 901
+    val notificationAction = 902
 
 
     //ints for misc

@@ -99,6 +99,15 @@ object PreferencesManager {
         }
     }
 
+    // Most callers pass the preferences as the first argument: PreferencesManager.set(prefs, key, value)
+    // and PreferencesManager[prefs, key] = value.
+    @JvmName("setValue")
+    operator fun set(prefs: SharedPreferences, key: String, value: Any?) = prefs.set(key, value)
+
+    @JvmName("getValue")
+    inline operator fun <reified T : Any> get(prefs: SharedPreferences, key: String, defaultValue: T): T =
+        prefs.get(key, defaultValue)
+
     /**
      * T is taken from the declared type of defaultValue. A set default must be typed Set or
      * MutableSet, because a concrete class like HashSet misses the Set branch and throws.

@@ -61,10 +61,10 @@ class AuthTokenCallback(private val zuid: String, private val portalId: String, 
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The listener is not called on the main thread, so view changes are

@@ -27,6 +27,7 @@ class ExoplayerPlayBackController {
     /**
      * False when no player has been stored yet.
      */
+    @get:JvmName("isPlayerPlayingValue")
     val isPlayerPlaying: Boolean?
         get() {
             var isPlaying: Boolean? = false
@@ -35,4 +36,7 @@ class ExoplayerPlayBackController {
             }
             return isPlaying
         }
+
+    // The function form, as most callers use it.
+    fun isPlayerPlaying(): Boolean? = isPlayerPlaying
 }

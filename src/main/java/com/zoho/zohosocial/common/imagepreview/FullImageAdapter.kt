@@ -111,7 +111,7 @@ class FullImageAdapter(
                                 for (tag in media[position].imageTag) {
                                     var tagView =
                                         ImageTagHelper.addTag(context, binding.mediaFrame, tag)
-                                    tagViews.add(tagView)
+                                    tagView?.let { tagViews.add(it) }
                                 }
                             } else {
                                 for (tagView in tagViews) {
@@ -170,7 +170,7 @@ class FullImageAdapter(
                                 LazyHeaders.Builder()
                                     .setHeader(
                                         APIHeaders.AUTHORIZATION,
-                                        "" + APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).token
+                                        "" + APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).getToken()
                                     )
                                     .build()
                             )
@@ -190,7 +190,7 @@ class FullImageAdapter(
                                 .asBitmap()
                                 .load(imageURL)
                                 .apply(RequestOptions.overrideOf(1024, 1024))
-                                .into(ProfileImageTarget(binding, this))
+                                .into(ZoomableImageTarget(binding, this))
                         } else {
                             if (media[position].caption.length > 0) {
                                 binding.captionFrame.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class FullImageAdapter(
                             Glide.with(context).asBitmap()
                                 .load(src)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into(FileImageTarget(binding))
+                                .into(ZoomableImageLoadTarget(binding))
                             setProgressVisibility(false)
                             container.addView(binding.root)
                         }
@@ -275,7 +275,7 @@ class FullImageAdapter(
                             }
                             Glide.with(context).asBitmap()
                                 .load(src)
-                                .into(ExternalImageTarget(binding))
+                                .into(ZoomableImageRetryTarget(binding))
                             setProgressVisibility(false)
                             container.addView(binding.root)
                         }
@@ -316,7 +316,7 @@ class FullImageAdapter(
 
                         // The image is loaded from the callback, which also receives the
                         // container. The page is returned before that callback runs.
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", TwAuthCallback(userZuid, port_id, brand_id, url, this, binding, container), TwAuthFailure)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", AuthTokenCallback(userZuid, port_id, brand_id, url, this, binding, container), NoOpAction)
                     } catch (e: Exception) {
                         // When building the request fails, only the indicator is cleared and the
                         // page stays without an image.
@@ -342,7 +342,7 @@ class FullImageAdapter(
                         // The source is turned into an image URL by URLConstants before the
                         // authenticated call, which is passed to LinkedInImageCallback.
                         val imageId = linkedInApiCall.getLinkedInMediaURL(media[position].src)
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", LinkedInImageCallback(imageId, this, binding, container), LinkedInImageFailure)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", ImageAuthCallback(imageId, this, binding, container), NoOpAction2)
                     } catch (e: Exception) {
                         setProgressVisibility(false)
                         MLog.e("image loading", e.toString())
@@ -361,7 +361,7 @@ class FullImageAdapter(
                         var linkedInApiCall = URLConstants(context)
                         val url = linkedInApiCall.getLinkedInMediaURL(media[position].src, "video")
                         MLog.v("LN_MEDIA_VIDEO", "LN_MEDIA_VIDEO ${url}")
-                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", LinkedInVideoCallback(url, this, videoLayoutBinding), LinkedInVideoFailure)
+                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", VideoAuthCallback(url, this, videoLayoutBinding), NoOpAction3)
                         container.addView(videoLayoutBinding.root)
                     }, 500)
 
@@ -398,7 +398,7 @@ class FullImageAdapter(
                             // and the resume seek.
                             if (playWhenReady && playbackState == Player.STATE_READY) {
                                 RunOnUiThread(context).safely(
-                                    PlayerReadyAction(videoLayoutBinding)
+                                    PlayButtonHider18(videoLayoutBinding)
                                 )
                                 // Resume from the position remembered for this video, once
                                 if (VideoTracker.videoDurationMap.get(
@@ -449,7 +449,7 @@ class FullImageAdapter(
                         videoLayoutBinding.videoFrame.visibility = View.VISIBLE
                         videoLayoutBinding.timeLabel.typeface =
                             FontsHelper.get(context, FontsConstants.SEMIBOLD)
-                        mExoplayer?.addListener(VideoPlayerListener(videoLayoutBinding))
+                        mExoplayer?.addListener(VideoFrameAspectListener19(videoLayoutBinding))
                         val mediaItem = MediaItem.fromUri(Uri.parse(media[position].src))
                         val dataFactory = DefaultDataSource.Factory(context)
                         // HLS streams need their own media source
@@ -494,7 +494,7 @@ class FullImageAdapter(
                         }
                         // The listener receives the page position along with the binding.
                         mExoplayer?.addListener(
-                            VideoStateListener(
+                            VideoReadyListener19Four(
                                 this,
                                 position,
                                 videoLayoutBinding
@@ -512,7 +512,7 @@ class FullImageAdapter(
                     // attached right after it is handed over.
                     Handler(Looper.getMainLooper()).postDelayed({
                         RunOnUiThread(context).safely(
-                            VideoFileTask(
+                            PlayerSetup20(
                                 this,
                                 videoLayoutBinding,
                                 position
@@ -526,14 +526,14 @@ class FullImageAdapter(
                     val videoLayoutBinding =
                         MediaVideoAutoplayViewBinding.inflate(imageLayout, container, false)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        // VideoInternalWork runs on the IO dispatcher. The view is added on the
-                        // main thread right after launching, without waiting for that work.
+                        // loadVideoItem runs on the IO dispatcher. The view is added on the main
+                        // thread right after launching, without waiting for that work.
                         CoroutineScope(Dispatchers.IO).launch {
-                            VideoInternalWork(
+                            loadVideoItem(
                                 this@FullImageAdapter,
                                 videoLayoutBinding,
                                 position
-                            ).invoke(this)
+                            )
                         }
                         container.addView(videoLayoutBinding.root)
 

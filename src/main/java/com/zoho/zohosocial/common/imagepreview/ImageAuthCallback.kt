@@ -54,10 +54,10 @@ class ImageAuthCallback(private val imageUrl: String, private val adapter: FullI
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // View changes from the listener are posted to the UI thread.

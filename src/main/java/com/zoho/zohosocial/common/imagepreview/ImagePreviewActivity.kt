@@ -67,9 +67,9 @@ class ImagePreviewActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
             mBinding.bigImage.offscreenPageLimit = 10
             mBinding.bigImage.adapter = FullImageAdapter(
                 context = this,
-                mediaList = urlArray,
-                onLoadingStart = ::setProgressVisibility,
-                onLoaded = ::setPullerEnabled
+                media = urlArray,
+                setProgressVisibility = ::setProgressVisibility,
+                setPullerEnabled = ::setPullerEnabled
             )
             // The counter is 1-based: item 0 of 5 shows "1 / 5".
             mBinding.imagePositionText.text = "${mBinding.bigImage.currentItem + 1} / ${urlArray.size}"

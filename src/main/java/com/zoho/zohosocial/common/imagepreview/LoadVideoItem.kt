@@ -64,7 +64,7 @@ internal suspend fun loadVideoItem(
                         internalObject.put("filesize", videoFileSize)
                         internalObject.put("prid", brandId)
 
-                        val apiHeaders: MutableMap<String, String?> = HashMap()
+                        val apiHeaders: MutableMap<String, String> = HashMap()
                         // Gives a value like OAUTHTOKEN + " " + token, with exactly one space
                         // between the prefix and the token.
                         apiHeaders[APIHeaders.AUTHORIZATION] = APIHeaders.OAUTHTOKEN + " " + token
@@ -88,7 +88,7 @@ internal suspend fun loadVideoItem(
                     }
                     MLog.e("VIDEO DOWNLOAD URL", mediaUrl)
 
-                    adapter.mExoplayer?.addListener(VideoPlayerListener(binding))
+                    adapter.mExoplayer?.addListener(VideoFrameAspectListener21Deep(binding))
                     // This is the MediaSource representing the media to be played.
                     val videoSource: BaseMediaSource = if (mediaUrl.contains(".m3u8")) {
                         HlsMediaSource.Factory(defaultHttpDataSourceFactory)
@@ -153,8 +153,8 @@ internal suspend fun loadVideoItem(
                             }
                         }
 
-                        // The player now carries two listeners, VideoPlayerListener and this one.
-                        adapter.mExoplayer?.addListener(VideoPlaybackListener(adapter, binding))
+                        // The player now carries two listeners, VideoFrameAspectListener21Deep and this one.
+                        adapter.mExoplayer?.addListener(VideoReadyListener21Deep(adapter, binding))
                     }
                 }, {})
             }

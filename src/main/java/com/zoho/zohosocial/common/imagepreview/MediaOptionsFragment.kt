@@ -240,7 +240,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                         LazyHeaders.Builder()
                                             .setHeader(
                                                 APIHeaders.AUTHORIZATION,
-                                                "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).token}"
+                                                "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).getToken()}"
                                             )
                                             .build()
                                     )
@@ -256,7 +256,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                         LazyHeaders.Builder()
                                             .setHeader(
                                                 APIHeaders.AUTHORIZATION,
-                                                "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).token}"
+                                                "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).getToken()}"
                                             )
                                             .build()
                                     )
@@ -432,7 +432,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                             LazyHeaders.Builder()
                                                 .setHeader(
                                                     APIHeaders.AUTHORIZATION,
-                                                    "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).token}"
+                                                    "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(context = ctx).getToken()}"
                                                 )
                                                 .build()
                                         )

@@ -24,7 +24,7 @@ internal class LinkInfoCallback(private val network: Int, private val notificati
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once. A missing body gives null, which goes straight to the
         // parsers.
-        val responseString = response.body()?.string()
+        val responseString = response.body?.string()
 
         MLog.e(network.toString(), responseString)
         try {
@@ -38,7 +38,7 @@ internal class LinkInfoCallback(private val network: Int, private val notificati
                     interactor.buildNetworkNotification(network, notificationTitle, posttitle, profilePic, brandId, portalId, notificationType, postId, notificationId, channelId)
                 }
                 NetworkNotificationConstants.TW_RETWEETS, NetworkNotificationConstants.TW_REPLY, NetworkNotificationConstants.TW_MENTIONS, NetworkNotificationConstants.TW_LIKES -> {
-                    val post = TwitterParsers.getSingleTweet(responseString)
+                    val post = TwitterParsers.getSingleTweet(responseString ?: "")
                     MLog.e("TWREPLY", post.toString())
 
                     // Uses the first tweet's text and the author's https profile image.

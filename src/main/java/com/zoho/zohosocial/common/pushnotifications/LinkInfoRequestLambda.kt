@@ -21,7 +21,7 @@ private class LinkInfoRequestLambda(
 ) : (Request.Builder) -> Unit {
     override fun invoke(builder: Request.Builder) {
         val request = builder.build()
-        MLog.e("LINK INFO URL", request.url().toString())
+        MLog.e("LINK INFO URL", request.url.toString())
         interactor.client.newCall(request).enqueue(LinkInfoCallback(network, notificationType, interactor, notificationTitle, brandId, portalId, postId, notificationId, channelId))
     }
 }

@@ -134,7 +134,7 @@ class PushNotificationService : FirebaseMessagingService() {
                             kk.buildNetworkNotification(
                                 NetworkObject.LINKEDIN_PAGE, "LinkedIn Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId,
-                                senderUserId = senderUserId, threadId = threadId, senderProfile = senderProfile)
+                                mSenderId = senderUserId, mthreadId = threadId, mProfileImgUrl = senderProfile)
                         } else if (type == NetworkNotificationConstants.IN_DIRECT_PUBLISHING ||
                             type == NetworkNotificationConstants.IN_VIDEO_PUBLISHING || type == NetworkNotificationConstants.IN_STORY_PUBLISHING
                         ) {
@@ -228,9 +228,9 @@ class PushNotificationService : FirebaseMessagingService() {
                     // otherwise.
                     when (commntType.toInt()) {
                         ApprovalCommentType.APPROVAL_POST_COMMENT -> {
-                            // Only comment notifications set fromCommentNotification, and only
+                            // Only comment notifications set showActivity, and only
                             // status changes pass statusType.
-                            kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,fromCommentNotification = true)
+                            kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,showActivity = true)
                         }
                         ApprovalCommentType.APPROVAL_STATUS_CHANGE -> {
                             kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,statusType = statusType)

@@ -51,3 +51,28 @@ fun clearGlideMemory(context: Context) {
         Log.d("Glide Cache","GLIDE_CACHE function called")
     }
 }
+
+object MemoryUtils {
+
+    /**
+     * At start-up: Glide's caches are cleared once they are older than 12 hours (clearGlideMemory).
+     */
+    fun clearAllCacheMemory(context: Context) {
+        clearGlideMemory(context)
+    }
+
+    /**
+     * On the user's request, from a background thread: Glide's disk cache and the app's cache
+     * folder are cleared now, Glide's memory cache on the main thread, and the expiry date reset.
+     */
+    fun clearCacheMemory(context: Context) {
+        Glide.get(context).clearDiskCache()
+        context.cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+        PreferencesManager.customPrefs(context, "SETTINGS_PREFS").edit()
+            .putLong("CACHE_DATE", Calendar.getInstance().timeInMillis).apply()
+        context.runOnUiThread {
+            Glide.get(context).clearMemory()
+            Log.d("Glide Cache", "GLIDE_CACHE cleared")
+        }
+    }
+}

@@ -94,7 +94,7 @@ fun Fragment.requestAppPermissionsGroup(
 }
 
 fun Context.checkAppPermissionResult(
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
 ): Boolean {
     var permissionResult = false
@@ -143,3 +143,16 @@ fun Context.checkAppPermissionResult(
     }
     return permissionResult
 }
+
+// Callers also pass the activity, fragment or context as the first argument.
+@JvmName("checkAppPermissionsOf")
+fun checkAppPermissions(activity: Activity, doSomeThing: () -> Unit, permissions: Array<String>, requestCode: Int) =
+    activity.checkAppPermissions(doSomeThing, permissions, requestCode)
+
+@JvmName("checkAppPermissionsOf")
+fun checkAppPermissions(fragment: Fragment, context: Context, doThis: () -> Unit, permissions: Array<String>, requestCode: Int) =
+    fragment.checkAppPermissions(context, doThis, permissions, requestCode)
+
+@JvmName("checkAppPermissionResultOf")
+fun checkAppPermissionResult(context: Context, permissions: Array<out String>, grantResults: IntArray): Boolean =
+    context.checkAppPermissionResult(permissions, grantResults)

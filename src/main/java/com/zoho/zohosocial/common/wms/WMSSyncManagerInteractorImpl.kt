@@ -12,7 +12,7 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
 
     override fun syncDomainDetails(keyMap: HashMap<String, *>,
                                    onSuccess: (WMSDomainData) -> Unit,
-                                   onFailure: (msg: String, reqType: String?) -> Unit) {
+                                   onFailure: (msg: String, reqType: String) -> Unit) {
 
         val mContext = ApplicationSingleton.mContext
 
@@ -20,8 +20,8 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
         if(mContext != null) {
 
             val portalID = SessionManager(mContext).currentPortalId
-            // The portal header carries the session's current portal id, which may be null.
-            val headerValues = HashMap<String, String?>().apply {
+            // The portal header carries the session's current portal id.
+            val headerValues = HashMap<String, String>().apply {
                 this["portal"] = portalID
             }
             val urlConstants = URLConstants(mContext).getWMSDomainDetail(keyMap)

@@ -267,7 +267,7 @@ class CustomThumbnailChooserActivity : AppCompatActivity() {
                             VideoThumbnailModel(
                                 VideoThumbnailModel.INT_IMAGE_UPLOAD,
                                 true,
-                                false, model.thumbnailSrc, null, null, "0"
+                                false, model.thumbnailSrc, null, "", "0"
                             )
                         )
                     }
@@ -279,7 +279,7 @@ class CustomThumbnailChooserActivity : AppCompatActivity() {
                             VideoThumbnailModel.INT_IMAGE_UPLOAD,
                             true,
                             false, framePath,
-                            null, null, framePosition ?: "0"
+                            null, "", framePosition ?: "0"
                         )
                     )
                 }

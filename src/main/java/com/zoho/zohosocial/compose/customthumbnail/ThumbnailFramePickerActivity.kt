@@ -138,11 +138,11 @@ class ThumbnailFramePickerActivity : AppCompatActivity() {
                     Player.STATE_READY -> {
                         // The play icon's visibility doubles as the playing flag for the tap
                         // handler. It shows in every state other than READY.
-                        findViewById<ImageView>(com.google.android.exoplayer2.R.id.exo_play).visibility = View.GONE
+                        findViewById<ImageView>(com.google.android.exoplayer2.ui.R.id.exo_play).visibility = View.GONE
                     }
 
                     else -> {
-                        findViewById<ImageView>(com.google.android.exoplayer2.R.id.exo_play).visibility = View.VISIBLE
+                        findViewById<ImageView>(com.google.android.exoplayer2.ui.R.id.exo_play).visibility = View.VISIBLE
                     }
                 }
             }
@@ -153,7 +153,7 @@ class ThumbnailFramePickerActivity : AppCompatActivity() {
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                     // A visible icon, which also covers buffering or ended, starts playback.
                     // Otherwise the tap pauses.
-                    if (findViewById<ImageView>(com.google.android.exoplayer2.R.id.exo_play).visibility == View.VISIBLE) {
+                    if (findViewById<ImageView>(com.google.android.exoplayer2.ui.R.id.exo_play).visibility == View.VISIBLE) {
                         startPlayer()
                     } else {
                         pausePlayer()

@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 /**
  * Bounds default to zero and channelId to -1; supportedFormat defaults to the shared
- * VideoConfig.supportedFormats list, not a copy.
+ * VideoConfig.getSupportedFormats() list.
  */
 data class ChannelVideoConfig(
     val name: String = "",
@@ -20,6 +20,6 @@ data class ChannelVideoConfig(
     val minimumRatio: Float = 0f,
     val maximumRatio: Float = 0f,
     val maxPixels: Float = 0f,
-    val supportedFormat: ArrayList<String> = VideoConfig.supportedFormats,
+    val supportedFormat: ArrayList<String> = VideoConfig.getSupportedFormats(),
     val maxLimit: Int = 1
 )

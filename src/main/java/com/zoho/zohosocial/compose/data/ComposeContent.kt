@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RChannel
 import com.zoho.zohosocial.common.utils.data.linkpreview.LinkPreviewMedia
 import com.zoho.zohosocial.compose.dialogs.locationtagging.model.LocationInfo
+import kotlinx.parcelize.parcelableCreator
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 import com.zoho.zohosocial.main.posts.model.Collaborator
 import com.zoho.zohosocial.main.posts.model.FirstComment
@@ -141,7 +142,7 @@ data class ComposeContent(
             // Only the key-to-location pairs survive. The HashMap gives no iteration order, so the
             // restored map may iterate differently.
             repeat(parcel.readInt()){
-                put(parcel.readInt(),LocationInfo.CREATOR.createFromParcel(parcel))
+                put(parcel.readInt(),parcelableCreator<LocationInfo>().createFromParcel(parcel))
             }
         },
         parcel.readInt() != 0,

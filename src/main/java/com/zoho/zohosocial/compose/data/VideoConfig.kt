@@ -66,7 +66,7 @@ object VideoConfig {
     name = "Instagram", channelId = NetworkObject.INSTAGRAM_USER,
     minimumDuration = 3000, maximumDuration = 60000, maximumWidth = 1920,
     maximumSize = 100F, minimumRatio = 0.80f, maximumRatio = 1.78F,
-    maximumItem = 10
+    maxLimit = 10
   )
 
   private val tiktok = ChannelVideoConfig(
@@ -90,8 +90,8 @@ object VideoConfig {
     maximumSize = 103.8F,
     minimumSize = 0.001f,
     // 3840 x 2160 pixels
-    maximumResolution = 8.2944E06F,
-    maximumItem = 1
+    maxPixels = 8.2944E06F,
+    maxLimit = 1
   )
 
   private val threadsByIGConfig = ChannelVideoConfig(
@@ -103,7 +103,7 @@ object VideoConfig {
     maximumRatio = 10f,
     minimumDuration = 1000,
     maximumDuration = 300000,
-    maximumItem = 10
+    maxLimit = 10
   )
 
   private val blueskyConfig = ChannelVideoConfig(
@@ -199,12 +199,12 @@ object VideoConfig {
 
   private val instagramStoryManual = ChannelVideoConfig(
     name = "Instagram", channelId = NetworkObject.INSTAGRAM_USER,
-    minimumDuration = 100, maximumDuration = 60000, maximumSize = 1024F,  maximumItem = 10,
+    minimumDuration = 100, maximumDuration = 60000, maximumSize = 1024F,  maxLimit = 10,
   )
 
   private val instagramManual = ChannelVideoConfig(
     name = "Instagram", channelId = NetworkObject.INSTAGRAM_USER,
-    minimumDuration = 1000, maximumDuration = 900000, maximumSize = 1024F,  maximumItem = 10,
+    minimumDuration = 1000, maximumDuration = 900000, maximumSize = 1024F,  maxLimit = 10,
   )
 
   /**

@@ -14,4 +14,14 @@ data class VideoProperties(
   val maximumSize: Float = 0.0f,
   val minimumRatio: Float = 0f,
   val maximumRatio: Float = 0f
-)
+) {
+  /**
+   * The per-channel objects in VideoValidations name the limits this way (always by name; the
+   * sizes come first only to tell this constructor apart from the primary one).
+   */
+  constructor(videoMinSize: Float = 0.0f, videoMaxSize: Float = 0.0f, videoMinAspectRatio: Float = 0f,
+              videoMaxAspectRatio: Float = 0f, videoMinDuration: Int, videoMaxDuration: Int = 0, videoMinWidth: Int = 0,
+              videoMinHeight: Int = 0, videoMaxWidth: Int = 0, videoMaxHeight: Int = 0
+  ) : this(videoMinDuration, videoMaxDuration, videoMinWidth, videoMinHeight, videoMaxWidth, videoMaxHeight,
+    videoMinSize, videoMaxSize, videoMinAspectRatio, videoMaxAspectRatio)
+}

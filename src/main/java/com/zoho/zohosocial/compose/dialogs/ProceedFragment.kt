@@ -183,7 +183,7 @@ class ProceedFragment : BottomSheetDialogFragment() {
         if(isStoryActivity) {
             // When editing an acquired post that is already scheduled or awaiting approval, the
             // schedule button reads "update schedule" instead of "schedule".
-            if ((activity as ComposeStoryActivity).isContentAcquiredStatus && ((activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.SCHEDULE || (activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.APPROVALS)) {
+            if ((activity as ComposeStoryActivity).isContentAcquiredStatus() && ((activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.SCHEDULE || (activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.APPROVALS)) {
                 mBinding?.dschedule?.text = ctx.resources.getString(R.string.app_title_update_schedule)
             } else {
                 mBinding?.dschedule?.text = ctx.resources.getString(R.string.compose_action_schedule)
@@ -191,19 +191,19 @@ class ProceedFragment : BottomSheetDialogFragment() {
 
             // When editing an acquired draft, the draft button reads "update draft" instead of
             // "save to drafts".
-            if ((activity as ComposeStoryActivity).isContentAcquiredStatus && (activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.DRAFT) {
+            if ((activity as ComposeStoryActivity).isContentAcquiredStatus() && (activity as ComposeStoryActivity).acquiredPost.POST_TYPE == SocialPostTypes.DRAFT) {
                 mBinding?.ddraft?.text = ctx.resources.getString(R.string.app_title_update_draft)
             } else {
                 mBinding?.ddraft?.text = ctx.resources.getString(R.string.compose_action_save_to_drafts)
             }
         } else {
-            if ((activity as ComposeActivity).isContentAcquiredStatus && ((activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.SCHEDULE || (activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.APPROVALS)) {
+            if ((activity as ComposeActivity).isContentAcquiredStatus() && ((activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.SCHEDULE || (activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.APPROVALS)) {
                 mBinding?.dschedule?.text = ctx.resources.getString(R.string.app_title_update_schedule)
             } else {
                 mBinding?.dschedule?.text = ctx.resources.getString(R.string.compose_action_schedule)
             }
 
-            if ((activity as ComposeActivity).isContentAcquiredStatus && (activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.DRAFT) {
+            if ((activity as ComposeActivity).isContentAcquiredStatus() && (activity as ComposeActivity).acquiredPost.POST_TYPE == SocialPostTypes.DRAFT) {
                 mBinding?.ddraft?.text = ctx.resources.getString(R.string.app_title_update_draft)
             } else {
                 mBinding?.ddraft?.text = ctx.resources.getString(R.string.compose_action_save_to_drafts)
@@ -263,7 +263,7 @@ class ProceedFragment : BottomSheetDialogFragment() {
                 mBinding?.dscheduleFrame?.setSingleClickListener(clickListener = { v ->
                 if(!selectedBrand!!.is_newpost_allowed!! && selectedBrand!!.is_approvals_allowed!!) {
                     if(isApprovedPost && !isContentEdited) {
-                        mComposeViewModel.setPostUpdateType(5)
+                        mComposeViewModel.postUpdateType = 5
                     }
                 }
                     RunOnUiThread(ctx).safely {

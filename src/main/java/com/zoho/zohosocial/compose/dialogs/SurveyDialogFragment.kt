@@ -49,7 +49,7 @@ class SurveyDialogFragment : BottomSheetDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userName = LoginApiManager(view.context).getUserName()
+        val userName = LoginApiManager(view.context).userName
         val fullMessage = view.context.resources.getString(R.string.survey_popup_salutation, userName)
         val spannableString = SpannableString(fullMessage)
         val start = fullMessage.indexOf(userName)
@@ -70,7 +70,7 @@ class SurveyDialogFragment : BottomSheetDialogFragment()
         binding.tvSalutation.text = spannableString
         binding.tvMainContent.text = mainTxt
         binding.tvStartSurvey.setOnClickListener {
-            val notificationPref = view.context.customPrefs("SETTINGS_PREFS")
+            val notificationPref = customPrefs(view.context, "SETTINGS_PREFS")
             // A missing key gives an empty string, which leads to the toast instead of opening a
             // browser.
             val anniversarySurveyUrl = notificationPref.getString("ANNIVERSARY_SURVEY_URL", "") as String

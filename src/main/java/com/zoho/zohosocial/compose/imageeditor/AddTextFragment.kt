@@ -192,14 +192,14 @@ class AddTextFragment : Fragment() {
         mBinding.fontsDialog.fontsRecyclerView.itemAnimator = null
 
         // For Fonts
-        val fonts = ResourceUtils(ctx as ImageEditorActivity).fontList
-        val currentFont = styleBuilder.textFont
+        val fonts = ResourceUtils(ctx as ImageEditorActivity).getFontList()
+        val currentFont = styleBuilder.getTextFont()
 
         for (font in fonts) {
             // A font is marked selected when its loaded typeface equals the builder's current
             // font.
             val selectedFont = FontsHelper.get(ctx as ImageEditorActivity, font.fileName)!!
-            font.setSelected(selectedFont == currentFont)
+            font.isSelected = selectedFont == currentFont
         }
 
         val fontsAdapter = FontsAdapter(fonts)

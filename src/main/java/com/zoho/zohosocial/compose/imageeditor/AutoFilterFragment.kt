@@ -92,7 +92,7 @@ class AutoFilterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bm = (ctx as ImageEditorActivity).getSelectedBitmapForCropping()
+        bm = (ctx as ImageEditorActivity).selectedBitmapForCropping
         if (bm != null) {
             // Either side above 2000 px gets a scaled preview whose longer side fits the square;
             // smaller images are copied as a mutable ARGB_8888 bitmap. bm keeps the original for

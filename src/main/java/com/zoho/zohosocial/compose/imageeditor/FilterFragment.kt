@@ -43,7 +43,7 @@ class FilterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bm = (ctx as ImageEditorActivity).getSelectedBitmapForCropping()
+        bm = (ctx as ImageEditorActivity).selectedBitmapForCropping
         bm?.let { inputImage = Bitmap.createBitmap(it) }
         mBinding.iv.setImageBitmap(null)
         // iv shows the filtered result and iv2 keeps the original underneath, so hiding iv reveals

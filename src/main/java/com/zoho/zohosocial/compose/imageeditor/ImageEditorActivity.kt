@@ -733,7 +733,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
         // The builder's entries are copied into a fresh map, so the history entry keeps this
         // snapshot.
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -752,7 +752,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             styleBuilder.setTextColor(colorToBeApplied)
         }
         styleBuilder.applyViewStyle(mAddTextBinding.txtVw)
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -779,7 +779,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
     override fun onColorOpacityComplete(opacity: Int, isBg: Boolean) {
         onColorOpacityChange(opacity,isBg)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -793,7 +793,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         styleBuilder.setTextAlignment(alignment)
         styleBuilder.applyViewStyle(mAddTextBinding.txtVw)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -821,7 +821,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
     override fun onCharSpacingComplete(spacing: Float) {
         onCharSpacingChange(spacing)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -834,7 +834,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
     override fun onLineSpacingComplete(spacing: Float) {
         onLineSpacingChange(spacing)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
-        styleVal.putAll(styleBuilder.selectedViewStyle)
+        styleVal.putAll(styleBuilder.getSelectedViewStyle())
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
@@ -895,18 +895,18 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
                 addStickerBinding.stickerVw.setImageBitmap(bitmap)
             }
             gestureInfo.applyDefViewProperties(viewToBeAdded)
-            gestureValMap.putAll(gestureInfo.prop)
+            gestureValMap.putAll(gestureInfo.getProp())
         }
         else if(resBitMap != null){
             addStickerBinding.stickerVw.setImageBitmap(resBitMap)
             gestureInfo.applyDefViewProperties(viewToBeAdded)
-            gestureValMap.putAll(gestureInfo.prop)
+            gestureValMap.putAll(gestureInfo.getProp())
         }
         else{
             addStickerBinding.stickerVw.setImageDrawable(drawable)
-            gestureInfo.viewProp = gestureVal!!
-            gestureInfo.viewX = 0f
-            gestureInfo.viewY = 0f
+            gestureInfo.setViewProp(gestureVal!!)
+            gestureInfo.setViewX(0f)
+            gestureInfo.setViewY(0f)
             gestureInfo.applyViewProperties(viewToBeAdded)
             gestureValMap.putAll(gestureVal)
         }
@@ -969,15 +969,15 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         val gestureValMap: HashMap<Properties, Float> = hashMapOf()
         val styleValMap: HashMap<TextStyle, Any> = hashMapOf()
         if(gestureVal != null) {
-            gestureInfo.viewProp = gestureVal
-            gestureInfo.viewX = 0f
-            gestureInfo.viewY = 0f
+            gestureInfo.setViewProp(gestureVal)
+            gestureInfo.setViewX(0f)
+            gestureInfo.setViewY(0f)
             gestureInfo.applyViewProperties(viewToBeAdded)
             gestureValMap.putAll(gestureVal)
         }
         else{
             gestureInfo.applyDefViewProperties(viewToBeAdded)
-            gestureValMap.putAll(gestureInfo.prop)
+            gestureValMap.putAll(gestureInfo.getProp())
         }
         if(styleVal != null){
             styleBuilder.setSelectedViewStyle(styleVal)
@@ -988,8 +988,8 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             styleBuilder.applyDefStyle(mAddTextBinding.txtVw)
             // The default style becomes the builder's selected style, so the text panel opens on
             // it.
-            styleBuilder.setSelectedViewStyle(styleBuilder.style!!)
-            styleValMap.putAll(styleBuilder.selectedViewStyle)
+            styleBuilder.setSelectedViewStyle(styleBuilder.getStyle()!!)
+            styleValMap.putAll(styleBuilder.getSelectedViewStyle())
         }
         imageEditor.addView(viewToBeAdded)
         imageEditorActionHandler.addActionDetils(
@@ -1037,24 +1037,24 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // This is live feedback during a drag and nothing is recorded until onGestureComplete. It
         // applies to whichever view viewToBeAdded currently holds.
         val gestureInfo = GestureInfo()
-        gestureInfo.x = x
-        gestureInfo.y = y
+        gestureInfo.setX(x)
+        gestureInfo.setY(y)
         gestureInfo.applyDefViewProperties(viewToBeAdded)
     }
 
     override fun onGestureComplete(x: Float, y: Float, scaleX:Float, scaleY:Float, angle:Float) {
         val gestureInfo = GestureInfo()
         val gestureValPrevious = imageEditor.getViewGestureAttributes(viewToBeAdded)
-        gestureInfo.x = x
-        gestureInfo.y = y
-        gestureInfo.scaleX = scaleX
-        gestureInfo.scaleY = scaleY
-        gestureInfo.rotation = angle
+        gestureInfo.setX(x)
+        gestureInfo.setY(y)
+        gestureInfo.setScaleX(scaleX)
+        gestureInfo.setScaleY(scaleY)
+        gestureInfo.setRotation(angle)
         gestureInfo.applyDefViewProperties(viewToBeAdded)
         val gestureValMap: HashMap<Properties, Float> = hashMapOf()
         val styleValMap: HashMap<TextStyle, Any> = hashMapOf()
-        gestureValMap.putAll(gestureInfo.prop)
-        styleValMap.putAll(styleBuilder.style)
+        gestureValMap.putAll(gestureInfo.getProp())
+        styleValMap.putAll(styleBuilder.getStyle())
         // Map equality compares every property, so a gesture that ends where it started adds no
         // history entry.
         if(gestureValPrevious != gestureValMap) { // to not add same values to undo action list
@@ -1076,9 +1076,9 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
      */
     override fun onScaleProgress(scale: Float, angle: Float) {
         val gestureInfo = GestureInfo()
-        gestureInfo.scaleX = scale
-        gestureInfo.scaleY = scale
-        gestureInfo.rotation = angle
+        gestureInfo.setScaleX(scale)
+        gestureInfo.setScaleY(scale)
+        gestureInfo.setRotation(angle)
         gestureInfo.applyDefViewProperties(viewToBeAdded)
     }
 

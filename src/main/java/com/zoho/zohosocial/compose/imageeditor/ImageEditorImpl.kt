@@ -47,8 +47,8 @@ internal class ImageEditorImpl(
         // undone and stays as the starting state. imageEditorActionHandler must be set or this
         // throws.
         imageEditorActionHandler!!.let {actionHandler->
-            if (actionHandler.actionsCount > 1) {
-                val undoActionIndex = actionHandler.actionsCount - 1
+            if (actionHandler.getActionsCount() > 1) {
+                val undoActionIndex = actionHandler.getActionsCount() - 1
                 val undoAction = actionHandler.getAction(undoActionIndex)
                 // to remove the last stored event present in the previous undo list
 
@@ -57,10 +57,10 @@ internal class ImageEditorImpl(
 
                 // Read after the removal, so image and background undo restore the state of the
                 // action now reported as recent, not of the one just undone.
-                val info = actionHandler.recentAction
+                val info = actionHandler.getRecentAction()
                 if (undoAction!!.updateType == EditInfo.IMAGE_UPDATE) {
                     val bitmap = info.modifiedImg
-                    (ctx as ImageEditorActivity).setSelectedBitmapForCropping(bitmap)
+                    (ctx as ImageEditorActivity).selectedBitmapForCropping = bitmap
                     (ctx as ImageEditorActivity).reloadImage()
                 } else if (undoAction.updateType == EditInfo.BACKGROUND_UPDATE) {
                     val color = info.background!!
@@ -122,17 +122,17 @@ internal class ImageEditorImpl(
         val gestureInfo = GestureInfo()
 
         imageEditorActionHandler!!.let {actionHandler->
-            if (actionHandler.redoActionsCount > 0) {
+            if (actionHandler.getRedoActionsCount() > 0) {
 
                 // The last redo entry is the most recently undone action.
-                val redoActionIndex = actionHandler.redoActionsCount - 1;
+                val redoActionIndex = actionHandler.getRedoActionsCount() - 1;
                 val redoAction = actionHandler.getRedoAction(redoActionIndex)
                 // to remove the last stored event present in the redo list
                 actionHandler.popRedoAction()
 
                 if (redoAction!!.updateType == EditInfo.IMAGE_UPDATE) {
                     val bitmap = redoAction.modifiedImg
-                    (ctx as ImageEditorActivity).setSelectedBitmapForCropping(bitmap)
+                    (ctx as ImageEditorActivity).selectedBitmapForCropping = bitmap
                     (ctx as ImageEditorActivity).reloadImage()
                 } else if (redoAction.updateType == EditInfo.BACKGROUND_UPDATE) {
                     val color = redoAction.background!!

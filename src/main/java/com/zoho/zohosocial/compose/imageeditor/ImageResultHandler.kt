@@ -16,7 +16,7 @@ internal fun handleImageResult(data: Intent, activity: ImageEditorActivity) {
   val mimeType = activity.contentResolver.getType(mediaUri)
   // Only image content is handled; unsupported image extensions show a dialog
   if (mimeType?.contains("image") == true) {
-    if (ImageConfig.supportedFormats.contains(fileExt)) {
+    if (ImageConfig.getSupportedFormats().contains(fileExt)) {
       val bitmap = ZSFileUtils.getBitmapFromFile(activity, file)
       RunOnUiThread(activity.ctx).safely(OnActivityResultStickerAction(activity, bitmap))
     } else {

@@ -31,7 +31,7 @@ class RotateImageFragment : Fragment() {
 
         // The host must be ImageEditorActivity. Any other host fails on this cast and on the apply
         // and close handlers.
-        bm = (ctx as ImageEditorActivity).getSelectedBitmapForCropping()
+        bm = (ctx as ImageEditorActivity).selectedBitmapForCropping
         // When no bitmap is selected, inputImage stays null and the view is left empty. Edits act
         // on the view's image, not on bm.
         if (bm != null) inputImage = Bitmap.createBitmap(bm!!)

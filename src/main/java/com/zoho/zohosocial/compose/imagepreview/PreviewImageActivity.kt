@@ -98,8 +98,8 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
         val bGImagesList = arrayListOf<SocialMedia>()
         file.forEach {
             val socialMedia = SocialMedia(
-                mediaPreviewURL = it,
-                type = if (it.contains(".mp4", true) || it.contains(".mov", true)) MediaTypes.VIDEO_FILE_URI else MediaTypes.IMAGE_FILE_URI
+                src = it,
+                TYPE = if (it.contains(".mp4", true) || it.contains(".mov", true)) MediaTypes.VIDEO_FILE_URI else MediaTypes.IMAGE_FILE_URI
             )
             bGImagesList.add(socialMedia)
         }
@@ -168,7 +168,7 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
                 // data. An empty list sends them to the trimmer, which gets no thumbnail or
                 // acquired-content extras.
                 if(thumbnailChannelList.size > 0) {
-                    val map = hashMapOf(
+                    val map = hashMapOf<String, Any>(
                         "Action" to "EditVideo"
                     )
                     ZAnalyticsUtil.addEvent(
@@ -189,7 +189,7 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
                     i.putIntegerArrayListExtra("THUMBPREVCHANNELS", thumbnailChannelList)
                     startActivityForResult(i, IntentConstants.videoEditor)
                 } else {
-                    val map = hashMapOf(
+                    val map = hashMapOf<String, Any>(
                         "Action" to "TrimVideo"
                     )
                     ZAnalyticsUtil.addEvent(

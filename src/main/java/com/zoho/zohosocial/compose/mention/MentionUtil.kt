@@ -333,7 +333,7 @@ object MentionUtil {
         scope.launch(Dispatchers.IO) {
             val spans = editable.getSpans(0, editable.length, CustomImageSpan::class.java)
             spans.forEachIndexed { index, span ->
-                val indexValue = span.indexValue
+                val indexValue = span.getIndexValue()
                 val spanStart = editable.getSpanStart(span)
                 val spanEnd = editable.getSpanEnd(span)
                 MLog.v("MENTION", "MENTION Span $spanStart - $spanEnd & $indexValue")
@@ -387,7 +387,7 @@ object MentionUtil {
             val span =
                 editable.getSpans(0, editable.length, CustomImageSpan::class.java)
                     .firstOrNull {
-                        it.indexValue == index
+                        it.getIndexValue() == index
                     } ?: return@launch
             // Working on a copy leaves the original span's map unchanged. Key 0 is part of the map
             // and is not treated as a network.
@@ -425,7 +425,7 @@ object MentionUtil {
                     ).getView()
                 val spanTagInfo = ViewUtils.createImageSpan(customMentionView, true).apply {
                     this.tagInfoMap = tagInfoMap
-                    this.indexValue = index
+                    this.setIndexValue(index)
                 }
                 editable.setSpan(spanTagInfo, start, finalEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -466,7 +466,7 @@ object MentionUtil {
             val span = mutableEntry.first
             val start = mutableEntry.second.first
             val end = mutableEntry.second.last
-            span.indexValue = index
+            span.setIndexValue(index)
             MLog.v(
                 "MENTION",
                 "MENTION sortSpansByStartIndex ==> ${span.tagInfoMap} at index $index"
@@ -516,7 +516,7 @@ object MentionUtil {
             val spanList = getReverseSortedSpan(editable)
             spanList.forEach {
                 val span = it.first
-                val index = span.indexValue
+                val index = span.getIndexValue()
                 val tagInfoMap = span.tagInfoMap
                 val newTagInfoMap = LinkedHashMap(tagInfoMap)
                 MLog.v(
@@ -557,7 +557,7 @@ object MentionUtil {
                     val spanTagInfo =
                         ViewUtils.createImageSpan(customMentionView, true).apply {
                             this.tagInfoMap = newTagInfoMap
-                            this.indexValue = index
+                            this.setIndexValue(index)
                         }
                     editable.setSpan(
                         spanTagInfo,

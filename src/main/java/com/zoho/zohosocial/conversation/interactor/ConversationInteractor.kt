@@ -7,8 +7,8 @@ import com.zoho.zohosocial.notification.data.Notification
 
 interface ConversationInteractor {
     /**
-     * Unlike fetchMessages, data cannot be null here, and failure arrives as a String with an
-     * IllustrationModel rather than an Int code.
+     * Failure arrives as a String with an IllustrationModel rather than an Int code as in
+     * fetchMessages.
      */
     fun fetchMessagesV2(
         data: ConversationModel,
@@ -17,7 +17,7 @@ interface ConversationInteractor {
     )
 
     fun fetchMessages(
-        data: ConversationModel?,
+        data: ConversationModel,
         onSuccess: (ArrayList<ConversationViewModel>) -> Unit,
         onFailure: (Int, String) -> Unit
     )
@@ -33,7 +33,7 @@ interface ConversationInteractor {
     )
 
     fun reFetchMessagesV2(
-        data: ConversationModel?,
+        data: ConversationModel,
         cursor: String,
         onSuccess: (ArrayList<ConversationViewModel>) -> Unit,
         onFailure: (String, IllustrationModel) -> Unit
@@ -44,18 +44,18 @@ interface ConversationInteractor {
      * Here the cursor comes before data, while reFetchMessagesV2 takes data first.
      */
     fun reFetchMessages(
-        cursor: String,
-        data: ConversationModel?,
+        cursor: String?,
+        data: ConversationModel,
         onSuccess: (ArrayList<ConversationViewModel>) -> Unit,
         onFailure: (String) -> Unit
     )
 
     /**
-     * notification may be null here, but threadId is always required.
+     * cursor may be null; threadId is always required.
      */
     fun reFetchMessagesFromNotification(
-        cursor: String,
-        notification: Notification?,
+        cursor: String?,
+        notification: Notification,
         threadId: String,
         onSuccess: (ArrayList<ConversationViewModel>) -> Unit,
         onFailure: (String) -> Unit
@@ -64,7 +64,7 @@ interface ConversationInteractor {
     fun postMessage(
         message: String,
         filePaths: ArrayList<String>,
-        conversationModel: ConversationModel?,
+        conversationModel: ConversationModel,
         onSuccess: (ConversationViewModel) -> Unit,
         onFailure: (String) -> Unit
     )

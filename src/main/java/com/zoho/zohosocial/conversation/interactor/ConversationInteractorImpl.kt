@@ -62,7 +62,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 // LinkedIn page ids are URL-encoded, Bluesky ids are appended as they are, and
                 // other networks send no convid.
                 if (data.network == NetworkObject.LINKEDIN_PAGE) {
-                    enCodedId = urlEncodeUTF8(data.id)
+                    enCodedId = data.id.urlEncodeUTF8()
                     url += "&convid=$enCodedId"
                 } else if (data.network == NetworkObject.BLUESKY) {
                     enCodedId = data.id
@@ -75,9 +75,9 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                         // The call is queued with OkHttp, so this returns at once and
                         // FetchMessagesCallback handles the response later.
                         client.newCall(request).enqueue(
-                            FetchMessagesCallback(onFailure, this, data, onSuccess)
+                            FetchMessagesCallback(onSuccess, onFailure, data, this)
                         )
-                    }, FetchMessagesCancel(onFailure)
+                    }, FetchMessagesInvalidTokenHandler(onFailure)
                 )
             } else {
                 // This method's onFailure takes a type code first. The refetch and post methods
@@ -114,7 +114,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 // The paging parameter name depends on the network: lnoffset for LinkedIn pages,
                 // cursor for everyone else.
                 if (data.network == NetworkObject.LINKEDIN_PAGE) {
-                    enCodedId = urlEncodeUTF8(data.id)
+                    enCodedId = data.id.urlEncodeUTF8()
                     url += "&convid=$enCodedId&lnoffset=$cursor"
                 } else if (data.network == NetworkObject.BLUESKY) {
                     enCodedId = data.id
@@ -133,7 +133,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                         client.newCall(request).enqueue(
                             ReFetchMessagesCallback(onFailure, this, data, onSuccess)
                         )
-                    }, ReFetchMessagesCancel(onFailure)
+                    }, ReFetchMessagesInvalidTokenCallback(onFailure)
                 )
             } else {
                 onFailure("Missing Params")
@@ -232,8 +232,9 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
             Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&brand_id=" + brandId
         IAMUtil.makeApiRequest(
             ctx, tag, "uploadImage", url,
-            UploadImageCallback(
+            UploadImageRequestInitializer(
                 filePaths,
+
                 fileType,
                 this,
                 onFailure,
@@ -241,7 +242,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 onSuccess,
                 message
             ),
-            UploadImageCancel(onFailure)
+            UploadImageFailureAction(onFailure)
         )
     }
 
@@ -277,13 +278,13 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 val url = Build(ctx).baseDomain + "/directapi/" + key + "/" +
                         conversationModel.idForPostingMessage +
                         "/messages?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&brand_id=" + brandId + "&receiver_id=" + conversationModel.recepientId + file_arrays
-                IAMUtil.makeApiRequest(ctx, tag, "postMessageNow", url, PostMessageNowCallback(
+                IAMUtil.makeApiRequest(ctx, tag, "postMessageNow", url, PostMessageRequestInitializer(
                     message,
                     this,
                     onFailure,
                     conversationModel,
                     onSuccess
-                ), PostMessageNowCancel(onFailure)
+                ), PostMessageInvalidTokenCallback(onFailure)
                 )
             } else {
                 onFailure("Missing Params")
@@ -308,7 +309,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 conversationModel.network
             )
             // The sender's display name is URL-encoded before it is sent as metadata.
-            var metaData = urlEncodeUTF8(conversationModel.from_name)
+            var metaData = conversationModel.from_name.urlEncodeUTF8()
             // An empty fileId is still sent as a file_ids entry.
             val params = hashMapOf("receiver_id" to conversationModel.idForPostingMessage, "file_ids" to fileId ,"metadata" to metaData)
             val url = URLConstants(it).postMessageDirectAPI(key, params)
@@ -325,7 +326,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 ApiUtil.Action.POST_WITH_PAYLOAD,
                 url,
                 body.build(),
-                callBack = PostMessageGmbCallback(conversationModel, onSuccess, onFailure))
+                callback = PostMessageGmbCallback(onSuccess, onFailure, conversationModel))
         }
     }
 
@@ -342,7 +343,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 conversationModel.network
             )
             // The receiver id is URL-encoded before it reaches postMessageDirectAPI.
-            val params = hashMapOf("receiver_id" to urlEncodeUTF8(conversationModel.idForPostingMessage)
+            val params = hashMapOf("receiver_id" to conversationModel.idForPostingMessage.urlEncodeUTF8()
             )
             val url = URLConstants(it).postMessageDirectAPI(key, params)
             MLog.e("postMessageLinkedin", "postMessageLinkedin " + url)
@@ -356,7 +357,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 ApiUtil.Action.POST_WITH_PAYLOAD,
                 url,
                 body.build(),
-                callBack = PostMessageLinkedinCallback(onFailure, conversationModel, onSuccess))
+                callback = PostMessageLinkedinCallback(onSuccess, onFailure, conversationModel))
         }
     }
 
@@ -388,7 +389,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 ApiUtil.Action.POST_WITH_PAYLOAD,
                 url,
                 body.build(),
-               callBack = PostMessageBlueskyCallback(onFailure, conversationModel, onSuccess))
+               callback = PostMessageBlueskyCallback(onSuccess, onFailure, conversationModel))
         }
     }
 
@@ -426,10 +427,10 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                         // callback for parsing.
                         client.newCall(request).enqueue(
                             FetchMessagesFromNotificationCallback(
-                                onFailure, Network, this, onSuccess
+                                onSuccess, onFailure, Network, this
                             )
                         )
-                    }, FetchMessagesFromNotificationCancel(onFailure)
+                    }, FetchMessagesFromNotificationInvalidTokenHandler(onFailure)
                 )
             } else {
                 onFailure("Missing Params", NetworkConstants.GENERAL_ERROR)
@@ -473,7 +474,8 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                                 onFailure, network, this, onSuccess
                             )
                         )
-                    }, ReFetchMessagesFromNotificationCancel(onFailure)
+                    }, ReFetchMessagesFromNotificationInvalidTokenCallback(onFailure)
+
                 )
             } else {
                 onFailure("Missing Params")
@@ -503,7 +505,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
             // portalId field.
             val headers = hashMapOf("portal" to SessionManager(it).currentPortalId)
             MLog.e("fetchMessagesV2", "URL $url" )
-            ApiUtil().setExtraHeader(headers).executeSync(it, ApiUtil.Action.GET, url, callBack = object : ApiUtil.ZSCallBack{
+            ApiUtil().setExtraHeader(headers).executeSync(it, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack{
                 override fun onSuccess(response: String) {
                     MLog.e("fetchMessagesV2", "Response $response" )
                     // Parsing uses the presenter's context (ctx), not the application context that
@@ -537,7 +539,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
             val url =  URLConstants(it).getMessagesV2(key,params)
             val headers = hashMapOf("portal" to SessionManager(it).currentPortalId)
             MLog.e("reFetchMessagesV2", "URL $url" )
-            ApiUtil().setExtraHeader(headers).executeSync(it, ApiUtil.Action.GET, url, callBack = object : ApiUtil.ZSCallBack{
+            ApiUtil().setExtraHeader(headers).executeSync(it, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack{
                 override fun onSuccess(response: String) {
                     MLog.e("reFetchMessagesV2", "Response $response" )
                     // Parsing uses the presenter's context (ctx), not the application context that

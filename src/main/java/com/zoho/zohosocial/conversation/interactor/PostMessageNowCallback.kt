@@ -72,13 +72,13 @@ internal class PostMessageNowCallback(
                         failureHandler.invoke(errorMsg.getMessage("Message sending failed."))
                     }
                 } else {
-                    successHandler.invoke(
-                        MessageParsers.getSingleFacebookConversation(
-                            str_response,
-                            profileId,
-                            profileImage
-                        )
-                    )
+                    // A reply that does not parse into a message counts as a failure.
+                    MessageParsers.getSingleFacebookConversation(
+                        str_response,
+                        profileId,
+                        profileImage
+                    )?.let { successHandler.invoke(it) }
+                        ?: failureHandler.invoke("Message sending failed.")
                 }
 
             } else if (conversationModel.network == NetworkObject.TWITTER_USER) {
@@ -94,14 +94,14 @@ internal class PostMessageNowCallback(
                     val errorMsg = ErrorUtil.init(error)
                     failureHandler.invoke(errorMsg.getMessage("Message sending failed."))
                 } else {
-                    successHandler.invoke(
-                        MessageParsers.getSingleTwitterConversation(
-                            interactor.ctx,
-                            str_response,
-                            profileId,
-                            profileImage
-                        )
-                    )
+                    // A reply that does not parse into a message counts as a failure.
+                    MessageParsers.getSingleTwitterConversation(
+                        interactor.ctx,
+                        str_response,
+                        profileId,
+                        profileImage
+                    )?.let { successHandler.invoke(it) }
+                        ?: failureHandler.invoke("Message sending failed.")
                 }
 
             } else if (conversationModel.network == NetworkObject.INSTAGRAM_USER) {
@@ -119,13 +119,13 @@ internal class PostMessageNowCallback(
                         failureHandler.invoke(errorMsg.getMessage("Message sending failed."))
                     }
                 } else {
-                    successHandler.invoke(
-                        MessageParsers.getSingleInstagramConversation(
-                            str_response,
-                            profileId,
-                            profileImage
-                        )
-                    )
+                    // A reply that does not parse into a message counts as a failure.
+                    MessageParsers.getSingleInstagramConversation(
+                        str_response,
+                        profileId,
+                        profileImage
+                    )?.let { successHandler.invoke(it) }
+                        ?: failureHandler.invoke("Message sending failed.")
                 }
             } else {
                 // Any network other than these three is reported as a failure without parsing.

@@ -32,9 +32,9 @@ internal class UploadImageRequestInitializer(
         val file = File(filePaths[0])
         // The name passes through ZSFileUtils.handleFileName before being quoted into the header.
         headers[1] = "form-data; name=\"imgFile\"; filename=\"" + ZSFileUtils.handleFileName(file.name) + "\""
-        // Part.of rejects a Content-Type header, so the type comes from the body. An unparsable
-        // imageType yields null and no type.
-        val part = MultipartBody.Part.of(
+        // Part.create rejects a Content-Type header, so the type comes from the body. An
+        // unparsable imageType yields null and no type.
+        val part = MultipartBody.Part.create(
             headersOf(*headers),
             file.asRequestBody(imageType.toMediaTypeOrNull())
         )

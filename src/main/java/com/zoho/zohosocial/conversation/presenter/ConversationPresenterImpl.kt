@@ -97,12 +97,12 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
                 if (headerDate == itemHeaderDate) {
                     copy.add(item)
                 } else if (headerDate != null){
-                    copy.add(ConversationViewModel(8, headerDate = headerDate))
+                    copy.add(ConversationViewModel(8, headerData = headerDate))
                     copy.add(item)
                     headerDate = itemHeaderDate
                 }
                 if (itemHeaderDate != null && index == convos.size - 1) {
-                    copy.add(ConversationViewModel(8, headerDate = itemHeaderDate))
+                    copy.add(ConversationViewModel(8, headerData = itemHeaderDate))
                 }
             }
         }
@@ -114,9 +114,9 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         contract.stopLoading()
         isLoading = false
         if (type == NetworkConstants.NO_INTERNET) {
-            contract.showIllustration(Illustrations(contract.myContext).NO_INTERNET)
+            contract.showIllustration(Illustrations(contract.getMyContext()).NO_INTERNET)
         } else {
-            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
         }
         MLog.e(tag, "fetchMessagesFailure: $error")
     }
@@ -222,9 +222,9 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         contract.stopLoading()
         isLoading = false
         if (type == NetworkConstants.NO_INTERNET) {
-            contract.showIllustration(Illustrations(contract.myContext).NO_INTERNET)
+            contract.showIllustration(Illustrations(contract.getMyContext()).NO_INTERNET)
         } else {
-            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
         }
         MLog.e(tag, "fetchMessagesFromNotificationFailure: $error")
     }

@@ -174,7 +174,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
 
             val currentBrandId = SessionManager(this@ConversationActivity).getCurrentBrandId()
             brand = SessionManager(this@ConversationActivity).getCurrentBrand(currentBrandId)
-            channels = getChannelMap(brand.configured_channels) as LinkedHashMap<Int, RChannel>
+            channels = brand.configured_channels.getChannelMap() as LinkedHashMap<Int, RChannel>
 
             val extras = intent.extras
             conversationModel = extras?.getCompatParcelable("conversation", ConversationModel::class.java)
@@ -375,7 +375,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                     // once when it first appears.
                     if (lastCompletelyVisibleItemPosition == layoutManager.itemCount - 1) {
                         mScope.launch(Dispatchers.IO) {
-                            presenter.loadOlderMessages(this@ConversationActivity)
+                            this@ConversationActivity.reFetchConversationMessages()
                         }
                     }
                 } catch (e: Exception) {
@@ -462,7 +462,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                         // name.
                         notification?.let {
                             mScope.launch(Dispatchers.IO) {
-                                presenter.loadNotificationMessages(this@ConversationActivity, ctNotificationNetwork)
+                                this@ConversationActivity.reFetchNotificationMessages(ctNotificationNetwork)
                             }
                         }
                     }
@@ -534,7 +534,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
         // To initiate Dms from
         notification?.let {
             mScope.launch(Dispatchers.IO) {
-                presenter.fetchNotificationDetails(ctNotificationNetwork, this@ConversationActivity)
+                this@ConversationActivity.fetchNotificationMessages(ctNotificationNetwork)
             }
         }
     }

@@ -128,6 +128,9 @@ class MonitorDbManipulation(var context: Context) {
      * Models come back in stored row order. The list is empty when the table is empty or reading
      * fails.
      */
+    val monitorColumnList: ArrayList<MonitorCardsModel>
+        @JvmName("monitorColumnListValue") get() = getMonitorColumnList()
+
     fun getMonitorColumnList(): ArrayList<MonitorCardsModel> {
         val resultArray = ArrayList<MonitorCardsModel>()
         val sqlDataBase = MonitorDbManipulation(context)

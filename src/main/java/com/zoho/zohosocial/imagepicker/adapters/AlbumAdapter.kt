@@ -31,7 +31,7 @@ class AlbumAdapter() : RecyclerView.Adapter<AlbumAdapter.MyViewHolder>() {
      * Only the secondary constructor sets this. With the no-argument constructor, a click throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mOnAlbumSelection : KFunction<Unit>
+    lateinit var mOnAlbumSelection : (GalleryAlbums) -> Unit
     lateinit var ctx: Context
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -43,7 +43,7 @@ class AlbumAdapter() : RecyclerView.Adapter<AlbumAdapter.MyViewHolder>() {
         var albumFrame: FrameLayout = view.findViewById(R.id.albumFrame)
     }
 
-    constructor(albumList:ArrayList<GalleryAlbums> = ArrayList(), onAlbumSelection:KFunction<Unit>): this() {
+    constructor(albumList:ArrayList<GalleryAlbums> = ArrayList(), onAlbumSelection:(GalleryAlbums) -> Unit): this() {
         this.malbumList = albumList
         this.mOnAlbumSelection = onAlbumSelection
     }

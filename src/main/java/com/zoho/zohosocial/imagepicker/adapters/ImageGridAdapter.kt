@@ -120,7 +120,7 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
         // is then started back on the UI thread.
         doAsync {
             val thumbnailId =
-                getThumbnailPath(mimageList[holder.adapterPosition].id)
+                getThumbnailPath(mimageList[holder.adapterPosition].id.toLong())
             if (thumbnailId.isNotEmpty()) {
                 RunOnUiThread(ctx).safely {
                     try {
@@ -132,7 +132,7 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     holder.image.alpha = .3f
@@ -144,9 +144,9 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
-                                    target: Target<Drawable>,
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable>?,
                                     dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
@@ -171,7 +171,7 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     holder.image.alpha = .3f
@@ -182,9 +182,9 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
-                                    target: Target<Drawable>,
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable>?,
                                     dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
@@ -290,7 +290,7 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
     }
     private fun updateList() {
         val list = fullimagelist.filter { p -> p.isSelected }
-        (ctx as ImagePickerActivity).updateSelectedPhotos(list)
+        (ctx as ImagePickerActivity).updateSelectedPhotos(ArrayList(list))
     }
 
     /**

@@ -142,6 +142,8 @@ object InsightConstant {
         return colorList[Random.nextInt(colorList.size)]
     }
 
+    val randomColor: String @JvmName("randomColorValue") get() = getRandomColor()
+
     object IGSTORIES {
         const val IMPRESSIONS = "#16A800"
         const val REACH = "#049898"

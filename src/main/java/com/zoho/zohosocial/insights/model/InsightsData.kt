@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.insights.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.insights.common.model.InsightsAreaChartModel
@@ -19,7 +21,7 @@ Parcelable{
      * only when the flag is 1, by that model's own data.
      */
     constructor(parcel: Parcel) : this(
-        singleBar = if(parcel.readInt() == 0) null else InsightsSingleBarModel.CREATOR.createFromParcel(
+        singleBar = if(parcel.readInt() == 0) null else parcelableCreator<InsightsSingleBarModel>().createFromParcel(
             parcel
         ),
         doubleBar = if(parcel.readInt() == 0) null else InsightsDoubleBarModel.CREATOR.createFromParcel(
@@ -28,7 +30,7 @@ Parcelable{
         pieChart = if(parcel.readInt() == 0) null else InsightsPieChartModel.CREATOR.createFromParcel(
             parcel
         ),
-        barChart = if(parcel.readInt() == 0) null else InsightsBarChartModel.CREATOR.createFromParcel(
+        barChart = if(parcel.readInt() == 0) null else parcelableCreator<InsightsBarChartModel>().createFromParcel(
             parcel
         ),
         areaChart = if(parcel.readInt() == 0) null else InsightsAreaChartModel.CREATOR.createFromParcel(
@@ -37,7 +39,7 @@ Parcelable{
         horizontalBarChart = if(parcel.readInt() == 0) null else InsightsHorizontalBarChartModel.CREATOR.createFromParcel(
             parcel
         ),
-        tableView = if(parcel.readInt() == 0) null else InsightsTableModel.CREATOR.createFromParcel(
+        tableView = if(parcel.readInt() == 0) null else parcelableCreator<InsightsTableModel>().createFromParcel(
             parcel
         ),
         headerList = if (parcel.readInt() != 0) parcel.readInt().let { size ->

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class InsightsHeader(
     var name: String = "",
     var value: String = "",
-    var description: String = "",
+    var description: String? = "",
     var color: String = "",
     var icon: Int = -1,
 ) : Parcelable {
@@ -35,7 +35,7 @@ data class InsightsHeader(
             override fun createFromParcel(parcel: Parcel) = InsightsHeader(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readString()!!,
+                parcel.readString(),
                 parcel.readString()!!,
                 parcel.readInt()
             )

@@ -89,7 +89,7 @@ class InsightsActivity : AppCompatActivity(){
 
         mBinding.shareFrame.setOnClickListener {
             val exportAsOptionFragment = ExportAsOptionFragment()
-            exportAsOptionFragment.setCallBack(ExportAsCallBack(this))
+            exportAsOptionFragment.setCallBack(InsightsExportCallback(this))
             exportAsOptionFragment.show(supportFragmentManager, "ExportAsOptionFragment")
         }
         mBinding.toolbarBackImage.setOnClickListener {
@@ -120,11 +120,11 @@ class InsightsActivity : AppCompatActivity(){
                 // Keep the header selection in sync with the visible section
                 if( mBinding.rcvInsightHeader.adapter != null ){
                     (mBinding.rcvInsightHeader.adapter as InsightsHeaderTitle).let { adapter ->
-                        val previousPosition = adapter.getSelectedPosition()
+                        val previousPosition = adapter.selectedPosition
                         // Runs only when the section changes, so scrolling pixel by pixel does not
                         // refresh both header items and re-scroll the header on every callback.
                         if(previousPosition != currentVisiblePosition){
-                        adapter.setSelectedPosition(currentVisiblePosition)
+                        adapter.selectedPosition = currentVisiblePosition
                         adapter.notifyItemChanged(previousPosition)
                         adapter.notifyItemChanged(currentVisiblePosition)
                         activity.scrollToPositionForHeader(currentVisiblePosition) }
@@ -153,10 +153,10 @@ class InsightsActivity : AppCompatActivity(){
                     // value uses the regular post insights.
                     if (networkPostType == 3) {
                         val id =  it.data?.facebookPost?.id
-                        presenter.fetchFacebookReelsInsightsData(id, FacebookReelsSuccess(this), FacebookReelsFailure(this))
+                        presenter.fetchFacebookReelsInsightsData(id, LoadInsightsSuccess1(this), LoadInsightsFailure1(this))
                     } else {
                         val id =  it.data?.facebookPost?.id
-                        presenter.fetchFacebookInsightsData(id, FacebookSuccess(this), FacebookFailure(this))
+                        presenter.fetchFacebookInsightsData(id, LoadInsightsSuccess2(this), LoadInsightsFailure2(this))
                     }
                 }
                 ViewModel.TWITTER -> {
@@ -165,50 +165,50 @@ class InsightsActivity : AppCompatActivity(){
                         if(it.twitterPost != null){
                             val id = it.twitterPost?.id ;
                             val sumOfRepost = it.twitterPost?.retweet_count ;
-                            presenter.fetchTwitterInsightsData(id, sumOfRepost, TwitterSuccess(this), TwitterFailure(this))
+                            presenter.fetchTwitterInsightsData(id, sumOfRepost, LoadInsightsSuccess3(this), LoadInsightsFailure3(this))
                         }else if(it.twitterQuotePost != null){
                             val id = it.twitterQuotePost?.id;
                             val sumOfRepost = it.twitterQuotePost?.retweet_count ;
-                            presenter.fetchTwitterInsightsData(id,sumOfRepost, TwitterQuoteSuccess(this), TwitterQuoteFailure(this))
+                            presenter.fetchTwitterInsightsData(id,sumOfRepost, LoadInsightsSuccess4(this), LoadInsightsFailure4(this))
                         }
                     }
 
                 }
                 ViewModel.INSTAGRAM -> {
                     val id = it.data?.instagramPost?.id
-                    presenter.fetchInstagramInsightsData(id, InstagramSuccess(this), InstagramFailure(this))
+                    presenter.fetchInstagramInsightsData(id, LoadInsightsSuccess5(this), LoadInsightFailureRef2(this))
                 }
                 ViewModel.INSTAGRAM_STORY -> {
                     val id : String?
                     networkPostType =1
                     isLive = it.data?.instagramPost?.isLive == true
                     id = it.data?.instagramPost?.id
-                    presenter.fetchInstagramStoriesInsightsData(id, InstagramStoriesSuccess(this), InstagramStoriesFailure(this))
+                    presenter.fetchInstagramStoriesInsightsData(id, LoadNewInsightsSuccessRef3(this), LoadInsightFailureRef4(this))
                 }
                 ViewModel.LINKEDIN -> {
                     val postId = it.data?.linkedinPost?.post_id
                     val updateKey = it.data?.linkedinPost?.updateKey
-                    presenter.fetchLinkedinInsightsData(postId, updateKey, LinkedinSuccess(this), LinkedinFailure(this))
+                    presenter.fetchLinkedinInsightsData(postId, updateKey, LoadNewInsightsSuccessRef5(this), LoadInsightFailureRef6(this))
                 }
                 ViewModel.TIKTOK -> {
                     val id = it.data?.tikTokPost?.id
-                    presenter.fetchTiktokInsightsData(id, TiktokSuccess(this), TiktokFailure(this))
+                    presenter.fetchTiktokInsightsData(id, LoadNewInsightsSuccessRef7(this), LoadInsightFailureRef8(this))
                 }
                 ViewModel.PINTEREST -> {
                     val id = it.data?.pinterestPost?.id
-                    presenter.fetchPinterestInsightsData(id, PinterestSuccess(this), PinterestFailure(this))
+                    presenter.fetchPinterestInsightsData(id, LoadNewInsightsSuccessRef9(this), LoadInsightFailureRef18(this))
                 }
                 ViewModel.MASTODON -> {
                     val id = it.data?.mastodonPost?.id
-                    presenter.fetchMastodonInsightsData(id, MastodonSuccess(this), MastodonFailure(this))
+                    presenter.fetchMastodonInsightsData(id, LoadNewInsightsSuccessRef19(this), LoadInsightFailureRef20(this))
                 }
                 ViewModel.THREADS -> {
                     val id = it.data?.threadsPost?.id
-                    presenter.fetchThreadsInsightsData(id, ThreadsSuccess(this), ThreadsFailure(this))
+                    presenter.fetchThreadsInsightsData(id, LoadNewInsightsSuccessRef21(this), LoadInsightFailureRef22(this))
                 }
                 ViewModel.BLUESKY -> {
                     val id = it.data?.blueskyPost?.post_id
-                    presenter.fetchBlueskyInsightsData(id, BlueskySuccess(this), BlueskyFailure(this))
+                    presenter.fetchBlueskyInsightsData(id, LoadNewInsightsSuccessRef23(this), LoadInsightFailureRef24(this))
                 }
                 else -> {
                     // Goes through loadInsightFailure's default branch, which looks up an
@@ -243,7 +243,7 @@ class InsightsActivity : AppCompatActivity(){
                 mBinding.insightsChartsRecyclerView.adapter=adapter
 
                 if(response.sectionsList.isNotEmpty()){
-                var insightsTitleDataList = mutableListOf<InsightsTitleData>()
+                var insightsTitleDataList = arrayListOf<InsightsTitleData>()
                 response.sectionsList.forEachIndexed { index,data ->
                     insightsTitleDataList.add(InsightsTitleData().apply {
                         this.name = data.heading ?: ""
@@ -260,7 +260,7 @@ class InsightsActivity : AppCompatActivity(){
                         // matches chart section N, including sections with an empty heading. The
                         // scroll listener relies on this when it uses a chart position directly as
                         // a header position.
-                        var headerAdapter = InsightsHeaderTitle(insightsTitleDataList,HeaderSelectionCallBack(this@InsightsActivity))
+                        var headerAdapter = InsightsHeaderTitle(insightsTitleDataList,HeaderSelectionCallback(this@InsightsActivity))
                         mBinding.rcvInsightHeader.adapter = headerAdapter
                 }else{
                     mBinding.rcvInsightHeader.visibility = View.GONE
@@ -359,17 +359,17 @@ class InsightsActivity : AppCompatActivity(){
                 // A follow-up runs 100 ms later through ScrollToTopDelayed, after the smooth
                 // scroll has been started.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    RunOnUiThread(ctx).safely(ScrollToTopDelayed(this@InsightsActivity))
+                    RunOnUiThread(ctx).safely(ScrollToTopLambda(this@InsightsActivity))
                 }, 100)
         }
     }
 
     fun scrollToPosition(position: Int) {
-        RunOnUiThread(ctx).safely(ScrollToPositionCallback(position, this))
+        RunOnUiThread(ctx).safely(ScrollToPositionLambda(position, this))
     }
 
     fun scrollToPositionForHeader(position: Int) {
-        RunOnUiThread(ctx).safely(ScrollToHeaderCallback(position, this))
+        RunOnUiThread(ctx).safely(ScrollToPositionForHeaderLambda(position, this))
     }
 
     private fun setupPermissions(doSomething: () -> Unit) {
@@ -437,12 +437,12 @@ class InsightsActivity : AppCompatActivity(){
         metricsList.add(InsightsHeader("Pin click","0",null,"#AC8907"))
         metricsList.add(InsightsHeader("Impression","0",null,"#367FF8"))
         section.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(
-            icons = null,
-            iconsStartIndex =null,
-            startIndex =null,
-            endIndex =null,
-            userImage =null,
-            commonFeedViewModel =  null,
+            singleBar = null,
+            doubleBar =null,
+            pieChart =null,
+            barChart =null,
+            areaChart =null,
+            horizontalBarChart =  null,
             null,
             metricsList)))
         insightCommonObj.sectionsList.add(section)

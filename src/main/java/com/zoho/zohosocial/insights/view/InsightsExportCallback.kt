@@ -16,7 +16,7 @@ class InsightsExportCallback(private val activity: InsightsActivity) :
     override fun onClicked(format: String) {
         // The key is the chosen format and the value is the post type as text. When post is null,
         // the value is the string "null", since toString on a null receiver returns "null".
-        val map = hashMapOf(format to activity.post?.type.toString())
+        val map = hashMapOf<String, Any>(format to activity.post?.type.toString())
         // Only the exact string "pdf" is logged as a PDF export; every other format value is
         // logged as PNG.
         if (format == "pdf") {

@@ -2,7 +2,7 @@ package com.zoho.zohosocial.insights.view
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class LoadInsightFailureRef22(receiver: Any) : FunctionReferenceImpl(2, receiver, InsightsActivity::class.java, "loadInsightFailure", "loadInsightFailure(Ljava/lang/String;Ljava/lang/String;)V", 0), (String, String) -> Unit {
+internal class LoadInsightFailureRef22(private val receiver: Any) : (String, String) -> Unit {
 
     /**
      * Receiver must be an InsightsActivity; invoke casts it and forwards both strings in order.

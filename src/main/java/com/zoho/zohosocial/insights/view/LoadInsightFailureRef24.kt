@@ -2,7 +2,7 @@ package com.zoho.zohosocial.insights.view
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class LoadInsightFailureRef24(receiver: Any) : FunctionReferenceImpl(2, receiver, InsightsActivity::class.java, "loadInsightFailure", "loadInsightFailure(Ljava/lang/String;Ljava/lang/String;)V", 0), (String, String) -> Unit {
+internal class LoadInsightFailureRef24(private val receiver: Any) : (String, String) -> Unit {
 
     /**
      * Receiver must be an InsightsActivity; any other object makes invoke throw

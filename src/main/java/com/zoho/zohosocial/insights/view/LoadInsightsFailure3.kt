@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * A two-argument function passing both strings, in order, to receiver's loadInsightFailure. The
  * receiver must be an InsightsActivity.
  */
-internal class LoadInsightsFailure3(receiver: Any?) : FunctionReferenceImpl(2, receiver, InsightsActivity::class.java, "loadInsightFailure", "loadInsightFailure(Ljava/lang/String;Ljava/lang/String;)V", 0), Function2<String, String, kotlin.Unit> {
+internal class LoadInsightsFailure3(private val receiver: Any?) : Function2<String, String, kotlin.Unit> {
 
     override fun invoke(p1: String, p2: String): kotlin.Unit {
         return (receiver as InsightsActivity).loadInsightFailure(p1,p2)

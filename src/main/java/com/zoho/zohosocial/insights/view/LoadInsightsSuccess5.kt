@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * A one-argument function bound to receiver that forwards its InsightsCommon to
  * loadNewInsightsSuccess. Throws ClassCastException if receiver is not an InsightsActivity.
  */
-internal class LoadInsightsSuccess5(receiver: Any?) : FunctionReferenceImpl(1, receiver, InsightsActivity::class.java, "loadNewInsightsSuccess", "loadNewInsightsSuccess(Lcom/zoho/zohosocial/insights/model/InsightsCommon;)V", 0), Function1<InsightsCommon, kotlin.Unit> {
+internal class LoadInsightsSuccess5(private val receiver: Any?) : Function1<InsightsCommon, kotlin.Unit> {
 
     override fun invoke(p0: InsightsCommon): kotlin.Unit {
         return (receiver as InsightsActivity).loadNewInsightsSuccess(p0)

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.insights.view
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class LoadNewInsightsSuccessRef7(receiver: Any) : FunctionReferenceImpl(1, receiver, InsightsActivity::class.java, "loadNewInsightsSuccess", "loadNewInsightsSuccess(Lcom/zoho/zohosocial/insights/model/InsightsCommon;)V", 0), (InsightsCommon) -> Unit {
+internal class LoadNewInsightsSuccessRef7(private val receiver: Any) : (InsightsCommon) -> Unit {
 
     /**
      * Receiver must be an InsightsActivity; invoke casts it and forwards the insights unchanged to

@@ -80,7 +80,7 @@ class MonitorColumnTypeFragment : Fragment() {
 
         val sqlToModel = SqlToModel(ctx)
 
-        channelList = sqlToModel.channelsList
+        channelList = sqlToModel.getChannelsList()
 
         val sessionManager = SessionManager(ctx)
 
@@ -234,7 +234,7 @@ class MonitorColumnTypeFragment : Fragment() {
 
         // Read once per view creation. The ticks and every saved-branch lookup below use this
         // snapshot, so a column saved later is not reflected until the view is rebuilt.
-        val monitorColumnList = MonitorDbManipulation(ctx).monitorColumnList
+        val monitorColumnList = MonitorDbManipulation(ctx).getMonitorColumnList()
 
 
         // Type codes are only meaningful together with the network. Twitter type "3" is mentions,
@@ -308,7 +308,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // selectedProfileId keeps its earlier value.
             if (!fbPageMentionsSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.FACEBOOK_PAGE
@@ -323,7 +323,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "facebook", "8",
                     ctx.resources.getString(R.string.label_add_monitor_page_mentions),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 // The flag was set from this same list, so a match exists here and the empty
@@ -358,7 +358,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // type "3".
             if (!twMentionsSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.TWITTER_USER
@@ -371,7 +371,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "twitter", "3",
                     ctx.resources.getString(R.string.label_add_monitor_mentions),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 var monitorCardsModel = MonitorCardsModel()
@@ -391,7 +391,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // Same flow with type "4" (timeline).
             if (!twTimelineSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.TWITTER_USER
@@ -404,7 +404,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "twitter", "4",
                     ctx.resources.getString(R.string.label_add_monitor_timeline),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 var monitorCardsModel = MonitorCardsModel()
@@ -424,7 +424,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // Same flow with type "5" (likes).
             if (!twLikesSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.TWITTER_USER
@@ -437,7 +437,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "twitter", "5",
                     ctx.resources.getString(R.string.label_add_monitor_likes),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 var monitorCardsModel = MonitorCardsModel()
@@ -457,7 +457,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // Same flow using the LinkedIn page channel and type "3".
             if (!lnPageMentionsSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.LINKEDIN_PAGE
@@ -470,7 +470,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "linkedin", "3",
                     ctx.resources.getString(R.string.label_add_monitor_page_mentions),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 var monitorCardsModel = MonitorCardsModel()
@@ -495,7 +495,7 @@ class MonitorColumnTypeFragment : Fragment() {
             IntentScreenActions(ctx).openMonitorSavePage(
                 "twitter", "1",
                 ctx.resources.getString(R.string.label_add_monitor_keyword_search),
-                selectedProfileId, requestCode = IntentConstants.monitorCards
+                selectedProfileId, intentCode = IntentConstants.monitorCards
             )
         }
 
@@ -523,7 +523,7 @@ class MonitorColumnTypeFragment : Fragment() {
             IntentScreenActions(ctx).openMonitorSavePage(
                 "instagram", "1",
                 ctx.resources.getString(R.string.label_add_monitor_hashtag_search),
-                selectedProfileId, requestCode = IntentConstants.monitorCards
+                selectedProfileId, intentCode = IntentConstants.monitorCards
             )
         }
 
@@ -531,7 +531,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // Same flow using the Google My Business channel and type "3" (reviews).
             if (!gmbReviewsSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.GOOGLE_MY_BUSINESS_PAGE
@@ -544,7 +544,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "googlemybusiness", "3",
                     ctx.resources.getString(R.string.label_add_monitor_reviews),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             }  else {
                 var monitorCardsModel = MonitorCardsModel()
@@ -565,7 +565,7 @@ class MonitorColumnTypeFragment : Fragment() {
             // channel lookup.
             if (!gmbQuestionsSaved) {
                 val sqlToModel = SqlToModel(ctx)
-                val channels = sqlToModel.channelsList
+                val channels = sqlToModel.getChannelsList()
                 val sessionManager = SessionManager(ctx)
                 val currentBrandId = sessionManager.currentBrandId
                 val profileType = NetworkObject.GOOGLE_MY_BUSINESS_PAGE
@@ -578,7 +578,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 IntentScreenActions(ctx).openMonitorSavePage(
                     "googlemybusiness", "11",
                     ctx.resources.getString(R.string.label_add_monitor_questions),
-                    selectedProfileId, requestCode = IntentConstants.monitorCards
+                    selectedProfileId, intentCode = IntentConstants.monitorCards
                 )
             } else {
                 var monitorCardsModel = MonitorCardsModel()

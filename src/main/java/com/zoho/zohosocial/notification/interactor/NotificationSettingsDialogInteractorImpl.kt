@@ -32,7 +32,7 @@ class NotificationSettingsDialogInteractorImpl(var presenter: NotificationSettin
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid
     val client: OkHttpClient = ApiCalls().myClient
-    val base_domain = Build(ctx).getBaseDomain()
+    val base_domain = Build(ctx).baseDomain
 
     /**
      * The checks run in a fixed order: connectivity, then required ids, then token. The first one
@@ -41,7 +41,7 @@ class NotificationSettingsDialogInteractorImpl(var presenter: NotificationSettin
     override fun clearAllNotifications(onSuccess: () -> Unit, onFailure: (message: String) -> Unit) {
         if(NetworkUtil.isConnected()){
             if(ParamCheck.canMakeCall<String>(brand_id, portal_id, zuid)){
-                val url = Build(ctx).getBaseDomain() + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id
+                val url = Build(ctx).baseDomain + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id
                 IAMUtil.makeApiRequest(ctx, TAG, "clearAllNotifications", url, {
                     var request = it.delete().build()
                     MLog.e("LINK INFO URL", request.url.toString())

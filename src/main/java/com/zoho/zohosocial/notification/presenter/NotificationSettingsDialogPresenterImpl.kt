@@ -34,7 +34,7 @@ class NotificationSettingsDialogPresenterImpl : NotificationSettingsDialogPresen
     private fun clearFailure(error:String){
         // The error text goes to the log under this class's tag.
         MLog.e(TAG,error)
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
         }
     }
 }

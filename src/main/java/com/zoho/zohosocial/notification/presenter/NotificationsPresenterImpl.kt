@@ -28,7 +28,7 @@ class NotificationsPresenterImpl : NotificationsPresenter {
     /**
      * Delegating first sets context from the contract, then the contract itself.
      */
-    constructor(contract: NotificationsContract) : this(contract.myContext) {
+    constructor(contract: NotificationsContract) : this(contract.getMyContext()) {
         this.contract = contract
     }
 

@@ -78,7 +78,7 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
                     val adapter = (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter)
                     // With an empty list findFirstVisibleItemPosition returns -1, so this lookup
                     // throws and the catch below leaves the floating header text unchanged.
-                    val notificationModel = adapter.notification[pos]
+                    val notificationModel = adapter.getNotification()[pos]
 
                     when(notificationModel.type){
                         NotificationViewModel.NOTIFICATION->{
@@ -104,7 +104,7 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
                 var pos: Int?=null
                 // No break: when several headers share the shown text, the last matching index
                 // wins.
-                adapter.notification.forEachIndexed { index, notificationViewModel ->
+                adapter.getNotification().forEachIndexed { index, notificationViewModel ->
                     if(notificationViewModel.type==NotificationViewModel.HEADER && notificationViewModel.headerData == mBinding.tvFloatingTimeHeader.text){
                         pos = index
                     }
@@ -212,7 +212,7 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
      */
     fun getListSize():Int{
         val adapter = (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter)
-        return adapter.notification.count {
+        return adapter.getNotification().count {
             it.type == NotificationViewModel.NOTIFICATION
         }
     }

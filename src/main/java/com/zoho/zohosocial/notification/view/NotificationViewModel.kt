@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.notification.view
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
@@ -61,7 +63,7 @@ data class NotificationViewModel(
             // means that object was not written.
             return NotificationViewModel(
                 type, if (parcel.readInt() == 0) null else Notification.CREATOR.createFromParcel(parcel),
-                parcel.readString(), if (parcel.readInt() != 0) IllustrationModel.CREATOR.createFromParcel(parcel) else null
+                parcel.readString(), if (parcel.readInt() != 0) parcelableCreator<IllustrationModel>().createFromParcel(parcel) else null
             )
         }
 

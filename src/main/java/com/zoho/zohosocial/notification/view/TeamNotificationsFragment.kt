@@ -87,7 +87,7 @@ class TeamNotificationsFragment : Fragment(), TeamNotificationsContract {
                 try {
                     val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
 
-                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as TeamNotificationsAdapter).notification.get(
+                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as TeamNotificationsAdapter).getNotification().get(
                         firstVisibleItem
                     )
                     when (model.type) {
@@ -136,8 +136,8 @@ class TeamNotificationsFragment : Fragment(), TeamNotificationsContract {
                 // programmatic scroll target.
                 mBinding.notificationsRecyclerView.stopScroll()
                 var scrollPosition: Int? = null
-                for (i in (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).notification.indices) {
-                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).notification.get(
+                for (i in (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).getNotification().indices) {
+                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).getNotification().get(
                         i
                     )
                     if ((model.type == NotificationViewModel.HEADER) &&

@@ -48,9 +48,9 @@ class AppPreferencesActivity : AppCompatActivity() {
         // Both switches default to on when the preference has never been written.
         val isVideoAutoPlay = preferences.getBoolean("VIDEO_AUTOPLAY", true)
         val isPipOn = preferences.getBoolean("PIP_MODE", true)
-        mBinding.videoSwitch.isChecked = isVideoAutoPlay
-        mBinding.pipSwitch.isChecked = isPipOn
-        mBinding.videoSwitch.onCheckedChangeListener =
+        mBinding.videoSwitch.setChecked(isVideoAutoPlay)
+        mBinding.pipSwitch.setChecked(isPipOn)
+        mBinding.videoSwitch.setOnCheckedChangeListener =
             object : CustomCheckBox.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
                     // Saved at every toggle, so no save is needed when leaving the screen.
@@ -63,7 +63,7 @@ class AppPreferencesActivity : AppCompatActivity() {
                     )
                 }
             }
-        mBinding.pipSwitch.onCheckedChangeListener =
+        mBinding.pipSwitch.setOnCheckedChangeListener =
             object : CustomCheckBox.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
                     PreferencesManager.set(preferences, "PIP_MODE", isChecked)

@@ -61,7 +61,7 @@ class BlueskySettings : Fragment() {
         // Channels are loaded off the main thread; the rest of onViewCreated does not wait, so
         // name and picture appear after the switches are set up.
         CoroutineScope(Dispatchers.IO).launch {
-            channelList = SqlToModel(ctx).channelsList
+            channelList = SqlToModel(ctx).getChannelsList()
             val list = ArrayList<RChannel>()
             val currentBrandId = SessionManager(ctx).currentBrandId
             for (channel in channelList) {
@@ -149,7 +149,7 @@ class BlueskySettings : Fragment() {
         // Each click flips the box by hand; the checked-change listener below then stores the new
         // value.
         mBinding.switchMentions.setOnClickListener {
-            mBinding.switchMentions.isChecked = !mBinding.switchMentions.isChecked
+            mBinding.switchMentions.setChecked(!mBinding.switchMentions.isChecked())
         }
         mBinding.switchMentions.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -164,7 +164,7 @@ class BlueskySettings : Fragment() {
         })
 
         mBinding.switchMessages.setOnClickListener {
-            mBinding.switchMessages.isChecked = !mBinding.switchMessages.isChecked
+            mBinding.switchMessages.setChecked(!mBinding.switchMessages.isChecked())
         }
         mBinding.switchMessages.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -177,7 +177,7 @@ class BlueskySettings : Fragment() {
         })
 
         mBinding.switchReposts.setOnClickListener {
-            mBinding.switchReposts.isChecked = !mBinding.switchReposts.isChecked
+            mBinding.switchReposts.setChecked(!mBinding.switchReposts.isChecked())
         }
         mBinding.switchReposts.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -190,7 +190,7 @@ class BlueskySettings : Fragment() {
         })
 
         mBinding.switchLikes.setOnClickListener {
-            mBinding.switchLikes.isChecked = !mBinding.switchLikes.isChecked
+            mBinding.switchLikes.setChecked(!mBinding.switchLikes.isChecked())
         }
         mBinding.switchLikes.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -203,7 +203,7 @@ class BlueskySettings : Fragment() {
         })
 
         mBinding.switchReply.setOnClickListener {
-            mBinding.switchReply.isChecked = !mBinding.switchReply.isChecked
+            mBinding.switchReply.setChecked(!mBinding.switchReply.isChecked())
         }
         mBinding.switchReply.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -227,7 +227,7 @@ class BlueskySettings : Fragment() {
     ) {
         optionFrame.alpha = if (notificationState == NotificationState.DISABLED) 0.5f else 1.0f
         // Enabled state is set after checked, so a DISABLED row still ends up unchecked.
-        box.isChecked = notificationState == NotificationState.ON
+        box.setChecked(notificationState == NotificationState.ON)
         box.isEnabled = notificationState != NotificationState.DISABLED
     }
 }

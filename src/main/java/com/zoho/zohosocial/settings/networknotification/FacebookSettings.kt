@@ -80,19 +80,19 @@ class FacebookSettings : Fragment() {
         // Each tap flips the switch. The checked-change listener registered below persists the new
         // value.
         mBinding.fbpostsByOthersSwitch.setOnClickListener {
-            mBinding.fbpostsByOthersSwitch.isChecked = !mBinding.fbpostsByOthersSwitch.isChecked
+            mBinding.fbpostsByOthersSwitch.setChecked(!mBinding.fbpostsByOthersSwitch.isChecked())
         }
 
         mBinding.fbcommentsSwitch.setOnClickListener {
-            mBinding.fbcommentsSwitch.isChecked = !mBinding.fbcommentsSwitch.isChecked
+            mBinding.fbcommentsSwitch.setChecked(!mBinding.fbcommentsSwitch.isChecked())
         }
 
         mBinding.fbMessagesSwitch.setOnClickListener {
-            mBinding.fbMessagesSwitch.isChecked = !mBinding.fbMessagesSwitch.isChecked
+            mBinding.fbMessagesSwitch.setChecked(!mBinding.fbMessagesSwitch.isChecked())
         }
 
         mBinding.fblikesSwitch.setOnClickListener {
-            mBinding.fblikesSwitch.isChecked = !mBinding.fblikesSwitch.isChecked
+            mBinding.fblikesSwitch.setChecked(!mBinding.fblikesSwitch.isChecked())
         }
 
         // Stores ON or OFF under the option's own key, in the same preferences file loaded below.

@@ -48,7 +48,7 @@ class InstagramSettings : Fragment() {
         // through RunOnUiThread.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            channelList = SqlToModel(ctx).channelsList
+            channelList = SqlToModel(ctx).getChannelsList()
             val s = SessionManager(ctx)
             val filterList = ArrayList<RChannel>()
             val active_id = s.currentBrandId
@@ -121,10 +121,10 @@ class InstagramSettings : Fragment() {
 
         // A click flips the checked state, and the checked-change listener below then persists it.
         mBinding.igcommentsSwitch.setOnClickListener {
-            mBinding.igcommentsSwitch.isChecked = !mBinding.igcommentsSwitch.isChecked
+            mBinding.igcommentsSwitch.setChecked(!mBinding.igcommentsSwitch.isChecked())
         }
         mBinding.igMessagesSwitch.setOnClickListener {
-            mBinding.igMessagesSwitch.isChecked = !mBinding.igMessagesSwitch.isChecked
+            mBinding.igMessagesSwitch.setChecked(!mBinding.igMessagesSwitch.isChecked())
         }
 
         mBinding.igcommentsSwitch.setOnCheckedChangeListener(object :
@@ -174,7 +174,7 @@ class InstagramSettings : Fragment() {
                 1.0f
             }
         }
-        box.isChecked = notificationState == NotificationState.ON
+        box.setChecked(notificationState == NotificationState.ON)
         box.isEnabled = notificationState != NotificationState.DISABLED
     }
 }

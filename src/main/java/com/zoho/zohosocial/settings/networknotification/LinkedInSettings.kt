@@ -48,7 +48,7 @@ class LinkedInSettings : Fragment() {
         // Load the LinkedIn page channel of the current brand off the main thread
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            channelList = SqlToModel(ctx).channelsList
+            channelList = SqlToModel(ctx).getChannelsList()
             val currentBrandId = SessionManager(ctx).currentBrandId
             val brandSpecificOrderList = channelList.filter { it.brand_id == currentBrandId }
             var linkedInPageChannel = RChannel()
@@ -109,7 +109,7 @@ class LinkedInSettings : Fragment() {
         // A click flips the checked state here; the change listener below then saves the new
         // value.
         mBinding.lnMessagesSwitch.setOnClickListener {
-            mBinding.lnMessagesSwitch.isChecked = !mBinding.lnMessagesSwitch.isChecked
+            mBinding.lnMessagesSwitch.setChecked(!mBinding.lnMessagesSwitch.isChecked())
         }
         mBinding.lnMessagesSwitch.setOnCheckedChangeListener(object :
             CustomCheckBox.OnCheckedChangeListener {
@@ -136,7 +136,7 @@ class LinkedInSettings : Fragment() {
             else -> 1.0f
         }
         optionFrame.alpha = alpha
-        box.isChecked = (notificationState == NotificationState.ON)
+        box.setChecked((notificationState == NotificationState.ON))
         box.isEnabled = notificationState != NotificationState.DISABLED
     }
 

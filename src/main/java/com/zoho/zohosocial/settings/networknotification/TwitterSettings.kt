@@ -66,7 +66,7 @@ class TwitterSettings : Fragment() {
         // and picture are filled in.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            channelList = SqlToModel(ctx).channelsList
+            channelList = SqlToModel(ctx).getChannelsList()
 
             val mCid = SessionManager(ctx).getCurrentBrandId()
             val channels = channelList.filter { channel ->
@@ -169,7 +169,7 @@ class TwitterSettings : Fragment() {
         // A click flips the checked state by hand. The checked-change listener below then stores
         // the new value.
         mBinding.twmentionsSwitch.setOnClickListener{
-            mBinding.twmentionsSwitch.isChecked = !mBinding.twmentionsSwitch.isChecked
+            mBinding.twmentionsSwitch.setChecked(!mBinding.twmentionsSwitch.isChecked())
         }
         mBinding.twmentionsSwitch.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -180,7 +180,7 @@ class TwitterSettings : Fragment() {
             }
         })
         mBinding.twMessagesSwitch.setOnClickListener{
-            mBinding.twMessagesSwitch.isChecked = !mBinding.twMessagesSwitch.isChecked
+            mBinding.twMessagesSwitch.setChecked(!mBinding.twMessagesSwitch.isChecked())
         }
         mBinding.twMessagesSwitch.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -189,7 +189,7 @@ class TwitterSettings : Fragment() {
             }
         })
         mBinding.twretweetsSwitch.setOnClickListener{
-            mBinding.twretweetsSwitch.isChecked = !mBinding.twretweetsSwitch.isChecked
+            mBinding.twretweetsSwitch.setChecked(!mBinding.twretweetsSwitch.isChecked())
         }
         mBinding.twretweetsSwitch.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -198,7 +198,7 @@ class TwitterSettings : Fragment() {
             }
         })
         mBinding.twlikesSwitch.setOnClickListener{
-            mBinding.twlikesSwitch.isChecked = !mBinding.twlikesSwitch.isChecked
+            mBinding.twlikesSwitch.setChecked(!mBinding.twlikesSwitch.isChecked())
         }
         mBinding.twlikesSwitch.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -207,7 +207,7 @@ class TwitterSettings : Fragment() {
             }
         })
         mBinding.twreplySwitch.setOnClickListener{
-            mBinding.twreplySwitch.isChecked = !mBinding.twreplySwitch.isChecked
+            mBinding.twreplySwitch.setChecked(!mBinding.twreplySwitch.isChecked())
         }
         mBinding.twreplySwitch.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
@@ -227,7 +227,7 @@ class TwitterSettings : Fragment() {
             NotificationState.DISABLED -> 0.5f
             else -> 1f
         }
-        box.isChecked = notificationState == NotificationState.ON
+        box.setChecked(notificationState == NotificationState.ON)
         box.isEnabled = notificationState != NotificationState.DISABLED
     }
 }

@@ -26,7 +26,7 @@ class BoardsInteractorImpl(var presenter: BoardsPresenterImpl) : BoardsInteracto
             val portalID = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
             MLog.v("createBoard", "createBoard URL $url")
             ApiUtil().setExtraHeader(portalID).executeSync(context, ApiUtil.Action.MULTIPART_POST,
-                url, multipartBody = uBody, callBack = object : ApiUtil.ZSCallBack {
+                url, multipartBody = uBody, callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("createBoard", "Response $response")
                         onSuccess(PinterestParsers.getBoard(response))
@@ -45,7 +45,7 @@ class BoardsInteractorImpl(var presenter: BoardsPresenterImpl) : BoardsInteracto
         ApplicationSingleton.mContext?.let { context ->
             val url = URLConstants(context).getBoards("pinterest")
             MLog.v("getPinterestBoardData", "getPinterestBoardData URL $url")
-            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callBack = object : ApiUtil.ZSCallBack {
+            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack {
                 override fun onSuccess(response: String) {
                     MLog.v("getPinterestBoardData", "Response $response")
                     onSuccess(PinterestParsers.getBoards(response))
@@ -70,7 +70,7 @@ class BoardsInteractorImpl(var presenter: BoardsPresenterImpl) : BoardsInteracto
             val portalID = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
             MLog.v("getPinterestBoardData", "getPinterestBoardData URL $url")
             ApiUtil().setExtraHeader(portalID).executeSync(context, ApiUtil.Action.GET, url,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("getPinterestBoardData", "Response $response")
                         onSuccess(PinterestParsers.getBoards(response))
@@ -92,7 +92,7 @@ class BoardsInteractorImpl(var presenter: BoardsPresenterImpl) : BoardsInteracto
             val portalID = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
             MLog.v("getPinterestBoardData", "getPinterestBoardData URL $url")
             ApiUtil().setExtraHeader(portalID).executeSync(context, ApiUtil.Action.DELETE, url,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("getPinterestBoardData", "Response $response")
                         // The response body is not parsed. Success hands back the id that was

@@ -107,9 +107,9 @@ object NotificationsJsonManager {
                     // Otherwise it is derived from the "id" value already stored above. Both
                     // branches pass through extractDid, so this must run after the "id" read.
                     if (notification.channel == "bluesky" && notificationObject.has("subject_id")) {
-                        notification.post_id = extractDid(notificationObject.optString("subject_id"))
+                        notification.post_id = notificationObject.optString("subject_id").extractDid()
                     }else if (notification.channel == "bluesky") {
-                        notification.post_id = extractDid(notification.post_id)
+                        notification.post_id = notification.post_id.extractDid()
                     }
                     if(notificationObject.has("from")){
                         val fromObject = notificationObject.optJSONObject("from")
@@ -758,7 +758,7 @@ object NotificationsJsonManager {
                         // "isread" is read as a boolean, unlike read_status in the main list,
                         // which is kept as a string.
                         if(notificationObject.has("isread")){
-                            notification.read = notificationObject.optBoolean("isread")
+                            notification.isRead = notificationObject.optBoolean("isread")
                         }
                         if(notificationObject.has("aowner")){
                             // The owner field is split on space or colon, and only the first token

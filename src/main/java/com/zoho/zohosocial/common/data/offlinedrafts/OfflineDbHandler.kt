@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 
 import com.zoho.zohosocial.common.data.AppConstants
+import com.zoho.zohosocial.database.offlinedrafts.OfflineDraftsConstants
 
 import org.jetbrains.anko.db.ManagedSQLiteOpenHelper
 import org.jetbrains.anko.db.TEXT

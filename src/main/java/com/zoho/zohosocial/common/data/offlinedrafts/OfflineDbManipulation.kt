@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.database.offlinedrafts.OfflineDraftsConstants
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 
 import java.util.ArrayList
@@ -74,7 +75,7 @@ class OfflineDbManipulation(context:Context,var listener: OnOfflineDraftDeletedL
                     val postmodel = Gson().fromJson<SocialPostModel>(draft, object : TypeToken<SocialPostModel>() {}.type)
                     // Every draft from this table is marked offline, whatever the stored flag
                     // says.
-                    postmodel.online = false
+                    postmodel.isOnline = false
                     if (network == NetworkObject.ALL) {
                         drafts.add(postmodel)
                     } else if (network == NetworkObject.TWITTER_USER) {
@@ -118,7 +119,7 @@ class OfflineDbManipulation(context:Context,var listener: OnOfflineDraftDeletedL
                     try {
                         val draft = cursor.getString(OfflineDraftsColumnInfo.postData)
                         val postmodel = Gson().fromJson<SocialPostModel>(draft, object : TypeToken<SocialPostModel>() {}.type)
-                        postmodel.online = false
+                        postmodel.isOnline = false
                         if (network == NetworkObject.ALL) {
                             drafts.add(postmodel)
                         } else if (network == NetworkObject.TWITTER_USER) {

@@ -139,7 +139,7 @@ object BlueskyParser {
         val imageData = postEmbed.optJSONArray("images") ?: JSONArray()
         for (i in 0 until imageData.length()) {
             val image = imageData.optJSONObject(i).optString("fullsize")
-            blueskyPost.media.add(SocialMedia(image, mediaType = MediaTypes.EXTERNAL_URL))
+            blueskyPost.media.add(SocialMedia(image, TYPE = MediaTypes.EXTERNAL_URL))
         }
 
         blueskyPost.embeddedTitle = postEmbededExternal.optString("title")
@@ -148,7 +148,7 @@ object BlueskyParser {
         blueskyPost.embeddedThumb = postEmbededExternal.optString("thumb")
         // The GIF media entry points at the embedded uri, not at the thumb.
         if (blueskyPost.POST_TYPE == BlueSkyPostType.GIF) {
-            blueskyPost.media.add(SocialMedia(blueskyPost.embeddedUri, mediaType = MediaTypes.GIF))
+            blueskyPost.media.add(SocialMedia(blueskyPost.embeddedUri, TYPE = MediaTypes.GIF))
         }
 
         val facets = record.optJSONArray("facets") ?: JSONArray()
@@ -202,14 +202,14 @@ object BlueskyParser {
         val thumb = postEmbed.optString("thumbnail")
 
         if (videoPlaylist.isNotEmpty() || thumb.isNotEmpty()) {
-            blueskyPost.media.add(SocialMedia(videoPlaylist, mediaType = MediaTypes.VIDEO, thumb = thumb))
+            blueskyPost.media.add(SocialMedia(videoPlaylist, TYPE = MediaTypes.VIDEO, video_thumbnail = thumb))
         }
 
         blueskyPost.likeId = viewer.optString("like")
         // Only the id extracted from the like URI is kept. An absent like stays empty, which makes
         // liked false.
         blueskyPost.likeId = if (blueskyPost.likeId.isNotEmpty()) blueskyPost.likeId.extractDid() else ""
-        blueskyPost.liked = blueskyPost.likeId.isNotEmpty()
+        blueskyPost.isLiked = blueskyPost.likeId.isNotEmpty()
 
         // Counts stay strings and default to "0" when absent.
         blueskyPost.likeCount = post.optString("likeCount").takeIf { it.isNotEmpty() } ?: "0"

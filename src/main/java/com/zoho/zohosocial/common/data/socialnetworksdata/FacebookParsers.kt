@@ -282,7 +282,7 @@ object FacebookParsers {
                         }
 
                         // Videos that are not shared stories take only the first attachment. The
-                        // media's src is the post's "source" and media_src is the attachment image
+                        // media's src is the post's "source" and thumbnailSrc is the attachment image
                         // used as a thumbnail. Without an image src no media is added, even when
                         // "source" is set.
                         if (postItem.type == "video" && postItem.status_type != "shared_story") {
@@ -300,7 +300,7 @@ object FacebookParsers {
                                                     val socialMedia = SocialMedia().apply {
                                                         TYPE = MediaTypes.VIDEO
                                                         src = postItem.source ?: ""
-                                                        media_src = imageObject.optString("src")
+                                                        thumbnailSrc = imageObject.optString("src")
                                                     }
                                                     postItem.media.add(socialMedia)
                                                 }
@@ -352,7 +352,7 @@ object FacebookParsers {
                                                 val socialMedia = SocialMedia().apply {
                                                     TYPE = MediaTypes.EXTERNAL_URL
                                                     src = imageObject.optString("src")
-                                                    media_src = imageObject.optString("src")
+                                                    thumbnailSrc = imageObject.optString("src")
                                                 }
                                                 postItem.media.add(socialMedia)
                                             }
@@ -547,8 +547,8 @@ object FacebookParsers {
                         ViewModel(
                             if (network == NetworkObject.FACEBOOK_PAGE) ViewModel.FACEBOOK else ViewModel.FACEBOOK_GROUP,
                             PostModel(
-                                NetworkType = NetworkObject.FACEBOOK_PAGE,
-                                genericPostModel = it
+                                network = NetworkObject.FACEBOOK_PAGE,
+                                facebookPost = it
                             )
                         )
                     )
@@ -712,7 +712,7 @@ object FacebookParsers {
                                                 val socialMedia = SocialMedia().apply {
                                                     TYPE = MediaTypes.VIDEO
                                                     src = post.source ?: ""
-                                                    media_src = imageObject.optString("src")
+                                                    thumbnailSrc = imageObject.optString("src")
                                                 }
                                                 post.media.add(socialMedia)
                                             }
@@ -739,7 +739,7 @@ object FacebookParsers {
                                                 SocialMedia(
                                                     TYPE = MediaTypes.EXTERNAL_URL,
                                                     src = imageObject.optString("src"),
-                                                    media_src = imageObject.optString("src")
+                                                    thumbnailSrc = imageObject.optString("src")
                                                 )
                                             )
                                         }
@@ -899,10 +899,10 @@ object FacebookParsers {
                     // Always uses the page view type, whatever network the post came from.
                     feature.add(
                         ViewModel(
-                            viewType = ViewModel.FACEBOOK,
-                            model = PostModel(
-                                NetworkType = NetworkObject.FACEBOOK_PAGE,
-                                genericPostModel = post
+                            type = ViewModel.FACEBOOK,
+                            data = PostModel(
+                                network = NetworkObject.FACEBOOK_PAGE,
+                                facebookPost = post
                             )
                         )
                     )
@@ -1168,7 +1168,7 @@ object FacebookParsers {
                     if (commentsObj.has("id")) {
                         val comment = FBComments()
                         comment.comment_id = commentsObj.optString("id")
-                        comment.temp = true
+                        comment.isTemp = true
                         fcm.comments.add(comment)
                     }
                 }
@@ -1371,7 +1371,7 @@ object FacebookParsers {
                             // The value is prefixed with URLUtil.FBBaseUrl. Because of that, a
                             // present but empty permalink_url still gives a non-empty result, and
                             // the actions fallback below runs only when the key is absent.
-                            postItem.permalink_url = URLUtil.FBBaseUrl + postObject.optString("permalink_url")
+                            postItem.permalink_url = URLUtil.getFBBaseUrl() + postObject.optString("permalink_url")
                         if (postItem.permalink_url.isEmpty()) {
                             if (postObject.has("actions")) {
                                 val actions = postObject.optJSONArray("actions")
@@ -1400,7 +1400,7 @@ object FacebookParsers {
                                 SocialMedia(
                                     TYPE = MediaTypes.VIDEO,
                                     src = postItem.source,
-                                    media_src = ""
+                                    thumbnailSrc = ""
                                 )
                             )
                         }
@@ -1549,7 +1549,7 @@ object FacebookParsers {
                     postList.add(
                         ViewModel(
                             if (network == NetworkObject.FACEBOOK_PAGE) ViewModel.FACEBOOK else ViewModel.FACEBOOK_GROUP,
-                            model = PostModel(
+                            data = PostModel(
                                 NetworkObject.FACEBOOK_PAGE,
                                 it
                             )
@@ -1665,7 +1665,7 @@ object FacebookParsers {
                         }
 
                         /* Live */
-                        postItem.live = DateUtil().isDateWithin24Hrs(DateUtil().getTimeStampFromMilliSec(postItem.created_time))
+                        postItem.isLive = DateUtil().isDateWithin24Hrs(DateUtil().getTimeStampFromMilliSec(postItem.created_time))
 
                         /* Permalink Url */
                         if (postObject.has("posturl"))
@@ -1746,7 +1746,7 @@ object FacebookParsers {
                                 postItem.media.add(SocialMedia().apply {
                                     TYPE = MediaTypes.VIDEO
                                     src = media
-                                    media_src = thumbnailUrl
+                                    thumbnailSrc = thumbnailUrl
                                 })
                             } else {
                                 val thumbnailUrl = if (postObject.has("zfsThumbnailUrl")) {
@@ -1761,9 +1761,9 @@ object FacebookParsers {
                                 postItem.media.add(SocialMedia().apply {
                                     TYPE = MediaTypes.VIDEO_INTERNAL
                                     src = media
-                                    thumbnail_src = thumbnailUrl
-                                    thumbnail_size = thumbnailSize
-                                    media_size = mediaSize
+                                    thumbnailSrc = thumbnailUrl
+                                    this.thumbnailSize = thumbnailSize
+                                    size = mediaSize
                                 })
                             }
                         }
@@ -1798,10 +1798,10 @@ object FacebookParsers {
                     // The view type is always the story type, whatever the network.
                     postList.add(
                         ViewModel(
-                            viewType = ViewModel.FACEBOOK_STORY,
-                            model = PostModel(
+                            type = ViewModel.FACEBOOK_STORY,
+                            data = PostModel(
                                 NetworkObject.FACEBOOK_PAGE,
-                                genericPostModel = it
+                                facebookPost = it
                             )
                         )
                     )

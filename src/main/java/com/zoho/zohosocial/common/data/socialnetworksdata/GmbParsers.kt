@@ -80,7 +80,7 @@ object GmbParsers {
                                 // Only the hashtag presenter uses setCursor; the value is also
                                 // kept on gmbPost.
                                 gmbPost.cursorString = posts.optString("nextPageToken")
-                                presenter.setCursor(gmbPost.cursorString)
+                                presenter.cursor = gmbPost.cursorString
                             }
                         } else if (posts.has("cursor")) {
                             if (presenter is PublishedPostsPresenterImpl) {
@@ -91,7 +91,7 @@ object GmbParsers {
                                 presenter.updateCursor(posts.optString("cursor"))
                             } else if (presenter is HashtagPostsPresenterImpl) {
                                 gmbPost.cursorString = posts.optString("cursor")
-                                presenter.setCursor(gmbPost.cursorString)
+                                presenter.cursor = gmbPost.cursorString
                             }
                         } else if (posts.has("paging")) {
                             if (presenter is PublishedPostsPresenterImpl) {
@@ -102,7 +102,7 @@ object GmbParsers {
                                 presenter.updateCursor(posts.optString("paging"))
                             } else if (presenter is HashtagPostsPresenterImpl) {
                                 gmbPost.cursorString = posts.optString("paging")
-                                presenter.setCursor(gmbPost.cursorString)
+                                presenter.cursor = gmbPost.cursorString
                             }
                         } else {
                             if (presenter is PublishedPostsPresenterImpl) {
@@ -112,7 +112,7 @@ object GmbParsers {
                             } else if (presenter is MonitorSavePresenterImpl) {
                                 presenter.updateCursor(null)
                             } else if (presenter is HashtagPostsPresenterImpl) {
-                                presenter.setCursor(null)
+                                presenter.cursor = null
                             }
                         }
 
@@ -168,8 +168,8 @@ object GmbParsers {
                                         if (mediaObject.has("googleUrl")) {
                                             post.media.add(
                                                 SocialMedia(
-                                                    url = mediaObject.optString("googleUrl"),
-                                                    type = MediaTypes.EXTERNAL_URL
+                                                    src = mediaObject.optString("googleUrl"),
+                                                    TYPE = MediaTypes.EXTERNAL_URL
                                                 )
                                             )
                                         }
@@ -265,8 +265,8 @@ object GmbParsers {
                             if (mediaObject.has("googleUrl")) {
                                 post.media.add(
                                     SocialMedia(
-                                        url = mediaObject.optString("googleUrl"),
-                                        type = MediaTypes.EXTERNAL_URL
+                                        src = mediaObject.optString("googleUrl"),
+                                        TYPE = MediaTypes.EXTERNAL_URL
                                     )
                                 )
                             }
@@ -320,7 +320,7 @@ object GmbParsers {
                         presenter.updateCursor(gmbPost.cursorString)
                     } else if (presenter is HashtagPostsPresenterImpl) {
                         gmbPost.cursorString = jsonObject.optString("cursor")
-                        presenter.setCursor(gmbPost.cursorString)
+                        presenter.cursor = gmbPost.cursorString
                     }
                 } else if (jsonObject.has("paging")) {
                     if (presenter is PublishedPostsPresenterImpl) {
@@ -334,7 +334,7 @@ object GmbParsers {
                         presenter.updateCursor(gmbPost.cursorString)
                     } else if (presenter is HashtagPostsPresenterImpl) {
                         gmbPost.cursorString = jsonObject.optString("paging")
-                        presenter.setCursor(gmbPost.cursorString)
+                        presenter.cursor = gmbPost.cursorString
                     }
                 } else {
                     if (presenter is PublishedPostsPresenterImpl) {
@@ -344,7 +344,7 @@ object GmbParsers {
                     } else if (presenter is MonitorSavePresenterImpl) {
                         presenter.updateCursor(null)
                     } else if (presenter is HashtagPostsPresenterImpl) {
-                        presenter.setCursor(null)
+                        presenter.cursor = null
                     }
                 }
                 // Read before the reviews loop because every review's replyProfileName copies it.
@@ -368,7 +368,7 @@ object GmbParsers {
                             presenter.updateCursor(gmbPost.cursorString)
                         } else if (presenter is HashtagPostsPresenterImpl) {
                             gmbPost.cursorString = data.optString("nextPageToken")
-                            presenter.setCursor(gmbPost.cursorString)
+                            presenter.cursor = gmbPost.cursorString
                         }
                     } else {
                         if (presenter is PublishedPostsPresenterImpl) {
@@ -378,7 +378,7 @@ object GmbParsers {
                         } else if (presenter is MonitorSavePresenterImpl) {
                             presenter.updateCursor(null)
                         } else if (presenter is HashtagPostsPresenterImpl) {
-                            presenter.setCursor(null)
+                            presenter.cursor = null
                         }
                     }
                     if (data.has("reviews")) {
@@ -463,7 +463,7 @@ object GmbParsers {
                         ViewModel(
                             ViewModel.GMB_MONITOR, PostModel(
                                 network = NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
-                                monitorPost = post
+                                gmbMonitorPost = post
                             )
                         )
                     )
@@ -472,7 +472,7 @@ object GmbParsers {
                         ViewModel(
                             ViewModel.GMB_MONITOR_WITH_REPLY, PostModel(
                                 network = NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
-                                monitorPost = post
+                                gmbMonitorPost = post
                             )
                         )
                     )
@@ -506,7 +506,7 @@ object GmbParsers {
                     } else if (presenter is MonitorSavePresenterImpl) {
                         presenter.updateCursor(jsonObject.optString("cursor"))
                     } else if (presenter is HashtagPostsPresenterImpl) {
-                        presenter.setCursor(jsonObject.optString("cursor"))
+                        presenter.cursor = jsonObject.optString("cursor")
                     }
                 } else if (jsonObject.has("paging")) {
                     if (presenter is PublishedPostsPresenterImpl) {
@@ -516,7 +516,7 @@ object GmbParsers {
                     } else if (presenter is MonitorSavePresenterImpl) {
                         presenter.updateCursor(jsonObject.optString("paging"))
                     } else if (presenter is HashtagPostsPresenterImpl) {
-                        presenter.setCursor(jsonObject.optString("paging"))
+                        presenter.cursor = jsonObject.optString("paging")
                     }
                 } else {
                     if (presenter is PublishedPostsPresenterImpl) {
@@ -526,7 +526,7 @@ object GmbParsers {
                     } else if (presenter is MonitorSavePresenterImpl) {
                         presenter.updateCursor(null)
                     } else if (presenter is HashtagPostsPresenterImpl) {
-                        presenter.setCursor(null)
+                        presenter.cursor = null
                     }
                 }
                 if (jsonObject.has("data")) {
@@ -579,12 +579,12 @@ object GmbParsers {
                                         }
                                     }
                                 }
-                                gmbQuestion.answered = isMyReply
+                                gmbQuestion.isAnswered = isMyReply
                             }
                             // type stays "" when the author has none, which leaves both flags
                             // false.
-                            gmbQuestion.owner = (type == "MERCHANT")
-                            gmbQuestion.localGuide = (type == "LOCAL_GUIDE")
+                            gmbQuestion.isOwner = (type == "MERCHANT")
+                            gmbQuestion.isLocalGuide = (type == "LOCAL_GUIDE")
                             gmbQuestions.add(gmbQuestion)
                         }
                     }
@@ -641,7 +641,7 @@ object GmbParsers {
                         if (this.isEmpty()) "" else this[this.size - 1]
                     }
                     // owner is only ever set to true here, never reset.
-                    if (type == "MERCHANT") gmbAnswer.owner = true
+                    if (type == "MERCHANT") gmbAnswer.isOwner = true
                     gmbAnswer.postId = postId
                     gmbAnswers.add(gmbAnswer)
                 }
@@ -671,7 +671,7 @@ object GmbParsers {
                 if (jsonObject.has("cursor")) {
                     presenter?.updateCursor(jsonObject.optString("cursor"))
                 } else {
-                    presenter?.setCursor(null)
+                    presenter?.cursor = null
                 }
 
                 if (jsonObject.has("data")) {
@@ -703,8 +703,8 @@ object GmbParsers {
                                 gmbAnswerItem.id = gmbAnswerItem.id.split("/").run {
                                     if (this.isEmpty()) "" else this[this.size - 1]
                                 }
-                                gmbAnswerItem.owner = (type == "MERCHANT")
-                                gmbAnswerItem.localGuide = (type == "LOCAL_GUIDE")
+                                gmbAnswerItem.isOwner = (type == "MERCHANT")
+                                gmbAnswerItem.isLocalGuide = (type == "LOCAL_GUIDE")
 
                                 // Marks answers whose author name matches, ignoring case, a
                                 // configured GOOGLE_MY_BUSINESS_PAGE profile name.
@@ -718,7 +718,7 @@ object GmbParsers {
                                         isMyReply = true
                                     }
                                 }
-                                gmbAnswerItem.myReply = isMyReply
+                                gmbAnswerItem.isMyReply = isMyReply
                                 gmbAnswerItem.postId = postId
                                 gmbAnswer.answers.add(gmbAnswerItem)
                             }
@@ -745,8 +745,8 @@ object GmbParsers {
                             // getPrettyGpTime, and the picture is not normalized.
                             if (answersResult.has("time")) gmbAnswerItem.time =
                                 answersResult.optString("time")
-                            gmbAnswerItem.owner = true
-                            gmbAnswerItem.myReply = true
+                            gmbAnswerItem.isOwner = true
+                            gmbAnswerItem.isMyReply = true
                             gmbAnswerItem.postId = postId
                             gmbAnswer.answers.add(gmbAnswerItem)
                         }

@@ -151,7 +151,7 @@ object InstagramParsers {
                         if (mediaProductType.isNotEmpty()) {
 
                             if (mediaProductType == "REELS") {
-                                post.reels = true
+                                post.isReels = true
                             }
                         }
                     }
@@ -244,11 +244,11 @@ object InstagramParsers {
                                     mediaUrl = itemData.optString("media_url")
                                 }
 
-                                post.media.add(SocialMedia(mediaUrl, captionText = post.caption_text, TYPE = MediaTypes.EXTERNAL_URL))
+                                post.media.add(SocialMedia(mediaUrl, caption = post.caption_text, TYPE = MediaTypes.EXTERNAL_URL))
 
                             } else {
 
-                                post.media.add(SocialMedia(mediaUrl, captionText = post.caption_text, TYPE = MediaTypes.FILE_ID))
+                                post.media.add(SocialMedia(mediaUrl, caption = post.caption_text, TYPE = MediaTypes.FILE_ID))
 
                             }
                         }
@@ -283,7 +283,7 @@ object InstagramParsers {
 
                                 val videoSize = if (itemData.has("zfsSize")) itemData.optString("zfsSize") else ""
 
-                                post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, importedSize = videoSize))
+                                post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, size = videoSize))
 
                             }
                         }
@@ -501,7 +501,7 @@ object InstagramParsers {
 
                 post.POST_TYPE = "MEDIA"
 
-                viewModels.add(ViewModel(ViewModel.INSTAGRAM, PostModel(NetworkObject.INSTAGRAM_USER, post = post)))
+                viewModels.add(ViewModel(ViewModel.INSTAGRAM, PostModel(NetworkObject.INSTAGRAM_USER, instagramPost = post)))
             }
 
         }
@@ -561,7 +561,7 @@ object InstagramParsers {
 
                             instagramPost.cursorString = rootObjects.optString("cursor")
 
-                            presenter.setCursor(instagramPost.cursorString)
+                            presenter.cursor = instagramPost.cursorString
                         }
 
                     }
@@ -598,7 +598,7 @@ object InstagramParsers {
 
                             instagramPost.cursorString = rootObjects.optString("paging")
 
-                            presenter.setCursor(instagramPost.cursorString)
+                            presenter.cursor = instagramPost.cursorString
                         }
 
                     }
@@ -626,7 +626,7 @@ object InstagramParsers {
 
                         is HashtagPostsPresenterImpl -> {
 
-                            presenter.setCursor(null)
+                            presenter.cursor = null
 
                         }
 
@@ -678,7 +678,7 @@ object InstagramParsers {
 
                             // live is set only for stories (networkPostType 2) that have a
                             // timestamp, and then only when DateUtil.isDateWithin24Hrs accepts it.
-                            post.live =
+                            post.isLive =
                                     if (networkPostType == 2 && createdTime != null) DateUtil().isDateWithin24Hrs(createdTime.toString())
                                     else false
 
@@ -772,7 +772,7 @@ object InstagramParsers {
 
                                 if (mediaProductType.isNotEmpty()) {
 
-                                    if (mediaProductType == "REELS") post.reels = true
+                                    if (mediaProductType == "REELS") post.isReels = true
 
                                 }
                             }
@@ -915,7 +915,7 @@ object InstagramParsers {
 
                                         val videoSize = if (itemData.has("zfsSize")) itemData.optString("zfsSize") else ""
 
-                                        post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, importedSize = videoSize))
+                                        post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, size = videoSize))
 
                                     }
                                 }
@@ -1168,7 +1168,7 @@ object InstagramParsers {
 
                             if (mediaProductType.isNotEmpty()) {
 
-                                if (mediaProductType == "REELS") post.reels = true
+                                if (mediaProductType == "REELS") post.isReels = true
 
                             }
                         }
@@ -1180,7 +1180,7 @@ object InstagramParsers {
                         val createdTime = (if (postItem.has("created_time")) postItem.opt("created_time") else null)
                                 ?: if (postItem.has("timestamp")) postItem.opt("timestamp") else null
 
-                        post.live =
+                        post.isLive =
                                 if (networkPostType == 2 && createdTime != null) DateUtil().isDateWithin24Hrs(createdTime.toString())
                                 else false
 
@@ -1249,7 +1249,7 @@ object InstagramParsers {
 
                                     val videoSize = if (postItem.has("zfsSize")) postItem.optString("zfsSize") else ""
 
-                                    post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, importedSize = videoSize))
+                                    post.media.add(SocialMedia(mediaUrl, thumbnail, thumbnailId, MediaTypes.VIDEO_INTERNAL, size = videoSize))
 
                                 }
                             }
@@ -1332,11 +1332,11 @@ object InstagramParsers {
                 if (presenter is MonitorHandlerPresenterImpl ||
                         presenter is MonitorSavePresenterImpl ||
                         presenter is HashtagPostsPresenterImpl)
-                    viewModels.add(ViewModel(ViewModel.INSTAGRAM_HASHTAG, PostModel(NetworkObject.INSTAGRAM_USER, post = post)))
+                    viewModels.add(ViewModel(ViewModel.INSTAGRAM_HASHTAG, PostModel(NetworkObject.INSTAGRAM_USER, instagramPost = post)))
                 else
                     if (networkPostType == 2)
-                        viewModels.add(ViewModel(ViewModel.INSTAGRAM_STORY, PostModel(NetworkObject.INSTAGRAM_USER, post = post)))
-                    else viewModels.add(ViewModel(ViewModel.INSTAGRAM, PostModel(NetworkObject.INSTAGRAM_USER, post = post)))
+                        viewModels.add(ViewModel(ViewModel.INSTAGRAM_STORY, PostModel(NetworkObject.INSTAGRAM_USER, instagramPost = post)))
+                    else viewModels.add(ViewModel(ViewModel.INSTAGRAM, PostModel(NetworkObject.INSTAGRAM_USER, instagramPost = post)))
             }
 
         }

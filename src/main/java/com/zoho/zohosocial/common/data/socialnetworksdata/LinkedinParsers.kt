@@ -198,16 +198,16 @@ object LinkedinParsers {
                             // post that has only link_description falls to STATUS here.
                             if (post.media.isEmpty() && post.link_title.isEmpty() && post.link_description.isEmpty()) {
                                 post.POST_TYPE = "STATUS"
-                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType, post = post)))
+                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType, linkedinPost = post)))
                             } else if (post.media.isNotEmpty()) {
                                 post.POST_TYPE = "MEDIA"
-                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType,post =post)))
+                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType, linkedinPost = post)))
                             } else if (post.link_title.isNotEmpty()) {
                                 post.POST_TYPE = "LINK"
-                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType,post =post)))
+                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType, linkedinPost = post)))
                             } else {
                                 post.POST_TYPE = "STATUS"
-                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType,post =post)))
+                                Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network =  networkType, linkedinPost = post)))
                             }
                         }
                     }
@@ -557,13 +557,13 @@ object LinkedinParsers {
                     // of these branches. It is not added to the result.
                     if (post.media.isEmpty() && post.link_title.isEmpty() && post.link_description.isEmpty()) {
                         post.POST_TYPE = "STATUS"
-                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, post = post)))
+                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                     } else if (post.media.isNotEmpty()) {
                         post.POST_TYPE = "MEDIA"
-                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType ,post = post)))
+                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType , linkedinPost = post)))
                     } else if (post.link_title.isNotEmpty()) {
                         post.POST_TYPE = "LINK"
-                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType,post = post)))
+                        Posts.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                     }
                 }
             }
@@ -964,13 +964,13 @@ object LinkedinParsers {
 
                         if (post.media.isEmpty() && post.link_title.isEmpty() && post.link_description.isEmpty()) {
                             post.POST_TYPE = "STATUS"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, post = post)))
+                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         } else if (post.media.isNotEmpty()) {
                             post.POST_TYPE = "MEDIA"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType,post = post)))
+                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         } else if (post.link_title.isNotEmpty()) {
                             post.POST_TYPE = "LINK"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType,post = post)))
+                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         }
                     }
 

@@ -5,10 +5,10 @@ import android.content.Context
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 
 /**
- * Posts MastodonMentionOpenAction through RunOnUiThread, which is a second hop onto the UI thread.
+ * Posts MastodonProfileAction through RunOnUiThread, which is a second hop onto the UI thread.
  */
 internal class MastodonMentionClickAction(private val ctx: Context?, private val mentionName: String): () -> Unit {
     override fun invoke() {
-        RunOnUiThread(ctx).safely(MastodonMentionOpenAction(mentionName, ctx))
+        RunOnUiThread(ctx).safely(MastodonProfileAction(mentionName, ctx))
     }
 }

@@ -57,9 +57,9 @@ object MastodonParser {
                         // The reblog's fields overwrite the wrapper's. The id stays the wrapper's,
                         // and the reblog's mentions and media are added after the wrapper's.
                         post = createPostData(jReBlog, post)
-                        post.boostedPost = true
+                        post.isBoostedPost = true
                     } else {
-                        post.boostedPost = false
+                        post.isBoostedPost = false
                     }
                     // Any attachment, from the wrapper or from the reblog, makes the post MEDIA.
                     if (!post!!.media!!.isEmpty()) {
@@ -113,9 +113,9 @@ object MastodonParser {
                     if (jobs?.optString("reblog") != "null") {
                         val jReBlog = jobs?.optJSONObject("reblog") ?: JSONObject()
                         post = createPostData(jReBlog, post)
-                        post!!.boostedPost = true
+                        post!!.isBoostedPost = true
                     } else {
-                        post!!.boostedPost = false
+                        post!!.isBoostedPost = false
                     }
                     if (!post!!.media!!.isEmpty()) {
                         post!!.POST_TYPE = "MEDIA"
@@ -152,9 +152,9 @@ object MastodonParser {
                     if (jobs?.optString("reblog") != "null") {
                         val jReBlog = jobs?.optJSONObject("reblog") ?: JSONObject()
                         post = createPostData(jReBlog, post)
-                        post!!.boostedPost = true
+                        post!!.isBoostedPost = true
                     } else {
-                        post!!.boostedPost = false
+                        post!!.isBoostedPost = false
                     }
                     if (!post!!.media!!.isEmpty()) {
                         post!!.POST_TYPE = "MEDIA"
@@ -178,7 +178,7 @@ object MastodonParser {
 
         // Only non-empty content goes through HTML-to-text conversion. Missing content stays "".
         if(postData.content!!.length > 0)
-            postData.content = parseHTML2Text(postData.content!!)
+            postData.content = postData.content!!.parseHTML2Text()
 
 
         postData.inReplyToId = jObject.optString("in_reply_to_id")
@@ -211,12 +211,12 @@ object MastodonParser {
             // Any type other than image or video is stored as VIDEO_GIF. Only videos get a
             // thumbnail.
             if (type == "image") {
-                mediaData = SocialMedia(url = url, mediaType = MediaTypes.EXTERNAL_URL)
+                mediaData = SocialMedia(src = url, TYPE = MediaTypes.EXTERNAL_URL)
             } else if (type == "video") {
-                mediaData = SocialMedia(url = url, mediaType = MediaTypes.VIDEO, thumbNailUrl = previewUrl)
+                mediaData = SocialMedia(src = url, TYPE = MediaTypes.VIDEO, video_thumbnail = previewUrl)
             }
             else {
-                mediaData = SocialMedia(url = url, mediaType = MediaTypes.VIDEO_GIF)
+                mediaData = SocialMedia(src = url, TYPE = MediaTypes.VIDEO_GIF)
             }
 
             postData.media.add(mediaData)

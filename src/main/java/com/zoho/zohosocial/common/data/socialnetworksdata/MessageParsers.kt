@@ -614,7 +614,7 @@ object MessageParsers {
                                         object_.message = text.optString("string") ?: ""
                                         // Text is unescaped before hashtags are converted, so
                                         // escaped characters are resolved first.
-                                        object_.message = convertHashtag(unescapeString(object_.message))
+                                        object_.message = object_.message.unescapeString().convertHashtag()
                                         val attachments = msgElement.optJSONArray("attachments") ?: JSONArray()
                                         if (attachments.length() > 0){
                                             for (j in 0 until attachments.length()) {
@@ -744,10 +744,8 @@ object MessageParsers {
 
     private fun conversationsListener(
         object_: ConversationModel
-    ): (String) -> Unit {
-        return {
-
-        }
+    ): (SpannableStringBuilder) -> Unit {
+        return ConversationsSpannableSetter(object_)
     }
 
     // Reads a conversations JSON response, updates the presenter's cursor, and builds the list
@@ -1064,43 +1062,9 @@ object MessageParsers {
                             TextParsers.getFacebookMessageSpannable(
                                 ctx,
                                 model.message,
-                                builder
-                            ) { (text, type) ->
-                                if (type == 0) {
-                                    // Each text reported with type 0 is removed from the message.
-                                    // Unless it names a file already stored in fileMap, dataMap
-                                    // also maps that text to the message after the removal.
-                                    model.message = model.message.replace(text, "")
-                                    if (!model.fileMap.containsKey(text)) {
-                                        model.dataMap[text] = model.message
-
-                                    }
-                                    if (text.contains("*")) {
-                                        val splits = model.message.split(" ")
-                                        model.message = ""
-                                        splits.forEach { all ->
-                                            if (all.length > 2) {
-                                                model.message = model.message.replace("*$all*", all)
-                                            } else {
-                                                model.message += all
-                                            }
-                                            model.message += " "
-                                        }
-                                    }
-                                    if (text.contains("_")) {
-                                        val splits = model.message.split(" ")
-                                        model.message = ""
-                                        splits.forEach { all ->
-                                            if (all.length > 2) {
-                                                model.message = model.message.replace("_$all\\_", all)
-                                            } else {
-                                                model.message += all
-                                            }
-                                            model.message += " "
-                                        }
-                                    }
-                                }
-                            }
+                                builder,
+                                MessagesSpannableSetter1(model)
+                            )
 
                             // Sent versus received is decided by comparing the sender with the
                             // page's profile id from the channel map. If no channel is stored for
@@ -1290,7 +1254,7 @@ object MessageParsers {
                                                             if (jobVar.has("url")) {
                                                                 // THUMB_SRC is empty when media_url_https is
                                                                 // missing, because optString falls back to "".
-                                                                model.media.add(SocialMedia(SRC = jobVar.optString("url"), TYPE = MediaTypes.VIDEO, THUMB_SRC = job.optString("media_url_https")))
+                                                                model.media.add(SocialMedia(src = jobVar.optString("url"), TYPE = MediaTypes.VIDEO, thumbnailSrc = job.optString("media_url_https")))
 
                                                             }
                                                         }
@@ -1320,7 +1284,7 @@ object MessageParsers {
                                                             if (jobVar.has("url")) {
                                                                 // The still image from media_url_https becomes the
                                                                 // thumbnail of the looping gif video.
-                                                                model.media.add(SocialMedia(SRC = jobVar.optString("url"), TYPE = MediaTypes.VIDEO_GIF, THUMB_SRC = url))
+                                                                model.media.add(SocialMedia(src = jobVar.optString("url"), TYPE = MediaTypes.VIDEO_GIF, thumbnailSrc = url))
                                                             }
                                                         }
                                                     }
@@ -1331,7 +1295,7 @@ object MessageParsers {
                                                     model.message = model.message.replace(job.optString("display_url"), "")
                                                 }
                                                 if (job.has("media_url_https")) {
-                                                    model.media.add(SocialMedia(SRC = job.optString("media_url_https"), TYPE = MediaTypes.TW_IMAGE))
+                                                    model.media.add(SocialMedia(src = job.optString("media_url_https"), TYPE = MediaTypes.TW_IMAGE))
                                                 }
                                             }
                                         }                                    }
@@ -1389,12 +1353,9 @@ object MessageParsers {
                             TextParsers.getTwitterMessageSpannable(
                                 ctx,
                                 model,
-                                builder
-                            ) { (text, type) ->
-                                if (type == 0) {
-                                    model.message = model.message.replace(text, "")
-                                }
-                            }
+                                builder,
+                                MessagesSpannableSetter2(model)
+                            )
 
                             // For Twitter, idForPostingMessage is the other party's user id (to_id
                             // when sent, from_id when received). Facebook and Instagram read it
@@ -1667,40 +1628,9 @@ object MessageParsers {
                             TextParsers.getFacebookMessageSpannable(
                                 ctx,
                                 model.message,
-                                builder
-                            ) { (text, type) ->
-                                if (type == 0) {
-                                    // Unlike the Facebook branch, every type-0 text goes into
-                                    // dataMap, with no fileMap check first.
-                                    model.message = model.message.replace(text, "")
-                                    model.dataMap[text] = model.message
-
-                                    if (text.contains("*")) {
-                                        val splits = model.message.split(" ")
-                                        model.message = ""
-                                        splits.forEach { all ->
-                                            if (all.length > 2) {
-                                                model.message = model.message.replace("*$all*", all)
-                                            } else {
-                                                model.message += all
-                                            }
-                                            model.message += " "
-                                        }
-                                    }
-                                    if (text.contains("_")) {
-                                        val splits = model.message.split(" ")
-                                        model.message = ""
-                                        splits.forEach { all ->
-                                            if (all.length > 2) {
-                                                model.message = model.message.replace("_$all\\_", all)
-                                            } else {
-                                                model.message += all
-                                            }
-                                            model.message += " "
-                                        }
-                                    }
-                                }
-                            }
+                                builder,
+                                MessagesSpannableSetter3(model)
+                            )
                             if (model.from_id == channels[NetworkObject.INSTAGRAM_USER]?.profile_id) {
                                 model.recepientId = model.to_id
                                 model.messageType = MessageTypes.SENT
@@ -1760,12 +1690,9 @@ object MessageParsers {
                             }
                             TextParsers.getLinkedinMessagesSpannable(
                                 ctx,
-                                model.message
-                            ) { (text, type) ->
-                                if (type == 0) {
-                                    model.dataMap[text] = model.message
-                                }
-                            }
+                                model.message,
+                                MessagesSpannableSetter4(model)
+                            )
                             if (obj.has("deliveredAt")) {
                                 // deliveredAt must be a numeric string. toLong() throws
                                 // NumberFormatException otherwise, which ends the whole parse
@@ -1895,12 +1822,9 @@ object MessageParsers {
                                 TextParsers.getBlueSkyTextSpannable(
                                     ctx,
                                     model.message,
-                                    model.bsky_urls
-                                ) { (text, type) ->
-                                    if (type == 0) {
-                                        model.dataMap[text] = model.message
-                                    }
-                                }
+                                    model.bsky_urls,
+                                    MessagesSpannableSetter5(model)
+                                )
                             }
                             // Bluesky messages never set to_id, so a sent message's recepientId
                             // keeps the model's default. Only view types 1 and 2 are produced,
@@ -2646,7 +2570,7 @@ object MessageParsers {
                     }
 
                     if (innerData.has("shares")) {
-                        conversation._ig_shared = true
+                        conversation.is_ig_shared = true
                         val shares = (innerData.optJSONObject("shares") ?: JSONObject())
                         if (shares.has("data")) {
                             val sharesData = (shares.optJSONArray("data") ?: JSONArray())
@@ -2671,7 +2595,7 @@ object MessageParsers {
 
                     //Instagram:Mentions
                     if (innerData.has("story")) {
-                        conversation._ig_mentioned = true
+                        conversation.is_ig_mentioned = true
                         val story = (innerData.optJSONObject("story") ?: JSONObject())
                         if (story.has("mention")) {
                             val media = SocialMedia()
@@ -2869,7 +2793,7 @@ object MessageParsers {
                                                             if (dataObject.has("url")){
                                                                 // optString returns "" when media_url_https is
                                                                 // absent, so the thumbnail is then empty.
-                                                                messageModel.media.add(SocialMedia(dataObject.optString("url"), mediaType = MediaTypes.VIDEO, thumbnail = mediaObject.optString("media_url_https")))
+                                                                messageModel.media.add(SocialMedia(dataObject.optString("url"), TYPE = MediaTypes.VIDEO, thumbnailSrc = mediaObject.optString("media_url_https")))
                                                             }
                                                         }
                                                     }
@@ -2880,7 +2804,7 @@ object MessageParsers {
                                                     messageModel.message = messageModel.message.replace(mediaObject.optString("url"),"")
                                                 }
                                                 if (mediaObject.has("media_url_https")){
-                                                    messageModel.media.add(SocialMedia(mediaObject.optString("media_url_https"), mediaType = MediaTypes.TW_IMAGE))
+                                                    messageModel.media.add(SocialMedia(mediaObject.optString("media_url_https"), TYPE = MediaTypes.TW_IMAGE))
                                                 }
                                             }
                                             "animated_gif"     ->  {
@@ -2897,7 +2821,7 @@ object MessageParsers {
                                                         if (variantsArray.length() > 0){
                                                             val dataObject = variantsArray.get(0) as JSONObject
                                                             if (dataObject.has("url")){
-                                                                messageModel.media.add(SocialMedia(dataObject.optString("url"), mediaType = MediaTypes.VIDEO_GIF, thumbnail = previewImage))
+                                                                messageModel.media.add(SocialMedia(dataObject.optString("url"), TYPE = MediaTypes.VIDEO_GIF, thumbnailSrc = previewImage))
                                                             }
                                                         }
                                                     }
@@ -3001,7 +2925,7 @@ object MessageParsers {
                                                             if (variantsArray.length() > 0){
                                                                 val dataObject = variantsArray.get(0) as JSONObject
                                                                 if (dataObject.has("url")){
-                                                                    messageModel.media.add(SocialMedia(dataObject.optString("url"), mediaType = MediaTypes.VIDEO, thumbnail = mediaObject.optString("media_url_https")))
+                                                                    messageModel.media.add(SocialMedia(dataObject.optString("url"), TYPE = MediaTypes.VIDEO, thumbnailSrc = mediaObject.optString("media_url_https")))
                                                                 }
                                                             }
                                                         }
@@ -3012,7 +2936,7 @@ object MessageParsers {
                                                         messageModel.message = messageModel.message.replace(mediaObject.optString("display_url"),"")
                                                     }
                                                     if (mediaObject.has("media_url_https")){
-                                                        messageModel.media.add(SocialMedia(mediaObject.optString("media_url_https"), mediaType = MediaTypes.TW_IMAGE))
+                                                        messageModel.media.add(SocialMedia(mediaObject.optString("media_url_https"), TYPE = MediaTypes.TW_IMAGE))
                                                     }
                                                 }
                                                 "animated_gif"     ->  {
@@ -3027,7 +2951,7 @@ object MessageParsers {
                                                             if (variantsArray.length() > 0){
                                                                 val dataObject = variantsArray.get(0) as JSONObject
                                                                 if (dataObject.has("url")){
-                                                                    messageModel.media.add(SocialMedia(dataObject.optString("url"), mediaType = MediaTypes.VIDEO_GIF, thumbnail = previewImage))
+                                                                    messageModel.media.add(SocialMedia(dataObject.optString("url"), TYPE = MediaTypes.VIDEO_GIF, thumbnailSrc = previewImage))
                                                                 }
                                                             }
                                                         }

@@ -153,8 +153,8 @@ object PinterestParsers {
 
                                             val e = SocialMedia(
                                                 eachPost.share_url,
-                                                post_type = MediaTypes.VIDEO_LINK,
-                                                picture = image_url
+                                                TYPE = MediaTypes.VIDEO_LINK,
+                                                video_thumbnail = image_url
                                             )
                                             eachPost.media.add(e)
                                         } else if (media_type == "image") {
@@ -176,7 +176,7 @@ object PinterestParsers {
                                                     pinterest_images_obj.optString(
                                                         "url"
                                                     ),
-                                                    post_type = MediaTypes.EXTERNAL_URL
+                                                    TYPE = MediaTypes.EXTERNAL_URL
                                                 )
                                                 eachPost.media.add(socialMedia)
                                             }
@@ -207,7 +207,7 @@ object PinterestParsers {
                 postEach.board_name = post.board_name
                 postEach.pinCount = post.pinsCount
 
-                val postModel = PostModel(network_object = NetworkObject.PINTEREST_USER, pinterest_post = postEach)
+                val postModel = PostModel(network = NetworkObject.PINTEREST_USER, pinterestPost = postEach)
                 models.add(ViewModel(ViewModel.PINTEREST, data = postModel))
             }
         } catch (e: Exception) {

@@ -96,10 +96,10 @@ object SocialParsers {
                     scheduledtime = post.optString("scheduledtime")
 
                 if (post.has("isIGManualPublish"))
-                    IGManualPublish = post.optBoolean("isIGManualPublish")
+                    isIGManualPublish = post.optBoolean("isIGManualPublish")
 
                 if (post.has("isTTManualPublish"))
-                    TTManualPublish = post.optBoolean("isTTManualPublish")
+                    isTTManualPublish = post.optBoolean("isTTManualPublish")
 
                 if (post.has("msgid"))
                     msgid = post.optString("msgid")
@@ -171,7 +171,7 @@ object SocialParsers {
                         val name = collaborator.optString("username")
                         collaboratorModel.add(Collaborator(network, name))
                     }
-                    collaborator = collaboratorModel
+                    collaborator = ArrayList(collaboratorModel)
                 }
 
                 if (post.has("hasmedia"))
@@ -612,7 +612,7 @@ object SocialParsers {
                                 // this@apply is the same model as socialPostModel. Its network
                                 // flags and network_post_type are already set at this point.
                                 val networksList =
-                                    SocialNetworkUtil.getNetworksFromSocialPost(socialpost = this@apply)
+                                    SocialNetworkUtil.getNetworksFromSocialPost(post = this@apply)
                                 // Stays set for the remaining thumbnails once an unsupported one is found
                                 var isThisThumbNotSupported = false
                                 // Only custom thumbnails (type "6" or "7") are checked here. The
@@ -779,8 +779,8 @@ object SocialParsers {
                     }
             }
             if (post.has("createdtime")) m.createdtime = post.optString("createdtime")
-            if (post.has("isIGManualPublish")) m.IGManualPublish = post.optBoolean("isIGManualPublish")
-            if (post.has("isTTManualPublish")) m.TTManualPublish = post.optBoolean("isTTManualPublish")
+            if (post.has("isIGManualPublish")) m.isIGManualPublish = post.optBoolean("isIGManualPublish")
+            if (post.has("isTTManualPublish")) m.isTTManualPublish = post.optBoolean("isTTManualPublish")
             if (post.has("msgid")) m.msgid = post.optString("msgid")
             if (post.has("postid")) m.postid = post.optString("postid")
             if (post.has("type")) m.type = post.optString("type")
@@ -1574,10 +1574,10 @@ object SocialParsers {
 
             // optBoolean also accepts the strings "true" and "false"; any other value gives false.
             if (values.has("isIGManualPublish")) {
-                socialPostModel.IGManualPublish = values.optBoolean("isIGManualPublish")
+                socialPostModel.isIGManualPublish = values.optBoolean("isIGManualPublish")
             }
             if (values.has("isTTManualPublish")) {
-                socialPostModel.TTManualPublish = values.optBoolean("isTTManualPublish")
+                socialPostModel.isTTManualPublish = values.optBoolean("isTTManualPublish")
             }
             if (values.has("msgid")) {
                 socialPostModel.msgid = values.optString("msgid")
@@ -1689,7 +1689,7 @@ object SocialParsers {
 
                 if (geoLocation != null) {
 
-                    val locationMap = HashMap<Int?, LocationInfo>()
+                    val locationMap = HashMap<Int, LocationInfo>()
 
                     if (geoLocation.has(NetworkObject.FACEBOOK_PAGE.toString())) {
                         // optJSONObject gives null when the value is not an object, so
@@ -2286,11 +2286,11 @@ object SocialParsers {
             if (post.has("isIGManualPublish")) {
                 // optBoolean accepts a JSON boolean or the string "true" in any letter case.
                 // Anything else gives false.
-                p.IGManualPublish =
+                p.isIGManualPublish =
                     post.optBoolean("isIGManualPublish")
             }
             if (post.has("isTTManualPublish")) {
-                p.TTManualPublish =
+                p.isTTManualPublish =
                     post.optBoolean("isTTManualPublish")
             }
             if (post.has("msgid")) {
@@ -2410,13 +2410,14 @@ object SocialParsers {
             }
 
             // This is set before media parsing so it stays true even if a later step throws.
-            p.online = true
+            p.isOnline = true
             if (post.has("geolocations")) {
                 MLog.e("SCHEDULE POSTS RESPONSE", "inside geo " + post.keys())
 
                 val geoJSONObject = post.optJSONObject("geolocations")
                 if (geoJSONObject != null) {
-                    val geoLocationMap = HashMap<Int, LocationInfo?>()
+                    val geoLocationMap = HashMap<Int, LocationInfo>()
+
                     // Only Facebook page, Twitter user and Instagram user locations are read, and
                     // other keys are ignored. optJSONObject gives null for a non-object value, and
                     // that null is passed on.
@@ -2962,7 +2963,7 @@ object SocialParsers {
                 }
             }
 
-            p.online = true
+            p.isOnline = true
 
             if (post.has("contentjson")) {
                 val contentListArray = ArrayList<MentionData>()

@@ -84,7 +84,7 @@ object TextParsers {
             val hashTags = mHashTagMatcher.group()
 
             val clickableSpan =
-                HashtagClickableSpan(
+                HashtagSpan(
                     ctx,
                     hashTags,
                     network
@@ -128,7 +128,7 @@ object TextParsers {
 
             val matchUrl = mUrlMatcher.group()
 
-            val clickableSpan = UrlClickableSpan(ctx, matchUrl)
+            val clickableSpan = UrlSpan(ctx, matchUrl)
 
             try {
                 spannableS.setSpan(
@@ -152,15 +152,15 @@ object TextParsers {
         onSuccess: (SpannableStringBuilder) -> Unit
     ) {
         // Work runs on Dispatchers.IO in a new scope that is not kept anywhere, so nothing here
-        // can cancel it. Which thread onSuccess runs on depends on FacebookMessageSpannableTask.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = FacebookMessageSpannableTask(
+        // can cancel it. addFacebookMessageSpans calls onSuccess on that IO thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            addFacebookMessageSpans(
                 text,
                 ss,
                 onSuccess,
                 ctx
             )
-        )
+        }
     }
 
     fun getTwitterMessageSpannable(
@@ -170,14 +170,14 @@ object TextParsers {
         onSuccess: (SpannableStringBuilder) -> Unit
     ) {
         // Runs in a new, unretained IO scope, as the Facebook variant does.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = TwitterMessageSpannableTask(
+        CoroutineScope(Dispatchers.IO).launch {
+            twitterMessageSpannable(
                 conversation,
                 ss,
                 onSuccess,
                 ctx
             )
-        )
+        }
     }
 
     /**
@@ -255,7 +255,7 @@ object TextParsers {
             val startIndex = hashTagReplacedInput.indexOf(separatedValue) - 1
             // For "#kotlin" with '#' at index 5, startIndex is 5 and endIndex is 12.
             val endIndex = startIndex + separatedValue.length + 1
-            val clickableSpan = LinkedinHashtagClickableSpan(
+            val clickableSpan = LinkedinMessagesHashtagSpan(
                 ctx,
                 separatedValue
             )
@@ -285,7 +285,7 @@ object TextParsers {
 
             val matchUrl = mLinkMatch.group()
 
-            val link = LinkedinUrlClickableSpan(ctx, matchUrl)
+            val link = LinkedinMessagesUrlSpan(ctx, matchUrl)
 
             try {
                 spannableStringBuilder.setSpan(
@@ -415,7 +415,7 @@ object TextParsers {
             val indexStart = tag.offset
             val indexEnd = indexStart + tag.length
 
-            val clickableSpan = FacebookTagClickableSpan(
+            val clickableSpan = FacebookSpannableMessageSpan(
                 ctx,
                 tag
             )
@@ -439,7 +439,7 @@ object TextParsers {
         while (mHashTagMatcher.find()) {
             val hashTags = mHashTagMatcher.group()
 
-            val clickableSpan = FacebookHashtagClickableSpan(
+            val clickableSpan = FacebookSpannableHashtagSpan(
                 ctx,
                 hashTags
             )
@@ -461,7 +461,7 @@ object TextParsers {
         while (mUrlMatcher.find()) {
             val matchUrl = mUrlMatcher.group()
 
-            val clickableSpan = FacebookUrlClickableSpan(ctx, matchUrl)
+            val clickableSpan = FacebookSpannableLinkSpan(ctx, matchUrl)
 
             try {
                 ss.setSpan(
@@ -509,7 +509,7 @@ object TextParsers {
                     .indexOf(mentionSS.lowercase(Locale.getDefault()))
             val indexEnd = indexStart + mentionSS.length
 
-            val clickableSpan = TwitterMentionClickableSpan(
+            val clickableSpan = TwitterMentionSpan(
                 ctx,
                 mention
             )
@@ -534,7 +534,7 @@ object TextParsers {
         while (htPm.find()) {
             val hashTags = htPm.group()
 
-            val clickableSpan = TwitterHashtagClickableSpan(
+            val clickableSpan = TwitterHashtagSpan(
                 ctx,
                 hashTags
             )
@@ -559,7 +559,7 @@ object TextParsers {
             // occurrence.
             if (post.full_text.contains(x)) {
                 val clickableSpan =
-                    TwitterUrlClickableSpan(
+                    TwitterUrlSpan(
                         ctx,
                         post,
                         it.display_url
@@ -595,7 +595,7 @@ object TextParsers {
                     .indexOf(mentionSS.lowercase(Locale.getDefault()))
             val indexEnd = indexStart + mentionSS.length
 
-            val clickableSpan = TwitterReplyMentionClickableSpan(
+            val clickableSpan = TwitterReplyMentionSpan(
                 ctx,
                 mention
             )
@@ -620,7 +620,7 @@ object TextParsers {
         while (htPm.find()) {
             val hashTags = htPm.group()
 
-            val clickableSpan = TwitterReplyHashtagClickableSpan(
+            val clickableSpan = TwitterReplyHashtagSpan(
                 ctx,
                 hashTags
             )
@@ -641,7 +641,7 @@ object TextParsers {
 
             if (post.full_text.contains(x)) {
                 val clickableSpan =
-                    TwitterReplyUrlClickableSpan(
+                    TwitterReplyUrlSpan(
                         ctx,
                         post,
                         it.display_url
@@ -679,7 +679,7 @@ object TextParsers {
             val indexEnd = indexStart + mentionSS.length
 
             val clickableSpan =
-                MastodonMentionClickableSpan(ctx, mentionSS)
+                MastodonMentionSpan(ctx, mentionSS)
 
             try {
                 ss.setSpan(
@@ -702,7 +702,7 @@ object TextParsers {
             val hashTags = htPm.group()
 
             val clickableSpan =
-                MastodonHashtagClickableSpan(ctx, hashTags)
+                MastodonHashtagSpan(ctx, hashTags)
 
             try {
                 ss.setSpan(
@@ -722,7 +722,7 @@ object TextParsers {
             val matchUrl = mUrlMatcher.group()
 
             val clickableSpan =
-                MastodonUrlClickableSpan(ctx, matchUrl)
+                MastodonLinkSpan(ctx, matchUrl)
 
             try {
                 ss.setSpan(
@@ -765,7 +765,7 @@ object TextParsers {
             val indexEnd = indexStart + screenName.length
 
             val clickableSpan =
-                LinkedInMentionClickableSpan(
+                LinkedInMentionSpan(
                     ctx,
                     mention
                 )
@@ -791,7 +791,7 @@ object TextParsers {
             val hashTags = htPm.group()
 
             val clickableSpan =
-                LinkedInHashtagClickableSpan(ctx, hashTags)
+                LinkedInHashtagSpan(ctx, hashTags)
 
             try {
                 ss.setSpan(
@@ -811,7 +811,7 @@ object TextParsers {
             val matchUrl = mUrlMatcher.group()
 
             val clickableSpan =
-                LinkedInUrlClickableSpan(ctx, matchUrl)
+                LinkedInUrlSpan(ctx, matchUrl)
 
             try {
                 ss.setSpan(

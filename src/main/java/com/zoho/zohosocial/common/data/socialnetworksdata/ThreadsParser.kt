@@ -66,7 +66,7 @@ object ThreadsParser {
                             post.media.add(
                                 SocialMedia(
                                     post.media_url,
-                                    mediaType = MediaTypes.EXTERNAL_URL
+                                    TYPE = MediaTypes.EXTERNAL_URL
                                 )
                             )
                         }
@@ -86,15 +86,15 @@ object ThreadsParser {
                                     post.media.add(
                                         SocialMedia(
                                             media_url,
-                                            mediaType = MediaTypes.EXTERNAL_URL
+                                            TYPE = MediaTypes.EXTERNAL_URL
                                         )
                                     )
                                 } else if (mediaType == "VIDEO") {
                                     post.media.add(
                                         SocialMedia(
                                             media_url,
-                                            mediaType = MediaTypes.VIDEO,
-                                            thumbUrl = thumbnail_url
+                                            TYPE = MediaTypes.VIDEO,
+                                            video_thumbnail = thumbnail_url
                                         )
                                     )
                                 }
@@ -105,8 +105,8 @@ object ThreadsParser {
                             post.media.add(
                                 SocialMedia(
                                     post.media_url,
-                                    mediaType = MediaTypes.VIDEO,
-                                    thumbUrl = post.thumbnail_url
+                                    TYPE = MediaTypes.VIDEO,
+                                    video_thumbnail = post.thumbnail_url
                                 )
                             )
                         }
@@ -121,7 +121,7 @@ object ThreadsParser {
                 dataList.add(
                     ViewModel(
                         ViewModel.THREADS,
-                        PostModel(network = NetworkObject.THREADS, post = it)
+                        PostModel(network = NetworkObject.THREADS, threadsPost = it)
                     )
                 )
             }

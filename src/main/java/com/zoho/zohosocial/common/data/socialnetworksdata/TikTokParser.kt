@@ -143,7 +143,7 @@ object TikTokParser {
                 post.has_more = tikTokPost.has_more
                 // Every TikTok post is tagged as MEDIA, whatever the JSON contains.
                 post.POST_TYPE="MEDIA"
-                post.let { ViewModel(ViewModel.TIKTOK, PostModel(NetworkObject.TIKTOK, tiktok = it)) }?.let {
+                post.let { ViewModel(ViewModel.TIKTOK, PostModel(NetworkObject.TIKTOK, tikTokPost = it)) }?.let {
                     viewModels.add(
                         it
                     )

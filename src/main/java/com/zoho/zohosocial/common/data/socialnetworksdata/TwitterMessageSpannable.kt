@@ -18,7 +18,7 @@ fun twitterMessageSpannable(
     item: ConversationModel,
     itemName: SpannableStringBuilder,
     onSuccess: (SpannableStringBuilder) -> Unit,
-    ctx:Context) {
+    ctx:Context?) {
     item.mentions.forEach {
         val tagMention = "@" + it.screen_name
         val currentMsg = item.message
@@ -27,7 +27,7 @@ fun twitterMessageSpannable(
         // The search ignores case, and only the first occurrence of each mention is spanned. If
         // the mention is absent, the index is -1, setSpan throws, and the error is only logged.
         val indexOfTagMention = currentMsgLowerCase.indexOf(currentTagUpperCase)
-        val mentionClickSpan = TwitterMessageMentionSpan(ctx,it)
+        val mentionClickSpan = TwitterMentionSpan(ctx,it)
         try {
             itemName.setSpan(
                 mentionClickSpan,
@@ -49,7 +49,7 @@ fun twitterMessageSpannable(
     // underscore, so "#tag_1!" spans "#tag_1".
     while (matcher.find()) {
         val tagText = matcher.group()
-        val tagClickSpan = TwitterMessageHashtagSpan(ctx,tagText)
+        val tagClickSpan = TwitterHashtagSpan(ctx,tagText)
         try {
             itemName.setSpan(
                 tagClickSpan,
@@ -71,7 +71,7 @@ fun twitterMessageSpannable(
         if(item.message.contains(it.display_url)) {
             val displayText = it.display_url
             val urlClickSpan =
-                TwitterMessageUrlSpan(ctx,item,displayText)
+                TwitterLinkSpan(ctx,item,displayText)
             try {
                 itemName.setSpan(
                     urlClickSpan,

@@ -41,7 +41,7 @@ import java.util.ArrayList
 object TwitterParsers {
 
     // Reads a retweets response into Liked entries and hands the paging cursor to the presenter.
-    fun getTwitterRetweets(jsonData: String, presenter: Any?): ArrayList<Liked> {
+    fun getTwitterRetweets(jsonData: String?, presenter: Any?): ArrayList<Liked> {
         val arrayList = arrayListOf<Liked>()
         try {
             val twitterretweetobject = JSONObject(jsonData)
@@ -107,7 +107,7 @@ object TwitterParsers {
      * the paging cursor goes. Any other presenter type gets no cursor update. Parse errors are
      * swallowed, so a malformed response yields a partial or empty list rather than an exception.
      */
-    fun getTwitterPost(jsonData: String?, presenter: Any?) : ArrayList<ViewModel>{
+    fun getTwitterPost(jsonData: String?, presenter: Any? = null) : ArrayList<ViewModel>{
         val viewModelList= ArrayList<ViewModel>()
         val twitterPost = TwitterPost()
         try {
@@ -162,26 +162,26 @@ object TwitterParsers {
                 }
                 is HashtagPostsPresenterImpl -> {
                     if (cursorkey == null)
-                        presenter.setCursor(null)
+                        presenter.cursor = null
                     else {
                         twitterPost.cursorString = parentJsonObject.optString(cursorkey)
-                        presenter.setCursor(twitterPost.cursorString)
+                        presenter.cursor = twitterPost.cursorString
                     }
                 }
                 is TwitterTweetsPresenterImpl -> {
                     if (cursorkey == null)
-                        presenter.getView().updateCursor(null)
+                        presenter.view.updateCursor(null)
                     else {
                         twitterPost.cursorString = parentJsonObject.optString(cursorkey)
-                        presenter.getView().updateCursor(twitterPost.cursorString)
+                        presenter.view.updateCursor(twitterPost.cursorString)
                     }
                 }
                 is TwitterLikesPresenterImpl -> {
                     if (cursorkey == null)
-                        presenter.getView().updateCursor(null)
+                        presenter.view.updateCursor(null)
                     else {
                         twitterPost.cursorString = parentJsonObject.optString(cursorkey)
-                        presenter.getView().updateCursor(twitterPost.cursorString)
+                        presenter.view.updateCursor(twitterPost.cursorString)
                     }
                 }
 
@@ -406,8 +406,8 @@ object TwitterParsers {
                         when(mediaType){
                             "photo"->{
                                 if (mediaObject.has("media_url_https")) {
-                                    socialMedia.url = mediaObject.optString("media_url_https")
-                                    socialMedia.mediaType = MediaTypes.EXTERNAL_URL
+                                    socialMedia.src = mediaObject.optString("media_url_https")
+                                    socialMedia.TYPE = MediaTypes.EXTERNAL_URL
                                     post.media.add(socialMedia)
                                 }
 
@@ -426,11 +426,11 @@ object TwitterParsers {
 
                                             val zeroIndexObject = variantsArray.get(0) as JSONObject
                                             if (zeroIndexObject.has("url")) {
-                                                socialMedia.url = zeroIndexObject.optString("url")
-                                                socialMedia.mediaType = MediaTypes.VIDEO
+                                                socialMedia.src = zeroIndexObject.optString("url")
+                                                socialMedia.TYPE = MediaTypes.VIDEO
                                                 // optString gives "" when the preview is missing, so
                                                 // previewUrl can be empty while url is set.
-                                                socialMedia.previewUrl =
+                                                socialMedia.thumbnailSrc =
                                                     mediaObject.optString("media_url_https")
                                                 post.media.add(socialMedia)
 
@@ -453,8 +453,8 @@ object TwitterParsers {
 
                                             val zeroIndexObject = variantsArray.get(0) as JSONObject
                                             if (zeroIndexObject.has("url")) {
-                                                socialMedia.url = zeroIndexObject.optString("url")
-                                                socialMedia.mediaType = MediaTypes.VIDEO_GIF
+                                                socialMedia.src = zeroIndexObject.optString("url")
+                                                socialMedia.TYPE = MediaTypes.VIDEO_GIF
                                                 post.media.add(socialMedia)
                                             }
                                         }
@@ -611,7 +611,7 @@ object TwitterParsers {
                                         // before any reply is read, so it stays set even if a
                                         // later reply fails to parse. When the key is absent, the
                                         // presenter's cursor is not touched here.
-                                        presenter.setCursor( mCommentData.optJSONObject("cursor").toString())
+                                        presenter.cursor =  mCommentData.optJSONObject("cursor").toString()
                                     }
 
                                     if (mCommentData.has("response")) {
@@ -892,7 +892,7 @@ object TwitterParsers {
                                                                                                 mMediaObj.optString(
                                                                                                     "media_url_https"
                                                                                                 ),
-                                                                                                _type = MediaTypes.EXTERNAL_URL!!
+                                                                                                TYPE = MediaTypes.EXTERNAL_URL!!
                                                                                             )
                                                                                         )
 
@@ -940,8 +940,8 @@ object TwitterParsers {
                                                                                                         SocialMedia(mvariant.optString(
                                                                                                                 "url"
                                                                                                             ),
-                                                                                                            _type = MediaTypes.VIDEO,
-                                                                                                            thumbnail = mMediaObj.optString("media_url_https"),
+                                                                                                            TYPE = MediaTypes.VIDEO,
+                                                                                                            thumbnailSrc = mMediaObj.optString("media_url_https"),
                                                                                                         )
                                                                                                     )
 
@@ -991,10 +991,10 @@ object TwitterParsers {
                                                                                                     // they get no thumbnail.
                                                                                                     mPost.media.add(
                                                                                                         SocialMedia(
-                                                                                                            url = mvariant.optString(
+                                                                                                            src = mvariant.optString(
                                                                                                                 "url"
                                                                                                             ),
-                                                                                                            _type = MediaTypes.VIDEO_GIF,
+                                                                                                            TYPE = MediaTypes.VIDEO_GIF,
                                                                                                         )
                                                                                                     )
                                                                                                 }
@@ -1337,8 +1337,8 @@ object TwitterParsers {
                                     "photo" -> {
                                         if (medOb.has("media_url_https")) post.media.add(
                                             SocialMedia(
-                                                url = medOb.optString("media_url_https"),
-                                                type = MediaTypes.EXTERNAL_URL
+                                                src = medOb.optString("media_url_https"),
+                                                TYPE = MediaTypes.EXTERNAL_URL
                                             )
                                         )
                                     }
@@ -1353,9 +1353,9 @@ object TwitterParsers {
                                                     val variant = variants.get(0) as JSONObject
                                                     if (variant.has("url")) post.media.add(
                                                         SocialMedia(
-                                                            url = variant.optString("url") ?: "",
-                                                            type = MediaTypes.VIDEO,
-                                                            thumbnail_urls = medOb.optString("media_url_https")
+                                                            src = variant.optString("url") ?: "",
+                                                            TYPE = MediaTypes.VIDEO,
+                                                            thumbnailSrc = medOb.optString("media_url_https")
                                                                 ?: ""
                                                         )
                                                     )
@@ -1372,8 +1372,8 @@ object TwitterParsers {
                                                     val variant = variants.get(0) as JSONObject
                                                     if (variant.has("url")) post.media.add(
                                                         SocialMedia(
-                                                            url = variant.optString("url") ?: "",
-                                                            type = MediaTypes.VIDEO_GIF
+                                                            src = variant.optString("url") ?: "",
+                                                            TYPE = MediaTypes.VIDEO_GIF
                                                         )
                                                     )
                                                 }
@@ -1454,7 +1454,7 @@ object TwitterParsers {
 
     // Parses a single tweet from its JSON text into a TwitterPost, covering the tweet fields,
     // mentions, URLs, media, the user and the quoted status.
-    fun getSingleTweet(jsonData: String): TwitterPost {
+    fun getSingleTweet(jsonData: String?): TwitterPost {
         val twitterPostData: TwitterPost = TwitterPost()
         try {
             val jsonObject = JSONObject(jsonData)
@@ -1515,7 +1515,7 @@ object TwitterParsers {
                     eachPost.in_reply_to_user_id = string
                 }
                 if (postObject.has("is_quote_status")) {
-                    eachPost._quote_status = postObject.optBoolean("is_quote_status", false)
+                    eachPost.is_quote_status = postObject.optBoolean("is_quote_status", false)
                 }
                 if (postObject.has("quoted_status")) {
                     val quotedStatusObj = postObject.optJSONObject("quoted_status")
@@ -1607,8 +1607,8 @@ object TwitterParsers {
                                         if (indObj.has("media_url_https")) {
                                             eachPost.media.add(
                                                 SocialMedia(
-                                                    url = indObj.optString("media_url_https"),
-                                                    type = MediaTypes.EXTERNAL_URL
+                                                    src = indObj.optString("media_url_https"),
+                                                    TYPE = MediaTypes.EXTERNAL_URL
                                                 )
                                             )
                                         }
@@ -1627,8 +1627,8 @@ object TwitterParsers {
                                                     if (url.has("url")) {
                                                         eachPost.media.add(
                                                             SocialMedia(
-                                                                url = url.optString("url"),
-                                                                type = MediaTypes.VIDEO_GIF
+                                                                src = url.optString("url"),
+                                                                TYPE = MediaTypes.VIDEO_GIF
                                                             )
                                                         )
                                                     }
@@ -1650,8 +1650,8 @@ object TwitterParsers {
                                                     if (url.has("url")) {
                                                         eachPost.media.add(
                                                             SocialMedia(
-                                                                url = url.optString("url"),
-                                                                type = MediaTypes.VIDEO
+                                                                src = url.optString("url"),
+                                                                TYPE = MediaTypes.VIDEO
                                                             )
                                                         )
                                                     }
@@ -1933,7 +1933,7 @@ object TwitterParsers {
                             when (mediaType) {
                                 "photo" -> {
                                     if (mediaObject.has("media_url_https")) {
-                                       quote.media.add(SocialMedia(mediaObject.optString("media_url_https"), type = MediaTypes.EXTERNAL_URL))
+                                       quote.media.add(SocialMedia(mediaObject.optString("media_url_https"), TYPE = MediaTypes.EXTERNAL_URL))
                                     }
                                 }
                                 "video" -> {
@@ -1952,7 +1952,7 @@ object TwitterParsers {
                                                 val variantsObject =  variantsArray[0] as JSONObject
 
                                                 if (variantsObject.has("url")) {
-                                                    quote.media.add(SocialMedia(variantsObject.optString("url"), type = MediaTypes.VIDEO))
+                                                    quote.media.add(SocialMedia(variantsObject.optString("url"), TYPE = MediaTypes.VIDEO))
                                                 }
 
                                             }
@@ -1975,7 +1975,7 @@ object TwitterParsers {
                                                 val variantsObject =  variantsArray[0] as JSONObject
 
                                                 if (variantsObject.has("url")) {
-                                                    quote.media.add(SocialMedia(variantsObject.optString("url"), type = MediaTypes.VIDEO_GIF))
+                                                    quote.media.add(SocialMedia(variantsObject.optString("url"), TYPE = MediaTypes.VIDEO_GIF))
                                                 }
 
                                             }
@@ -2239,7 +2239,7 @@ object TwitterParsers {
                                                         SocialMedia(
                                                             variant_json.optString(
                                                                 "url"
-                                                            ), mediaType = MediaTypes.VIDEO
+                                                            ), TYPE = MediaTypes.VIDEO
                                                         )
                                                     )
                                                 }
@@ -2265,7 +2265,7 @@ object TwitterParsers {
                                                         SocialMedia(
                                                             variant_json.optString(
                                                                 "url"
-                                                            ), mediaType = MediaTypes.VIDEO_GIF
+                                                            ), TYPE = MediaTypes.VIDEO_GIF
                                                         )
                                                     )
                                                 }
@@ -2282,7 +2282,7 @@ object TwitterParsers {
                                             SocialMedia(
                                                 jsonChildObject.optString(
                                                     "media_url_https"
-                                                ), mediaType = MediaTypes.EXTERNAL_URL
+                                                ), TYPE = MediaTypes.EXTERNAL_URL
                                             )
                                         )
                                     }
@@ -2399,10 +2399,10 @@ object TwitterParsers {
                     // value from an earlier page.
                     when (presenter) {
                         is TwitterFollowingPresenterImpl -> {
-                            presenter.view.updateCursor(null)
+                            presenter.view.updateCursor("")
                         }
                         is TwitterFollowersPresenterImpl -> {
-                            presenter.view.updateCursor(null)
+                            presenter.view.updateCursor("")
                         }
                     }
                 }

@@ -446,7 +446,7 @@ object IAMUtil {
                 // A non-object "error" value is parsed as an empty object.
                 val errorJson = httpErrorResponse.optJSONObject("error") ?: JSONObject()
                 val error = ErrorUtil.init(errorJson)
-                return error.errorType == "UNAUTHORIZED_ERROR"
+                return error.getErrorType() == "UNAUTHORIZED_ERROR"
             }
         } catch (e: Exception) {
             e.printStackTrace()

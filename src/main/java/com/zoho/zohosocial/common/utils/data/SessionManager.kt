@@ -15,6 +15,11 @@ import kotlinx.coroutines.runBlocking
  */
 class SessionManager(val context: Context?) {
 
+    // Most callers read these as properties; each reads the session as its function does.
+    val currentBrandId: String @JvmName("currentBrandIdValue") get() = getCurrentBrandId()
+    val currentZuid: String @JvmName("currentZuidValue") get() = getCurrentZuid()
+    val currentPortalId: String @JvmName("currentPortalIdValue") get() = getCurrentPortalId()
+
     fun getCurrentBrandId(): String {
         return runBlocking {
             // Blocks the calling thread until the database read on the IO dispatcher completes.

@@ -42,13 +42,13 @@ class SocialDownloader(val ctx: Context) {
          // The auth token, user agent and app version come from makeApiCall. If it cannot supply
          // them, callback.onFailure is called and no request is sent.
          IAMUtil.makeApiCall(ctx, "SocialDownloader", "FileDownload",
-             onSuccess = { authToken, userAgent, appVersion ->
+             doThis = { authToken, userAgent, appVersion ->
                  val request = Request.Builder().url(url)
                      .addHeader(APIHeaders.AUTHORIZATION, "${APIHeaders.OAUTHTOKEN} $authToken")
                      .addHeader(APIHeaders.USER_AGENT, userAgent)
                      .addHeader(APIHeaders.APP_VERSION, appVersion)
                      .build()
-                 NetworkClientFactory.getClientInstance().newCall(request).enqueue(
+                 NetworkClientFactory.clientInstance.newCall(request).enqueue(
                      object : Callback {
                          override fun onFailure(call: Call, e: IOException) {
                              callback.onFailure()
@@ -105,7 +105,7 @@ class SocialDownloader(val ctx: Context) {
                          }
                      }
                  )
-             }, onFailure = { callback.onFailure() }
+             }, onFail = { callback.onFailure() }
          )
     }
 

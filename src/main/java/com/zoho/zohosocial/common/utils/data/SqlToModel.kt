@@ -24,10 +24,15 @@ import com.zoho.zohosocial.database.portaldatabase.PortalDbManipulation
  */
 class SqlToModel(val context: Context? = ApplicationSingleton.mContext) {
 
+    // Some callers read these as properties; each reads the database as its function does.
+    val portals: ArrayList<RPortal> @JvmName("portalsValue") get() = getPortals()
+    val brandsList: ArrayList<RBrand> @JvmName("brandsListValue") get() = getBrandsList()
+    val channelsList: ArrayList<RChannel> @JvmName("channelsListValue") get() = getChannelsList()
+
     fun getPortals(): ArrayList<RPortal> {
         var modelList = ArrayList<RPortal>()
         val mPortalDbManipulation = PortalDbManipulation(context?.applicationContext)
-        var mPortalCursor: Cursor? = mPortalDbManipulation.allPortals
+        var mPortalCursor: Cursor? = mPortalDbManipulation.getAllPortals()
         mPortalCursor?.moveToFirst()
         while (mPortalCursor != null && !mPortalCursor.isAfterLast){
             val portal_id = mPortalCursor.getString(PortalColumnInfo.columnInfo.portal_id)

@@ -4,8 +4,8 @@ package com.zoho.zohosocial.common.utils.post
  * Short string codes for the media upload stages and post progress.
  */
 object PostStatus {
-    val MediaInProgress = "MIP"
-    val MediaFailed = "MF"
-    val MediaUploadComplete = "MC"
-    val PostInProgress = "PIP"
+    val mediaInProgress = "MIP"
+    val mediaFailed = "MF"
+    val mediaUploadComplete = "MC"
+    val postInProgress = "PIP"
 }

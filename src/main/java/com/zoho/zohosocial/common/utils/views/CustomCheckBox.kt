@@ -74,6 +74,11 @@ class CustomCheckBox : ImageView, View.OnClickListener {
         return this.checked
     }
 
+    // Property form of isChecked()/setChecked(), as most callers use it.
+    var isChecked: Boolean
+        @JvmName("isCheckedValue") get() = isChecked()
+        @JvmName("setCheckedValue") set(value) = setChecked(value)
+
     /**
      * @param checked The new checked state of this button
      */

@@ -55,9 +55,9 @@ object CustomThumbnailGenerator {
 							VideoThumbnailModel(
 								VideoThumbnailModel.SUGGESTED_IMAGE,
 								isSelected = true,
-								isDisplayed = true,
-								thumbNailPath = dir.absolutePath + "_$index.jpg",
-								startDuration = (tripletSlicerBase * index).toString()
+								isDefault = true,
+								thumbnailSrc = dir.absolutePath + "_$index.jpg",
+								duration = (tripletSlicerBase * index).toString()
 
 
 							)
@@ -69,8 +69,8 @@ object CustomThumbnailGenerator {
 						suggestedImages.add(
 							VideoThumbnailModel(
 								VideoThumbnailModel.SUGGESTED_IMAGE,
-								thumbNailPath = dir.absolutePath + "_$index.jpg",
-								startDuration = (tripletSlicerBase * index).toString(),
+								thumbnailSrc = dir.absolutePath + "_$index.jpg",
+								duration = (tripletSlicerBase * index).toString(),
 
 
 							)

@@ -143,7 +143,7 @@ class AltTextFragment : BottomSheetDialogFragment() {
                 val params = bottomSheet.layoutParams
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 bottomSheet.layoutParams = params
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isDraggable = false
             }

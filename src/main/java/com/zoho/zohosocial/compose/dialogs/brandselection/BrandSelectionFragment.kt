@@ -12,6 +12,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
 import com.zoho.zohosocial.databinding.FragmentBrandSelectionBinding
 
 class BrandSelectionFragment : BottomSheetDialogFragment() {
@@ -35,7 +36,7 @@ class BrandSelectionFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val brandList: ArrayList<Brand>? = arguments?.getParcelableArrayList("brands")
+        val brandList: ArrayList<RBrand>? = arguments?.getParcelableArrayList("brands")
         val selectedBrandId = getArguments()?.getString("selectedBrandId") ?: ""
         mBinding?.brandsRecyclerView?.layoutManager = LinearLayoutManager(ctx)
         mBinding?.brandsRecyclerView?.setItemAnimator(null)

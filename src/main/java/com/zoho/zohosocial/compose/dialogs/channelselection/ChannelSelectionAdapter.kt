@@ -176,12 +176,12 @@ class ChannelSelectionAdapter(var channelList: ArrayList<RChannel> = ArrayList()
         if (activity is ComposeActivity) {
             if (channel.network == NetworkObject.PINTEREST_USER && channel.isBoardsAllowed) {
                 holder.boardsFrame.visibility = View.VISIBLE
-                MLog.v("ChannelSelectionAdapter", "ChannelSelectionAdapter ==> " + (activity as ComposeActivity).getCurrentBoard().boardName)
+                MLog.v("ChannelSelectionAdapter", "ChannelSelectionAdapter ==> " + (activity as ComposeActivity).currentBoard.boardName)
                 // A blank board name shows the "no board" label instead of the board chooser.
-                if ((activity as ComposeActivity).getCurrentBoard().boardName.isNotEmpty()) {
+                if ((activity as ComposeActivity).currentBoard.boardName.isNotEmpty()) {
                     holder.lblBoardOptionFrame.visibility = View.VISIBLE
                     holder.lblCreateBoard.visibility = View.GONE
-                    holder.lblBoardOption.text = (activity as ComposeActivity).getCurrentBoard().boardName
+                    holder.lblBoardOption.text = (activity as ComposeActivity).currentBoard.boardName
 
                 } else {
                     holder.lblCreateBoard.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class ChannelSelectionAdapter(var channelList: ArrayList<RChannel> = ArrayList()
                 onChannelSelected(holder)
             }else {
                 if(channel.isBoardsAllowed){
-                    if((activity as ComposeActivity).getCurrentBoard().boardName.isNotEmpty()){
+                    if((activity as ComposeActivity).currentBoard.boardName.isNotEmpty()){
                         (activity as ComposeActivity).updateAltTextIfApplicable()
                         onChannelSelected(holder)
                     }

@@ -42,7 +42,7 @@ class GMBButtonFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mComposeViewModel = ViewModelProvider(requireActivity()).get(ComposeViewModel::class.java)
-        val gmbCTAData = mComposeViewModel.getGmbCTAData()
+        val gmbCTAData = mComposeViewModel.gmbCTAData
         ctaType = gmbCTAData.ctaType
         gmbLink = gmbCTAData.gmbLink
         mBinding.linkEditText.setText(gmbLink)
@@ -58,7 +58,7 @@ class GMBButtonFragment : BottomSheetDialogFragment() {
                 // rather than saved.
                 val isGMBCtaAdded = !(ctaType == GMBButtonTypes.NONE)
                 val gmbCta = GmbCTA(ctaType, mBinding.linkEditText.text.toString(), isGMBCtaAdded)
-                mComposeViewModel.setGmbCTAData(gmbCta)
+                mComposeViewModel.gmbCTAData = gmbCta
                 mComposeViewModel.updatePostOption(4, isGMBCtaAdded)
                 dismiss()
             }

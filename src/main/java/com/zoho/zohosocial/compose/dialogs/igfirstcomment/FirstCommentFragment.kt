@@ -76,9 +76,9 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
         mComposeViewModel = ViewModelProvider(requireActivity()).get(ComposeViewModel::class.java)
         // Taken once when the view is created, so later body edits are not reflected until the
         // sheet reopens.
-        exitingHashTagCount = mComposeViewModel.content.toString().getHashTags().size
+        exitingHashTagCount = mComposeViewModel.getContent().toString().getHashTags().size
         // All channels share one text, so the first non-empty saved comment pre-fills the editor.
-        val firstCommentData: String = mComposeViewModel.getFirstCommentData().firstOrNull { !it.value.isNullOrEmpty() }?.value ?: ""
+        val firstCommentData: String = mComposeViewModel.firstCommentData.firstOrNull { !it.value.isNullOrEmpty() }?.value ?: ""
         if (firstCommentData.isNotEmpty()) {
             mBinding.etFirstComment.setText(Editable.Factory.getInstance().newEditable(firstCommentData))
             mBinding.etFirstComment.setSelection(firstCommentData.length)
@@ -113,7 +113,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
             selectedChannelList.forEach {
                 firstCommentData.add(FirstComment(it, comment))
             }
-            mComposeViewModel.setFirstCommentData(firstCommentData)
+            mComposeViewModel.firstCommentData = firstCommentData
             // 3 is the first comment post option
             mComposeViewModel.updatePostOption(3, isSavedFirstComment)
             dismiss()
@@ -250,7 +250,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
                 // once.
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 bottomSheet.layoutParams = layoutParams
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // Dragging is off so scrolling the comment cannot pull the sheet down and dismiss
                 // it.

@@ -86,7 +86,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
                 mBinding.etIGComment.hashtags.distinct().size,
                 mBinding.etIGComment.mentions.distinct().size)
             callBack?.onDataChanged(comment)
-            (activity as? ComposeActivity)?.composeViewModel?.setFirstCommentData(comment)
+            (activity as? ComposeActivity)?.composeViewModel?.firstCommentData = comment
             dismiss()
         }
         mBinding.etIGComment.addTextChangedListener(object : TextWatcher {
@@ -142,8 +142,8 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
                     override fun onHashTagSelected(hashString: String) {
                         // The selected hashtag is appended after a space, and the cursor is moved
                         // to the end.
-                        mBinding.etIGComment.setText("${mBinding.etIGComment.text} $hashString")
-                        mBinding.etIGComment.setSelection(mBinding.etIGComment.text!!.length)
+                        this@IGFirstCommentFragment.mBinding.etIGComment.setText("${this@IGFirstCommentFragment.mBinding.etIGComment.text} $hashString")
+                        this@IGFirstCommentFragment.mBinding.etIGComment.setSelection(this@IGFirstCommentFragment.mBinding.etIGComment.text!!.length)
                     }
                 })
 

@@ -357,7 +357,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                             it.imageTag.isNotEmpty()
                         }
                 model.updatePostOption(9, isCollaborationCompleted)
-                (activity as ComposeActivity).setComposeMediaList(composeMediaList)
+                (activity as ComposeActivity).composeMediaList = composeMediaList
                 this@ImageTaggingAndCollabFragment.dismiss()
             }
 
@@ -518,7 +518,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            imageViewPager.adapter = MediaAdapter(mSocialMedia,tapListener = mTapListener)
+            imageViewPager.adapter = MediaAdapter(mSocialMedia,listener = mTapListener)
             dotsIndicator.setViewPager(imageViewPager)
             (imageViewPager.adapter as MediaAdapter).registerDataSetObserver(dotsIndicator.dataSetObserver)
             imageViewPager.offscreenPageLimit = 1
@@ -766,7 +766,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 val layoutParams = it.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = layoutParams
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isDraggable = false
             }

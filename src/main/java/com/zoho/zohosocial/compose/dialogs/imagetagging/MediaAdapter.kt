@@ -259,7 +259,7 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide still apply its default failure
@@ -268,10 +268,10 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Show the play button once the thumbnail of a known file type is shown
@@ -305,7 +305,7 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                     // Toggle play/pause when clicking on the video frame
                     videoBinding.videoFrame.setOnClickListener {
                         // The "!!" throws if the controller reports null.
-                        if (ExoplayerPlayBackController().isPlayerPlaying()!!) {
+                        if (ExoplayerPlayBackController().isPlayerPlaying!!) {
                             ExoplayerPlayBackController().pauseVideo()
                             when (player.playbackState) {
                                 Player.STATE_READY -> {

@@ -50,7 +50,7 @@ class PinterestOptionFragment  : BottomSheetDialogFragment() {
         // Scoped to the activity, so the stored options are shared with the screen that opened
         // this sheet.
         mComposeViewModel = ViewModelProvider(requireActivity()).get(ComposeViewModel::class.java)
-        val options = mComposeViewModel.getPinOptions()
+        val options = mComposeViewModel.pinOptions
         title = options.title
         src = options.src
         altText = options.altText
@@ -79,7 +79,7 @@ class PinterestOptionFragment  : BottomSheetDialogFragment() {
             altText = if (mBinding.txtAltTextContent.text.isNotEmpty()) mBinding.txtAltTextContent.text.toString() else ""
             val pinterestPostOptions = PinterestPostOptions(title, src, altText)
             val pinterestOptionSelected = pinterestPostOptions.isEnabled()
-            mComposeViewModel.setPinOptions(pinterestPostOptions)
+            mComposeViewModel.pinOptions = pinterestPostOptions
             // Stores the options first, then passes updatePostOption the result of isEnabled() for
             // them.
             mComposeViewModel.updatePostOption(5, pinterestOptionSelected)

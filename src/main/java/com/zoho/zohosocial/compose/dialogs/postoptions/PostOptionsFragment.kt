@@ -117,9 +117,9 @@ class PostOptionsFragment: BottomSheetDialogFragment() {
      * Function to update the selections (add_to feed and reel ) in the presenter
      */
     override fun onDismiss(dialog: DialogInterface) {
-        (actvty as ComposeActivity).setReelPost(isReelPost)
-        (actvty as ComposeActivity).setShareToFeed(mBinding.optAddToFeed.isChecked)
-        (actvty as ComposeActivity).getPresenter().setReelsSelected(isReelPost)
+        (actvty as ComposeActivity).isReelPost = isReelPost
+        (actvty as ComposeActivity).isShareToFeed = mBinding.optAddToFeed.isChecked
+        (actvty as ComposeActivity).presenter.isReelsSelected = isReelPost
         // The activity and presenter are updated before the dialog is torn down.
         super.onDismiss(dialog)
     }

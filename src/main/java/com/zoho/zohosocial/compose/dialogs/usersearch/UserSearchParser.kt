@@ -35,7 +35,7 @@ object UserSearchParser {
 
                         userData.picUrl = userObject.optString("picUrl")
                         userData.id = userObject.optString("id")
-                        userData.verified = userObject.optBoolean("verified", false)
+                        userData.isVerified = userObject.optBoolean("verified", false)
 
                         // For networks not listed here userName keeps its default value.
                         if (network == NetworkObject.FACEBOOK_PAGE) {

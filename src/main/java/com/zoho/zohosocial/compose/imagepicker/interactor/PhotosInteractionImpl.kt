@@ -81,7 +81,7 @@ class PhotosInteractionImpl(var presenter: PhotosPresenterImpl) :
 
                         // Rows with unsupported extensions are skipped entirely and never reach
                         // addData.
-                        if(ImageConfig.supportedFormats.contains(mimeTyp) ||VideoConfig.supportedFormats.contains(mimeTyp) )
+                        if(ImageConfig.getSupportedFormats().contains(mimeTyp) ||VideoConfig.getSupportedFormats().contains(mimeTyp) )
                         {
                             data.albumName = File(path).parentFile.name
                             data.photoUri = path

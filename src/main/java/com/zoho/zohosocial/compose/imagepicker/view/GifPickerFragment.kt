@@ -94,7 +94,7 @@ class GifPickerFragment : Fragment() {
         MLog.e("offset", offset.toString())
         // Cancels earlier calls so their replies are less likely to mix into the list for the
         // current text or offset.
-        client.dispatcher().cancelAll()
+        client.dispatcher.cancelAll()
         // The first page or the trending view starts from an empty list; later search pages append
         // to it.
         if (offset == 0 || text.isEmpty()) {
@@ -115,7 +115,7 @@ class GifPickerFragment : Fragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 // getting response into  a json object
-                val s = response.body()?.string()
+                val s = response.body?.string()
                 val json = JSONObject(s)
                 // Only each item's images.preview_gif.url is kept; items missing any of those
                 // levels are skipped.

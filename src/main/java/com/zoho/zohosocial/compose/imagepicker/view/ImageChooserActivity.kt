@@ -285,7 +285,7 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserContract {
          }
          // Inserted after the name sort so the all-media entry always stays first. It has id 0 and
          // shares photoList itself, not a copy of its items.
-         albumList.add(0, GalleryAlbums(0, getString(R.string.all_media), null, photoList))
+         albumList.add(0, GalleryAlbums(0, getString(R.string.all_media), "", photoList))
 
          // Newest first by file modification time, which treats photoUri as a file path. A path
          // that doesn't exist reports 0 and sorts last.

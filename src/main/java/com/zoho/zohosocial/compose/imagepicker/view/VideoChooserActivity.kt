@@ -181,7 +181,7 @@ class VideoChooserActivity : AppCompatActivity(), VideoChooserContract {
         albums.forEach { albumList.add(it) }
         // Index 0 is the "All Videos" entry. It is added after the name sort so it stays first,
         // and it holds photoList itself rather than a copy of it.
-        albumList.add(0, GalleryAlbums(0, "All Videos", null, photoList))
+        albumList.add(0, GalleryAlbums(0, "All Videos", "", photoList))
 
         // This sorts newest first by file modification time. lastModified() gives 0 for a missing
         // file, so such entries sink to the end.

@@ -13,9 +13,9 @@ interface ComposeInteractor {
      * The presenter takes a nullable Intent for doPost and publishPost while this interface needs
      * non-null ones there, so null has to be handled before those calls.
      */
-    fun postNow(intent: Intent?)
-    fun schedulePost(intent: Intent?)
-    fun sendPostForApproval(intent: Intent?)
+    fun postNow(intent: Intent)
+    fun schedulePost(intent: Intent)
+    fun sendPostForApproval(intent: Intent)
     fun getLinkDescription(
         url: String,
         onSuccess: (data: LinkDescription) -> Unit,
@@ -42,13 +42,13 @@ interface ComposeInteractor {
     fun publishDraft(intent: Intent)
     fun publishCustomQ(intent: Intent)
     fun shortenLink(
-        urlList: ArrayList<String?> = arrayListOf(),
+        urlList: ArrayList<String> = arrayListOf(),
         onSuccess: () -> Unit,
         onFailure: (errorMsg: String) -> Unit,
     )
 
     fun unShortenLink(
-        urlList: ArrayList<String?> = arrayListOf(),
+        urlList: ArrayList<String> = arrayListOf(),
         onSuccess: () -> Unit,
         onFailure: (errorMsg: String) -> Unit,
     )

@@ -57,7 +57,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
     override fun doPost(i: Intent) {
         // A new publisher is built for each call, bound to the activity context and this
         // presenter.
-        val doPostObject = PostPublishInteractorImpl(presenter.contract.myContext, presenter)
+        val doPostObject = PostPublishInteractorImpl(presenter.contract.getMyContext(), presenter)
         doPostObject.doPost(i)
     }
 
@@ -70,12 +70,12 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         compose.ACTION_TYPE = "publish"
         // The content is written back so that the intent handed on carries the new ACTION_TYPE.
         i.putExtra("COMPOSE_CONTENT", compose)
-        val isShareExtension: Boolean = (presenter.contract.myContext as ComposeActivity).isShareExtension
+        val isShareExtension: Boolean = (presenter.contract.getMyContext() as ComposeActivity).isShareExtension
         // Outside the share extension, the caller receives the intent as this activity's result.
         // Inside it, the post is sent from here through doPost.
         if (!isShareExtension) {
-            (presenter.contract.myContext as ComposeActivity).setResult(Activity.RESULT_OK, i)
-            (presenter.contract.myContext as ComposeActivity).finish()
+            (presenter.contract.getMyContext() as ComposeActivity).setResult(Activity.RESULT_OK, i)
+            (presenter.contract.getMyContext() as ComposeActivity).finish()
         } else {
             doPost(i)
         }
@@ -89,8 +89,8 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         // the activity finishes.
         compose.ACTION_TYPE = "postnow"
         i.putExtra("COMPOSE_CONTENT", compose)
-        (presenter.contract.myContext as ComposeActivity).setResult(Activity.RESULT_OK, i)
-        (presenter.contract.myContext as ComposeActivity).finish()
+        (presenter.contract.getMyContext() as ComposeActivity).setResult(Activity.RESULT_OK, i)
+        (presenter.contract.getMyContext() as ComposeActivity).finish()
     }
 
     override fun publishDraft(i: Intent) {
@@ -106,10 +106,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
             compose.oldPostType = compose.acquiredPost?.type ?: ""
         }
         i.putExtra("COMPOSE_CONTENT", compose)
-        val isShareExtension: Boolean = (presenter.contract.myContext as ComposeActivity).isShareExtension
+        val isShareExtension: Boolean = (presenter.contract.getMyContext() as ComposeActivity).isShareExtension
         if (!isShareExtension) {
-            (presenter.contract.myContext as ComposeActivity).setResult(IntentConstants.composeScreen, i)
-            (presenter.contract.myContext as ComposeActivity).finish()
+            (presenter.contract.getMyContext() as ComposeActivity).setResult(IntentConstants.composeScreen, i)
+            (presenter.contract.getMyContext() as ComposeActivity).finish()
         } else {
             doPost(i)
         }
@@ -126,10 +126,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
             compose.oldPostType = compose.acquiredPost?.type ?: ""
         }
         i.putExtra("COMPOSE_CONTENT", compose)
-        val isShareExtension: Boolean = (presenter.contract.myContext as ComposeActivity).isShareExtension
+        val isShareExtension: Boolean = (presenter.contract.getMyContext() as ComposeActivity).isShareExtension
         if (!isShareExtension) {
-            (presenter.contract.myContext as ComposeActivity).setResult(IntentConstants.composeScreen, i)
-            (presenter.contract.myContext as ComposeActivity).finish()
+            (presenter.contract.getMyContext() as ComposeActivity).setResult(IntentConstants.composeScreen, i)
+            (presenter.contract.getMyContext() as ComposeActivity).finish()
         } else {
             doPost(i)
         }
@@ -150,10 +150,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
             compose.oldPostType = compose.acquiredPost?.type ?: ""
         }
         i.putExtra("COMPOSE_CONTENT", compose)
-        val isShareExtension: Boolean = (presenter.contract.myContext as ComposeActivity).isShareExtension
+        val isShareExtension: Boolean = (presenter.contract.getMyContext() as ComposeActivity).isShareExtension
         if (!isShareExtension) {
-            (presenter.contract.myContext as ComposeActivity).setResult(IntentConstants.composeScreen, i)
-            (presenter.contract.myContext as ComposeActivity).finish()
+            (presenter.contract.getMyContext() as ComposeActivity).setResult(IntentConstants.composeScreen, i)
+            (presenter.contract.getMyContext() as ComposeActivity).finish()
         } else {
             doPost(i)
         }
@@ -173,10 +173,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
             compose.oldPostType = compose.acquiredPost?.type ?: ""
         }
         i.putExtra("COMPOSE_CONTENT", compose)
-        val isShareExtension: Boolean = (presenter.contract.myContext as ComposeActivity).isShareExtension
+        val isShareExtension: Boolean = (presenter.contract.getMyContext() as ComposeActivity).isShareExtension
         if (!isShareExtension) {
-            (presenter.contract.myContext as ComposeActivity).setResult(IntentConstants.composeScreen, i)
-            (presenter.contract.myContext as ComposeActivity).finish()
+            (presenter.contract.getMyContext() as ComposeActivity).setResult(IntentConstants.composeScreen, i)
+            (presenter.contract.getMyContext() as ComposeActivity).finish()
         } else {
             doPost(i)
         }
@@ -202,7 +202,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         urlList.forEach { url ->
 
             // An already shortened link reports success and starts a fresh list
-            if ((presenter.contract.myContext as ComposeActivity).linkMap.contains(url)) {
+            if ((presenter.contract.getMyContext() as ComposeActivity).linkMap.contains(url)) {
                 onSuccess.invoke()
                 myurllist = ""
                 return@forEach
@@ -222,10 +222,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                     try {
 
                         val url = URLEncoder.encode(myurllist, StandardCharsets.UTF_8.toString())
-                        val apiurl = Build(presenter.contract.myContext).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.myContext).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + url + "&type=short_url"
+                        val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + url + "&type=short_url"
                         // An identical request repeated while linkMap holds entries is refused
                         // once. Clearing previousCall lets the next identical attempt go through.
-                        if(apiurl == previousCall && !(presenter.contract.myContext as ComposeActivity).linkMap.isNullOrEmpty()) {
+                        if(apiurl == previousCall && !(presenter.contract.getMyContext() as ComposeActivity).linkMap.isNullOrEmpty()) {
                             previousCall = ""
                             onFailure.invoke("Call failed previously")
                             return
@@ -233,7 +233,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                         previousCall = apiurl
                         MLog.e("LINK INFO URL", apiurl)
 
-                        IAMUtil.makeApiRequest(presenter.contract.myContext, TAG, "shortenLink", apiurl, { builder ->
+                        IAMUtil.makeApiRequest(presenter.contract.getMyContext(), TAG, "shortenLink", apiurl, { builder ->
                             val request = builder.post(FormBody.Builder().build()).build()
                             shortenLinkClient.newCall(request).enqueue(object : Callback {
                                 override fun onFailure(call: Call, e: IOException) {
@@ -244,7 +244,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
 
                                 override fun onResponse(call: Call, response: Response) {
                                     try {
-                                        val result = response.body()?.string()
+                                        val result = response.body?.string()
                                         MLog.e("SHORTEN URL", result.toString())
 
                                         // A null body throws here, and the catch below turns it
@@ -275,10 +275,10 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                         // and the catch below reports it through onFailure. URLs
                                         // that already have a mapping are kept.
                                         urlList.forEachIndexed { index, url ->
-                                            if ((presenter.contract.myContext as ComposeActivity).linkMap.keys.contains(urlList[index]))
+                                            if ((presenter.contract.getMyContext() as ComposeActivity).linkMap.keys.contains(urlList[index]))
                                                 return@forEachIndexed
-                                            (presenter.contract.myContext as ComposeActivity).linkMap[urlList[index]] = sUrlList[index].short_url
-                                            MLog.e("SHORTEN URLL", (presenter.contract.myContext as ComposeActivity).linkMap.toString())
+                                            (presenter.contract.getMyContext() as ComposeActivity).linkMap[urlList[index]] = sUrlList[index].short_url
+                                            MLog.e("SHORTEN URLL", (presenter.contract.getMyContext() as ComposeActivity).linkMap.toString())
                                         }
                                         // An empty result counts as a failure and clears
                                         // previousCall, so the same request may be retried.
@@ -336,12 +336,12 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                         // and the surrounding catch turns that into onFailure.
                         val longlist = myurllist.substring(0, myurllist.length - 1)
 
-                        val apiurl = Build(presenter.contract.myContext).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.myContext).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + URLEncoder.encode(longlist, StandardCharsets.UTF_8.toString()) + "&type=short_url"
+                        val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + URLEncoder.encode(longlist, StandardCharsets.UTF_8.toString()) + "&type=short_url"
                         // This URL has the same shape as the one shortenLink builds, so
                         // previousCall is compared across both methods. Here previousCall is not
                         // cleared on refusal, so the same call keeps failing until something else
                         // resets it.
-                        if(apiurl == previousCall && !(presenter.contract.myContext as ComposeActivity).linkMap.isNullOrEmpty()) {
+                        if(apiurl == previousCall && !(presenter.contract.getMyContext() as ComposeActivity).linkMap.isNullOrEmpty()) {
                             onFailure.invoke("Call failed previously")
                             return
                         }
@@ -349,7 +349,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                         MLog.e("LINK INFO URL", apiurl)
 
 
-                        IAMUtil.makeApiRequest(presenter.contract.myContext, TAG, "shortenLink", apiurl, { builder ->
+                        IAMUtil.makeApiRequest(presenter.contract.getMyContext(), TAG, "shortenLink", apiurl, { builder ->
                             val request = builder.delete(FormBody.Builder().build()).build()
                             shortenLinkClient.newCall(request).enqueue(object : Callback {
                                 override fun onFailure(call: Call, e: IOException) {
@@ -363,7 +363,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                     // unlike shortenLink, which records it before sending.
                                     previousCall = apiurl
                                     try {
-                                        val result = response.body()?.string() ?: ""
+                                        val result = response.body?.string() ?: ""
                                         MLog.e("SHORTEN URL", result)
 
                                         val myObj = JSONObject(result)
@@ -392,8 +392,8 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                         // of sUrlList throws, and the catch reports it through
                                         // onFailure.
                                         urlList.forEachIndexed { index, url ->
-                                            (presenter.contract.myContext as ComposeActivity).linkMap[urlList[index]] = sUrlList[index].short_url
-                                            MLog.e("SHORTEN URLL", (presenter.contract.myContext as ComposeActivity).linkMap.toString())
+                                            (presenter.contract.getMyContext() as ComposeActivity).linkMap[urlList[index]] = sUrlList[index].short_url
+                                            MLog.e("SHORTEN URLL", (presenter.contract.getMyContext() as ComposeActivity).linkMap.toString())
                                         }
                                         if (sUrlList.isNotEmpty())
                                             onSuccess.invoke()
@@ -433,8 +433,8 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         if(NetworkUtil.isConnected()) {
             when {
                 ParamCheck.canMakeCall(portalId) -> {
-                    val apiurl = Build(presenter.contract.myContext).baseDomain + "/brands?prcode=ZR&zuid=" + SessionManager(presenter.contract.myContext).currentZuid + "&portal_id=" + portalId + "&fields=users,plan,permissions,postinfo,socialcrminfo" + (if(offset.isNotEmpty()) "&offset="+offset else "")
-                    IAMUtil.makeApiRequest(presenter.contract.myContext, TAG, "getBrands", apiurl, { builder ->
+                    val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/brands?prcode=ZR&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid + "&portal_id=" + portalId + "&fields=users,plan,permissions,postinfo,socialcrminfo" + (if(offset.isNotEmpty()) "&offset="+offset else "")
+                    IAMUtil.makeApiRequest(presenter.contract.getMyContext(), TAG, "getBrands", apiurl, { builder ->
                         val request = builder.build()
                         MLog.e("BRAND REQUEST", request.toString())
                         ApiCalls().myClient.newCall(request).enqueue(object : Callback {
@@ -443,7 +443,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                             }
 
                             override fun onResponse(call: Call, response: Response) {
-                                val result = response.body()?.string() ?: ""
+                                val result = response.body?.string() ?: ""
                                 MLog.e("BRAND DATA", result)
 
                                 val mBrands = AccountJSONManager.getBrandsList(result, portalId)
@@ -475,12 +475,12 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                     getBrands(portalId, cursorOffset, onSuccess, onFailure)
                                 else if (brands.isNotEmpty()) {
 
-                                    val brandDatabaseObject = BrandDbManipulation(presenter.contract.myContext)
+                                    val brandDatabaseObject = BrandDbManipulation(presenter.contract.getMyContext())
                                     // The table is emptied before the re-ordered list is inserted,
                                     // so it holds exactly this fetch's brands.
                                     brandDatabaseObject.clearBrandDatabase()
 
-                                    val brandRecents = BrandAccessUtil.sortBrandsBasedRecentUsage(presenter.contract.myContext, portalId, brands)
+                                    val brandRecents = BrandAccessUtil.sortBrandsBasedRecentUsage(presenter.contract.getMyContext(), portalId, brands)
                                     brands.clear()
                                     brands.addAll(brandRecents)
 
@@ -491,7 +491,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                     // brands[0] in the order sortBrandsBasedRecentUsage returned.
                                     setDefaultBrand(portalId)
 
-                                    val mPrefs = PreferencesManager.customPrefs(presenter.contract.myContext, "APP_PAGE")
+                                    val mPrefs = PreferencesManager.customPrefs(presenter.contract.getMyContext(), "APP_PAGE")
                                     // This flag tells the home screen to reload after the brand
                                     // list changes.
                                     PreferencesManager.set(mPrefs, "IS_REFRESH_HOME_NEEDED", true)
@@ -512,7 +512,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
     }
 
     internal fun setDefaultBrand(portalId : String) {
-        var brandId = SessionManager(presenter.contract.myContext).currentBrandId
+        var brandId = SessionManager(presenter.contract.getMyContext()).currentBrandId
 
         val isContains = brands.any{ it.brand_id == brandId }
 
@@ -522,13 +522,13 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         if(!isContains) {
             brandId = brands[0].brand_id
         }
-        val sessionManipulationObj = SessionDbManipulation(presenter.contract.myContext)
+        val sessionManipulationObj = SessionDbManipulation(presenter.contract.getMyContext())
         // The session table is cleared first, so the count check below normally sees zero and a
         // fresh row is written.
         sessionManipulationObj.clearSessionDatabase()
-        val cursorSession = sessionManipulationObj.session
+        val cursorSession = sessionManipulationObj.getSession()
         if (cursorSession != null && cursorSession.count == 0 && brands.isNotEmpty()) {
-            sessionManipulationObj.insertSession(portalId, LoginApiManager(presenter.contract.myContext).zuid, brandId)
+            sessionManipulationObj.insertSession(portalId, LoginApiManager(presenter.contract.getMyContext()).zuid, brandId)
         }
         // The cursor is closed on every path, including when no row is inserted.
         cursorSession?.close()
@@ -538,8 +538,8 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
         if(NetworkUtil.isConnected()) {
             when {
                 ParamCheck.canMakeCall(presenter.SELECTED_PORTAL_ID, presenter.SELECTED_BRAND_ID) -> {
-                    val apiurl = Build(presenter.contract.myContext).baseDomain + "/brands/"+presenter.SELECTED_BRAND_ID+"/posts?prcode=ZR&action_type=customqinfo&nextqueue=true&portal_id=" + presenter.SELECTED_PORTAL_ID + "&zuid=" + SessionManager(presenter.contract.myContext).currentZuid
-                    IAMUtil.makeApiRequest(presenter.contract.myContext, TAG, "getCustomQueueTimeSlot", apiurl, { builder ->
+                    val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/brands/"+presenter.SELECTED_BRAND_ID+"/posts?prcode=ZR&action_type=customqinfo&nextqueue=true&portal_id=" + presenter.SELECTED_PORTAL_ID + "&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid
+                    IAMUtil.makeApiRequest(presenter.contract.getMyContext(), TAG, "getCustomQueueTimeSlot", apiurl, { builder ->
                         val request = builder.build()
                         MLog.e("LINK INFO URL", request.toString())
                         ApiCalls().myClient.newCall(request).enqueue(object : Callback {
@@ -549,7 +549,7 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
 
                             override fun onResponse(call: Call, response: Response) {
                                 try {
-                                    val result = response.body()?.string() ?: ""
+                                    val result = response.body?.string() ?: ""
                                     MLog.e("CUSTOMQ TIME SLOT", result)
 
                                     val jsObj = JSONObject(result)

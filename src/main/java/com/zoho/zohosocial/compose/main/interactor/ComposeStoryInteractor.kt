@@ -12,9 +12,9 @@ import java.util.ArrayList
  */
 interface ComposeStoryInteractor {
     fun doPost(intent: Intent)
-    fun postNow(intent: Intent?)
-    fun schedulePost(intent: Intent?)
-    fun sendPostForApproval(intent: Intent?)
+    fun postNow(intent: Intent)
+    fun schedulePost(intent: Intent)
+    fun sendPostForApproval(intent: Intent)
 
     fun getBrands(
         portalId: String,

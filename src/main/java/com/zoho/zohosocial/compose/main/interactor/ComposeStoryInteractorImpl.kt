@@ -189,7 +189,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                     TAG,
                     "getBrands",
                     url = url,
-                    onTokenSuccess = {
+                    doThis = {
                         var getBrandsReq = it.build()
 
                         MLog.e("BRAND REQUEST", getBrandsReq.toString())
@@ -259,7 +259,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                             }
                         })
                     },
-                    onTokenFailure = {
+                    onFail = {
                         onFailure("Invalid Token")
                     })
             } else {
@@ -283,7 +283,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
         // The session table is emptied first, so the count check below normally passes and exactly
         // one session row is written.
         SessionDbManipulation(presenter.contract.getMyContext()).clearSessionDatabase()
-        val sessionCursor = SessionDbManipulation(presenter.contract.getMyContext()).session
+        val sessionCursor = SessionDbManipulation(presenter.contract.getMyContext()).getSession()
         if (sessionCursor != null && sessionCursor.count == 0 && brands.isNotEmpty()) {
             SessionDbManipulation(presenter.contract.getMyContext()).insertSession(
                 portalId,
@@ -321,7 +321,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                     TAG,
                     "getCustomQueueTimeSlot",
                     url = url,
-                    onTokenSuccess = {
+                    doThis = {
                         val request = it.build()
                         MLog.e("LINK INFO URL", request.toString())
                         ApiCalls().myClient.newCall(request).enqueue(object : Callback {
@@ -365,7 +365,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                             }
                         })
                     },
-                    onTokenFailure = {
+                    onFail = {
                         onFailure("Invalid Token")
                     }
                 )

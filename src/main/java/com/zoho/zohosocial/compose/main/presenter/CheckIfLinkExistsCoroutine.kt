@@ -21,7 +21,7 @@ internal suspend fun checkIfLinkExistsCoroutine(editable: SpannableStringBuilder
             MLog.e("URL2", word)
             url = word.replace("\n", "")
             presenter.isLinkAvailable = true
-            presenter.shortenLinkEnabled = true
+            presenter.isShortenLinkEnabled = true
             break
         }
         // Reset for each non-matching word. A match breaks out first, so the flag ends true only
@@ -33,7 +33,7 @@ internal suspend fun checkIfLinkExistsCoroutine(editable: SpannableStringBuilder
         // Fetch a preview only when none is shown or loading; otherwise links are just shortened.
         if (presenter.contract.isLinkContainerEmpty() && !presenter.isLinkLoading && presenter.isLinkAvailable) {
             presenter.isLinkLoading = true
-            presenter.fetchingLinkDescription = true
+            presenter.isFetchingLinkDescription = true
             MLog.e("Link Preview", "Text Crawler Called URL is $url")
             presenter.getLinkDescription(url, presenter.contract::updateLinkModel, presenter.contract::updateLinkModelFailure)
         } else if (presenter.isLinkAvailable) {

@@ -19,10 +19,10 @@ internal suspend fun checkIfLinkExistsToShortenCoroutine(text: String, presenter
             !url.contains("http://social.shortener.example/") &&
             !url.contains("https://zurl.co/") &&
             !url.contains("bit.ly") &&
-            !presenter.contract.URLMap.values.contains(url)
+            !presenter.contract.getURLMap().values.contains(url)
         ) {
             urlList.add(url.replace("\n", ""))
-        } else if (presenter.contract.URLMap.values.contains(url)) {
+        } else if (presenter.contract.getURLMap().values.contains(url)) {
             existingUrls.add(url.replace("\n", ""))
         }
 
@@ -31,7 +31,7 @@ internal suspend fun checkIfLinkExistsToShortenCoroutine(text: String, presenter
         if (index == urlString.split(" ").size - 1) {
             MLog.e("checkIfLinkExistsToShorten", "checkIfLinkExistsToShorten URL List -> $urlList && existing $existingUrls")
             if (urlList.isNotEmpty()) {
-                presenter.shorteningLink = true
+                presenter.isShorteningLink = true
                 presenter.shortenLink(urlList, presenter.contract::updateLinksInTextArea, presenter.contract::updateLinksInTextAreaFailure)
             } else if (existingUrls.size > 0) {
                 // Nothing new to shorten, but known short links are present, so only the text is

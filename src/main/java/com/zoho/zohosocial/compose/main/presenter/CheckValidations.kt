@@ -29,37 +29,37 @@ suspend fun CoroutineScope.checkValidations(
     // list. The five pre-validations are always added.
     val validations = mutableListOf<Deferred<Any>>()
     async(start = CoroutineStart.LAZY) {
-        presenter.preValidation1()
+        presenter.preBrandsCheck()
     }.let {
         validations.add(it)
     }
     async(start = CoroutineStart.LAZY) {
-        presenter.preValidation2()
+        presenter.prePermissionsCheck()
     }.let {
         validations.add(it)
     }
     async(start = CoroutineStart.LAZY) {
-        presenter.preValidation3(channels)
+        presenter.preChannelsCheck(channels)
     }.let {
         validations.add(it)
     }
     async(start = CoroutineStart.LAZY) {
-        presenter.preValidation4(text, imagesSize)
+        presenter.preContentCheck(text, imagesSize)
     }.let {
         validations.add(it)
     }
     async(start = CoroutineStart.LAZY) {
-        presenter.preValidation5(channels, imagesSize)
+        presenter.preMediaMustChannelCheck(channels, imagesSize)
     }.let {
         validations.add(it)
     }
 
     // Text and media checks only join the awaited list when there is something to validate
     val tvVs = listOf(
-        async(start = CoroutineStart.LAZY) { presenter.textValidation1(channels, text) },
-        async(start = CoroutineStart.LAZY) { presenter.textValidation2(channels, text) },
+        async(start = CoroutineStart.LAZY) { presenter.textLimitValidations(channels, text) },
+        async(start = CoroutineStart.LAZY) { presenter.textUrlLimitReached(channels, text) },
         async(start = CoroutineStart.LAZY) {
-            presenter.textValidation3(
+            presenter.textHashtagsCheck(
                 channels,
                 mainContentHashTagSize
             )
@@ -73,20 +73,20 @@ suspend fun CoroutineScope.checkValidations(
         // With no text or no channels, the text checks are never started and the fallback runs on
         // the main thread instead.
         launch(Dispatchers.Main) {
-            presenter.checkValidationsFallback()
+            checkValidationsCoroutine(presenter)
         }
     }
     // Clears before the media checks, which start only when awaitAll runs them.
     presenter.clearMediaValidation()
 
     val mvVs = listOf(
-        async(start = CoroutineStart.LAZY) { presenter.mediaValidation1(channels) },
-        async(start = CoroutineStart.LAZY) { presenter.mediaValidation2(channels) },
-        async(start = CoroutineStart.LAZY) { presenter.mediaValidation3(channels) },
-        async(start = CoroutineStart.LAZY) { presenter.mediaValidation4(channels) }
+        async(start = CoroutineStart.LAZY) { presenter.mediaValidations(channels) },
+        async(start = CoroutineStart.LAZY) { presenter.mediaMultiNotSupportedCheck(channels) },
+        async(start = CoroutineStart.LAZY) { presenter.mediaVideoNotSupportedCheck(channels) },
+        async(start = CoroutineStart.LAZY) { imageValidationCoroutine(presenter, channels) }
     )
 
-    if (presenter.contract.imagesList.isNotEmpty()) {
+    if (presenter.contract.getImagesList().isNotEmpty()) {
         MLog.e("VALIDATION_CHECK", "mediaValidation added")
         validations.addAll(mvVs)
     }
@@ -94,6 +94,6 @@ suspend fun CoroutineScope.checkValidations(
     // throws and no result is published.
     validations.awaitAll()
     RunOnUiThread().safely {
-        presenter.publishValidationResult(resultLiveData, from)
+        ValidationResultReporter(resultLiveData, presenter, from).invoke()
     }
 }

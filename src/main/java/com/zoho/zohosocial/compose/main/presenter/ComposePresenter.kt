@@ -16,13 +16,13 @@ import java.util.HashMap
 interface ComposePresenter {
 
     fun updateConfigurations(portalId: String)
-    fun doPost(intent: Intent?)
-    fun postNow(intent: Intent?)
-    fun schedulePost(intent: Intent?)
-    fun sendPostForApproval(intent: Intent?)
-    fun publishPost(intent: Intent?)
-    fun publishDraft(intent: Intent?)
-    fun publishCustomQ(intent: Intent?)
+    fun doPost(intent: Intent)
+    fun postNow(intent: Intent)
+    fun schedulePost(intent: Intent)
+    fun sendPostForApproval(intent: Intent)
+    fun publishPost(intent: Intent)
+    fun publishDraft(intent: Intent)
+    fun publishCustomQ(intent: Intent)
     fun addDraftToLiveData(postModel: SocialPostModel)
     fun openPostStatusDialog(message: String)
     fun openComposeLoader()
@@ -54,13 +54,13 @@ interface ComposePresenter {
     )
 
     fun shortenLink(
-        urlList: ArrayList<String?> = arrayListOf(),
+        urlList: ArrayList<String> = arrayListOf(),
         onSuccess: () -> Unit,
         onFailure: (errorMsg: String) -> Unit,
     )
 
     fun unShortenLink(
-        urlList: ArrayList<String?> = arrayListOf(),
+        urlList: ArrayList<String> = arrayListOf(),
         onSuccess: () -> Unit,
         onFailure: (errorMsg: String) -> Unit,
     )

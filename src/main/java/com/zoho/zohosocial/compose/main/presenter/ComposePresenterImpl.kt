@@ -8,6 +8,7 @@ import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.data.RenderFormatMentionData
 import com.zoho.zohosocial.compose.dialogs.usersearch.view.MentionSuggestionPopup
 import com.zoho.zohosocial.compose.main.interactor.ComposeInteractorImpl
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeContract
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -127,58 +128,32 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     var isGMBEnabled = false
 
     /**
-     * Each observable below notifies the contract only when the value actually changes. Inside the
-     * callback, reading the property already returns the new value.
+     * Each delegate below hands the change on to the contract: the shorten link and post option
+     * states, and the link progress, which shows while images load, a link is shortened or a link
+     * description is fetched.
      */
-    var isShortenLinkEnabled: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onLinkShorteningEnabled(isShortenLinkEnabled)
-        }
-    }
+    var isShortenLinkEnabled: Boolean by ShortenLinkEnabledProperty(false, this)
 
-    var isShortenLinkSelected: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onShortenLinkSelectionChanged(isShortenLinkSelected)
-        }
-    }
+    var isShortenLinkSelected: Boolean by ShortenLinkSelectedProperty(false, this)
 
-    var isImagesLoading: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onImagesLoadingChanged(isImagesLoading)
-        }
-    }
+    var isImagesLoading: Boolean by LoadingProperty(false, this)
 
-    var isShorteningLink: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onLinkShorteningProgressChanged(isShorteningLink)
-        }
-    }
+    var isShorteningLink: Boolean by LoadingProperty2(false, this)
 
-    var isFetchingLinkDescription: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onFetchingLinkDescriptionChanged(isFetchingLinkDescription)
-        }
-    }
+    var isFetchingLinkDescription: Boolean by LoadingProperty3(false, this)
 
-    var isLoading: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onLoadingChanged(isLoading)
-        }
-    }
-    var isPostOptionsEnabled: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (newValue != oldValue) {
-            contract.onPostOptionsEnabledChanged(isPostOptionsEnabled)
-        }
-    }
+    var isLoading: Boolean by LinkProgressProperty(false, this)
+    var isPostOptionsEnabled: Boolean by PostOptionsEnabledProperty(false, this)
 
-    private var isLinkAvailable: Boolean = false
-    private var isLinkLoading = false
+    var isLinkAvailable: Boolean = false
+    var isLinkLoading = false
 
     /**
      * Unlike the flags above, this callback has no change check, so every assignment resets the
      * five option flags, even false to false.
      */
-    var isReelsSelected: Boolean by Delegates.observable(false) { _, _, newValue ->
+    var isReelsSelected: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+        if (oldValue != newValue) contract.setReelsSelectedState(newValue)
         isFirstCommentEnabled = false
         isPinOptionsEnabled = false
         isAltTextEnabled = false
@@ -193,7 +168,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     var isAltTextEnabled = false
     var isLocationTaggingEnabled = false
     var isImageTaggingEnabled = false
-    private var finalMsgIndex = ""
+    var finalMsgIndex = ""
 
     // mention
     var mentionCommonMap: HashMap<Int, RenderFormatMentionData> = HashMap()
@@ -217,7 +192,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
     //validation
     //Compose view related
-    private val validationsMap = linkedMapOf<String, Boolean>()
+    val validationsMap = LinkedHashMap<String, Boolean>()
     private val customThumbSupportedChannels = linkedSetOf<Int>()
     /**
      * Created with no initial value, so it holds null until first set.
@@ -256,27 +231,27 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * Needs contract, brandslist and channelslist assigned beforehand, or a lateinit access
      * throws. An empty brandId falls back to the session's current brand.
      */
-    fun initLists(brandId:String){
-        SELECTED_BRAND_ID = if (brandId.isEmpty()) SessionManager(contract.myContext).currentBrandId
+    fun initLists(brandId:String = ""){
+        SELECTED_BRAND_ID = if (brandId.isEmpty()) SessionManager(contract.getMyContext()).currentBrandId
         else brandId
-        SELECTED_PORTAL_ID = SessionManager(contract.myContext).currentPortalId
-        channelMap = SqlToModel(contract.myContext).getChannelMap(SELECTED_BRAND_ID)
+        SELECTED_PORTAL_ID = SessionManager(contract.getMyContext()).currentPortalId
+        channelMap = SqlToModel(contract.getMyContext()).getChannelMap(SELECTED_BRAND_ID)
 
         brandslist.clear()
         // Only brands allowing new posts or approvals are kept. If none remain, the
         // no-allowed-brands dialog is shown and channel state is left untouched.
-        brandslist.addAll(SqlToModel(contract.myContext).getBrandsList().filter { it.is_newpost_allowed || it.is_approvals_allowed })
+        brandslist.addAll(SqlToModel(contract.getMyContext()).getBrandsList().filter { it.is_newpost_allowed || it.is_approvals_allowed })
         if (brandslist.isNotEmpty()){
             channelslist.clear()
             for (i in channelMap.values) {
                 channelslist.add(i)
             }
             // Pinned channel ids are stored per brand
-            val preferences = PreferencesManager.customPrefs(contract.myContext, "PINNED_NETWORKS"+SELECTED_BRAND_ID)
+            val preferences = PreferencesManager.customPrefs(contract.getMyContext(), "PINNED_NETWORKS"+SELECTED_BRAND_ID)
             val selectedChannelIds = preferences.getString("PINNED_NETWORKS", "") as String
 
             for (channel in channelslist) {
-                if (contract.isContentAcquiredStatus) {
+                if (contract.isContentAcquiredStatus()) {
                     // In content-acquired mode, pins are ignored. A channel is selected when its
                     // network is a key of the acquired-networks map and its status is "1".
                     channel.isSelected = contract.getContentAcquiredNetworksMap().containsKey(channel.network) && channel.status == "1"
@@ -291,7 +266,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 it.isSelected = true
             }
 
-            currentBrand = SessionManager(contract.myContext).getCurrentBrand(SELECTED_BRAND_ID)
+            currentBrand = SessionManager(contract.getMyContext()).getCurrentBrand(SELECTED_BRAND_ID)
             brand_id = currentBrand.brand_id
             brand_name = currentBrand.channel_name
             brand_image = currentBrand.picture
@@ -299,9 +274,9 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
             // The session database is cleared before the insert, so only the row for the selected
             // brand and portal remains.
-            SessionDbManipulation(contract.myContext).clearSessionDatabase()
+            SessionDbManipulation(contract.getMyContext()).clearSessionDatabase()
 
-            SessionDbManipulation(contract.myContext).insertSession(SELECTED_PORTAL_ID, LoginApiManager(contract.myContext).zuid, SELECTED_BRAND_ID)
+            SessionDbManipulation(contract.getMyContext()).insertSession(SELECTED_PORTAL_ID, LoginApiManager(contract.getMyContext()).zuid, SELECTED_BRAND_ID)
             if (channelMap.containsKey(NetworkObject.PINTEREST_USER)) {
                 contract.getPinterestBoards()
             }
@@ -314,14 +289,14 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 contract.getTwitterUserDetails(channelMap.get(NetworkObject.TWITTER_USER)?.profile_id ?: "")
             }
 
-            LoginApiManager(contract.myContext).postFeaturePropChangeFromMobile()
+            LoginApiManager(contract.getMyContext()).postFeaturePropChangeFromMobile()
         } else {
             contract.showNoAllowedBrandsDialog()
         }
     }
 
     fun initChannels(){
-        val preferences = PreferencesManager.customPrefs(contract.myContext, "PINNED_NETWORKS"+SELECTED_BRAND_ID)
+        val preferences = PreferencesManager.customPrefs(contract.getMyContext(), "PINNED_NETWORKS"+SELECTED_BRAND_ID)
         val selectedChannelIds = preferences.getString("PINNED_NETWORKS", "") as String
         selectedChannelMap.clear()
 
@@ -334,7 +309,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
         for(channel in channelslist){
             if (channel.status == "1"){
-                if (contract.isContentAcquiredStatus && networkList.any { it == channel.network }){
+                if (contract.isContentAcquiredStatus() && networkList.any { it == channel.network }){
                     channel.isSelected = true
                     // selectedChannelMap is keyed by network, so it holds at most one channel per
                     // network. A later channel of the same network replaces the earlier value but
@@ -410,7 +385,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         }
         // View updates go through RunOnUiThread, unlike initChannels, which calls the view
         // directly.
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
             contract.updateChannelsRecyclerView(arrayList)
 
             if (validChannels.size == channelslist.size){
@@ -467,7 +442,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     /**
      * Builds the active channels, at most three, that the draft targets for the selected brand.
      */
-    override fun updateChannelsForDraft(draft: SocialPostModel, onSuccess: (ArrayList<RChannel>) -> Unit) {
+    fun updateChannelsForDraft(draft: SocialPostModel, onSuccess: (ArrayList<RChannel>) -> Unit) {
         // Reads the brand's channels from local storage on each call, so the result reflects the
         // stored state at call time.
         val channelList = SqlToModel(contract.getMyContext()).getChannelMap(SELECTED_BRAND_ID)
@@ -564,7 +539,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * Same selection, status filter and limit of three as updateChannelsForDraft, applied to a
      * scheduled post. Keep the three methods in step when adding a network or changing the limit.
      */
-    override fun updateChannelsForSchedulePost(
+    fun updateChannelsForSchedulePost(
         scheduledPost: SocialPostModel,
         onSuccess: (ArrayList<RChannel>) -> Unit
     ) {
@@ -654,7 +629,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * Same selection, status filter and limit of three as updateChannelsForDraft, applied to a
      * post awaiting approval.
      */
-    override fun updateChannelsForApprovalPost(
+    fun updateChannelsForApprovalPost(
         approvalPost: SocialPostModel,
         onSuccess: (ArrayList<RChannel>) -> Unit
     ) {
@@ -758,11 +733,11 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         // approvals.
         if (list.isNotEmpty()) {
             for (rbrand in list) {
-                if (rbrand.is_newpost_allowed() || rbrand.is_approvals_allowed()) {
+                if (rbrand.is_newpost_allowed || rbrand.is_approvals_allowed) {
                     brandslist.clear()
                     channelslist.clear()
                     // Only brands that allow new posts or approvals are listed
-                    brandslist.addAll(list.filter { it.is_newpost_allowed() || it.is_approvals_allowed() })
+                    brandslist.addAll(list.filter { it.is_newpost_allowed || it.is_approvals_allowed })
                     // SELECTED_BRAND_ID always ends up as the first allowed brand. currentBrand
                     // below is taken from the same index.
                     for (brand in brandslist) {
@@ -810,7 +785,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     brand_id = currentBrand.brand_id
                     brand_name = currentBrand.channel_name
                     brand_image = currentBrand.picture
-                    is_brand_paused = currentBrand.is_brand_paused()
+                    is_brand_paused = currentBrand.is_brand_paused
                     // The header and channel views, and the rebuild of selectedChannelMap, run
                     // inside RunOnUiThread.
                     RunOnUiThread(contract.getMyContext()).safely {
@@ -882,24 +857,38 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         MLog.e(TAG, error)
     }
 
-    fun observeContent(editable: Editable?) {
-        // Each call starts its own coroutine on the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
-            observeContentTask(editable, this@ComposePresenterImpl)
+    /**
+     * Drops every mention chip from the compose text, keeping its words as plain text, and
+     * forgets the mention data.
+     */
+    private fun clearAllMentions() {
+        mentionCommonMap.clear()
+        val content = (contract.getMyContext() as? ComposeActivity)?.mComposeBinding?.content ?: return
+        RunOnUiThread(contract.getMyContext()).safely {
+            content.text?.let { text ->
+                text.getSpans(0, text.length, CustomImageSpan::class.java).forEach { text.removeSpan(it) }
+            }
         }
     }
 
-    private fun checkIfLinkExists(editable: SpannableStringBuilder) {
+    fun observeContent(editable: Editable?) {
+        // Each call starts its own coroutine on the main dispatcher.
+        CoroutineScope(Dispatchers.Main).launch {
+            com.zoho.zohosocial.compose.main.presenter.observeContent(editable, this@ComposePresenterImpl)
+        }
+    }
+
+    fun checkIfLinkExists(editable: SpannableStringBuilder) {
         CoroutineScope(Dispatchers.IO).launch {
-            checkLinkExistsTask(editable, this@ComposePresenterImpl)
+            checkIfLinkExistsCoroutine(editable, this@ComposePresenterImpl)
         }
     }
 
     fun checkIfLinkExistsToShorten(s: String) {
         // Links are checked for shortening only while shortening is selected.
-        if (isShortenLinkSelected()) {
+        if (isShortenLinkSelected) {
             CoroutineScope(Dispatchers.IO).launch {
-                checkLinkToShortenTask(s, this@ComposePresenterImpl)
+                checkIfLinkExistsToShortenCoroutine(s, this@ComposePresenterImpl)
             }
         }
     }
@@ -912,7 +901,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         )
     }
 
-    private fun onTimeSlotFetchSuccess(slot: String) {
+    fun onTimeSlotFetchSuccess(slot: String) {
         contract.hideCustomQLoading()
         contract.showCustomQSlotDialog(slot)
     }
@@ -921,7 +910,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * The loading indicator is hidden before the toast is shown. The error text is only logged,
      * not shown to the user.
      */
-    private fun onTimeSlotFetchFailure(error: String) {
+    fun onTimeSlotFetchFailure(error: String) {
         contract.hideCustomQLoading()
         RunOnUiThread(contract.getMyContext()).safely {
             Toast.makeText(
@@ -936,9 +925,9 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     fun checkValidations(from: String): LiveData<Boolean> {
         return checkValidations(
             selectedChannelMap,
-            contract.getContent(),
-            contract.getComposeMainContentHashtagCount(),
-            contract.getSelectedImagesCount(),
+            contract.content,
+            contract.composeMainContentHashtagCount,
+            contract.selectedImagesCount,
             from
         )
     }
@@ -961,7 +950,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         // validationsMap.
         validationsMap.clear()
         CoroutineScope(Dispatchers.Default).launch {
-            checkValidationsTask(
+            checkValidations(
                 text,
                 mmChannels,
                 this@ComposePresenterImpl,
@@ -977,13 +966,13 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         return tempLiveData
     }
 
-    private fun clearMediaValidation() {
+    fun clearMediaValidation() {
         contract.getImagesList().forEach {
             it.validationMap.clear()
         }
     }
 
-    private fun checkMediaValidations(channels: LinkedHashMap<Int, RChannel>) {
+    fun checkMediaValidations(channels: LinkedHashMap<Int, RChannel>) {
         checkImageDimensionValidations(channels)
         checkVideoAttrValidations(channels)
     }
@@ -992,7 +981,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         val supportedChannels = ArrayList<Int>()
 
         // This is empty whenever the brand disallows location tagging or no channel is selected.
-        if (currentBrand.is_location_tagging_allowed()) {
+        if (currentBrand.is_location_tagging_allowed) {
             if (selectedChannelMap.size > 0) {
                selectedChannelMap.entries.forEach {
                     if (AppConstants.LocationTagging.SUPPORTED_NETWORK.contains(it.key)) {
@@ -1012,7 +1001,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     fun getAltTextSupportedChannels(): ArrayList<Int> {
         val supportedChannels = ArrayList<Int>()
 
-        if (currentBrand.is_alt_text_allowed()) {
+        if (currentBrand.is_alt_text_allowed) {
             if (selectedChannelMap.size > 0) {
                 // When the Twitter thumbnail is checked, only TWITTER_USER is returned, whatever
                 // else is selected. The selection must still be non-empty to get here.
@@ -1042,7 +1031,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         val disabledChannels = ArrayList<Int>()
         // If the brand does not allow custom video thumbnails, the result is always empty and the
         // supported set is left unchanged.
-        if (currentBrand.is_custom_video_thumbnail_allowed()) {
+        if (currentBrand.is_custom_video_thumbnail_allowed) {
             // The set is rebuilt on every call because the reels and Twitter-thumbnail flags it
             // depends on can change between calls.
             customThumbSupportedChannels.clear()
@@ -1090,7 +1079,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     /**
      * When there are no brands, NO_BRANDS is recorded in validationsMap and false is returned.
      */
-    private fun checkBrands():Boolean{
+    fun checkBrands():Boolean{
         val hasBrands = hasBrands();
         if(!hasBrands){
             validationsMap[ComposeValidationType.NO_BRANDS] = true
@@ -1211,14 +1200,14 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
             TextValidation.validatePostLength(
                 channels.values.map { it.network },
                 text,
-                LimitValidationCallback(callId, this)
+                LimitValidationCheck(callId, this)
             )
         }
     }
 
     fun checkImageDimensionValidations(channels: LinkedHashMap<Int, RChannel>): ArrayList<String> {
         // Only image-like media get dimension checks; other types are ignored here.
-        val filteredList = contract.imagesList.filter {
+        val filteredList = contract.getImagesList().filter {
             it.type == MediaTypes.IMAGE_FILE_URI ||
                     it.type == MediaTypes.GIF ||
                     it.type == MediaTypes.TW_IMAGE
@@ -1234,7 +1223,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
             }
             channels.forEach { (network, _) ->
                 val config =
-                    if (network == NetworkObject.INSTAGRAM_USER && contract.isInstaManualPost) {
+                    if (network == NetworkObject.INSTAGRAM_USER && contract.isInstaManualPost()) {
                         ImageConfig.getChannelManualImageConfig(network)
                     } else {
                         ImageConfig.getChannelImageConfig(network)
@@ -1341,7 +1330,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
     internal fun videoNotSupportedChannelCheck(channels: LinkedHashMap<Int, RChannel>): Boolean {
         val isValid =
-            !(hasVideo(contract.imagesList) && channels.containsKey(NetworkObject.GOOGLE_MY_BUSINESS_PAGE))
+            !(hasVideo(contract.getImagesList()) && channels.containsKey(NetworkObject.GOOGLE_MY_BUSINESS_PAGE))
         if (!isValid) {
             validationsMap[ComposeValidationType.VIDEO_NOT_SUPPORTED] = true
         }
@@ -1350,7 +1339,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
     internal fun imageNotSupportedChannelCheck(channels: LinkedHashMap<Int, RChannel>): Boolean {
         val isValid =
-            hasImage(contract.imagesList) && channels.containsKey(NetworkObject.TIKTOK)
+            hasImage(contract.getImagesList()) && channels.containsKey(NetworkObject.TIKTOK)
         if (isValid) {
             validationsMap[ComposeValidationType.IMAGE_NOT_SUPPORTED] = true
         }
@@ -1362,7 +1351,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * attribute does not satisfy the properties supported by the post, and returns the names of the failing networks.
      */
     fun checkVideoAttrValidations(channels: LinkedHashMap<Int, RChannel>): ArrayList<String> {
-        val mediaList = contract.imagesList
+        val mediaList = contract.getImagesList()
         val videos = arrayListOf<ComposeMediaViewModel>()
         val invalidNetwork = arrayListOf<String>()
         val invalidChannels = arrayListOf<Int>()
@@ -1382,8 +1371,8 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 // For Instagram the reels config wins over the manual-post config when both flags
                 // are set.
                 val config =
-                    if ((channelId == NetworkObject.INSTAGRAM_USER || channelId == NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost) VideoConfig.getChannelVideoConfig(channelId, 3)
-                    else if(selectedChannelEntry.key == NetworkObject.INSTAGRAM_USER && contract.isInstaManualPost) VideoConfig.getChannelManualVideoConfig(channelId)
+                    if ((channelId == NetworkObject.INSTAGRAM_USER || channelId == NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost()) VideoConfig.getChannelVideoConfig(channelId, 3)
+                    else if(selectedChannelEntry.key == NetworkObject.INSTAGRAM_USER && contract.isInstaManualPost()) VideoConfig.getChannelManualVideoConfig(channelId)
                     else VideoConfig.getChannelVideoConfig(channelId)
 
                 MLog.v("checkVideoAttrValidations", "checkVideoAttrValidations ==> Network-- $channelId \n Config : $config")
@@ -1599,12 +1588,12 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     fun getAllowedMinimumRatio(): Float {
         var allowedRatio = 0f
         // Facebook only adds a limit for reels posts.
-        if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost && allowedRatio < VideoValidations.FaceBookReels.properties.minimumRatio) allowedRatio = VideoValidations.FaceBookReels.properties.minimumRatio
+        if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost() && allowedRatio < VideoValidations.FaceBookReels.properties.minimumRatio) allowedRatio = VideoValidations.FaceBookReels.properties.minimumRatio
         if (selectedChannelMap.containsKey(NetworkObject.TWITTER_USER) && allowedRatio < VideoValidations.Twitter.properties.minimumRatio) allowedRatio = VideoValidations.Twitter.properties.minimumRatio
         if (selectedChannelMap.containsKey(NetworkObject.LINKEDIN_PAGE) && allowedRatio < VideoValidations.LinkedInPage.properties.minimumRatio) allowedRatio = VideoValidations.LinkedInPage.properties.minimumRatio
         // Instagram uses the reels limits for reels posts, otherwise the business profile limits.
         if (selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 if (allowedRatio < VideoValidations.InstagramReels.properties.minimumRatio) allowedRatio = VideoValidations.InstagramReels.properties.minimumRatio
             } else {
                 if (allowedRatio < VideoValidations.InstagramBusinessProfile.properties.minimumRatio) allowedRatio = VideoValidations.InstagramBusinessProfile.properties.minimumRatio
@@ -1622,11 +1611,11 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      */
     fun getAllowedMaximumRatio(): Float {
         var maxAllowedRatio = 99f
-        if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost && maxAllowedRatio > VideoValidations.FaceBookReels.properties.maximumRatio) maxAllowedRatio = VideoValidations.FaceBookReels.properties.maximumRatio
+        if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost() && maxAllowedRatio > VideoValidations.FaceBookReels.properties.maximumRatio) maxAllowedRatio = VideoValidations.FaceBookReels.properties.maximumRatio
         if (selectedChannelMap.containsKey(NetworkObject.TWITTER_USER) && maxAllowedRatio > VideoValidations.Twitter.properties.maximumRatio) maxAllowedRatio = VideoValidations.Twitter.properties.maximumRatio
         if (selectedChannelMap.containsKey(NetworkObject.LINKEDIN_PAGE) && maxAllowedRatio > VideoValidations.LinkedInPage.properties.maximumRatio) maxAllowedRatio = VideoValidations.LinkedInPage.properties.maximumRatio
         if (selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 if (maxAllowedRatio > VideoValidations.InstagramReels.properties.maximumRatio) maxAllowedRatio = VideoValidations.InstagramReels.properties.maximumRatio
             } else {
                 if (maxAllowedRatio > VideoValidations.InstagramBusinessProfile.properties.maximumRatio) maxAllowedRatio = VideoValidations.InstagramBusinessProfile.properties.maximumRatio
@@ -1644,7 +1633,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     fun getAllowedMinimumDuration(): Int {
         var finalMinDuration = 0
         if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 // finalMinDuration is still 0 here, so this picks the Facebook minimum unless that
                 // minimum is 0 or negative.
                 finalMinDuration = if (VideoValidations.FaceBookReels.properties.minimumDuration > finalMinDuration) {
@@ -1681,7 +1670,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
             }
         }
         if (selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 if (finalMinDuration < VideoValidations.InstagramReels.properties.minimumDuration) {
                     finalMinDuration =
                             VideoValidations.InstagramReels.properties.minimumDuration
@@ -1725,7 +1714,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         // is also the result when no listed channel is selected.
         var finalMaxDuration = 15 * 60 * 1000
         if (selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 finalMaxDuration = if (finalMaxDuration > VideoValidations.FaceBookReels.properties.maximumDuration) {
                     VideoValidations.FaceBookReels.properties.maximumDuration
                 } else {
@@ -1760,7 +1749,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
             }
         }
         if (selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
-            if (contract.isReelsPost) {
+            if (contract.isReelsPost()) {
                 if (finalMaxDuration > VideoValidations.InstagramReels.properties.maximumDuration) {
                     finalMaxDuration =
                             VideoValidations.InstagramReels.properties.maximumDuration
@@ -1811,7 +1800,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         val videoMaximumHeight =
             VideoConfig.getChannelVideoConfig(NetworkObject.TWITTER_USER).maximumHeight.toString()
         CoroutineScope(Dispatchers.IO).launch {
-            VideoOptions(contract.myContext).compressVideo(
+            VideoOptions(contract.getMyContext()).compressVideo(
                 inputFile.path,
                 outPutPath,
                 outputFileUri,
@@ -1828,14 +1817,12 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     }
 
                     // The compressed result replaces the item at selectedPosition. It is sent as a
-                    // one-element list with type 2 and the compressed flag set.
+                    // one-element list with type 2.
                     override fun onSuccess(inUri: Uri, outUri: Uri, path: String) {
                         // This method is called when the compress operation is done successfully
                         val selectedUpdatedData = GalleryData()
-                        selectedUpdatedData.path = path
-                        selectedUpdatedData.uri = outUri.toString()
-                        selectedUpdatedData.type = 2
-                        selectedUpdatedData.isVideoCompressed = true
+                        selectedUpdatedData.photoUri = path
+                        selectedUpdatedData.mediaType = 2
                         val tempList = ArrayList<GalleryData>()
                         tempList.add(selectedUpdatedData)
                         onSuccess(tempList, selectedPosition)
@@ -1863,7 +1850,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
      * multimedia-supported set. An empty channel map gives false.
      */
     fun multiMediaNotSupportedChannelCheck(channels: LinkedHashMap<Int, RChannel>): Boolean {
-        val mediaList = contract.imagesList
+        val mediaList = contract.getImagesList()
         var isMultiMediaNetworkPresent = false
         if (hasImage(mediaList) && hasVideo(mediaList)) {
             channels.forEach { entry ->
@@ -1908,7 +1895,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     // thread.
                     if ((!isMatchingMention || currentWord.isEmpty()) || (infoTagFragment != null && infoTagFragment!!.isVisible)) {
                         MLog.v("MENTION", "Mention not matching case $currentWord")
-                        RunOnUiThread(contract.myContext).safely {
+                        RunOnUiThread(contract.getMyContext()).safely {
                             mentionDialog = null
                         }
                         return@launch
@@ -1916,7 +1903,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     // A popup that is already showing only gets its filter word updated, so a
                     // second popup is never stacked on top.
                     if (mentionDialog != null) {
-                        if (mentionDialog!!.isShowing) {
+                        if (mentionDialog!!.isShowing()) {
                             MLog.v("MENTION", "Mention update case")
                             mentionDialog?.updateCurrentWord(currentWord)
                             return@launch
@@ -1988,7 +1975,6 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         // updating the dismissed one.
         mentionDialog = null
     }
-        private set
 
     private fun prepareMentionData(
         editText: SocialEditText,
@@ -2062,7 +2048,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 mentionText,
                 iconResourceId,
                 networkCountStr
-            ).view,
+            ).getView(),
             true
         )
 
@@ -2102,7 +2088,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 // Only CustomImageSpan touches are expected here, and the cast throws for any
                 // other span type.
                 val span = clickedSpan as CustomImageSpan
-                val index = span.indexValue
+                val index = span.getIndexValue()
                 val currentTagInfoMap = span.tagInfoMap
                 val filteredTagInfoList =
                     MentionUtil.prepareMentionTagInfoListFromSpan(currentTagInfoMap, index)
@@ -2110,7 +2096,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 if (filteredTagInfoList.size > 0) {
                     val myContext = contract.getMyContext()
                     RunOnUiThread(myContext).safely {
-                        contract.showMentionTagInfo(filteredTagInfoList)
+                        ShowMentionInfoPopupAction(this@ComposePresenterImpl, filteredTagInfoList).invoke()
                     }
                 }
 
@@ -2122,7 +2108,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         editText: SocialEditText,
     ): Triple<Boolean, String, IntRange> {
         var cursorPosition = editText.selectionStart
-        val messageEditable = editText.text
+        val messageEditable = editText.text!!
         val message = messageEditable.toString()
 
         // A selection start of 0 or -1 on non-empty text is treated as unreliable, and the

@@ -1,7 +1,9 @@
 package com.zoho.zohosocial.compose.main.presenter
 
+import android.app.Dialog
 import android.content.Intent
 import android.widget.Toast
+import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
@@ -19,8 +21,10 @@ import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.data.VideoConfig
 import com.zoho.zohosocial.compose.data.VideoValidations
 import com.zoho.zohosocial.compose.main.interactor.ComposeStoryInteractorImpl
+import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryContract
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
+import com.zoho.zohosocial.compose.videoeditor.VideoTrimmerActivity
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbManipulation
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -100,20 +104,20 @@ class ComposeStoryPresenterImpl(
 
         // An empty brandId falls back to the brand stored in the session.
         SELECTED_BRAND_ID = if(brandId == "") {
-            SessionManager(contract.myContext).currentBrandId
+            SessionManager(contract.getMyContext()).currentBrandId
         } else {
             brandId
         }
 
-        SELECTED_PORTAL_ID = SessionManager(contract.myContext).currentPortalId
+        SELECTED_PORTAL_ID = SessionManager(contract.getMyContext()).currentPortalId
 
-        channelMap = SqlToModel(contract.myContext).getChannelMap(SELECTED_BRAND_ID)
+        channelMap = SqlToModel(contract.getMyContext()).getChannelMap(SELECTED_BRAND_ID)
 
         brandslist.clear()
         // A brand is offered when it allows both new posts and stories, or when it allows
         // approvals.
         brandslist.addAll(
-            SqlToModel(contract.myContext).brandsList.filter {
+            SqlToModel(contract.getMyContext()).brandsList.filter {
                 (it.is_newpost_allowed && it.is_story_allowed) ||
                         it.is_approvals_allowed
             })
@@ -121,7 +125,7 @@ class ComposeStoryPresenterImpl(
         // With no allowed brand, the channel and session state are left untouched and the user is
         // told instead.
         if (brandslist.isNotEmpty()) {
-            brand = SessionManager(contract.myContext).getCurrentBrand(SELECTED_BRAND_ID)
+            brand = SessionManager(contract.getMyContext()).getCurrentBrand(SELECTED_BRAND_ID)
 
             channelslist.clear()
             // Stories go only to Instagram user channels, and to Facebook pages when the brand
@@ -138,7 +142,7 @@ class ComposeStoryPresenterImpl(
             // key inside it stays constant.
             val pinnedNetworksPref =
                 PreferencesManager.customPrefs(
-                    contract.myContext,
+                    contract.getMyContext(),
                     "PINNED_NETWORKS_STORY" + SELECTED_BRAND_ID
                 )
             val pinnedNetworks = pinnedNetworksPref.getString(
@@ -149,9 +153,9 @@ class ComposeStoryPresenterImpl(
             for (rChannel in channelslist) {
                 // For acquired content, selection follows the networks in the acquired map and
                 // requires an active channel.
-                if (contract.isContentAcquiredStatus) {
+                if (contract.isContentAcquiredStatus()) {
                     rChannel.isSelected =
-                        contract.contentAcquiredNetworksMap.containsKey(rChannel.network)
+                        contract.getContentAcquiredNetworksMap().containsKey(rChannel.network)
                                 && rChannel.status == "1"
                 } else {
                     // With no pins stored, every channel starts unselected.
@@ -180,13 +184,13 @@ class ComposeStoryPresenterImpl(
 
 
             // Clearing first leaves only the session row inserted next.
-            SessionDbManipulation(contract.myContext).clearSessionDatabase()
-            SessionDbManipulation(contract.myContext).insertSession(
+            SessionDbManipulation(contract.getMyContext()).clearSessionDatabase()
+            SessionDbManipulation(contract.getMyContext()).insertSession(
                 SELECTED_PORTAL_ID,
-                LoginApiManager(contract.myContext).zuid, SELECTED_BRAND_ID
+                LoginApiManager(contract.getMyContext()).zuid, SELECTED_BRAND_ID
             )
 
-            LoginApiManager(contract.myContext).postFeaturePropChangeFromMobile()
+            LoginApiManager(contract.getMyContext()).postFeaturePropChangeFromMobile()
         } else {
             contract.showNoAllowedBrandsDialog()
         }
@@ -197,7 +201,7 @@ class ComposeStoryPresenterImpl(
     fun initChannels() {
         val pinnedNetworksPref =
             PreferencesManager.customPrefs(
-                contract.myContext,
+                contract.getMyContext(),
                 "PINNED_NETWORKS_STORY" + SELECTED_BRAND_ID
             )
         val pinnedNetworks = pinnedNetworksPref.getString("PINNED_NETWORKS_STORY", "") as String
@@ -218,9 +222,9 @@ class ComposeStoryPresenterImpl(
             ) {
                 // Acquired content forces selection of the matching active Facebook or Instagram
                 // channel, whatever the pins say.
-                if (contract.isContentAcquiredStatus &&
-                    (contract.acquiredContent.isfacebook && rChannel.network == NetworkObject.FACEBOOK_PAGE ||
-                            contract.acquiredContent.isinstagram && rChannel.network == NetworkObject.INSTAGRAM_USER)
+                if (contract.isContentAcquiredStatus() &&
+                    (contract.getAcquiredContent().isfacebook && rChannel.network == NetworkObject.FACEBOOK_PAGE ||
+                            contract.getAcquiredContent().isinstagram && rChannel.network == NetworkObject.INSTAGRAM_USER)
                 ) {
                     rChannel.isSelected = true
                     // Keyed by network, so at most one channel per network is kept. A later
@@ -262,7 +266,7 @@ class ComposeStoryPresenterImpl(
         } else {
             newList.addAll(selectedChannels)
         }
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
             contract.updateChannelsRecyclerView(newList)
             // The "add channels" control is hidden only when every listed channel is already
             // selected.
@@ -310,7 +314,7 @@ class ComposeStoryPresenterImpl(
         } else {
             newList.addAll(selectedChannels)
         }
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
             contract.updateChannelsRecyclerView(newList)
             if (selectedChannels.size == channelslist.size) {
                 contract.addChannelsVisibility(false)
@@ -359,7 +363,7 @@ class ComposeStoryPresenterImpl(
     }
 
     override fun getBrandsSuccess(list: ArrayList<RBrand>, portalId: String) {
-        LoginApiManager(contract.myContext).postFeaturePropChangeFromMobile()
+        LoginApiManager(contract.getMyContext()).postFeaturePropChangeFromMobile()
         contract.hidePortalChangeDialog()
         if (list.isNotEmpty()) {
             // If no brand passes this check, or the list is empty, the current brand and channel
@@ -406,7 +410,7 @@ class ComposeStoryPresenterImpl(
 
                     // The portal label falls back to "Change Portal" when the portal is not in the
                     // local table.
-                    val currentportals = (SqlToModel(contract.myContext).portals.filter {
+                    val currentportals = (SqlToModel(contract.getMyContext()).portals.filter {
                         it.portal_id == SELECTED_PORTAL_ID
                     })
                     if (!currentportals.isNullOrEmpty()) {
@@ -417,7 +421,7 @@ class ComposeStoryPresenterImpl(
 
 
                     channelMap =
-                        SqlToModel(contract.myContext).getChannelMap(SELECTED_BRAND_ID)
+                        SqlToModel(contract.getMyContext()).getChannelMap(SELECTED_BRAND_ID)
 
                     channelslist.clear()
                     for (rChannel in channelMap.values) {
@@ -443,7 +447,7 @@ class ComposeStoryPresenterImpl(
 
                     // Header and channel list refresh together on the UI thread, after the brand
                     // fields above are set.
-                    RunOnUiThread(contract.myContext).safely {
+                    RunOnUiThread(contract.getMyContext()).safely {
                         contract.initHeaderView()
 
                         selectedChannelMap.clear()
@@ -529,7 +533,7 @@ class ComposeStoryPresenterImpl(
 
     }
 
-    private fun onTimeSlotFetchSuccess(slot: String) {
+    fun onTimeSlotFetchSuccess(slot: String) {
         contract.hideCustomQLoading()
         contract.showCustomQSlotDialog(slot)
     }
@@ -537,11 +541,11 @@ class ComposeStoryPresenterImpl(
     /**
      * Hides the loader before showing the toast, so the spinner does not linger after a failure.
      */
-    private fun onTimeSlotFetchFailure(error: String) {
+    fun onTimeSlotFetchFailure(error: String) {
         contract.hideCustomQLoading()
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
             Toast.makeText(
-                contract.myContext,
+                contract.getMyContext(),
                 "Oops! There seems to be a problem. Please try again after some time.",
                 Toast.LENGTH_LONG
             ).show()
@@ -556,7 +560,7 @@ class ComposeStoryPresenterImpl(
     suspend fun checkValidations(): Boolean {
         // Validates the channels currently in selectedChannelMap against the number of media items
         // the view reports.
-        return checkValidations(selectedChannelMap, contract.selectedImagesCount)
+        return checkValidations(selectedChannelMap, contract.getSelectedImagesCount())
     }
 
     private suspend fun checkValidations(
@@ -632,12 +636,12 @@ class ComposeStoryPresenterImpl(
                 val currentChannelId = currentRChannel.key
                 // Instagram manual posts use a separate config from automatic publishing.
                 val channelValidations =
-                    if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost)
+                    if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost())
                         ImageConfig.getChannelManualImageConfig(
                             currentChannelId,
-                            isFeedPost = 1
+                            postType = 1
                         ) else
-                        ImageConfig.getChannelImageConfig(currentChannelId, isFeedPost = 1)
+                        ImageConfig.getChannelImageConfig(currentChannelId, postType = 1)
 
                 // A limit of zero or less in the config means that rule is disabled for the
                 // network.
@@ -731,7 +735,7 @@ class ComposeStoryPresenterImpl(
         channelId: Int,
         media: ArrayList<ComposeMediaViewModel>
     ): Boolean {
-        if (channelId == NetworkObject.INSTAGRAM_USER || !contract.isManualPost) {
+        if (channelId == NetworkObject.INSTAGRAM_USER || !contract.isManualPost()) {
             return true
         } else {
             if (hasImage(contract.getImagesList()) && hasVideo(contract.getImagesList())) {
@@ -767,12 +771,12 @@ class ComposeStoryPresenterImpl(
             channels.entries.forEach { currentRChannel ->
                 val currentChannelId = currentRChannel.key
                 val channelValidations =
-                    if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost)
+                    if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost())
                         VideoConfig.getChannelManualVideoConfig(
                             currentChannelId,
-                            isFeedPost = 1
+                            postType = 1
                         ) else
-                        VideoConfig.getChannelVideoConfig(currentChannelId, isFeedPost = 1)
+                        VideoConfig.getChannelVideoConfig(currentChannelId, postType = 1)
 
                 val hasMinimumDuration = channelValidations.minimumDuration > 0
                 val hasMaximumDuration = channelValidations.maximumDuration > 0
@@ -1007,7 +1011,7 @@ class ComposeStoryPresenterImpl(
         onSuccess: (ArrayList<RChannel>) -> Unit
     ) {
         val channelMap: LinkedHashMap<Int, RChannel> = SqlToModel(
-            contract.myContext
+            contract.getMyContext()
         ).getChannelMap(SELECTED_BRAND_ID)
 
         selectedChannelMap.clear()
@@ -1042,6 +1046,21 @@ class ComposeStoryPresenterImpl(
     }
 
     /**
+     * The "Trim" link of a media dialog: opens the trimmer for the video at position within the
+     * story's duration range, then closes the dialog.
+     */
+    fun onActionButtonClicked(position: Int, dialog: Dialog) {
+        val activity = contract.getMyContext() as ComposeStoryActivity
+        val intent = Intent(activity, VideoTrimmerActivity::class.java)
+        intent.putExtra("PATH", activity.composeMediaList[position].media.src)
+        intent.putExtra("position", position)
+        intent.putExtra("MINDURATION", getAllowedMinimumDuration())
+        intent.putExtra("MAXDURATION", getAllowedMaximumDuration())
+        activity.startActivityForResult(intent, IntentConstants.videoEditor)
+        dialog.dismiss()
+    }
+
+    /**
      * Returns the Instagram story minimum duration when positive, otherwise 0.
      */
     fun getAllowedMinimumDuration(): Int {
@@ -1068,7 +1087,7 @@ class ComposeStoryPresenterImpl(
         onSuccess: (ArrayList<RChannel>) -> Unit
     ) {
         val channelMap: LinkedHashMap<Int, RChannel> = SqlToModel(
-            contract.myContext
+            contract.getMyContext()
         ).getChannelMap(SELECTED_BRAND_ID)
 
         selectedChannelMap.clear()

@@ -21,14 +21,14 @@ private class ComposeStoryPresenterImplCheckValidations(private val mChannels: L
             checkValidationsFromContent(channels, imagesSize)
 
             // Each item's validationMap is reset before media is rechecked.
-            if (contract.imagesList.size > 0) {
-                contract.imagesList.forEach {
+            if (contract.getImagesList().size > 0) {
+                contract.getImagesList().forEach {
                     it.validationMap.clear()
                 }
-                if (!contract.isManualPost) {
+                if (!contract.isManualPost()) {
 
                         // Only the first item's type picks the check; other types run neither.
-                        val model = contract.imagesList.first()
+                        val model = contract.getImagesList().first()
                         when (model.type) {
 
                             MediaTypes.IMAGE_FILE_URI, MediaTypes.GIF, MediaTypes.TW_IMAGE -> {

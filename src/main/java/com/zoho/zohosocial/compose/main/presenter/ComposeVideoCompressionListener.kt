@@ -24,7 +24,7 @@ class ComposeVideoCompressionListener(
 ) : OnCompressVideoListener {
 
     override fun onCompressStarted() {
-        RunOnUiThread(presenter.contract.myContext).safely {
+        RunOnUiThread(presenter.contract.getMyContext()).safely {
             onProgress(0F, selectedPosition);
         }
     }
@@ -33,25 +33,25 @@ class ComposeVideoCompressionListener(
         MLog.e("VC Task", "Video Compression Compressed");
         // The loading flag is cleared before parsing, so it is reset even when the parsing below
         // throws.
-        presenter.setImagesLoading(false)
+        presenter.isImagesLoading = false
         try {
             // A null path leaves mVideo null, and an empty list still goes to onSuccess.
             val mVideo = uri.path?.let {
                 VideoUtil.getVideoPropertiesFromUri(
-                        presenter.contract.myContext,
+                        presenter.contract.getMyContext(),
                         File(it)
                 )
             };
             // save the compressed video in the background
             CoroutineScope(Dispatchers.IO).launch {
-                uri.path?.let { ZSFileUtils.saveVideo(presenter.contract.myContext, File(it)) }
+                uri.path?.let { ZSFileUtils.saveVideo(presenter.contract.getMyContext(), File(it)) }
             }
             var data = ArrayList<GalleryData>();
             var listData: GalleryData? = null
             if (mVideo != null) {
                 listData = GalleryData(
-                        path = uri.path ?: "",
-                        type = 3,
+                        photoUri = uri.path ?: "",
+                        mediaType = 3,
                         duration = mVideo.duration,
                         width = mVideo.width,
                         height = mVideo.height
@@ -62,7 +62,7 @@ class ComposeVideoCompressionListener(
             }
             // onSuccess is posted to the UI thread; onFailure in the catch below runs on the
             // calling thread.
-            RunOnUiThread(presenter.contract.myContext).safely {
+            RunOnUiThread(presenter.contract.getMyContext()).safely {
                 onSuccess(data, selectedPosition)
             }
         } catch (e: Exception) {
@@ -72,14 +72,14 @@ class ComposeVideoCompressionListener(
     }
 
     override fun onError(message: String) {
-        RunOnUiThread(presenter.contract.myContext).safely {
+        RunOnUiThread(presenter.contract.getMyContext()).safely {
             MLog.e("VC Task", "Video Compression error " + message);
             onFailure(message, selectedPosition);
         }
     }
 
     override fun onProgress(progress: Float) {
-        RunOnUiThread(presenter.contract.myContext).safely {
+        RunOnUiThread(presenter.contract.getMyContext()).safely {
             MLog.e("VC Task", "Video Compression progress " + progress);
             onProgress(progress, selectedPosition);
         }

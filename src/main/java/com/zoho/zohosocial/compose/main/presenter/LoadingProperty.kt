@@ -9,6 +9,6 @@ class LoadingProperty(initialValue: Boolean, private val presenter: ComposePrese
      * Forwards every assignment to setLoading, including repeats of the same value.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        presenter.setLoading(newValue)
+        presenter.isLoading = newValue
     }
 }

@@ -14,7 +14,7 @@ suspend fun observeContent(editable: Editable?, presenter: ComposePresenterImpl)
     try {
         // Copies the text and spans so the link check gets its own builder.
         val spannableStringBuilder = editable.let { SpannableStringBuilder(it) }
-        if (containsLinkWithSpace(editable.toString())) {
+        if (editable.toString().containsLinkWithSpace()) {
             presenter.checkIfLinkExists(spannableStringBuilder)
         }
         presenter.contract.updateCharLimit()

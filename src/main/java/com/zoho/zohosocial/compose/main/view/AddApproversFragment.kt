@@ -143,7 +143,7 @@ class AddApproversFragment : BottomSheetDialogFragment() {
             override fun onApproverSelected(user: ApproverUserModel) {
                 members.forEachIndexed { index, userModel ->
                     if (userModel.userId == user.userId) {
-                        userModel.selected = true
+                        userModel.isSelected = true
                         (mBinding.recyclerVwMembers.adapter as AllMembersAdapter).notifyItemChanged(index)
                     }
                 }
@@ -153,7 +153,7 @@ class AddApproversFragment : BottomSheetDialogFragment() {
             override fun onApproverDeSelected(user: ApproverUserModel) {
                 members.forEachIndexed { index, userModel ->
                     if (userModel.userId == user.userId) {
-                        userModel.selected = false
+                        userModel.isSelected = false
                         (mBinding.recyclerVwMembers.adapter as AllMembersAdapter).notifyItemChanged(index)
                     }
                 }
@@ -166,7 +166,7 @@ class AddApproversFragment : BottomSheetDialogFragment() {
             override fun onApproverRemoved(user: ApproverUserModel) {
                 members.forEachIndexed { index, userModel ->
                     if (userModel.userId == user.userId) {
-                        userModel.selected = false
+                        userModel.isSelected = false
                         (mBinding.recyclerVwMembers.adapter as AllMembersAdapter).notifyItemChanged(index)
                     }
                 }

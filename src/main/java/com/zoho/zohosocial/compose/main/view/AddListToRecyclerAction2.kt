@@ -9,7 +9,7 @@ internal class AddListToRecyclerAction2(
 
     override fun invoke() {
         activity.addToImageRecyclerView(list)
-        activity.presenter.setImagesLoading(false)
+        activity.presenter.isImagesLoading = false
         // Runs after the list is added and loading is cleared, so it sees the new state.
         activity.updateProceedButton()
     }

@@ -183,7 +183,7 @@ class CameraActivity : AppCompatActivity() {
             val preview = Preview.Builder()
                 .build()
                 .also {
-                    it.setSurfaceProvider(mBinding.viewFinder.createSurfaceProvider())
+                    it.setSurfaceProvider(mBinding.viewFinder.surfaceProvider)
                 }
 
             // A new ImageCapture is made on every bind, so each flip replaces the one takePhoto
@@ -270,7 +270,7 @@ class CameraActivity : AppCompatActivity() {
                     } else if (file.absolutePath.contains(".jpeg", true)) {
                         extension = "jpeg"
                     }
-                    if (extension.length > 0 || ImageConfig.supportedFormats.contains(extension)) {
+                    if (extension.length > 0 || ImageConfig.getSupportedFormats().contains(extension)) {
 
                         ZAnalyticsUtil.addEventNew(
                             ZAEvents.ComposeStory.ImageEditFromCompose,
@@ -340,7 +340,7 @@ class CameraActivity : AppCompatActivity() {
                                 extension = "jpeg"
                             }
 
-                            if (extension.length > 0 || ImageConfig.supportedFormats.contains(extension)) {
+                            if (extension.length > 0 || ImageConfig.getSupportedFormats().contains(extension)) {
                                 ZAnalyticsUtil.addEventNew(
                                     ZAEvents.ComposeStory.ImageEditFromCompose,
                                     hashMapOf(

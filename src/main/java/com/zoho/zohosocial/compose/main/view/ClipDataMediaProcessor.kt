@@ -6,7 +6,7 @@ import android.net.Uri
 class ClipDataMediaProcessor(private val data: Intent, private val activity: ComposeActivity) {
     
     fun process() {
-        val postItemList = ArrayList<PostItem>()
+        val postItemList = ArrayList<com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel>()
         // Keyed by URI, so a repeated pick keeps one entry holding its MIME type, which may be
         // null.
         val clipMediaMap = mutableMapOf<Uri, String?>()

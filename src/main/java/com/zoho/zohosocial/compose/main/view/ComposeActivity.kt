@@ -240,11 +240,11 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     internal var dialog: Dialog? = null
 
-    internal lateinit var dialogBinding: DialogComposeProgressBinding
+    var dialogBinding: DialogComposeProgressBinding? = null
 
     lateinit var dothis: () -> Unit
 
-    private var draftLiveData: DraftLiveViewModel? = null
+    private lateinit var draftLiveData: DraftLiveViewModel
 
     private var isAdminUser: Boolean = false
 
@@ -300,7 +300,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     lateinit var pd: ProgressDialog
 
-    private var portalSwitchDialog: Dialog? = null
+    private lateinit var portalSwitchDialog: Dialog
 
     lateinit var thumbnailChangeListener: ThumbnailchangeListener
 
@@ -323,7 +323,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * Networks taken from the opened post, in the order they were checked. A value can be null
      * when presenter.channelMap has no channel for that key.
      */
-    var composeAcquiredNetworks: LinkedHashMap<Int, RChannel> = LinkedHashMap()
+    var composeAcquiredNetworks: LinkedHashMap<Int, RChannel?> = LinkedHashMap()
 
     var currentBoard: Board = Board()
 
@@ -379,7 +379,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     /**
      * Reading this before it is assigned throws IllegalStateException.
      */
-    private var isProceedEnabled: Boolean by Delegates.observable(false) { _, _, _ -> }
+    var isProceedEnabled: Boolean by ProceedEnabledObservable(false, this)
 
     @Volatile
     private var cachedContent: String = ""
@@ -388,7 +388,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * Indexes in this list are passed to the adapter as item positions by mediaActionValidation
      * and the compression callbacks.
      */
-    private var composeMediaList: ArrayList<ComposeMediaViewModel> = ArrayList()
+    var composeMediaList: ArrayList<ComposeMediaViewModel> = ArrayList()
 
     private val PERMISSIONS_REQUEST_CODE = 101
 
@@ -410,18 +410,18 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * This also returns the live map. Its insertion order is kept, and callers can mutate it.
      */
     override fun getContentAcquiredNetworksMap(): LinkedHashMap<Int, RChannel> {
-        return composeAcquiredNetworks
+        return composeAcquiredNetworks as LinkedHashMap<Int, RChannel>
     }
 
     override fun setShortenLinkEnabledState(state: Boolean) {
         RunOnUiThread(this).safely {
-            mBinding.imgShortenLink.isEnabled = state
+            ShortenLinkEnabledAction(state, this).invoke()
         }
     }
 
     override fun setShortenLinkSelectedState(state: Boolean) {
         RunOnUiThread(this).safely {
-            mBinding.imgShortenLink.isSelected = state
+            ShortenLinkSelectedAction(state, this).invoke()
         }
     }
 
@@ -440,7 +440,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     override fun setPostOptionsEnabledState(state: Boolean) {
         val mSessionManager = SessionManager(ctx)
         val rBrand = mSessionManager.getCurrentBrand(SessionManager(ctx).getCurrentBrandId())
-        if (state && rBrand.is_reels_allowed()) {
+        if (state && rBrand.is_reels_allowed) {
             mBinding.postOptionsFrame.visibility = View.VISIBLE
             val REELS_FUE_SP: SharedPreferences =
                 PreferencesManager.customPrefs(this, "REELS_FIRST_TIME_USER")
@@ -457,7 +457,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         } else {
             // When post options are hidden or reels are not allowed for this brand, the reels
             // selection is cleared so a hidden option cannot stay selected.
-            presenter.setReelsSelected(false)
+            presenter.isReelsSelected = false
             mBinding.postOptionsFrame.visibility = View.GONE
         }
     }
@@ -479,7 +479,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         updateProceedButton("setReelsSelectedState")
     }
 
-    override fun getURLMap(): LinkedHashMap<String, String>? {
+    override fun getURLMap(): LinkedHashMap<String, String> {
         return linkMap
     }
 
@@ -544,20 +544,20 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             val currentZuid = SessionManager(ctx).getCurrentZuid()
             // Approver only when the current user is in the brand's user list and flagged as
             // approver; no matching user gives false.
-            isApprover = currentBrand.getUsersList().find { it.getZuid() == currentZuid }?.isApprover() == true
+            isApprover = currentBrand.usersList.find { it.zuid == currentZuid }?.isApprover == true
         }.invokeOnCompletion {
 
             // Shortening is available if either shortener is allowed for the brand.
-            isShortnerEnabled = currentBrand.is_zurl_allowed() || currentBrand.is_bitly_allowed()
-            presenter.setShortenLinkEnabled(false)
+            isShortnerEnabled = currentBrand.is_zurl_allowed || currentBrand.is_bitly_allowed
+            presenter.isShortenLinkEnabled = false
             // Preselected only when the user setting is on (unset counts as on) and a shortener is
             // allowed.
-            presenter.setShortenLinkSelected(
+            presenter.isShortenLinkSelected = (
                 PreferencesManager.customPrefs(getMyContext(), "SETTINGS_PREFS").getBoolean("AUTO_SHORTEN_LINK", true) && isShortnerEnabled
             )
 
             RunOnUiThread(this@ComposeActivity)
-                .safely(ComposeUiAction(this@ComposeActivity))
+                .safely(InitViewsAction(this@ComposeActivity))
         }
 
         with(mContentBinding) {
@@ -579,7 +579,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         portalSwitchDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         portalSwitchDialog.findViewById<TextView>(R.id.title).apply {
             text = resources.getString(R.string.label_switching_portals)
-            typeface = FontsHelper.get(this@ComposeActivity, FontsConstants.getSEMIBOLD())
+            typeface = FontsHelper.get(this@ComposeActivity, FontsConstants.SEMIBOLD)
         }
         // The loading dialog cannot be dismissed by back or by touching outside it.
         portalSwitchDialog.setCancelable(false)
@@ -603,12 +603,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 mBinding.portalFrame.visibility = View.GONE
             }
 
-            val filteredPortals = rPortalList.filter { it.getPortal_id() == presenter.getSELECTED_PORTAL_ID() }
+            val filteredPortals = rPortalList.filter { it.portal_id == presenter.SELECTED_PORTAL_ID }
 
             // The first portal matching the selected id names the label; with no match the label
             // prompts for a portal change.
             if (filteredPortals.isNotEmpty()) {
-                mBinding.portalName.text = resources.getString(R.string.label_selected_portal) + ": " + filteredPortals[0].getPortal_name()
+                mBinding.portalName.text = resources.getString(R.string.label_selected_portal) + ": " + filteredPortals[0].portal_name
             } else {
                 mBinding.portalName.text = resources.getString(R.string.label_change_portal_string)
             }
@@ -618,8 +618,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             if (rPortalList.size > 1) {
                 // The flag lives in the ViewModel and is set before showing, so the automatic
                 // picker appears once and not again after a configuration change.
-                if (!composeViewModel.getPortalSectionPopupShownStatus()) {
-                    composeViewModel.setPortalSectionPopupShownStatus(true)
+                if (!composeViewModel.portalSectionPopupShownStatus) {
+                    composeViewModel.portalSectionPopupShownStatus = true
                     val tillSelectionFragment = PortalSelectionFragment()
                     tillSelectionFragment.show(supportFragmentManager, "PORTALSELECTION")
                 }
@@ -750,7 +750,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     mComposeBinding.content.setText(publishedPost.data?.blueskyPost?.post_content)
 
                 }
-                mComposeBinding.content.setSelection(getContent().length)
+                mComposeBinding.content.setSelection(content.length)
                 presenter.observeContent(mComposeBinding.content.text)
                 // Opening a published post always starts outside reel mode.
                 isReelPost = false
@@ -764,7 +764,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             // Published posts regenerate video thumbnails from the local file, but
                             // unlike the repost branches they keep the existing thumbnailList.
                             if (mediaModel.type == MediaTypes.VIDEO_FILE_URI) {
-                                mediaModel.media.setThumbnail(getDefaultThumbnail(File(mediaModel.media.src)))
+                                mediaModel.media.thumbnail = getDefaultThumbnail(File(mediaModel.media.src))
                             }
                         }
                         // The recycler update and the proceed-button refresh run on the UI thread.
@@ -858,7 +858,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val altValue = acquiredPost.pinterestAltText
                         val internalURL = acquiredPost.pinterestSrc
                         val title = acquiredPost.pinterestTitle
-                        composeViewModel.setPinOptions(PinterestPostOptions(title, internalURL, altValue))
+                        composeViewModel.pinOptions = PinterestPostOptions(title, internalURL, altValue)
                     }
 
                     if (acquiredPost.ismastodon) {
@@ -890,8 +890,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         if (acquiredPost.network_post_type == 3) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
-                            presenter.setPostOptionsEnabled(true)
-                            presenter.setReelsSelected(true)
+                            presenter.isPostOptionsEnabled = true
+                            presenter.isReelsSelected = true
                         } else {
                             isReelPost = false
                             isShareToFeed = false
@@ -899,32 +899,30 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     }
                     if (acquiredPost.isinstagram) {
                         // Collaborators are restored only for Instagram posts.
-                        composeViewModel.setCollaborators(acquiredPost.collaborator)
+                        composeViewModel.collaborators = acquiredPost.collaborator
                     }
                     // Geo data is set only when the post has locations. An empty list leaves any
                     // existing geo data in place, whereas the repost path clears it explicitly.
                     if(acquiredPost.geoLocations.isNotEmpty()) {
-                        composeViewModel.setGeoData(acquiredPost.geoLocations)
+                        composeViewModel.geoData = acquiredPost.geoLocations
                     }
                     // For a scheduled post, setOriginalContent at the end of this branch runs only
                     // when the approval status is APPROVED.
                     isApprovalPost = acquiredPost.approvalPostType == ApprovalPostStatusType.APPROVED
-                    // The callback is empty, so nothing here waits for the channel update to
-                    // finish.
-                    presenter.updateChannelsForSchedulePost(acquiredPost) {
-                    }
+                    // The selected channels are handed on to the channels list.
+                    presenter.updateChannelsForSchedulePost(acquiredPost, ComposeActivityChannelsUpdaterFirst(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
                     // The CTA is marked active for any button type other than NONE. The link is
                     // passed on even when the type is NONE.
                     val isCTAActive = gmbctatype != GMBButtonTypes.NONE
-                    composeViewModel.setGmbCTAData(GmbCTA(gmbctatype, gmbctalink, isCTAActive))
+                    composeViewModel.gmbCTAData = GmbCTA(gmbctatype, gmbctalink, isCTAActive)
                     var firstCommentMap = acquiredPost.firstComments
                     // First comments are restored only when at least one entry has a non-empty
                     // value, so an all-empty set leaves the view model untouched.
                     if( firstCommentMap.find { it.value.isNotEmpty() } != null ){
-                        composeViewModel.setFirstCommentData(firstCommentMap)
+                        composeViewModel.firstCommentData = firstCommentMap
                     }
 
                 } else {
@@ -940,12 +938,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isApprovalPost = false
                 }
                 //set Captions
-                presenter.setMentionCommonMap(acquiredPost.mentionData);
+                presenter.mentionCommonMap = acquiredPost.mentionData;
                 // The shown text is the stored message with the mention data applied, not the raw
                 // message.
                 mComposeBinding.content.setText(MentionUtil.applyTagInfoToInput(this, acquiredPost.message, acquiredPost.mentionData, true))
                 // Places the caret at the end of the restored text.
-                mComposeBinding.content.setSelection(getContent().length)
+                mComposeBinding.content.setSelection(content.length)
 
                 // The movement method and the content observer are attached after setText.
                 // observeContent therefore receives the restored text rather than an empty field.
@@ -953,13 +951,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 presenter.observeContent(mComposeBinding.content.text)
 
                 //set Link Model
-                if (acquiredPost.getLinkURL().isNotEmpty() && acquiredPost.getLinktitle().isNotEmpty()) {
+                if (acquiredPost.linkURL.isNotEmpty() && acquiredPost.linktitle.isNotEmpty()) {
 
                     var linkDescription = LinkDescription();
-                    linkDescription.setTitle(acquiredPost.getLinktitle())
-                    linkDescription.setContent(acquiredPost.getLinkdesc())
-                    linkDescription.setLink(acquiredPost.getLinkURL())
-                    linkDescription.getImages().add(
+                    linkDescription.title = acquiredPost.linktitle
+                    linkDescription.content = acquiredPost.linkdesc
+                    linkDescription.link = acquiredPost.linkURL
+                    linkDescription.images.add(
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -967,7 +965,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    linkDescription.setSelectedImage(
+                    linkDescription.selectedImage = (
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -977,7 +975,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     )
                     // The thumbnail flag is assigned before updateLinkModel and
                     // setlinkCardPostAsThumbState run.
-                    isTwitterThumbnailChecked = acquiredPost.getPostasthumbnail()
+                    isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
                     setlinkCardPostAsThumbState()
                 }
@@ -991,7 +989,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         // Only the first media item's alt text is restored, and it becomes the
                         // single alt text in the view model.
                         val firstMediaAltText = mediaList.first().media.altText
-                        composeViewModel.setAltText(firstMediaAltText)
+                        composeViewModel.altText = firstMediaAltText
                         // Media is only added to the recycler when hasMedia is not the string "3".
                         // The comparison is on text, so a value such as " 3" would not match.
                         if(acquiredPost.hasMedia != "3") {
@@ -1006,7 +1004,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         // their media exactly as it arrived.
                         for (mediaModel in mediaList) {
                             if (mediaModel.type == MediaTypes.VIDEO_FILE_URI) {
-                                mediaModel.media.setThumbnail(getDefaultThumbnail(File(mediaModel.media.src)))
+                                mediaModel.media.thumbnail = getDefaultThumbnail(File(mediaModel.media.src))
                                 mediaModel.media.thumbnailList.clear()
                             }
                         }
@@ -1093,7 +1091,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val altValue = acquiredPost.pinterestAltText
                         val internalURL = acquiredPost.pinterestSrc
                         val title = acquiredPost.pinterestTitle
-                        composeViewModel.setPinOptions(PinterestPostOptions(title, internalURL, altValue))
+                        composeViewModel.pinOptions = PinterestPostOptions(title, internalURL, altValue)
                     }
 
                     if (acquiredPost.ismastodon) {
@@ -1120,34 +1118,33 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         if (acquiredPost.network_post_type == 3) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
-                            presenter.setPostOptionsEnabled(true)
-                            presenter.setReelsSelected(true)
+                            presenter.isPostOptionsEnabled = true
+                            presenter.isReelsSelected = true
                         } else {
                             isReelPost = false
                             isShareToFeed = false
                         }
                     }
                     if (acquiredPost.isinstagram) {
-                        composeViewModel.setCollaborators(acquiredPost.collaborator)
+                        composeViewModel.collaborators = acquiredPost.collaborator
                     }
                     if(acquiredPost.geoLocations.isNotEmpty()) {
-                        composeViewModel.setGeoData(acquiredPost.geoLocations)
+                        composeViewModel.geoData = acquiredPost.geoLocations
                     }
                     // Every approval post opened for editing is marked as an approval post, so
                     // setOriginalContent below always runs in that case.
                     isApprovalPost = true
                     // Approval posts update their channels through the approval-specific presenter
-                    // call, with an empty callback.
-                    presenter.updateChannelsForApprovalPost(acquiredPost){
-                    }
+                    // call.
+                    presenter.updateChannelsForApprovalPost(acquiredPost, ComposeActivityChannelsUpdaterSecond(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
                     val isCTAActive = gmbctatype != GMBButtonTypes.NONE
-                    composeViewModel.setGmbCTAData(GmbCTA(gmbctatype, gmbctalink, isCTAActive))
+                    composeViewModel.gmbCTAData = GmbCTA(gmbctatype, gmbctalink, isCTAActive)
                     var firstCommentMap = acquiredPost.firstComments
                     if( firstCommentMap.find { it.value.isNotEmpty() } != null ){
-                        composeViewModel.setFirstCommentData(firstCommentMap)
+                        composeViewModel.firstCommentData = firstCommentMap
                     }
 
                 } else {
@@ -1160,21 +1157,21 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isApprovalPost = false
                 }
                 //set Captions
-                presenter.setMentionCommonMap(acquiredPost.mentionData);
+                presenter.mentionCommonMap = acquiredPost.mentionData;
                 mComposeBinding.content.setText(MentionUtil.applyTagInfoToInput(this, acquiredPost.message, acquiredPost.mentionData, true))
 
-                mComposeBinding.content.setSelection(getContent().length)
+                mComposeBinding.content.setSelection(content.length)
 
                 presenter.setArrowLinkMovement(mComposeBinding.content)
                 presenter.observeContent(mComposeBinding.content.text)
 
                 //set Link Model
-                if (acquiredPost.getLinkURL().isNotEmpty() && acquiredPost.getLinktitle().isNotEmpty()) {
+                if (acquiredPost.linkURL.isNotEmpty() && acquiredPost.linktitle.isNotEmpty()) {
                     var linkDescription = LinkDescription();
-                    linkDescription.setTitle(acquiredPost.getLinktitle())
-                    linkDescription.setContent(acquiredPost.getLinkdesc())
-                    linkDescription.setLink(acquiredPost.getLinkURL())
-                    linkDescription.getImages().add(
+                    linkDescription.title = acquiredPost.linktitle
+                    linkDescription.content = acquiredPost.linkdesc
+                    linkDescription.link = acquiredPost.linkURL
+                    linkDescription.images.add(
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1182,7 +1179,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    linkDescription.setSelectedImage(
+                    linkDescription.selectedImage = (
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1190,7 +1187,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    isTwitterThumbnailChecked = acquiredPost.getPostasthumbnail()
+                    isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
                     setlinkCardPostAsThumbState()
                 }
@@ -1202,7 +1199,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 if (mediaList.isNotEmpty()) {
                     if (IS_CONTENT_ACQUIRED) {
                         val firstMediaAltText = mediaList.first().media.altText
-                        composeViewModel.setAltText(firstMediaAltText)
+                        composeViewModel.altText = firstMediaAltText
                         if(acquiredPost.hasMedia != "3") {
                             RunOnUiThread(this).safely {
                                 addToImageRecyclerView(mediaList)
@@ -1212,7 +1209,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     } else {
                         for (mediaModel in mediaList) {
                             if (mediaModel.type == MediaTypes.VIDEO_FILE_URI) {
-                                mediaModel.media.setThumbnail(getDefaultThumbnail(File(mediaModel.media.src)))
+                                mediaModel.media.thumbnail = getDefaultThumbnail(File(mediaModel.media.src))
                                 mediaModel.media.thumbnailList.clear()
                             }
                         }
@@ -1298,7 +1295,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val altValue = acquiredPost.pinterestAltText
                         val internalURL = acquiredPost.pinterestSrc
                         val title = acquiredPost.pinterestTitle
-                        composeViewModel.setPinOptions(PinterestPostOptions(title, internalURL, altValue))
+                        composeViewModel.pinOptions = PinterestPostOptions(title, internalURL, altValue)
                     }
 
                     if (acquiredPost.ismastodon) {
@@ -1327,31 +1324,29 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         if (acquiredPost.network_post_type == 3) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
-                            presenter.setPostOptionsEnabled(true)
-                            presenter.setReelsSelected(true)
+                            presenter.isPostOptionsEnabled = true
+                            presenter.isReelsSelected = true
                         } else {
                             isReelPost = false
                             isShareToFeed = false
                         }
                     }
                     if (acquiredPost.isinstagram) {
-                        composeViewModel.setCollaborators(acquiredPost.collaborator)
+                        composeViewModel.collaborators = acquiredPost.collaborator
                     }
                     if(acquiredPost.geoLocations.isNotEmpty()) {
-                        composeViewModel.setGeoData(acquiredPost.geoLocations)
+                        composeViewModel.geoData = acquiredPost.geoLocations
                     }
-                    // Drafts update their channels through the draft-specific presenter call, with
-                    // an empty callback.
-                    presenter.updateChannelsForDraft(acquiredPost){
-                    }
+                    // Drafts update their channels through the draft-specific presenter call.
+                    presenter.updateChannelsForDraft(acquiredPost, ComposeActivityChannelsUpdaterThird(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
                     val isCTAActive = gmbctatype != GMBButtonTypes.NONE
-                    composeViewModel.setGmbCTAData(GmbCTA(gmbctatype, gmbctalink, isCTAActive))
+                    composeViewModel.gmbCTAData = GmbCTA(gmbctatype, gmbctalink, isCTAActive)
                     var firstCommentMap = acquiredPost.firstComments
                     if( firstCommentMap.find { it.value.isNotEmpty() } != null ){
-                        composeViewModel.setFirstCommentData(firstCommentMap)
+                        composeViewModel.firstCommentData = firstCommentMap
                     }
 
                 } else {
@@ -1363,21 +1358,21 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     composeViewModel.clearGeoData()
                 }
                 //set Captions
-                presenter.setMentionCommonMap(acquiredPost.mentionData);
+                presenter.mentionCommonMap = acquiredPost.mentionData;
                 mComposeBinding.content.setText(MentionUtil.applyTagInfoToInput(this, acquiredPost.message, acquiredPost.mentionData, true))
 
-                mComposeBinding.content.setSelection(getContent().length)
+                mComposeBinding.content.setSelection(content.length)
 
                 presenter.setArrowLinkMovement(mComposeBinding.content)
                 presenter.observeContent(mComposeBinding.content.text)
 
                 //set Link Model
-                if (acquiredPost.getLinkURL().isNotEmpty() && acquiredPost.getLinktitle().isNotEmpty()) {
+                if (acquiredPost.linkURL.isNotEmpty() && acquiredPost.linktitle.isNotEmpty()) {
                     var linkDescription = LinkDescription();
-                    linkDescription.setTitle(acquiredPost.getLinktitle())
-                    linkDescription.setContent(acquiredPost.getLinkdesc())
-                    linkDescription.setLink(acquiredPost.getLinkURL())
-                    linkDescription.getImages().add(
+                    linkDescription.title = acquiredPost.linktitle
+                    linkDescription.content = acquiredPost.linkdesc
+                    linkDescription.link = acquiredPost.linkURL
+                    linkDescription.images.add(
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1385,7 +1380,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    linkDescription.setSelectedImage(
+                    linkDescription.selectedImage = (
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1393,7 +1388,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    isTwitterThumbnailChecked = acquiredPost.getPostasthumbnail()
+                    isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
                     setlinkCardPostAsThumbState()
                 }
@@ -1405,7 +1400,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 if (mediaList.isNotEmpty()) {
                     if (IS_CONTENT_ACQUIRED) {
                         val firstMediaAltText = mediaList.first().media.altText
-                        composeViewModel.setAltText(firstMediaAltText)
+                        composeViewModel.altText = firstMediaAltText
                         if(acquiredPost.hasMedia != "3") {
                             RunOnUiThread(this).safely {
                                 addToImageRecyclerView(mediaList)
@@ -1415,7 +1410,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     } else {
                         for (mediaModel in mediaList) {
                             if (mediaModel.type == MediaTypes.VIDEO_FILE_URI) {
-                                mediaModel.media.setThumbnail(getDefaultThumbnail(File(mediaModel.media.src)))
+                                mediaModel.media.thumbnail = getDefaultThumbnail(File(mediaModel.media.src))
                                 mediaModel.media.thumbnailList.clear()
                             }
                         }
@@ -1495,7 +1490,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val altValue = acquiredPost.pinterestAltText
                         val internalURL = acquiredPost.pinterestSrc
                         val title = acquiredPost.pinterestTitle
-                        composeViewModel.setPinOptions(PinterestPostOptions(title, internalURL, altValue))
+                        composeViewModel.pinOptions = PinterestPostOptions(title, internalURL, altValue)
                     }
 
                     if (acquiredPost.ismastodon) {
@@ -1522,27 +1517,27 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         if (acquiredPost.network_post_type == 3) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
-                            presenter.setPostOptionsEnabled(true)
-                            presenter.setReelsSelected(true)
+                            presenter.isPostOptionsEnabled = true
+                            presenter.isReelsSelected = true
                         } else {
                             isReelPost = false
                             isShareToFeed = false
                         }
                     }
                     if (acquiredPost.isinstagram) {
-                        composeViewModel.setCollaborators(acquiredPost.collaborator)
+                        composeViewModel.collaborators = acquiredPost.collaborator
                     }
                     if(acquiredPost.geoLocations.isNotEmpty()) {
-                        composeViewModel.setGeoData(acquiredPost.geoLocations)
+                        composeViewModel.geoData = acquiredPost.geoLocations
                     }
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
                     val isCTAActive = gmbctatype != GMBButtonTypes.NONE
-                    composeViewModel.setGmbCTAData(GmbCTA(gmbctatype, gmbctalink, isCTAActive))
+                    composeViewModel.gmbCTAData = GmbCTA(gmbctatype, gmbctalink, isCTAActive)
                     val firstCommentMap = acquiredPost.firstComments
                     if( firstCommentMap.find { it.value.isNotEmpty() } != null ){
-                        composeViewModel.setFirstCommentData(firstCommentMap)
+                        composeViewModel.firstCommentData = firstCommentMap
                     }
 
                     // A failed post counts as an approval post when its status is APPROVED or
@@ -1560,21 +1555,21 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isApprovalPost = false
                 }
                 //set Captions
-                presenter.setMentionCommonMap(acquiredPost.mentionData);
+                presenter.mentionCommonMap = acquiredPost.mentionData;
                 mComposeBinding.content.setText(MentionUtil.applyTagInfoToInput(this, acquiredPost.message, acquiredPost.mentionData, true))
 
-                mComposeBinding.content.setSelection(getContent().length)
+                mComposeBinding.content.setSelection(content.length)
 
                 presenter.setArrowLinkMovement(mComposeBinding.content)
                 presenter.observeContent(mComposeBinding.content.text)
 
                 //set Link Model
-                if (acquiredPost.getLinkURL().isNotEmpty() && acquiredPost.getLinktitle().isNotEmpty()) {
+                if (acquiredPost.linkURL.isNotEmpty() && acquiredPost.linktitle.isNotEmpty()) {
                     var linkDescription = LinkDescription();
-                    linkDescription.setTitle(acquiredPost.getLinktitle())
-                    linkDescription.setContent(acquiredPost.getLinkdesc())
-                    linkDescription.setLink(acquiredPost.getLinkURL())
-                    linkDescription.getImages().add(
+                    linkDescription.title = acquiredPost.linktitle
+                    linkDescription.content = acquiredPost.linkdesc
+                    linkDescription.link = acquiredPost.linkURL
+                    linkDescription.images.add(
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1582,7 +1577,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    linkDescription.setSelectedImage(
+                    linkDescription.selectedImage = (
                         LinkPreviewMedia(
                             src = acquiredPost.linkMedia.src.replace(
                                 "http://",
@@ -1590,7 +1585,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     )
-                    isTwitterThumbnailChecked = acquiredPost.getPostasthumbnail()
+                    isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
                     setlinkCardPostAsThumbState()
                 }
@@ -1602,7 +1597,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 if (mediaList.isNotEmpty()) {
                     if (IS_CONTENT_ACQUIRED) {
                         val firstMediaAltText = mediaList.first().media.altText
-                        composeViewModel.setAltText(firstMediaAltText)
+                        composeViewModel.altText = firstMediaAltText
                         if(acquiredPost.hasMedia != "3") {
                             RunOnUiThread(this).safely {
                                 addToImageRecyclerView(mediaList)
@@ -1612,7 +1607,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     } else {
                         for (mediaModel in mediaList) {
                             if (mediaModel.type == MediaTypes.VIDEO_FILE_URI) {
-                                mediaModel.media.setThumbnail(getDefaultThumbnail(File(mediaModel.media.src)))
+                                mediaModel.media.thumbnail = getDefaultThumbnail(File(mediaModel.media.src))
                                 mediaModel.media.thumbnailList.clear()
                             }
                         }
@@ -1646,7 +1641,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
           if(hasActiveSubscription) {
                 runOnUiThread{
                     i?.let { intent ->
-                        setShareExtension(true)
+                        isShareExtension = true
 
                         MLog.e("ACTION", "${intent.action ?: ""}, ${intent.type}")
 
@@ -1659,7 +1654,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                                 intent.type?.let {
                                     // Only single sends reset the media list. A multiple send
                                     // replaces it through handleMediaFiles.
-                                    composeViewModel.setMediaList(ArrayList())
+                                    composeViewModel.mediaList = ArrayList()
                                     when {
                                         // The "text" match runs first, so a type such as
                                         // "text/plain" is handled as text. Types that match none
@@ -1691,7 +1686,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     }
 
-    override val content: CharSequence?
+    override val content: CharSequence
         get() {
             // Returns an empty string without touching the cache while the editor has no editable
             // text.
@@ -1722,7 +1717,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         get() = mComposeBinding.content.hashtags.size
 
     override val firstComments: List<FirstComment>
-        get() = composeViewModel.getFirstCommentData()
+        get() = composeViewModel.firstCommentData
 
     override val selectedImagesCount: Int
         get() =
@@ -1736,7 +1731,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             mComposeBinding.content.setText("")
             mComposeBinding.linkcard.visibility = View.GONE
             // Resetting this flag lets a link card show again for the newly shared content.
-            presenter.setIS_LINK_CLOSED(false)
+            presenter.IS_LINK_CLOSED = false
         }
     }
 
@@ -1753,7 +1748,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     fun handleSendSingleMedia(intent: Intent) {
 
-        presenter.setImagesLoading(true)
+        presenter.isImagesLoading = true
 
         val tempArr = ArrayList<ComposeMediaViewModel>()
         val uriMap = mutableMapOf<Uri, String?>()
@@ -1796,7 +1791,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             // LiveData.observe must be called on the main thread, which is why this runs inside
             // the UI-thread wrapper.
             presenter.checkValidations(from).observe(this, Observer { isValid ->
-                mComposeBinding.proceedButton.isEnabled = isValid
+                isProceedEnabled = isValid
             })
         }
     }
@@ -1834,17 +1829,17 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // When a feature is on, its option is marked set only if data already exists. When it is
         // off, the stored data is reset before the option is removed, so no value stays behind a
         // hidden option.
-        if (presenter.isAltTextEnabled()) {
+        if (presenter.isAltTextEnabled) {
             composeViewModel.updatePostOption(1, composeViewModel.altText.isNotEmpty())
         } else {
             composeViewModel.altText = ""
             composeViewModel.removePostOption(1)
         }
 
-        if (presenter.isPinOptionsEnabled()) {
+        if (presenter.isPinOptionsEnabled) {
             var pinOptionsSet = false
             composeViewModel.pinOptions.apply {
-                pinOptionsSet = enabled
+                pinOptionsSet = isEnabled()
             }
             composeViewModel.updatePostOption(5, pinOptionsSet)
         } else {
@@ -1852,28 +1847,28 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             composeViewModel.removePostOption(5)
         }
 
-        if (presenter.isLocationTaggingEnabled()) {
+        if (presenter.isLocationTaggingEnabled) {
             composeViewModel.updatePostOption(2, composeViewModel.geoData.isNotEmpty())
         } else {
             composeViewModel.clearGeoData()
             composeViewModel.removePostOption(2)
         }
 
-        if (presenter.isFirstCommentEnabled()) {
+        if (presenter.isFirstCommentEnabled) {
             composeViewModel.updatePostOption(3, composeViewModel.firstCommentData.isNotEmpty())
         } else {
             composeViewModel.firstCommentData = listOf()
             composeViewModel.removePostOption(3)
         }
 
-        if (presenter.isGMBEnabled()) {
+        if (presenter.isGMBEnabled) {
             composeViewModel.updatePostOption(4, composeViewModel.gmbCTAData.isGMBSelected)
         } else {
             composeViewModel.gmbCTAData = GmbCTA()
             composeViewModel.removePostOption(4)
         }
 
-        if (presenter.isImageTaggingEnabled()) {
+        if (presenter.isImageTaggingEnabled) {
             // Collaborators alone are enough to mark the image-tag option as set.
             val tagsAvailable = composeViewModel.isImageTagsAvailable() || composeViewModel.collaborators.isNotEmpty()
             composeViewModel.updatePostOption(9, tagsAvailable)
@@ -1905,6 +1900,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         runOnUiThread {
             composeViewModel.getMastodonConfiguration(serverInstance).observe(this) { configuration ->
                 MLog.v("getMastodonConfiguration", "Mastodon configuration ==> $configuration")
+                MastodonConfigurationApplier(configuration)
             }
         }
     }
@@ -1938,11 +1934,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             composeViewModel.getTwitterUserDetailsFromConfig(profileId)
                 .observe(this) { response ->
                     MLog.v("getTwitterUserDetails", "Fetched from config for $profileId ==> $response")
+                    TwitterUserDetailsCallback(profileId, this@ComposeActivity)(response)
                 }
         }
     }
 
-    private fun updateTwitterConfig(syncedData: TwitterSyncData) {
+    fun updateTwitterConfig(syncedData: TwitterSyncData) {
         // A non-empty subscription type other than "none" (any case) gets 25000 characters. An
         // empty type or "none" keeps the 280 limit.
         val charLimit = if (syncedData.subscriptionType.isNotEmpty() && !syncedData.subscriptionType.equals("none", true)) {
@@ -2068,7 +2065,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         // The camera route runs its own camera permission check before opening the
                         // camera. The gallery route adds no check of its own; from
                         // initGalleryButtons it is reached only after setupPermissions.
-                        setupCameraPermissions { IntentScreenActions(this@ComposeActivity).openCamera() }
+                        setupCameraPermissions(OpenCameraVideoAction(this@ComposeActivity))
                     }
                     2 -> {
                         IntentScreenActions(this@ComposeActivity).openMediaPicker()
@@ -2145,7 +2142,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             mContentBinding.brandImage.setImageResource(R.drawable.ic_blank_circle_placeholder)
 
             mComposeScope.launch(Dispatchers.IO) {
-                initHeaderViewBrandImage(brand_image,this@ComposeActivity)
+                this@ComposeActivity.loadHeaderPicture(brand_image)
             }
 
             presenter.initChannels()
@@ -2172,7 +2169,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // A tap while the publishing dialog is open collapses it instead of opening a
                 // second one.
                 if (!isPublishingDialogopen()) {
-                    val approvalPostOption = composeViewModel.getPostOption().value
+                    val approvalPostOption = composeViewModel.postOption.value
                     // The options sheet opens unless both paths are blocked: approvals need the
                     // brand to allow them and the approver fetch to have succeeded, and new posts
                     // need the brand to allow them and a non-empty post option. With both blocked,
@@ -2188,7 +2185,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val fragment = ComposeMoreOptionsFragment()
                         val bundle = Bundle()
                         bundle.putBoolean("APPROVALPOSTUPDATE", isApprovalPost)
-                        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.firstCommentSupportedChannels)
+                        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.getFirstCommentSupportedChannels())
                         fragment.arguments = bundle
                         fragment.show(supportFragmentManager, "COMPOSEOPTIONS")
                     }
@@ -2204,7 +2201,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             if (mContentBinding.publishLabel.isEnabled) {
                 initComposeMoreOptions()
                 if (!isPublishingDialogopen()) {
-                    val approvalPostOption = composeViewModel.getPostOption().value
+                    val approvalPostOption = composeViewModel.postOption.value
                     // Same decision as the proceedError handler above; the two handlers must stay
                     // identical so both buttons behave alike.
                     if ((!currentBrand.is_approvals_allowed || !isApproversFetchSucceeded) && (!currentBrand.is_newpost_allowed || approvalPostOption == null || approvalPostOption.isEmpty())) {
@@ -2217,7 +2214,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         val fragment = ComposeMoreOptionsFragment()
                         val bundle = Bundle()
                         bundle.putBoolean("APPROVALPOSTUPDATE", isApprovalPost)
-                        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.firstCommentSupportedChannels)
+                        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.getFirstCommentSupportedChannels())
                         fragment.arguments = bundle
                         fragment.show(supportFragmentManager, "COMPOSEOPTIONS")
                     }
@@ -2238,7 +2235,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         ZAnalyticsUtil.addEvent(ZAEvents.Compose.BrandSwitch)
         presenter.initLists(brandId)
         initHeaderView()
-        val preferences = PreferencesManager.customPrefs(presenter.contract.myContext, "APP_PAGE")
+        val preferences = PreferencesManager.customPrefs(presenter.contract.getMyContext(), "APP_PAGE")
         // Flags the home screen to refresh, since the selected brand has changed.
         with(PreferencesManager) { preferences.set("IS_REFRESH_HOME_NEEDED", true) }
     }
@@ -2246,7 +2243,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     fun sendForApprovalAction() {
         // Empty text with no media is rejected, except when TWITTER_USER is the only selected
         // channel; with two channels including Twitter, the check still applies.
-        if (TextUtils.isEmpty(getContent()) && composeMediaList.size == 0 && !(presenter.selectedChannelMap.size == 1 && presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER))) {
+        if (TextUtils.isEmpty(content) && composeMediaList.size == 0 && !(presenter.selectedChannelMap.size == 1 && presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER))) {
             Toast.makeText(this, resources.getString(R.string.compose_validation_content), Toast.LENGTH_LONG).show()
         } else {
             // The presenter call runs on the IO dispatcher, off the main thread.
@@ -2258,7 +2255,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     fun publishNowAction() {
         // Same rule as sendForApprovalAction, so both actions reject the same empty posts.
-        if (TextUtils.isEmpty(getContent()) && composeMediaList.size == 0 && !(presenter.selectedChannelMap.size == 1 && presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER))) {
+        if (TextUtils.isEmpty(content) && composeMediaList.size == 0 && !(presenter.selectedChannelMap.size == 1 && presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER))) {
             Toast.makeText(this, resources.getString(R.string.compose_validation_content), Toast.LENGTH_LONG).show()
         } else {
             mComposeScope.launch(Dispatchers.IO) { 
@@ -2341,9 +2338,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     override fun showCustomQSlotDialog(slot: String) {
         RunOnUiThread(this).safely {
             val slotDialog = CustomQSlotDialog(this, slot) {
-                // The update sends the acquired post's rsstitle, the slot given to this dialog and
-                // the UPDATE_RSS_POST flag as they are when the dialog is confirmed.
-                presenter.setCustomQueueTimeSlot(acquiredPost.rsstitle, slot, UPDATE_RSS_POST)
+                // Confirming publishes the post into the slot this dialog shows.
+                CustomQSlotPublishAction(this, slot).invoke()
             }
             slotDialog.show()
 
@@ -2450,47 +2446,47 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     private fun getErrorList(): ArrayList<String> {
         val errorList = ArrayList<String>()
-        if (getPresenter().validationsMap.containsKey(NO_BRANDS))
+        if (presenter.validationsMap.containsKey(NO_BRANDS))
             errorList.add(resources.getString(R.string.compose_select_brand))
         // When NO_BRANDS is present it is the only message shown, because every other check
         // depends on a brand being chosen.
-        if (!getPresenter().validationsMap.containsKey(NO_BRANDS)) {
-            if (getPresenter().validationsMap.containsKey(NO_PERMISSION))
+        if (!presenter.validationsMap.containsKey(NO_BRANDS)) {
+            if (presenter.validationsMap.containsKey(NO_PERMISSION))
                 errorList.add(resources.getString(R.string.compose_validation_permissions))
-            if (getPresenter().validationsMap.containsKey(NO_CONTENT))
+            if (presenter.validationsMap.containsKey(NO_CONTENT))
                 errorList.add(resources.getString(R.string.compose_validation_content))
             // This message names only the selected networks among Instagram, TikTok and Pinterest.
             // If none of them is selected, no message is added even though the validation is
             // present.
-            if (getPresenter().validationsMap.containsKey(MEDIA_CONTENT_VALIDATION)) {
+            if (presenter.validationsMap.containsKey(MEDIA_CONTENT_VALIDATION)) {
                 val supportNetworks = arrayListOf<String>()
-                if (getPresenter().selectedChannelMap.containsKey(INSTAGRAM_USER))
+                if (presenter.selectedChannelMap.containsKey(INSTAGRAM_USER))
                     supportNetworks.add(SocialNetworkUtil.getNetworkDisplayName(INSTAGRAM_USER))
-                if (getPresenter().selectedChannelMap.containsKey(TIKTOK))
+                if (presenter.selectedChannelMap.containsKey(TIKTOK))
                     supportNetworks.add(SocialNetworkUtil.getNetworkDisplayName(TIKTOK))
-                if (getPresenter().selectedChannelMap.containsKey(PINTEREST_USER))
+                if (presenter.selectedChannelMap.containsKey(PINTEREST_USER))
                     supportNetworks.add(SocialNetworkUtil.getNetworkDisplayName(PINTEREST_USER))
                 val networkAccType = SentenceFormatter.format(supportNetworks)
                 if (networkAccType.isNotEmpty())
                     errorList.add(resources.getString(R.string.compose_validation_instagram_image) + " " + networkAccType)
             }
-            if (getPresenter().validationsMap.containsKey(NO_CHANNELS_SELECTED))
+            if (presenter.validationsMap.containsKey(NO_CHANNELS_SELECTED))
                 errorList.add(resources.getString(R.string.compose_validation_no_channels_selected))
-            if (getPresenter().validationsMap.containsKey(EXCEED_LIMIT))
+            if (presenter.validationsMap.containsKey(EXCEED_LIMIT))
                 errorList.add(resources.getString(R.string.compose_validation_character_limit))
-            if (getPresenter().validationsMap.containsKey(IMAGE_ATTACHMENTS))
+            if (presenter.validationsMap.containsKey(IMAGE_ATTACHMENTS))
                 errorList.add(resources.getString(R.string.compose_image_attachments))
             // Only one hashtag message is shown. Twitter takes precedence over Instagram when both
             // exceeded the limit.
-            if (getPresenter().validationsMap.containsKey(EXCEED_HASHTAGS) && getPresenter().hashTagExceededChannelList.isNotEmpty()) {
-                if (getPresenter().hashTagExceededChannelList.contains(TWITTER_USER))
+            if (presenter.validationsMap.containsKey(EXCEED_HASHTAGS) && presenter.hashTagExceededChannelList.isNotEmpty()) {
+                if (presenter.hashTagExceededChannelList.contains(TWITTER_USER))
                     errorList.add(resources.getString(R.string.compose_validation_hashtag_twitter))
-                else if (getPresenter().hashTagExceededChannelList.contains(INSTAGRAM_USER))
+                else if (presenter.hashTagExceededChannelList.contains(INSTAGRAM_USER))
                     errorList.add(resources.getString(R.string.compose_validation_hashtag_instagram))
             }
-            if (getPresenter().validationsMap.containsKey(IMAGE_NOT_SUPPORTED)) {
+            if (presenter.validationsMap.containsKey(IMAGE_NOT_SUPPORTED)) {
                 val channelName = arrayListOf<String>()
-                if (getPresenter().selectedChannelMap.containsKey(TIKTOK))
+                if (presenter.selectedChannelMap.containsKey(TIKTOK))
                     channelName.add(SocialNetworkUtil.getNetworkDisplayName(TIKTOK))
                 val networkAccType = SentenceFormatter.format(channelName)
                 if (networkAccType.isNotEmpty())
@@ -2498,7 +2494,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             }
             // Unlike the checks around it, this message lists every network in
             // MULTIMEDIA.SUPPORTED_NETWORK, not just the selected ones, and it is always added.
-            if (getPresenter().validationsMap.containsKey(COMPOSE_MEDIA_INVALID)) {
+            if (presenter.validationsMap.containsKey(COMPOSE_MEDIA_INVALID)) {
                 val channelList = AppConstants.MULTIMEDIA.SUPPORTED_NETWORK.map { rChannelNetworkId ->
                     SocialNetworkUtil.getNetworkDisplayName(rChannelNetworkId)
                 }
@@ -2506,27 +2502,27 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 errorList.add(resources.getString(R.string.compose_validation_multimedia_unsupported) + " " + channelName)
             }
             // Invalid images and invalid videos share a single message.
-            if (getPresenter().validationsMap.containsKey(INVALID_IMAGE) || getPresenter().validationsMap.containsKey(
+            if (presenter.validationsMap.containsKey(INVALID_IMAGE) || presenter.validationsMap.containsKey(
                     INVALID_VIDEO)
             )
                 errorList.add(resources.getString(R.string.compose_validation_media_invalid))
-            if (getPresenter().validationsMap.containsKey(VIDEO_NOT_SUPPORTED)) {
+            if (presenter.validationsMap.containsKey(VIDEO_NOT_SUPPORTED)) {
                 val channelName = arrayListOf<String>()
                 val preferenceManager = SessionManager(ctx)
                 val brandId = SessionManager(ctx).currentBrandId
                 val currentBrand = preferenceManager.getCurrentBrand(brandId)
-                if (getPresenter().selectedChannelMap.containsKey(GOOGLE_MY_BUSINESS_PAGE))
+                if (presenter.selectedChannelMap.containsKey(GOOGLE_MY_BUSINESS_PAGE))
                     channelName.add(SocialNetworkUtil.getNetworkDisplayName(GOOGLE_MY_BUSINESS_PAGE))
                 // Instagram is listed only when the current brand's Instagram account is not a
                 // business account. Google My Business is listed whenever it is selected.
-                if (getPresenter().selectedChannelMap.containsKey(INSTAGRAM_USER) && !currentBrand.instagram_business) {
+                if (presenter.selectedChannelMap.containsKey(INSTAGRAM_USER) && !currentBrand.instagram_business) {
                     channelName.add(SocialNetworkUtil.getNetworkDisplayName(INSTAGRAM_USER))
                 }
                 val networkAccType = SentenceFormatter.format(channelName)
                 if (networkAccType.isNotEmpty())
                     errorList.add(resources.getString(R.string.compose_validation_video_unsupported) + " " + networkAccType)
             }
-            if (getPresenter().validationsMap.containsKey(ALLOWED_URL_LIMIT_REACHED))
+            if (presenter.validationsMap.containsKey(ALLOWED_URL_LIMIT_REACHED))
                 errorList.add(resources.getString(R.string.compose_validation_url_allowed_limit_reached))
 
         }
@@ -2543,7 +2539,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         var mediaAction = ""
         if (validationMap.isNotEmpty()) {
             errorList = getmediaErrorList(validationMap)
-            mediaAction = composeMediaList[position].getVideoAction()
+            mediaAction = composeMediaList[position].videoAction
         } else {
             errorList = getErrorList()
         }
@@ -2604,11 +2600,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      */
     private fun TextView.updateMediaActionLink(action: String, dialog: Dialog, position: Int) {
         val string = SpannableString(this.text)
-        val clickableSpan = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                dialog.dismiss()
-            }
-        }
+        val clickableSpan = MediaActionClickableSpan(action, this@ComposeActivity, position, dialog)
         val actIndex = string.indexOf(action.trim())
         string.setSpan(clickableSpan, actIndex, actIndex + action.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         this.text = string
@@ -2622,7 +2614,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         val args = Bundle()
         args.putParcelableArrayList("brands", brandList)
         // The current selection is passed so the brand picker can start from it.
-        args.putString("selectedBrandId", getPresenter().SELECTED_BRAND_ID)
+        args.putString("selectedBrandId", presenter.SELECTED_BRAND_ID)
         val brandSelectionFragment = BrandSelectionFragment()
         brandSelectionFragment.arguments = args
         brandSelectionFragment.show(supportFragmentManager, BrandSelectionFragment::class.java.canonicalName)
@@ -2637,13 +2629,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // The selected map is rebuilt from scratch on an IO thread, and updateChannels runs only
         // after the rebuild finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            getPresenter().selectedChannelMap.clear()
+            presenter.selectedChannelMap.clear()
             list.forEach { channel ->
                 if (channel.isSelected && channel.status == "1") {
-                    getPresenter().selectedChannelMap[channel.network] = channel
+                    presenter.selectedChannelMap[channel.network] = channel
                 }
             }
-            (getPresenter()).updateChannels()
+            (presenter).updateChannels()
         }
         // This is set on the calling thread without waiting for the coroutine above.
         composeViewModel.channelList = list
@@ -2651,7 +2643,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     private fun updateMentionMap() {
         // Work on a snapshot of the selected channels
-        val channelMap = LinkedHashMap(getPresenter().selectedChannelMap)
+        val channelMap = LinkedHashMap(presenter.selectedChannelMap)
         // Only selected networks listed in Mention.SUPPORTED_NETWORK are passed to MentionUtil.
         val validatedList = channelMap.keys.toList().filter { it in Mention.SUPPORTED_NETWORK } as ArrayList<Int>
         MentionUtil.removeSpanInfoFromInput(mComposeScope, validatedList, mComposeBinding.content)
@@ -2706,7 +2698,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         val instaFirstCommentDialog = FirstCommentFragment()
         val bundle = Bundle()
         bundle.putParcelableArrayList("HASHTAGGROUPS", hashtagGroups)
-        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.firstCommentSupportedChannels)
+        bundle.putIntegerArrayList("FIRSTCOMMENTCHANNELS", presenter.getFirstCommentSupportedChannels())
         instaFirstCommentDialog.arguments = bundle
         instaFirstCommentDialog.show(supportFragmentManager, "IG_FIRST_COMMENT")
     }
@@ -2718,7 +2710,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         val hasVideo: Boolean = (composeMediaList.isNotEmpty() && presenter.hasVideo(composeMediaList))
         val bundle = Bundle()
         bundle.putBoolean("DISABLEFB", hasVideo)
-        bundle.putIntegerArrayList("CHANNELS", presenter.locationTaggingSupportedNetworks)
+        bundle.putIntegerArrayList("CHANNELS", presenter.getLocationTaggingSupportedNetworks())
         locationTaggingFragment.arguments = bundle
         locationTaggingFragment.show(supportFragmentManager, "LOCATION_TAGGING")
     }
@@ -2726,7 +2718,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     fun showAltTextFragment() {
         val altTextFragment = AltTextFragment()
         val bundle = Bundle()
-        bundle.putIntegerArrayList("ALTTEXTCHANNELS", presenter.altTextSupportedChannels)
+        bundle.putIntegerArrayList("ALTTEXTCHANNELS", presenter.getAltTextSupportedChannels())
         altTextFragment.arguments = bundle
         altTextFragment.show(supportFragmentManager, "PINTEREST_POST_OPTIONS")
     }
@@ -2825,36 +2817,36 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 mComposeBinding.linkContent.maxLines = 5
             }
         }
-        presenter.GMBEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.GOOGLE_MY_BUSINESS_PAGE)
+        presenter.isGMBEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.GOOGLE_MY_BUSINESS_PAGE)
         // Post options need exactly one media item, that item a video, and either a non-manual
         // Instagram post or a Facebook page. For example, one video with only a Facebook page
         // selected enables them, and two videos never do.
-        presenter.postOptionsEnabled =
+        presenter.isPostOptionsEnabled =
             (((presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && !isInstaManualPost()) || presenter.selectedChannelMap.containsKey(
                 NetworkObject.FACEBOOK_PAGE
             )) &&
                     presenter.hasVideo(composeMediaList) && composeMediaList.size == 1)
-        presenter.pinOptionsEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.PINTEREST_USER)
+        presenter.isPinOptionsEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.PINTEREST_USER)
         // This builds a mutable copy, so removing Instagram below leaves the shared constant list
         // untouched.
         val firstCommentChannels = AppConstants.FirstComment.SUPPORTED_NETWORK.toMutableList()
         firstCommentChannels.removeAll {
             // Instagram is dropped from first-comment support when isInstaManual() is true.
-            it == NetworkObject.INSTAGRAM_USER && isInstaManual()
+            it == NetworkObject.INSTAGRAM_USER && isInstaManual
         }
         // This needs both a selected channel that supports first comments and the brand-level
         // permission.
-        presenter.firstCommentEnabled =
+        presenter.isFirstCommentEnabled =
             (presenter.selectedChannelMap.keys.any {
                 firstCommentChannels.contains(it)
-            } && presenter.getCurrentBrand().is_ig_first_comment_allowed())
+            } && presenter.currentBrand.is_ig_first_comment_allowed)
         // With media attached, alt text needs at least one image, no video, and a
         // supported-channel list that is not Pinterest alone: [Pinterest] disables it, while
         // [Pinterest, another] or [another] enables it. With no media, it follows the Twitter
         // thumbnail checkbox.
-        presenter.altTextEnabled = when {
+        presenter.isAltTextEnabled = when {
             composeMediaList.isNotEmpty() -> {
-                presenter.hasImage(composeMediaList) && (!presenter.hasVideo(composeMediaList)) && (presenter.altTextSupportedChannels.size > 1 || (presenter.altTextSupportedChannels.size == 1 && !presenter.altTextSupportedChannels.contains(
+                presenter.hasImage(composeMediaList) && (!presenter.hasVideo(composeMediaList)) && (presenter.getAltTextSupportedChannels().size > 1 || (presenter.getAltTextSupportedChannels().size == 1 && !presenter.getAltTextSupportedChannels().contains(
                     NetworkObject.PINTEREST_USER
                 )))
             }
@@ -2863,10 +2855,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         }
         // Location tagging depends only on the presenter's supported-network list, not directly on
         // selectedChannelMap.
-        presenter.locationTaggingEnabled = presenter.locationTaggingSupportedNetworks.isNotEmpty()
+        presenter.isLocationTaggingEnabled = presenter.getLocationTaggingSupportedNetworks().isNotEmpty()
         // Image tagging needs a non-manual Instagram post, the brand permission and at least one
         // media item.
-        presenter.imageTaggingEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && !isInstaManualPost() && presenter.getCurrentBrand().is_image_tagging_allowed() && composeMediaList.isNotEmpty()
+        presenter.isImageTaggingEnabled = presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && !isInstaManualPost() && presenter.currentBrand.is_image_tagging_allowed && composeMediaList.isNotEmpty()
         // This runs after every flag above is set, so the button and the constraint strings read
         // this pass's values.
         updateProceedButton("doValidations")
@@ -2883,16 +2875,16 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // Views are touched here, so the work runs through RunOnUiThread.
         RunOnUiThread(this).safely {
             val imageChannels =
-                presenter.checkImageDimensionValidations(presenter.getSelectedChannelMap())
+                presenter.checkImageDimensionValidations(presenter.selectedChannelMap)
 
             val videoChannels =
-                presenter.checkVideoAttrValidations(presenter.getSelectedChannelMap())
+                presenter.checkVideoAttrValidations(presenter.selectedChannelMap)
 
             // Validation results hold display names, so Instagram is matched by its display name.
             // Instagram counts if it fails the video or image checks, or if it is selected and the
             // post is already marked manual. No selected channel means not valid.
             val isInstaManualValid =
-                presenter.getSelectedChannelMap().isNotEmpty() && (videoChannels.contains(
+                presenter.selectedChannelMap.isNotEmpty() && (videoChannels.contains(
                     SocialNetworkUtil.getNetworkDisplayName(
                         NetworkObject.INSTAGRAM_USER
                     )
@@ -2901,12 +2893,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             SocialNetworkUtil.getNetworkDisplayName(
                                 NetworkObject.INSTAGRAM_USER
                             )
-                        ) || (presenter.getSelectedChannelMap()
+                        ) || (presenter.selectedChannelMap
                     .containsKey(NetworkObject.INSTAGRAM_USER)&&isInstaManualPost()))
 
             // Reel posts never show the manual option. The else branch also unchecks it, so an
             // earlier choice does not carry over once Instagram no longer applies.
-            if (isInstaManualValid && !isReelPost()) {
+            if (isInstaManualValid && !isReelPost) {
                 mBinding.publishingOptionFrame.visibility = View.VISIBLE
                 val bottomSheetBehavior =
                     BottomSheetBehavior.from(mBinding.publishingOptionDialog.root)
@@ -2923,12 +2915,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     private fun checkIfCustomThumbnailsApplicable() {
         // Only the four video media types are examined; images are left as they are.
         composeMediaList.forEachIndexed { index, composeMedia ->
-            if (composeMedia.getType() == MediaTypes.VIDEO ||
-                composeMedia.getType() == MediaTypes.VIDEO_FILE_URI ||
-                composeMedia.getType() == MediaTypes.VIDEO_INTERNAL ||
-                composeMedia.getType() == MediaTypes.VIDEO_GIF
+            if (composeMedia.type == MediaTypes.VIDEO ||
+                composeMedia.type == MediaTypes.VIDEO_FILE_URI ||
+                composeMedia.type == MediaTypes.VIDEO_INTERNAL ||
+                composeMedia.type == MediaTypes.VIDEO_GIF
             ) {
-                val thumbnailList = composeMedia.getMedia().getThumbnailList()
+                val thumbnailList = composeMedia.media.thumbnailList
                 if (thumbnailList.isNotEmpty()) {
                     val customizableChannels =
                         presenter.getCustomThumbnailPreviewChannels(composeMedia)
@@ -2945,12 +2937,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                                 defaultItem.isSelected = true
 
                                 //update thumbnail to main data model
-                                composeMediaList[index].getMedia()
-                                    .setThumbnailList(thumbnailList)
+                                composeMediaList[index].media
+                                    .thumbnailList = thumbnailList
                                 // A default item must have a thumbnailSrc, and the adapter must be
                                 // set by this point.
-                                composeMediaList[index].getMedia()
-                                    .setThumbnail(defaultItem.thumbnailSrc!!)
+                                composeMediaList[index].media
+                                    .thumbnail = defaultItem.thumbnailSrc!!
 
                                 mComposeBinding.imagesRecyclerView.adapter!!.notifyItemChanged(index)
                             }
@@ -2968,7 +2960,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     ) {
         // position must be a valid index into composeMediaList.
         RunOnUiThread(this).safely {
-            composeMediaList[position].getMedia().setThumbnailList(thumbnailList)
+            composeMediaList[position].media.thumbnailList = thumbnailList
             mComposeBinding.imagesRecyclerView.adapter?.notifyItemChanged(position)
         }
     }
@@ -3004,9 +2996,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         mComposeScope.launch(Dispatchers.IO) {
             // If mProgrammaticTextChanger is null when this starts, nothing is collected and the
             // coroutine ends.
-            mProgrammaticTextChanger?.editableFlow
+            mProgrammaticTextChanger?.getEditableFlow()
                 ?.throttleLatest(500)
-                ?.collect { presenter.observeContent(it) }
+                ?.collect(ComposeActivityTextAreaCollector(this@ComposeActivity))
         }
 
         mComposeBinding.content.setOnCutCopyPasteListener(object :
@@ -3030,7 +3022,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         })
 
         mComposeBinding.content.setOnTouchListener { view, motionEvent ->
-            if (presenter.mentionDialog != null && presenter.mentionDialog?.isShowing == true) {
+            if (presenter.mentionDialog != null && presenter.mentionDialog?.isShowing() == true) {
                 presenter.mentionDialog?.hidePopup()
                 // Closing the mention popup by touch may leave the text without a trailing
                 // separator, so the presenter gets a chance to add one.
@@ -3065,7 +3057,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             // With media attached, alt text needs images, no video, and alt-text channels that are
             // not Pinterest alone. For example, {PINTEREST} gives false and {PINTEREST, another}
             // gives true. With no media, it follows the thumbnail check.
-            presenter.setAltTextEnabled((if (composeMediaList.isNotEmpty()) {
+            presenter.isAltTextEnabled = ((if (composeMediaList.isNotEmpty()) {
                 presenter.hasImage(composeMediaList) && !(presenter.hasVideo(composeMediaList)) &&
                         (presenter.getAltTextSupportedChannels().size > 1
                                 || (presenter.getAltTextSupportedChannels().size == 1 && !presenter.getAltTextSupportedChannels()
@@ -3085,7 +3077,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // moves to the end.
         sb.append(" $text")
         mComposeBinding.content.setText(sb as CharSequence)
-        mComposeBinding.content.setSelection(getContent().length)
+        mComposeBinding.content.setSelection(content.length)
     }
 
     override fun initImagesRecyclerView() {
@@ -3094,7 +3086,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // Overrides the directions given to the constructor, and swipe is never enabled.
                 // With two or fewer items, which fill one row of the two-column grid, only
                 // sideways drag is allowed. With more than two, no drag direction is set.
-                return if(getComposeMediaList().size > 2) {
+                return if(composeMediaList.size > 2) {
                     makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, 0)
                 }
                 else
@@ -3109,8 +3101,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     // between shifts by one. Moving 0 to 3 swaps (0,1), (1,2), (2,3).
                     if (initialPosition < targetPosition) {
                         for (i in viewHolder.adapterPosition until target.adapterPosition) {
-                            Collections.swap((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).getMediaList(), i, i + 1)
-                            setComposeMediaList((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).getMediaList())
+                            Collections.swap((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).mediaList, i, i + 1)
+                            composeMediaList = (mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).mediaList
                         }
                     } else {
                         // Moving up walks back from the source to the target. Moving 3 to 1 swaps
@@ -3118,8 +3110,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         var i = viewHolder.adapterPosition
                         val j = target.adapterPosition + 1
                         while (i >= j) {
-                            Collections.swap((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).getMediaList(), i, i - 1)
-                            setComposeMediaList((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).getMediaList())
+                            Collections.swap((mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).mediaList, i, i - 1)
+                            composeMediaList = (mComposeBinding.imagesRecyclerView.adapter as ComposeMultiMediaAdapter).mediaList
                             i--
                         }
                     }
@@ -3154,7 +3146,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // Reuses the adapter kept in composeViewModel and points it at this activity. A new
         // adapter is built only when none is stored.
         if (composeViewModel.imageAdapter != null){
-            composeViewModel.imageAdapter?.setCtx(ctx as ComposeActivity)
+            composeViewModel.imageAdapter?.ctx = ctx as ComposeActivity
             mComposeBinding.imagesRecyclerView.adapter = composeViewModel.imageAdapter
         }else {
             mComposeBinding.imagesRecyclerView.adapter = ComposeMultiMediaAdapter(composeMediaList, ctx as ComposeActivity)
@@ -3163,24 +3155,24 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     override fun initShortenLinkButton() {
         mBinding.shortenlink.setOnClickListener {
-            if (getPresenter().isShortenLinkEnabled()) {
-                getPresenter().setShortenLinkSelected(!getPresenter().isShortenLinkSelected())
-                if (getPresenter().isShortenLinkSelected())
+            if (presenter.isShortenLinkEnabled) {
+                presenter.isShortenLinkSelected = !presenter.isShortenLinkSelected
+                if (presenter.isShortenLinkSelected)
                 //EnableShortenLink
                     mComposeScope.launch(Dispatchers.IO) {
-                        EnableShortenLink(this@ComposeActivity)
+                        this@ComposeActivity.checkShortenLinkExists()
                     }
                 else
                 //DisableShortenLink
                     mComposeScope.launch(Dispatchers.IO) {
-                        DisableShortenLink(this@ComposeActivity)
+                        this@ComposeActivity.expandShortenedLinks()
                     }
             }
         }
     }
 
     override fun expandLinks() {
-        if (!getPresenter().isShortenLinkSelected()) {
+        if (!presenter.isShortenLinkSelected) {
             // Text and cursor are captured on the main thread. The background job edits only this
             // copy, and it is written back when the job ends.
             val builder = SpannableStringBuilder(mComposeBinding.content.text)
@@ -3188,16 +3180,16 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             var newcursorposition = mComposeBinding.content.selectionStart
             mComposeScope.launch(Dispatchers.IO) {
                 try {
-                    if (getLinkMap().isNotEmpty()) {
+                    if (linkMap.isNotEmpty()) {
                         // Newlines count as spaces, so a link at a line end is still split out as
                         // its own token.
                         val tempArr = finalStr.replace("\n", " ").split(" ").toTypedArray()
                         for (temp in tempArr) {
-                            if (getLinkMap().isNotEmpty()) {
+                            if (linkMap.isNotEmpty()) {
                                 // Values in linkMap are the short links and keys are the
                                 // originals, so a match is swapped back to its key.
-                                if (getLinkMap().values.contains(temp)) {
-                                    val map = getLinkMap().filterValues { it == temp }
+                                if (linkMap.values.contains(temp)) {
+                                    val map = linkMap.filterValues { it == temp }
                                     // "%C2%AE" is the percent-encoded form of "®", and it is
                                     // restored before insertion.
                                     val originalUrl = map.keys.first().replace("%C2%AE","®")
@@ -3215,7 +3207,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                                     }
                                     builder.replace(tempIndex, tempIndex + temp.length, originalUrl)
                                     MLog.v(
-                                        "URL", "URL SHORT UPDATE " + getLinkMap() +
+                                        "URL", "URL SHORT UPDATE " + linkMap +
                                                 " \n " + tempIndex + " - " + (tempIndex + temp.length) + " \n content ==> " + originalUrl
                                                 + " \n result ==> " + builder
                                     )
@@ -3244,13 +3236,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         when{
             // The reels choice is passed to the presenter only when an Instagram user or a
             // Facebook page is selected.
-            getPresenter().getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER) ||
-                    getPresenter().getSelectedChannelMap().containsKey(NetworkObject.FACEBOOK_PAGE) -> {
-                getPresenter().setReelsSelected(isReelPost)
+            presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) ||
+                    presenter.selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE) -> {
+                presenter.isReelsSelected = isReelPost
             }
         }
         mBinding.postOptionsFrame.setOnClickListener {
-            if (getPresenter().isPostOptionsEnabled()){
+            if (presenter.isPostOptionsEnabled){
                 showPostOptionsFragment()
             }
         }
@@ -3301,7 +3293,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         if (canPost &&
             presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)
         ) {
-            if (getComposeMainContentHashtagCount() >= 30) {
+            if (composeMainContentHashtagCount >= 30) {
                 canPost = false
                 Toast.makeText(ctx, ctx.getString(R.string.compose_validation_hashtag_instagram), Toast.LENGTH_SHORT)
                     .show()
@@ -3353,7 +3345,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     PostPublishInteractorImpl(this, presenter).doPost(data)
                 } else {
                     //Open main activity with data
-                    AppConstants.Temp.sharedExtn = true
+                    AppConstants.Temp.isSharedExtn = true
                     isShareExtension = false
                     AppConstants.Temp.apply {
                         postIntent = data
@@ -3390,7 +3382,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         } else {
                             //Open main activity with data
                             isShareExtension = false
-                            AppConstants.Temp.sharedExtn = true
+                            AppConstants.Temp.isSharedExtn = true
                             AppConstants.Temp.apply {
                                 postIntent = data
                             }
@@ -3412,7 +3404,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.Gallery)
                 try {
                     var selectedImagesArray =
-                        data.getParcelableArrayListExtra<Parcelable>("selectedImages")
+                        data.getParcelableArrayListExtra<GalleryData>("selectedImages")
                     var selectedVideosArray = data.getParcelableArrayListExtra<GalleryPhotos>(
                         "images"
                     )
@@ -3420,14 +3412,14 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     // entry is used, as the custom video thumbnail.
                     if (selectedImagesArray != null) {
                         //Multiple images Selection
-                        getImagesFromPicker(selectedImagesArray!!)
+                        getImagesFromPicker(selectedImagesArray!!, false)
                     } else if (selectedVideosArray != null && selectedVideosArray!!.isNotEmpty()) {
                         //Custom thumbnail image selection
                         thumbnailChangeListener.onThumbnailAdded(
                             VideoThumbnailModel(
                                 VideoThumbnailModel.EXT_IMAGE_UPLOAD,
                                 true,
-                                videoUri = selectedVideosArray!![0].photoUri
+                                thumbnailSrc = selectedVideosArray!![0].photoUri
                             )
                         )
                     }
@@ -3441,7 +3433,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             } else if (resultCode == IntentConstants.videoEditor) {
                 //Callback from video editor
                 val selectedVideo =
-                    data.getParcelableArrayListExtra<Parcelable>("selectedImages")
+                    data.getParcelableArrayListExtra<GalleryData>("selectedImages")
                 // Without a position the edited video goes to slot 0.
                 val position = data.getIntExtra("position", 0)
 
@@ -3459,7 +3451,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             )
             // mediaPath must be set before the camera is launched. Reading it uninitialized
             // throws.
-            presenter.imagesLoading = true
+            presenter.isImagesLoading = true
             CoroutineScope(Dispatchers.IO).launch {
                 // Save image or video file path into File for further use
                 var file = if (!mediaPath.first.isNullOrEmpty()) File(mediaPath.first!!) else null
@@ -3481,7 +3473,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         }
                     }
                     RunOnUiThread(ctx).safely {
-                        presenter.imagesLoading = false
+                        presenter.isImagesLoading = false
                         updateImagesRecyclerView(list)
                     }
                 }else if ((vidFile?.length() ?: 0) > 0) {
@@ -3489,15 +3481,15 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         addVideoFileToCompose(vidFile, list)
                         ZSFileUtils.saveVideo(ctx, vidFile)
                         RunOnUiThread(ctx).safely {
-                            presenter.imagesLoading = false
+                            presenter.isImagesLoading = false
                             updateImagesRecyclerView(list)
                         }
                     }
-                } else presenter.imagesLoading = false
+                } else presenter.isImagesLoading = false
             }
         } else if (requestCode == IntentConstants.imagePickerResultFetch) {
             //Handle image gallery callback here
-            presenter.imagesLoading = true
+            presenter.isImagesLoading = true
             // data.data holds a single pick. clipData holds several, and each item's index is
             // passed as its position.
             if(data?.data != null) {
@@ -3506,7 +3498,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     val list = arrayListOf<ComposeMediaViewModel>()
                     data.data?.path?.let { addImageFiletoCompose(File(it), list, 0) }
                     RunOnUiThread(ctx).safely {
-                        presenter.imagesLoading = false
+                        presenter.isImagesLoading = false
                         updateImagesRecyclerView(list)
                     }
                 }
@@ -3520,13 +3512,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         }
                     }
                     RunOnUiThread(ctx).safely {
-                        presenter.imagesLoading = false
+                        presenter.isImagesLoading = false
                         updateImagesRecyclerView(list)
                     }
                 }
             } else {
                 // No image selected from gallery
-                presenter.imagesLoading = false
+                presenter.isImagesLoading = false
             }
         }
     }
@@ -3535,10 +3527,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     fun storeVideoFromEditor(videoInfo: ArrayList<GalleryData>, isCompressed: Boolean, position: Int) {
         /*Storing Gif/Video from Editor in the background*/
         CoroutineScope(Dispatchers.IO).launch {
-            storeVideoFromEditorJob(videoInfo, ctx, position, isCompressed)
+            storeVideoInBackground(videoInfo, position, isCompressed)
         }.invokeOnCompletion {
             RunOnUiThread(ctx).safely {
-                storeVideoFromEditorUpdate(this, position)
+                StoreVideoUpdate(this, position).invoke()
             }
         }
     }
@@ -3561,10 +3553,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // no extras at all.
         if (imagePos != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                storeImageFromEditorJob(imagePath, ctx, extention, imagePos)
+                storeImageInBackground(imagePath, extention, imagePos)
             }.invokeOnCompletion {
                 RunOnUiThread(this).safely {
-                    storeImageFromEditorUpdate(this, imagePos)
+                    StoreImageUpdate(this, imagePos).invoke()
                 }
             }
         }
@@ -3578,7 +3570,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
         val content = ComposeContent()
         content.message = acquiredPost.message
-        content.selectedNetworks = contentAcquiredNetworksMap.keys.toList()
+        content.selectedNetworks = getContentAcquiredNetworksMap().keys.toList()
         content.is_ig_manual_publish = acquiredPost.isIGManualPublish
         content.is_tt_manual_publish = acquiredPost.isTTManualPublish
         content.networkPostType = acquiredPost.network_post_type
@@ -3612,7 +3604,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         content.pinAltText = acquiredPost.pinterestAltText
         content.boardName = acquiredPost.pinterestBoardName
         content.boardId = acquiredPost.pinterestBoardId
-        composeViewModel.composeContent = content
+        composeViewModel.setComposeContent(content)
     }
 
     fun setModifiedContent() {
@@ -3645,8 +3637,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             content.gmbLink = gmbCTAData.gmbLink
         }
 
-        content.is_ig_manual_publish = isInstaManualPost
-        content.is_tt_manual_publish = isTikTokManualPost
+        content.is_ig_manual_publish = isInstaManualPost()
+        content.is_tt_manual_publish = isTikTokManualPost()
 
         // The post type is set only when an Instagram user or Facebook page is selected.
         // shareToFeed applies to Instagram alone.
@@ -3676,14 +3668,14 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         }
 
         // Location data is attached whenever any location-tagging network is available.
-        if (presenter.locationTaggingSupportedNetworks.isNotEmpty()) {
+        if (presenter.getLocationTaggingSupportedNetworks().isNotEmpty()) {
             content.geoLocations = composeViewModel.geoData
         }
-        composeViewModel.modifiedComposeContent = content
+        composeViewModel.setModifiedComposeContent(content)
     }
 
     // Builds the intent that carries the composed content to the target screen
-    private fun getPostIntent(objActivity: Any?, time: String): Intent {
+    fun getPostIntent(objActivity: Any? = null, time: String = ""): Intent {
         // The target screen follows the type of objActivity. Any other value gives an Intent with
         // no component.
         val newIntent: Intent
@@ -3701,82 +3693,82 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             for (composeMediaViewModel in composeMediaList) {
                 // Edited media lose their file-id flag. The same objects are attached further
                 // down, so the attachments carry the cleared flag.
-                if (composeMediaViewModel.getMedia().isEdited) {
-                    composeMediaViewModel.getMedia().setHasFileId(false)
+                if (composeMediaViewModel.media.isEdited) {
+                    composeMediaViewModel.media.hasFileId = false
                 }
             }
-            composeContent.setBrand_id(getPresenter().getSELECTED_BRAND_ID())
-            composeContent.setMessage(getContent().toString())
+            composeContent.brand_id = presenter.SELECTED_BRAND_ID
+            composeContent.message = content.toString()
 
             // With no link description no link fields are set. Otherwise null parts become "" or
             // an empty LinkPreviewMedia.
             if (linkDescription != null) {
-                composeContent.setLinkUrl(
-                    if (linkDescription!!.getLink() != null) linkDescription!!.getLink() else ""
+                composeContent.linkUrl = (
+                    if (linkDescription!!.link != null) linkDescription!!.link else ""
                 )
-                composeContent.setLinkTitle(
-                    if (linkDescription!!.getTitle() != null) linkDescription!!.getTitle() else ""
+                composeContent.linkTitle = (
+                    if (linkDescription!!.title != null) linkDescription!!.title else ""
                 )
-                composeContent.setLinkContent(
-                    if (linkDescription!!.getContent() != null) linkDescription!!.getContent() else ""
+                composeContent.linkContent = (
+                    if (linkDescription!!.content != null) linkDescription!!.content else ""
                 )
-                composeContent.setLinkMedia(
-                    if (linkDescription!!.getSelectedImage() != null) linkDescription!!.getSelectedImage() else LinkPreviewMedia()
+                composeContent.linkMedia = (
+                    if (linkDescription!!.selectedImage != null) linkDescription!!.selectedImage else LinkPreviewMedia()
                 )
             }
-            composeContent.setTwThumbnail(isTwitterThumbnailChecked)
+            composeContent.twThumbnail = isTwitterThumbnailChecked
             if (isTwitterThumbnailChecked) {
                 // The alt text is written onto whatever link media the content holds after the
                 // block above.
-                composeContent.getLinkMedia().altText = composeViewModel.altText
+                composeContent.linkMedia.altText = composeViewModel.altText
             }
 
             if (IS_CONTENT_ACQUIRED) {
                 MLog.e("SCHEDULE", acquiredPost.toString())
-                composeContent.setContentAcquired(IS_CONTENT_ACQUIRED)
-                composeContent.setAcquiredPost(acquiredPost)
-                composeContent.setPostId(acquiredPost.postid)
-                composeContent.setMessageId(acquiredPost.msgid)
-                composeContent.setOldPostType(acquiredPost.type)
-                if (composeContent.getAcquiredPost()?.getPOST_TYPE() == SocialPostTypes.DRAFT) {
-                    composeContent.setScheduleTime(
-                        if (composeContent.getAcquiredPost()
-                                ?.getScheduledtime() != null
-                        ) composeContent.getAcquiredPost()?.getScheduledtime() as String else ""
+                composeContent.isContentAcquired = IS_CONTENT_ACQUIRED
+                composeContent.acquiredPost = acquiredPost
+                composeContent.postId = acquiredPost.postid
+                composeContent.messageId = acquiredPost.msgid
+                composeContent.oldPostType = acquiredPost.type
+                if (composeContent.acquiredPost?.POST_TYPE == SocialPostTypes.DRAFT) {
+                    composeContent.scheduleTime = (
+                        if (composeContent.acquiredPost
+                                ?.scheduledtime != null
+                        ) composeContent.acquiredPost?.scheduledtime as String else ""
                     )
-                    composeContent.setRepetitionType(
-                        if (composeContent.getAcquiredPost()
-                                ?.getRepetitionType() != null
-                        ) composeContent.getAcquiredPost()?.getRepetitionType() as String else ""
+                    composeContent.repetitionType = (
+                        if (composeContent.acquiredPost
+                                ?.repetitionType != null
+                        ) composeContent.acquiredPost?.repetitionType as String else ""
                     )
-                    composeContent.setRepetitionStartTime(
-                        if (composeContent.getAcquiredPost()
-                                ?.getStarttime() != null
-                        ) composeContent.getAcquiredPost()?.getStarttime() as String else ""
+                    composeContent.repetitionStartTime = (
+                        if (composeContent.acquiredPost
+                                ?.starttime != null
+                        ) composeContent.acquiredPost?.starttime as String else ""
                     )
-                    composeContent.setRepetitionDaysWeek(
-                        if (composeContent.getAcquiredPost()
-                                ?.getDaysofweek() != null
-                        ) composeContent.getAcquiredPost()?.getDaysofweek() as Int else 0
+                    composeContent.repetitionDaysWeek = (
+                        if (composeContent.acquiredPost
+                                ?.daysofweek != null
+                        ) composeContent.acquiredPost?.daysofweek as Int else 0
                     )
-                    composeContent.setRepetitionDayMonth(
-                        if (composeContent.getAcquiredPost()
-                                ?.getDayofmonth() != null
-                        ) composeContent.getAcquiredPost()?.getDayofmonth() as Int else 0
+                    composeContent.repetitionDayMonth = (
+                        if (composeContent.acquiredPost
+                                ?.dayofmonth != null
+                        ) composeContent.acquiredPost?.dayofmonth as Int else 0
                     )
                     // A draft with a repetition start time is typed "3". Null draft fields were
                     // turned into "" or 0 above, so this check never sees null.
-                    if (composeContent.getRepetitionStartTime()!!.length > 0) composeContent.setType(
+                    if (composeContent.repetitionStartTime!!.length > 0) composeContent.type = (
                         "3"
                     )
                 }
             }
             // This runs after the draft branch, so a non-empty time passed in overrides the
             // draft's stored schedule time.
-            if (time.length > 0) composeContent.setScheduleTime(time)
+            if (time.length > 0) composeContent.scheduleTime = time
 
             // The priority file is the first attachment's source, or "" when there is no media.
-            composeContent.setPriorityFile(if (composeMediaList.size > 0) composeMediaList.get(0).getMedia().src else "")
+            composeContent.priorityFile = if (composeMediaList.size > 0) composeMediaList.get(0).media.src else ""
             var link = ""
             var shortLink = ""
             // Keys and values are joined in insertion order, so the two strings stay aligned. For
@@ -3792,17 +3784,17 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     shortLink = shortLink.substring(0, shortLink.length - 1)
                 }
             }
-            composeContent.setLinkUrls(link)
-            composeContent.setShortUrls(shortLink)
+            composeContent.linkUrls = link
+            composeContent.shortUrls = shortLink
 
             for (composeMediaViewModel in composeMediaList) {
-                if (composeMediaViewModel.getMedia().getThumbnailList().size > 0) {
+                if (composeMediaViewModel.media.thumbnailList.size > 0) {
                     val tempList: ArrayList<VideoThumbnailModel> = arrayListOf()
                     // The thumbnails are copied out before the list is cleared, so the loop below
                     // reads the copy while the original list is rebuilt. Iterating the live list
                     // while adding to it would throw ConcurrentModificationException.
-                    tempList.addAll(composeMediaViewModel.getMedia().getThumbnailList())
-                    composeMediaViewModel.getMedia().getThumbnailList().clear()
+                    tempList.addAll(composeMediaViewModel.media.thumbnailList)
+                    composeMediaViewModel.media.thumbnailList.clear()
 
                     // Only thumbnails marked default or selected survive. Every other entry is
                     // dropped from the media's list.
@@ -3810,9 +3802,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         if (videoThumb.isDefault || videoThumb.isSelected) {
                             val title = "SOCIAL_VIDEO_${Calendar.getInstance().timeInMillis}"
                             val resolution =
-                                "${composeMediaViewModel.getMedia().width}x${composeMediaViewModel.getMedia().height}"
+                                "${composeMediaViewModel.media.width}x${composeMediaViewModel.media.height}"
 
-                            var thumbnailSrc: String = videoThumb.thumbnailSrc
+                            var thumbnailSrc: String = videoThumb.thumbnailSrc.orEmpty()
 
                             // Size in megabytes is bytes / 1024 / 1024, so a file of 3,145,728
                             // bytes is 3.0 and gets compressed. A missing file reports length 0
@@ -3823,7 +3815,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                                     File(thumbnailSrc),
                                     2.0f
                                 ).compressImage().absolutePath//Compressing the file
-                            composeMediaViewModel.getMedia().getThumbnailList().add(
+                            composeMediaViewModel.media.thumbnailList.add(
                                 VideoThumbnailModel(
                                     videoThumb.type,
                                     videoThumb.isSelected,
@@ -3837,7 +3829,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         }
                     }
                     // More than one kept thumbnail counts as a custom thumbnail choice.
-                    if (composeMediaViewModel.getMedia().getThumbnailList().size > 1) {
+                    if (composeMediaViewModel.media.thumbnailList.size > 1) {
                         MLog.e(
                             "CUSTOM THUMBNAIL",
                             "User has opted a custom thumbnail"
@@ -3849,13 +3841,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                         )
                     }
-                } else if (composeMediaViewModel.getMedia().thumbnail.isNotEmpty()) {
+                } else if (composeMediaViewModel.media.thumbnail.isNotEmpty()) {
                     // Media with no thumbnail list but a thumbnail path get a single
                     // SUGGESTED_IMAGE entry that is both selected and default, with duration "0".
-                    val src: String = composeMediaViewModel.getMedia().thumbnail
+                    val src: String = composeMediaViewModel.media.thumbnail
                     val title = "SOCIAL_VIDEO_${Calendar.getInstance().timeInMillis}"
                     val resolution =
-                        "${composeMediaViewModel.getMedia().width}x${composeMediaViewModel.getMedia().height}"
+                        "${composeMediaViewModel.media.width}x${composeMediaViewModel.media.height}"
                     var thumbnailSrc: String = src
 
                     if (File(thumbnailSrc).length()/1024f/1024 > 2.0f)//Checking Size of the file is grater than 2mb
@@ -3865,7 +3857,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             2.0f
                         ).compressImage().absolutePath//Compressing the file
 
-                    composeMediaViewModel.getMedia().getThumbnailList().add(
+                    composeMediaViewModel.media.thumbnailList.add(
                         VideoThumbnailModel(
                             VideoThumbnailModel.SUGGESTED_IMAGE,
                             true,
@@ -3880,112 +3872,112 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 } else {
                     // Alt text from the view model goes only to media with no thumbnail, and is
                     // empty when the presenter has alt text disabled.
-                    composeMediaViewModel.getMedia().altText =
-                        if (getPresenter().isAltTextEnabled)
+                    composeMediaViewModel.media.altText =
+                        if (presenter.isAltTextEnabled)
                             composeViewModel.altText
                         else ""
                 }
-                composeContent.getAttachments().add(composeMediaViewModel)
+                composeContent.attachments.add(composeMediaViewModel)
             }
-            composeContent.setSelectedChannelMap(getPresenter().getSelectedChannelMap())
-            if (!composeContent.getSelectedChannelMap().isEmpty())
+            composeContent.selectedChannelMap = presenter.selectedChannelMap
+            if (!composeContent.selectedChannelMap.isEmpty())
                 ZAnalyticsUtil.addEvent(
                     ZAEvents.ComposeWindowActions.AddChannels,
                     hashMapOf(
-                        "SelectedChannelCount" to composeContent.getSelectedChannelMap().size.toString()
+                        "SelectedChannelCount" to composeContent.selectedChannelMap.size.toString()
                     )
                 )
             //GMB added details
-            val gmbCTA = composeViewModel.getGmbCTAData()
+            val gmbCTA = composeViewModel.gmbCTAData
             if (gmbCTA.isGMBSelected) {
-                composeContent.setGmbCtaType(gmbCTA.ctaType)
-                composeContent.setGmbLink(gmbCTA.gmbLink)
+                composeContent.gmbCtaType = gmbCTA.ctaType
+                composeContent.gmbLink = gmbCTA.gmbLink
                 ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.GMBbutton)
             }
             //Manual IG Post
-            composeContent.set_ig_manual_publish(isInstaManualPost)
+            composeContent.is_ig_manual_publish = isInstaManualPost()
             //Manual TT Post
-            composeContent.set_tt_manual_publish(isTikTokManualPost)
+            composeContent.is_tt_manual_publish = isTikTokManualPost()
             if (composeContent.is_ig_manual_publish)
                 ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishPost.IGManual)
             if (composeContent.is_tt_manual_publish)
                 ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishPost.TiktokManual)
 
             //added postype
-            if (composeContent.getSelectedChannelMap()
-                    .containsKey(NetworkObject.INSTAGRAM_USER) || composeContent.getSelectedChannelMap()
+            if (composeContent.selectedChannelMap
+                    .containsKey(NetworkObject.INSTAGRAM_USER) || composeContent.selectedChannelMap
                     .containsKey(NetworkObject.FACEBOOK_PAGE)
             ) {
                 // The network post type is set only when an Instagram user or Facebook page is
                 // selected: 3 for a reel, 0 otherwise.
                 if (isReelPost) {
-                    composeContent.setNetworkPostType(3)
+                    composeContent.networkPostType = 3
                     ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.IGreel)
                 } else
-                    composeContent.setNetworkPostType(0)
+                    composeContent.networkPostType = 0
 
                 // Share-to-feed is recorded only when an Instagram user is selected.
-                if (composeContent.getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER)) {
+                if (composeContent.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
                     if (isShareToFeed)
                         ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.IGfeed)
-                    composeContent.setShareToFeed(isShareToFeed)
+                    composeContent.shareToFeed = isShareToFeed
                 }
             }
             //added first comment data
-            if (composeContent.getSelectedChannelMap().keys.any {
+            if (composeContent.selectedChannelMap.keys.any {
                     return@any AppConstants.FirstComment.SUPPORTED_NETWORK.contains(it)
                 })
-                composeContent.setFirstComments(composeViewModel.getFirstCommentData())
+                composeContent.firstComments = composeViewModel.firstCommentData
 
-            if (composeContent.getSelectedChannelMap().isNotEmpty())
+            if (composeContent.selectedChannelMap.isNotEmpty())
                 // The mention object is built once, for the first supported network found. The
                 // labelled return leaves run and so ends the forEach.
                 run mentionIteration@{
-                    composeContent.getSelectedChannelMap().entries.forEach {
+                    composeContent.selectedChannelMap.entries.forEach {
                         if (AppConstants.Mention.SUPPORTED_NETWORK.contains(it.key)) {
-                            composeContent.setMentionObject(
-                                getPresenter().prepareMentionFinalObject(
+                            composeContent.mentionObject = (
+                                presenter.prepareMentionFinalObject(
                                     mComposeBinding.content
                                 )
                             )
-                            composeContent.setMsgIndex(getPresenter().getFinalMsgIndex())
+                            composeContent.msgIndex = presenter.finalMsgIndex
                             return@mentionIteration
                         }
 
                     }
                 }
 
-            if (composeContent.getSelectedChannelMap().containsKey(
+            if (composeContent.selectedChannelMap.containsKey(
                     NetworkObject.PINTEREST_USER
                 )
             ) {
-                composeContent.setPinTitle(composeViewModel.getPinOptions().title)
-                composeContent.setPinSrc(composeViewModel.getPinOptions().src)
-                composeContent.setPinAltText(composeViewModel.getPinOptions().altText)
+                composeContent.pinTitle = composeViewModel.pinOptions.title
+                composeContent.pinSrc = composeViewModel.pinOptions.src
+                composeContent.pinAltText = composeViewModel.pinOptions.altText
                 // Uses currentBoard, which is an empty Board until one is chosen.
-                composeContent.setBoardName(currentBoard.boardName)
-                composeContent.setBoardId(currentBoard.boardId)
+                composeContent.boardName = currentBoard.boardName
+                composeContent.boardId = currentBoard.boardId
             }
 
             // Geo data depends on the presenter's list of location-tagging networks, not on the
             // selected channels.
-            if (getPresenter().getLocationTaggingSupportedNetworks().isNotEmpty()) {
-                composeContent.setGeoLocations(composeViewModel.getGeoData())
+            if (presenter.getLocationTaggingSupportedNetworks().isNotEmpty()) {
+                composeContent.geoLocations = composeViewModel.geoData
             }
             
             // A null approval flag is sent as false.
-            composeContent.setApprovals(composeViewModel.getIsApprovalPost() ?: false)
-            composeContent.setUpdateType(composeViewModel.postUpdateType)
+            composeContent.isApprovals = composeViewModel.getIsApprovalPost() ?: false
+            composeContent.updateType = composeViewModel.postUpdateType
             // This replaces any type set in the draft branch above, including "3".
-            composeContent.setType(acquiredPost.type)
-            composeContent.setCalendarId(acquiredPost.calendarId)
+            composeContent.type = acquiredPost.type
+            composeContent.calendarId = acquiredPost.calendarId
 
-            composeContent.setCollaborator(composeViewModel.collaborators)
+            composeContent.collaborator = composeViewModel.collaborators
 
             // The receiving screen reads the content back under the key "COMPOSE_CONTENT".
             newIntent.putExtra("COMPOSE_CONTENT", composeContent as Parcelable)
 
-            MLog.e("COMPOSE_CONTENT",composeContent.getAttachments().toString())
+            MLog.e("COMPOSE_CONTENT",composeContent.attachments.toString())
             MLog.e("compose",composeContent.toString())
         } catch (e: Exception) {
             MLog.e("INTENT EXCEPTION",e.toString())
@@ -3999,11 +3991,11 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * LinkedIn user or LinkedIn page is.
      */
     private fun checkIfOnlyGpAndLnAreSelected(): Boolean {
-        return !getPresenter().getSelectedChannelMap()
-            .containsKey(NetworkObject.FACEBOOK_PAGE) && !getPresenter().getSelectedChannelMap()
-            .containsKey(NetworkObject.TWITTER_USER) && !getPresenter().getSelectedChannelMap()
-            .containsKey(NetworkObject.INSTAGRAM_USER) && (getPresenter().getSelectedChannelMap()
-            .containsKey(NetworkObject.LINKEDIN_USER) || getPresenter().getSelectedChannelMap()
+        return !presenter.selectedChannelMap
+            .containsKey(NetworkObject.FACEBOOK_PAGE) && !presenter.selectedChannelMap
+            .containsKey(NetworkObject.TWITTER_USER) && !presenter.selectedChannelMap
+            .containsKey(NetworkObject.INSTAGRAM_USER) && (presenter.selectedChannelMap
+            .containsKey(NetworkObject.LINKEDIN_USER) || presenter.selectedChannelMap
             .containsKey(NetworkObject.LINKEDIN_PAGE))
     }
     private fun getImagesFromPicker(imageList: ArrayList<GalleryData>, isCompressed: Boolean) {
@@ -4013,14 +4005,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
         // The loading state is switched on before the background work starts and is cleared only
         // in the completion handler.
-        presenter.setImagesLoading(true)
+        presenter.isImagesLoading = true
         // Builds the media models off the main thread, then shows them once done
         CoroutineScope(Dispatchers.IO).launch {
-            for (galleryData in imageList) {
-                // This sets the flag on the caller's GalleryData objects themselves.
-                galleryData.isCompressed = isCompressed
-                composeMediaViewModels.add(ComposeMediaViewModel(MediaTypes.IMAGE_FILE_URI, galleryData))
-            }
+            ImagesFromPickerTask(imageList, this@ComposeActivity, composeMediaViewModels, isCompressed).process()
         }.invokeOnCompletion {
             // The completion handler may run off the main thread, so view and list updates are
             // posted through RunOnUiThread.
@@ -4028,7 +4016,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             runOnUiThread.safely {
                 composeMediaList.addAll(composeMediaViewModels)
                 mComposeBinding.imagesRecyclerView.adapter?.notifyDataSetChanged()
-                presenter.setImagesLoading(false)
+                presenter.isImagesLoading = false
                 mediaActionValidation()
             }
         }
@@ -4438,7 +4426,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             mComposeBinding.linkcard.visibility = View.GONE
             // Clearing the closed flag lets a link preview appear again now that no media is
             // attached.
-            getPresenter().setIS_LINK_CLOSED(false)
+            presenter.IS_LINK_CLOSED = false
             composeViewModel.mediaList = ArrayList()
             composeViewModel.imageAdapter = null
             clearPostOptions()
@@ -4446,13 +4434,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             composeViewModel.altText = ""
         }
         // Post options apply only to a single video on Instagram (non-manual) or a Facebook page
-        getPresenter().setPostOptionsEnabled((getPresenter().getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER) && !isInstaManualPost() || getPresenter().getSelectedChannelMap().containsKey(NetworkObject.FACEBOOK_PAGE)) && getPresenter().hasVideo(composeMediaList) && composeMediaList.size == 1)
+        presenter.isPostOptionsEnabled = (presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && !isInstaManualPost() || presenter.selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE)) && presenter.hasVideo(composeMediaList) && composeMediaList.size == 1
         // Runs after the post-option flag is updated, so validation sees the current state.
         doValidations()
     }
 
     private fun clearPostOptions(){
-        getPresenter().setPostOptionsEnabled(false)
+        presenter.isPostOptionsEnabled = false
         isReelPost = false
         isShareToFeed = false
     }
@@ -4463,16 +4451,16 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     }
 
     override fun updateLinkModel(linkDesc: LinkDescription) {
-        getPresenter().setLinkLoading(false)
+        presenter.isLinkLoading = false
         // The shorten check runs whether or not the preview succeeds, as it also does in
         // updateLinkModelFailure.
-        getPresenter().checkIfLinkExistsToShorten(getContent().toString())
+        presenter.checkIfLinkExistsToShorten(content.toString())
         RunOnUiThread(ctx).safely {
-            getPresenter().setFetchingLinkDescription(false)
+            presenter.isFetchingLinkDescription = false
             hideLinkProgress()
             // A link card is built only when no media is attached. Media takes precedence over the
             // link preview.
-            if(getComposeMediaList().isEmpty()) {
+            if(composeMediaList.isEmpty()) {
                 // A preview with no title, no content and no images is dropped and no card is
                 // shown.
                 if (linkDesc.title.isEmpty() && linkDesc.content.isEmpty() && linkDesc.images.isEmpty()) {
@@ -4496,20 +4484,20 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     // null, the safe calls skip every assignment.
                     if (media != null) {
                         linkDescription?.selectedImage?.src = media.src
-                        linkDescription?.selectedImage?.setDimension(media.dimension)
+                        linkDescription?.selectedImage?.dimension = media.dimension
                         linkDescription?.selectedImage?.format = media.format
                         linkDescription?.selectedImage?.size = media.size
                     }
 
                     mComposeBinding.linkImage.addOnPageChangeListener(
-                        LinkPageChangeListener(
+                        LinkPreviewPageChangeListener(
                             this
                         )
                     )
 
                     // Without a Twitter channel the thumbnail option does not apply, so the
                     // description gets up to 5 lines.
-                    if(!getPresenter().getSelectedChannelMap().containsKey(NetworkObject.TWITTER_USER)){
+                    if(!presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER)){
                         mComposeBinding.twitterThumbnailCheck.visibility=View.GONE
                         mComposeBinding.twitterInfo.visibility= View.GONE
                         mComposeBinding.linkContent.maxLines= 5
@@ -4518,7 +4506,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     // Closing sets the presenter's closed flag, clears the preview and thumbnail
                     // choice, and recomputes the character limit.
                     mComposeBinding.closelink.setOnClickListener {
-                        getPresenter().setIS_LINK_CLOSED(true)
+                        presenter.IS_LINK_CLOSED = true
                         linkDescription = null
                         isTwitterThumbnailChecked = false
                         mComposeBinding.linkcard.visibility = View.GONE
@@ -4551,12 +4539,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     }
 
     override fun updateLinkModelFailure(error: String) {
-        getPresenter().setLinkLoading(false)
+        presenter.isLinkLoading = false
         MLog.e("ComposeActivity",error)
         RunOnUiThread(ctx).safely {
             hideLinkProgress()
         }
-        getPresenter().checkIfLinkExistsToShorten(getContent().toString())
+        presenter.checkIfLinkExistsToShorten(content.toString())
     }
 
     override fun isLinkContainerEmpty(): Boolean {
@@ -4572,7 +4560,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // view itself is only written back on the UI thread once the job completes.
         mComposeScope.launch(Dispatchers.IO) {
             try {
-                presenter.setShorteningLink(false)
+                presenter.isShorteningLink = false
                 if (linkMap.isNotEmpty()) {
                     // Swap each known link for its mapped form, shifting the cursor past replaced words
                     text.replace("\n", " ").split(" ").forEach { wordInString ->
@@ -4619,12 +4607,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         MLog.e("ComposeActivity", error)
         // The shortening flag is cleared on every failure path as well as at the start of a
         // successful update.
-        presenter.setShorteningLink(false)
+        presenter.isShorteningLink = false
     }
 
     override fun updateLinksInTextAreaFailure(error: String) {
         MLog.e("ComposeActivity", error)
-        presenter.setShorteningLink(false)
+        presenter.isShorteningLink = false
     }
 
     override fun showLinkProgress() {
@@ -4654,7 +4642,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             onBackPressedDispatcher.onBackPressed()
         else if (current is AutoFilterFragment)
             onBackPressedDispatcher.onBackPressed()
-        else if (currentBrand.is_draft_allowed())
+        else if (currentBrand.is_draft_allowed)
             // With publishing enabled the user is offered a draft save; otherwise only a
             // continue-editing prompt is shown.
             if (mContentBinding.publishLabel.isEnabled) openSaveToDraftsDialog()
@@ -4675,7 +4663,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // The draft save runs off the main thread, and this callback does not finish the
                 // activity itself.
                 mComposeScope.launch(Dispatchers.IO) {
-                    saveToDrafts(this@ComposeActivity)
+                    SaveDraftAction(this@ComposeActivity).saveDraft()
                 }
             }, {
                 ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.ExitWithoutSave)
@@ -4711,9 +4699,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // The proceed button is refreshed first so that an exceeded limit below can still force it
         // off.
         updateProceedButton("updateCharLimit")
-        presenter.getLastCharValidationLength().observe(this) { charDiff ->
+        presenter.lastCharValidationLength.observe(this) { charDiff ->
             val characterConfig: ChannelCharacterConfig? =
-                CharacterConfig.getCharacterConfig(presenter.getLastCharValidationNetwork())
+                CharacterConfig.getCharacterConfig(presenter.lastCharValidationNetwork)
             MLog.e("VALIDATION_CHECK", "updateCharLimit $characterConfig")
             characterConfig?.let {
                 val positiveIcon = it.positiveRangeIcon
@@ -4730,9 +4718,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 else
                     updateCharCountView()
 
-                MLog.e("VALIDATION_CHECK", "validationsMap ${presenter.getValidationsMap()}")
-                if (presenter.getValidationsMap().containsKey(ComposeValidationType.EXCEED_LIMIT))
-                    setProceedEnabled(false)
+                MLog.e("VALIDATION_CHECK", "validationsMap ${presenter.validationsMap}")
+                if (presenter.validationsMap.containsKey(ComposeValidationType.EXCEED_LIMIT))
+                    isProceedEnabled = false
             } ?: updateCharCountView()
         }
     }
@@ -4768,8 +4756,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         KeypadUtil().hideKeyboard(this)
         // The share-to-feed and reel flags are pushed to the view model before the activity is
         // torn down.
-        composeViewModel.setShareToFeed(isShareToFeed)
-        composeViewModel.setReelPost(isReelPost)
+        composeViewModel.shareToFeed = isShareToFeed
+        composeViewModel.reelPost = isReelPost
         super.onDestroy()
     }
 
@@ -4793,7 +4781,6 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // The camera uses its own request code, which keeps its result separate from the storage
         // permission result.
         checkSinglePermission(
-            this,
             dothis,
             Manifest.permission.CAMERA,
             CAMERA_PERMISSIONS_REQUEST_CODE
@@ -4970,9 +4957,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 MediaTypes.IMAGE_FILE_URI,
                 ComposeMedia(
                     file.absolutePath,
-                    orderNum = order,
-                    imageHeight = bitmap?.width?:0,
-                    imageWidth = bitmap?.height?:0
+                    photoId = order,
+                    width = bitmap?.width?:0,
+                    height = bitmap?.height?:0
                 )
             )
         list.add(tempComposeMedia)
@@ -4989,10 +4976,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     MediaTypes.VIDEO_FILE_URI, ComposeMedia(
                         file.absolutePath,
                         defaultThumbnailImage,
-                        orderNum = 101,
-                        imageHeight = videoProperties.width,
-                        imageWidth = videoProperties.height,
-                        videoDuration = videoProperties.duration,
+                        photoId = 101,
+                        width = videoProperties.width,
+                        height = videoProperties.height,
+                        duration = videoProperties.duration,
                         videoCodec = topic
                     )
                 )
@@ -5046,18 +5033,18 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * current list untouched. With no saved adapter, a fresh ChannelsAdapter is used.
      */
     private fun restoreDataOnReload() {
-        isShareToFeed = composeViewModel.getShareToFeed() ?: isShareToFeed
-        isReelPost = composeViewModel.getReelPost() ?: isReelPost
+        isShareToFeed = composeViewModel.shareToFeed ?: isShareToFeed
+        isReelPost = composeViewModel.reelPost ?: isReelPost
 
-        composeViewModel.getMediaList().let {
+        composeViewModel.mediaList.let {
             if (it.isNotEmpty()) composeMediaList = it
         }
 
-        composeViewModel.getChannelList().let {
-            if (it.isNotEmpty()) getPresenter().setChannelslist(it)
+        composeViewModel.channelList.let {
+            if (it.isNotEmpty()) presenter.channelslist = it
         }
 
-        composeViewModel.getChannelAdapter()?.let {
+        composeViewModel.channelAdapter?.let {
             mContentBinding.channelsRecyclerView.adapter = it
         } ?: let {
             mContentBinding.channelsRecyclerView.adapter = ChannelsAdapter()
@@ -5065,7 +5052,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
         composeViewModel.getContent()?.let {
             mComposeBinding.content.text = it
-            getPresenter().setArrowLinkMovement(mComposeBinding.content)
+            presenter.setArrowLinkMovement(mComposeBinding.content)
         }
 
     }
@@ -5112,8 +5099,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     private fun readRCValues() {
         val rcValuesToFetch: HashMap<String, String> = hashMapOf(
-            RemoteConfig.RCConfigConstant.IG_MANUAL_HELP_DOC.getKey() to "",
-            RemoteConfig.RCConfigConstant.TWITTER_V1_FEATURES.getKey() to ""
+            RemoteConfig.RCConfigConstant.IG_MANUAL_HELP_DOC.key to "",
+            RemoteConfig.RCConfigConstant.TWITTER_V1_FEATURES.key to ""
         )
         RemoteConfig.readValues(rcValuesToFetch, this)
     }
@@ -5124,8 +5111,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      */
     override fun remoteConfigOnSuccess(resultMap: HashMap<String, String>) {
         try {
-            val helpLinkRCValue = resultMap[RemoteConfig.RCConfigConstant.IG_MANUAL_HELP_DOC.getKey()].orEmpty()
-            val twitterDataString = resultMap[RemoteConfig.RCConfigConstant.TWITTER_V1_FEATURES.getKey()].orEmpty()
+            val helpLinkRCValue = resultMap[RemoteConfig.RCConfigConstant.IG_MANUAL_HELP_DOC.key].orEmpty()
+            val twitterDataString = resultMap[RemoteConfig.RCConfigConstant.TWITTER_V1_FEATURES.key].orEmpty()
 
             if (helpLinkRCValue.isNotEmpty()) {
                 val rcJSONObject = JSONObject(helpLinkRCValue)
@@ -5168,9 +5155,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 var boardToBeSet: Board? = null
                 // Acquired content with a Pinterest board id reselects that board; if the board is
                 // no longer listed, the first board is used.
-                if (content.getPinterestBoardId().isNotEmpty()) {
+                if (content.pinterestBoardId.isNotEmpty()) {
                     boardToBeSet =
-                        boardList.firstOrNull { it.getBoardId() == content.getPinterestBoardId() }
+                        boardList.firstOrNull { it.boardId == content.pinterestBoardId }
                             ?: boardList.first()
                 } else {
                     boardToBeSet = boardList.first()
@@ -5179,7 +5166,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 currentBoard = boardToBeSet
             }
 
-            currentBoard.setSelected(true)
+            currentBoard.isSelected = true
         }
     }
 
@@ -5189,12 +5176,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      */
     override fun onBoardFetchFailure(message: String) {
         try {
-            if(getPresenter().getChannelslist().isNotEmpty()) {
-                getPresenter().getChannelslist().first { it.getNetwork() == NetworkObject.PINTEREST_USER }.setBoardsAllowed(false)
+            if(presenter.channelslist.isNotEmpty()) {
+                presenter.channelslist.first { it.network == NetworkObject.PINTEREST_USER }.isBoardsAllowed = false
                 // Only a message containing "reconnect" marks the channel as disconnected; other
                 // failures just disable boards.
                 if(message.contains("reconnect")) {
-                    getPresenter().getChannelslist().first { it.getNetwork() == NetworkObject.PINTEREST_USER }.setChannelConnected(false)
+                    presenter.channelslist.first { it.network == NetworkObject.PINTEREST_USER }.isChannelConnected = false
                 }
             }
         } catch(er: Exception) {
@@ -5203,8 +5190,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     }
 
     fun updateBoardInfo(boardInfo: BoardInfo) {
-        boardList = boardInfo.getBoards()
-        boardCursor = boardInfo.getCursor()
+        boardList = boardInfo.boards
+        boardCursor = boardInfo.cursor
         currentBoard = Board()
     }
 
@@ -5212,23 +5199,23 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * Any open mention dialog is hidden first so the two popups never show together.
      */
     override fun showMentionInfoPopup(mentionList: ArrayList<MentionTagInfo>) {
-        getPresenter().getMentionDialog()?.let {
+        presenter.mentionDialog?.let {
             if (it.isShowing()) {
-                getPresenter().getMentionDialog()?.hidePopup()
-                getPresenter().setMentionDialog(null)
+                presenter.mentionDialog?.hidePopup()
+                presenter.mentionDialog = null
             }
         }
         // Only one info fragment is shown at a time. After dismissal the reference is cleared 500
         // ms later, so a call within that window shows nothing.
-        if (getPresenter().getInfoTagFragment() == null) {
-            getPresenter().setInfoTagFragment(
-                MentionsInfoTagFragment(mentionList, true, getPresenter().getSelectedChannelMap())
+        if (presenter.infoTagFragment == null) {
+            presenter.infoTagFragment = (
+                MentionsInfoTagFragment(mentionList, true, presenter.selectedChannelMap)
             )
-            getPresenter().getInfoTagFragment()?.setCallBack(MentionInfoCallback(mentionList,this))
-            getPresenter().getInfoTagFragment()?.setOnDismissListener(object: MentionsInfoTagFragment.OnDismissCallback{
+            presenter.infoTagFragment?.setCallBack(MentionInfoCallBack(mentionList,this))
+            presenter.infoTagFragment?.setOnDismissListener(object: MentionsInfoTagFragment.OnDismissCallback{
                 override fun onDismiss() {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        getPresenter().setInfoTagFragment(null)
+                        presenter.infoTagFragment = null
                     }, 500)
 
                     // Returns focus and the soft keyboard to the compose text after the popup
@@ -5240,7 +5227,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 }
 
             })
-            getPresenter().getInfoTagFragment()?.show(supportFragmentManager, "MentionTagInfo")
+            presenter.infoTagFragment?.show(supportFragmentManager, "MentionTagInfo")
         }
     }
 
@@ -5262,7 +5249,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * are kept; a null MIME type is dropped. The limit check uses count, not the size of the
      * filtered map.
      */
-    private fun handleMediaFiles(
+    fun handleMediaFiles(
         uris: Map<Uri, String?>,
         mediaList: ArrayList<ComposeMediaViewModel>,
         count: Int
@@ -5306,20 +5293,20 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
         if (filesToBeProcessed.isNotEmpty()) {
             // Processing runs off the main thread. The completion handler runs whether it
-            // finishes, fails or is cancelled, then switches to Main so onMediaProcessingDone can
+            // finishes, fails or is cancelled, then switches to Main so updateMediaFiles can
             // touch views.
             mComposeScope.launch(Dispatchers.Default) {
-                processMediaFiles(filesToBeProcessed, mediaList, shouldInflate)
+                HandleMediaFilesTask(filesToBeProcessed, this@ComposeActivity, mediaList, shouldInflate).process()
             }.invokeOnCompletion {
                 mComposeScope.launch(Dispatchers.Main) {
-                    onMediaProcessingDone(mediaList, shouldInflate)
+                    this@ComposeActivity.updateMediaFiles(mediaList, shouldInflate)
                 }
             }
         } else {
             // With nothing to process, no completion step will run, so the loading state has to be
             // cleared here.
             RunOnUiThread(this).safely {
-                getPresenter().setImagesLoading(false)
+                presenter.isImagesLoading = false
             }
         }
     }
@@ -5328,7 +5315,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         RunOnUiThread(this).safely {
             CustomizeImageFragment().apply {
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("MEDIALIST", getMediaList())
+                bundle.putParcelableArrayList("MEDIALIST", mediaList)
                 arguments = bundle
                 (ctx as ComposeActivity).supportFragmentManager.let { fragmentManager ->
                     show(fragmentManager, "CUSTOMIZEIMAGE")

@@ -6,7 +6,7 @@ internal class ComposeActivityImageResultAction(val activity : ComposeActivity, 
     override fun invoke() {
         activity.addToImageRecyclerView(list)
         // Loading ends after the list is added, before the proceed button is refreshed.
-        activity.presenter.imagesLoading = false
+        activity.presenter.isImagesLoading = false
         activity.updateProceedButton("onActivityResult-IntentConstants.CaptureMediaResult-Image")
     }
 }

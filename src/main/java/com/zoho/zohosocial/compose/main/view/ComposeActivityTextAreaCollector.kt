@@ -13,23 +13,19 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ComposeActivityTextAreaCollector(private val activity : ComposeActivity) : FlowCollector<Editable> {
     override suspend fun emit(value: Editable) {
-        activity.presenter.observeContent(mContentLabel = value)
+        activity.presenter.observeContent(editable = value)
         // Mention lookup is only done while fewer than 30 image spans are present
         var isValidList = value.getSpans(0, value.length, CustomImageSpan::class.java).size < 30
 
-        activity.composeViewModel.content = value
-        MentionUtil.handleMentionTagSpan(mScope = activity.mComposeScope, activity.mComposeBinding.content)
+        activity.composeViewModel.setContent(value)
+        MentionUtil.handleMentionTagSpan(scope = activity.mComposeScope, activity.mComposeBinding.content)
 
-        // Suggestions need brand tagging and the span limit; otherwise both mention views are
+        // Suggestions need brand tagging and the span limit; otherwise the mention popup is
         // hidden on the UI thread.
         if (activity.presenter.currentBrand.is_tagging_allowed && isValidList)
-            activity.presenter.checkForMentionSupport(mScope = activity.mComposeScope, activity.mComposeBinding.content)
+            activity.presenter.checkForMentionSupport(scope = activity.mComposeScope, activity.mComposeBinding.content)
         else
-            RunOnUiThread(activity).safely {
-                activity.mComposeBinding.mentionRV.visibility = View.GONE
-                activity.mComposeBinding.mentionView.visibility = View.GONE
-                activity.mMentionAdapter.notifyDataSetChanged()
-            }
+            RunOnUiThread(activity).safely(MentionPopupHideAction(activity))
 
     }
 

@@ -36,7 +36,7 @@ interface ComposeContract {
 
     fun updateChannelsRecyclerView(selectedChannels: ArrayList<RChannel>)
 
-    fun getContent() : CharSequence
+    val content: CharSequence
 
     /**
      * LinkedHashMap keeps insertion order, so iteration follows the order in which entries were
@@ -138,9 +138,9 @@ interface ComposeContract {
 
     fun moreFrameVisibility(visibility: Boolean)
 
-    fun getSelectedImagesCount(): Int
+    val selectedImagesCount: Int
 
-    fun getComposeMainContentHashtagCount(): Int
+    val composeMainContentHashtagCount: Int
 
     /**
      * With no argument a new empty list is passed, so nothing is added unless a list is supplied.
@@ -161,7 +161,7 @@ interface ComposeContract {
 
     fun getAcquiredContent() : SocialPostModel
 
-    fun getFirstComments() : List<FirstComment>
+    val firstComments: List<FirstComment>
 
     fun showCustomQLoading()
     fun showCustomQSlotDialog(customQPublishString: String)

@@ -72,14 +72,14 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             // The if without braces guards only the next line. The approval choice is recomputed
             // on option changes only when new posts are not allowed, while first comment
             // validation runs every time.
-            if(!brand.is_newpost_allowed())
+            if(!brand.is_newpost_allowed)
             checkifApprovalApplicable()
             validateFirstCommentData()
         })
         // A null from the view model becomes a fresh list that is not stored back until approvers
         // are chosen.
-        approvers = mComposeViewModel.getApprovers() ?: ArrayList<ApproverUserModel>()
-        eligibleMembers = mComposeViewModel.getEligibleMembers() ?: ArrayList<ApproverUserModel>()
+        approvers = mComposeViewModel.approvers ?: ArrayList<ApproverUserModel>()
+        eligibleMembers = mComposeViewModel.eligibleMembers ?: ArrayList<ApproverUserModel>()
         // Throws if the fragment was shown without an arguments bundle. A missing key reads as
         // false.
         isApprovalPostUpdate = arguments?.getBoolean("APPROVALPOSTUPDATE")!!
@@ -89,9 +89,9 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
         val zuid = SessionManager(ctx).getCurrentZuid()
         if(isApprovalPostUpdate) {
             val post = if(requireActivity() is ComposeStoryActivity) {
-                (requireActivity() as ComposeStoryActivity).getAcquiredPost()
+                (requireActivity() as ComposeStoryActivity).acquiredPost
             } else {
-                (requireActivity() as ComposeActivity).getAcquiredPost()
+                (requireActivity() as ComposeActivity).acquiredPost
             }
             // Both approved and published posts count as approved.
             isApprovedPost = (post.approvalPostType ==  ApprovalPostStatusType.APPROVED || post.approvalPostType==  ApprovalPostStatusType.PUBLISHED)
@@ -100,13 +100,13 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
         // A stored approval choice wins. Null means none was made yet, so the default is derived.
         if(mComposeViewModel.getIsApprovalPost() != null)  {
             mBinding.optSendForApproval.isChecked = mComposeViewModel.getIsApprovalPost() ?: false
-            mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed()
+            mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed
             initApprovalFrame()
         } else {
             checkifApprovalApplicable()
         }
         // Validation runs on open only when first comment data already exists.
-        if(mComposeViewModel.getFirstCommentData().isNotEmpty()) {
+        if(mComposeViewModel.firstCommentData.isNotEmpty()) {
             validateFirstCommentData()
         }
         mBinding.addFrame.setOnClickListener {
@@ -127,15 +127,15 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
                     user: java.util.ArrayList<ApproverUserModel>,
                     Alluser: java.util.ArrayList<ApproverUserModel>,
                 ) {
-                    mComposeViewModel.setApproverIds(userIds)
+                    mComposeViewModel.approverIds = userIds
                     // The lists are refilled in place, so the same instances are handed to the
                     // view model.
                     this@ComposeMoreOptionsFragment.approvers.clear()
                     this@ComposeMoreOptionsFragment.approvers.addAll(user)
                     this@ComposeMoreOptionsFragment.eligibleMembers.clear()
                     this@ComposeMoreOptionsFragment.eligibleMembers.addAll(Alluser)
-                    mComposeViewModel.setApprovers(this@ComposeMoreOptionsFragment.approvers)
-                    mComposeViewModel.setEligibleMembers(this@ComposeMoreOptionsFragment.eligibleMembers)
+                    mComposeViewModel.approvers = this@ComposeMoreOptionsFragment.approvers
+                    mComposeViewModel.eligibleMembers = this@ComposeMoreOptionsFragment.eligibleMembers
                     // Choosing approvers implies the post goes for approval.
                     mComposeViewModel.setIsApprovalPost(true)
                     mBinding.optSendForApproval.isChecked = true
@@ -245,7 +245,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
 
     private fun handleComposeActivityClick() {
         val activity = (requireActivity() as ComposeActivity)
-        val isFirstCommentDataAvailable = mComposeViewModel.getFirstCommentData().any{it.value.isNotEmpty()}
+        val isFirstCommentDataAvailable = mComposeViewModel.firstCommentData.any{it.value.isNotEmpty()}
         // Valid when no channel supports first comments or no channel is over its limit. An empty
         // channel list skips the limit check entirely.
         val isValidFirstCommentData = !(firstCommentEnabledChannels.isNotEmpty() && mFirstCommentErrorNetwork != -1)
@@ -309,7 +309,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             val mNewComposeContent = mComposeViewModel.getModifiedComposeContent()
             isContentEdited = Gson().toJson(mComposeContent) != Gson().toJson(mNewComposeContent)
         }
-        if(brand.is_newpost_allowed()) {
+        if(brand.is_newpost_allowed) {
             // approval is only preselected when updating one's own, not yet approved post
             if(!isApprovalPostUpdate) {
                 isApprovalNeeded = false
@@ -326,7 +326,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
         mComposeViewModel.setIsApprovalPost(isApprovalNeeded)
         // The checkbox is editable only when new posts are allowed. Otherwise the computed value
         // stands.
-        mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed()
+        mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed
         initApprovalFrame()
     }
     fun showApproversDialog() {
@@ -347,11 +347,11 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
      * when they are.
      */
     fun initApprovalFrame() {
-        if(brand.is_approvals_allowed()) {
-            mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed()
+        if(brand.is_approvals_allowed) {
+            mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed
             mBinding.approvalFrame.visibility = View.VISIBLE
             if(approvers.isNotEmpty()) {
-                if(mComposeViewModel.getApproverIds().isEmpty()) {
+                if(mComposeViewModel.approverIds.isEmpty()) {
                     mBinding.addApproverFrame.visibility = View.GONE
                     mBinding.NoApproverInfoFrame.visibility = View.GONE
                     if(mComposeViewModel.getIsApprovalPost() == true) {
@@ -420,7 +420,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             } else {
                 // Admins with eligible members keep the add-approver route, but approval is
                 // switched off until approvers are picked.
-                if(eligibleMembers.isNotEmpty() && (brand.is_portal_admin() || brand.is_brand_admin())) {
+                if(eligibleMembers.isNotEmpty() && (brand.is_portal_admin || brand.is_brand_admin)) {
                     mComposeViewModel.setIsApprovalPost(false)
                     mBinding.optSendForApproval.isChecked = false
                     mBinding.approverListFrame.visibility = View.GONE
@@ -558,7 +558,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
         // Stories have no first comment, so the error state is never set for them.
         if(activity is ComposeStoryActivity) return
         if(activity is ComposeActivity) {
-            val firstComments = mComposeViewModel.getFirstCommentData()
+            val firstComments = mComposeViewModel.firstCommentData
             val mFirstCommentData = ArrayList<FirstComment>(firstComments)
             val mNetworks = mFirstCommentData.map { it.network }.toSet()
 
@@ -584,7 +584,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             mFirstCommentData.addAll(firstCommentObjects)
 
             // The filled-in list is written back, so the added entries persist in the view model.
-            mComposeViewModel.setFirstCommentData(mFirstCommentData)
+            mComposeViewModel.firstCommentData = mFirstCommentData
 
                 validateFirstComment(mFirstCommentData, firstCommentEnabledChannels)
         }

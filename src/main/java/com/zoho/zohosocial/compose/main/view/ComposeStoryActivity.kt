@@ -144,20 +144,20 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
      * choice.
      */
     private var ignoreNxtChange: Boolean = false
-    private var portalSwitchDialog: Dialog? = null
+    private lateinit var portalSwitchDialog: Dialog
     internal var dialog: Dialog? = null
     lateinit var ctx: Context
-    var dothis: (() -> Unit)? = null
+    lateinit var dothis: () -> Unit
     lateinit var mBinding: ActivityComposeStoryBinding
     var composeViewModel: ComposeViewModel? = null
-    private var composeMediaList: ArrayList<ComposeMediaViewModel> = ArrayList()
+    var composeMediaList: ArrayList<ComposeMediaViewModel> = ArrayList()
     lateinit var pd: ProgressDialog
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var currentBrand: RBrand
     var isApprovalPost = false
-    private var draftLiveData: DraftLiveViewModel? = null
+    private lateinit var draftLiveData: DraftLiveViewModel
     internal var dialogBinding: DialogComposeProgressBinding? = null
     /**
      * True when a passed-in post is edited as itself. False when it is reused as a new post or
@@ -175,7 +175,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
      * from presenter.channelMap. It is cleared only for template edits and otherwise only added
      * to.
      */
-    var composeAcquiredNetworks: LinkedHashMap<Int, RChannel> = LinkedHashMap()
+    var composeAcquiredNetworks: LinkedHashMap<Int, RChannel?> = LinkedHashMap()
     /**
      * Built on first access, not at construction, so the presenter receives a fully constructed
      * activity.
@@ -222,8 +222,8 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         // This runs off the main thread, and onCreate carries on without waiting, so the current
         // brand is loaded separately from the view setup below.
         CoroutineScope(Dispatchers.IO).launch {
-            val currentBrandId = SessionManager(myContext).currentBrandId
-            currentBrand = SessionManager(myContext).getCurrentBrand(currentBrandId)
+            val currentBrandId = SessionManager(getMyContext()).currentBrandId
+            currentBrand = SessionManager(getMyContext()).getCurrentBrand(currentBrandId)
         }
 
         // The launch intent is handled only on first creation, so a recreated activity does not
@@ -295,7 +295,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                 // channels; with none selected, nothing is shown. For manual Instagram, the limit
                 // message appears only at 10 or more items.
                 if (presenter.selectedChannelMap.isNotEmpty()) {
-                    if (presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && isManualPost)
+                    if (presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && isManualPost())
                     {
                         if (composeMediaList.size >= 10)
                             Toast.makeText(
@@ -474,7 +474,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             }
             composeViewModel.channelList?.let { channelList ->
                 if(channelList.isNotEmpty()) {
-                    presenter.setChannelslist(channelList)
+                    presenter.channelslist = channelList
                 }
             }
         }
@@ -490,7 +490,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     private fun setAddStoryEnabledState(){
         // With Instagram selected in manual mode, 9 media keeps adding enabled and 10 disables it.
         // Without Instagram, or in automatic mode, a single media item disables it.
-        if (composeMediaList.isNotEmpty() && (!presenter.getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER) ||
+        if (composeMediaList.isNotEmpty() && (!presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) ||
                         !isManualPost() || composeMediaList.size >= 10)){
             mBinding.btnAddStory.isEnabled = false
             mBinding.btnAddStory.setImageResource(R.drawable.ic_create_story_disabled)
@@ -513,7 +513,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     }
 
     private fun updateMediaCountFrame(){
-        val publishStoryForInsta = presenter.getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER)
+        val publishStoryForInsta = presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)
         if (publishStoryForInsta && isManualPost()){
             if (mBinding.lblMediaCount.visibility != View.VISIBLE) {
                 mBinding.lblMediaCount.visibility = View.VISIBLE
@@ -526,11 +526,11 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     }
 
     fun launchCamera() {
-        startActivityForResult(Intent(this, CameraActivity::class.java), IntentConstants.Camera)
+        startActivityForResult(Intent(this, CameraActivity::class.java), IntentConstants.camera)
     }
 
     override fun initFooterView() {
-        val publishStoryForInsta = presenter.getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER)
+        val publishStoryForInsta = presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)
         if (publishStoryForInsta && composeMediaList.isNotEmpty()){
             mBinding.optManualPublishFrame.visibility = View.VISIBLE
             // Manual publishing is forced when the channel is disconnected, or when the account is
@@ -600,7 +600,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         RunOnUiThread(this).safely{
             // Confirming the dialog schedules the post into the same slot it displays.
             val dialog = CustomQSlotDialog(this,slot) {
-                presenter.scheduleInCustomQSlot(slot)
+                CustomQSlotAction(this, slot).invoke()
             }
             dialog.show()
         }
@@ -652,12 +652,12 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         return IS_CONTENT_ACQUIRED
     }
 
-    override fun getAcquiredContent(): SocialPostModel? {
+    override fun getAcquiredContent(): SocialPostModel {
         return acquiredPost
     }
 
-    override fun getContentAcquiredNetworksMap(): LinkedHashMap<Int, RChannel>? {
-        return composeAcquiredNetworks
+    override fun getContentAcquiredNetworksMap(): LinkedHashMap<Int, RChannel> {
+        return composeAcquiredNetworks as LinkedHashMap<Int, RChannel>
     }
 
     override fun getMyContext(): Context {
@@ -668,16 +668,16 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
      * The stored Instagram manual flag counts only while Instagram is among the selected channels.
      */
     override fun isManualPost(): Boolean {
-        return presenter.getSelectedChannelMap().containsKey(NetworkObject.INSTAGRAM_USER) && isInstaManual()
+        return presenter.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) && isInstaManual
     }
 
     override fun setManualPost(isManual : Boolean) {
-        setInstaManual(isManual)
+        isInstaManual = isManual
     }
 
     override fun initHeaderView() {
-        var brandImage = getPresenter().brand_image
-        var brandName = getPresenter().brand_name
+        var brandImage = presenter.brand_image
+        var brandName = presenter.brand_name
         // Names longer than 15 characters become their first 14 plus "...", so a 20-character name
         // shows as 17 characters.
         if (brandName.length > 15) {
@@ -686,13 +686,13 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         mBinding.brandName.text = brandName
         mBinding.channelsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.channelsRecyclerView.adapter = ChannelsAdapter()
-        if (getPresenter().is_brand_paused())
+        if (presenter.is_brand_paused)
             mBinding.pausedStatus.visibility = View.VISIBLE
         else
             mBinding.pausedStatus.visibility = View.GONE
         val brandsList = arrayListOf<RBrand>()
         // Brands that may compose a story and have a story-capable Facebook page or Instagram business channel
-        brandsList.addAll(getPresenter().brandslist.filter { brand ->
+        brandsList.addAll(presenter.brandslist.filter { brand ->
             var hasFbStory = false
             var hasIgStory = false
             // A brand with no configured channels never qualifies, even if its story flags are
@@ -717,8 +717,8 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         restoreDataOnReload()
         // Approvers are fetched only for approval brands. The publish handlers use the
         // image-independent result of this fetch to pick the approval path.
-        if (getCurrentBrand().is_approvals_allowed) {
-            getApprovalPostPresenter().getApproversList()
+        if (currentBrand.is_approvals_allowed) {
+            approvalPostPresenter.getApproversList()
         }
         mBinding.brandNameFrame.setOnClickListener {
             if (brandsList.size > 1) {
@@ -774,7 +774,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             e.printStackTrace()
         }
 
-        getPresenter().initChannels()
+        presenter.initChannels()
 
         mBinding.header.setOnClickListener {
             showChannelSelectionFragment()
@@ -785,14 +785,14 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             if (mBinding.publishLabel.isEnabled) {
                 // If the approvers fetch did not succeed, an approval brand falls back to direct
                 // proceed, which is allowed only with new-post and story rights.
-                if (getCurrentBrand().is_approvals_allowed && isApproversFetchSucceeded()) {
+                if (currentBrand.is_approvals_allowed && isApproversFetchSucceeded) {
                     ComposeMoreOptionsFragment().apply {
                         arguments = Bundle().apply {
-                            putBoolean("APPROVALPOSTUPDATE", isApprovalPost())
+                            putBoolean("APPROVALPOSTUPDATE", isApprovalPost)
                         }
                     }.show(supportFragmentManager, "COMPOSEOPTIONS")
                 } else {
-                    if (getCurrentBrand().is_newpost_allowed && getCurrentBrand().is_story_allowed) {
+                    if (currentBrand.is_newpost_allowed && currentBrand.is_story_allowed) {
                         // showNow commits the dialog synchronously rather than queueing the
                         // transaction.
                         ProceedFragment().showNow(supportFragmentManager, "PROCEEDACTION")
@@ -808,14 +808,14 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         }
         mBinding.publish.setSingleClickListener {
             if (mBinding.publishLabel.isEnabled) {
-                if (getCurrentBrand().is_approvals_allowed && isApproversFetchSucceeded()) {
+                if (currentBrand.is_approvals_allowed && isApproversFetchSucceeded) {
                     ComposeMoreOptionsFragment().apply {
                         arguments = Bundle().apply {
-                            putBoolean("APPROVALPOSTUPDATE", isApprovalPost())
+                            putBoolean("APPROVALPOSTUPDATE", isApprovalPost)
                         }
                     }.show(supportFragmentManager, "COMPOSEOPTIONS")
                 } else {
-                    if (getCurrentBrand().is_newpost_allowed && getCurrentBrand().is_story_allowed) {
+                    if (currentBrand.is_newpost_allowed && currentBrand.is_story_allowed) {
                         ProceedFragment().showNow(supportFragmentManager, "PROCEEDACTION")
                     } else {
                         Toast.makeText(this, "Something went wrong!!!.", Toast.LENGTH_SHORT).show()
@@ -829,10 +829,10 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
     fun showChannelSelectionFragment() {
         // With no channels loaded, nothing opens.
-        if(getPresenter().channelslist.isNotEmpty()) {
+        if(presenter.channelslist.isNotEmpty()) {
             ChannelSelectionFragment().newInstance(
-                getPresenter().channelslist,
-                getPresenter().SELECTED_BRAND_ID, true
+                presenter.channelslist,
+                presenter.SELECTED_BRAND_ID, true
             ).show(supportFragmentManager, "CHANNELSELECTION")
         }
     }
@@ -849,7 +849,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         // list.
         var networkSet = arrayListOf<String>()
         for(channelId in channelIds){
-            getPresenter().getChannelNames(channelId, networkSet)
+            presenter.getChannelNames(channelId, networkSet)
         }
         return networkSet
     }
@@ -1098,7 +1098,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         initHeaderView()
         initFooterView()
         updateProceedButton()
-        val settings = PreferencesManager.customPrefs(presenter.contract.myContext, "APP_PAGE")
+        val settings = PreferencesManager.customPrefs(presenter.contract.getMyContext(), "APP_PAGE")
         // This flag marks the home screen as needing a refresh after the brand change.
         PreferencesManager.set(settings, "IS_REFRESH_HOME_NEEDED", true)
     }
@@ -1252,12 +1252,12 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     override fun openPostResponseDialog(postResponseList: ArrayList<PostResponse>) {
         RunOnUiThread(this).safely {
             MLog.e("PostResponseDialog", "Show")
-            val showPostAction = ShowPostResponseAction(postResponseList, this)
-            showPostAction.run()
+            val showPostAction = OpenPostResponseDialogAction(postResponseList, this)
+            showPostAction.invoke()
         }
     }
 
-    override fun getImagesList(): ArrayList<ComposeMediaViewModel>? {
+    override fun getImagesList(): ArrayList<ComposeMediaViewModel> {
         // Returns the activity's own list rather than a copy, so changes by the caller show up
         // here.
         return composeMediaList
@@ -1319,30 +1319,30 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         }
     }
 
-    private fun addImageFiletoCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>, id: Int) {
+    fun addImageFiletoCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>, id: Int) {
         mediaList.add(
             ComposeMediaViewModel(
                 MediaTypes.IMAGE_FILE_URI, ComposeMedia(
-                    mediaForUpload = file.absolutePath,
-                    id = id
+                    src = file.absolutePath,
+                    photoId = id
                 )
             )
         )
     }
 
-    private fun addVideoFileToCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>) {
+    fun addVideoFileToCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>) {
         // If reading the video properties fails, the file is left out of the list and only logged.
         try {
             val videoDetails = VideoUtil.getVideoPropertiesFromUri(this, file)
             mediaList.add(
                 ComposeMediaViewModel(
                     MediaTypes.VIDEO_FILE_URI, ComposeMedia(
-                        mediaForUpload = file.absolutePath,
+                        src = file.absolutePath,
                         width = videoDetails.width,
                         height = videoDetails.height,
-                        durationInMillis = videoDetails.duration,
+                        duration = videoDetails.duration,
                         videoCodec = VideoOptions(this).getVideoCodec(file.absolutePath),
-                        id = 101
+                        photoId = 101
                     )
                 )
             )
@@ -1352,7 +1352,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
     }
 
-    private fun handleMediaFiles(mediaFiles: ArrayList<String>, mediaList: ArrayList<ComposeMediaViewModel>, count: Int = 0) {
+    fun handleMediaFiles(mediaFiles: ArrayList<String>, mediaList: ArrayList<ComposeMediaViewModel>, count: Int = 0) {
         val currentMediaSize = composeMediaList.size
         // Count is how many files are being added now. With 7 media present and 5 new files, 12 >
         // 10, so only the first 3 files are kept.
@@ -1393,9 +1393,9 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                     singleMedia.contains(".mov", true) -> "mov"
                     else -> ""
                 }
-                if (ImageConfig.supportedFormats.contains(mediaType)) {
+                if (ImageConfig.getSupportedFormats().contains(mediaType)) {
                     addImageFiletoCompose(mFile, mediaList, 0)
-                } else if (VideoConfig.supportedFormats.contains(mediaType)) {
+                } else if (VideoConfig.getSupportedFormats().contains(mediaType)) {
                     addVideoFileToCompose(mFile, mediaList)
                 } else {
                     isUnsupportedFormat = true
@@ -1404,7 +1404,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
         } else {
             RunOnUiThread(this).safely {
-                presenter.setImagesLoading(false)
+                presenter.isImagesLoading = false
 
             }
         }
@@ -1413,13 +1413,13 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         if (mediaList.isNotEmpty()) {
             RunOnUiThread(ctx).safely{
                 addToImageRecyclerView(mediaList)
-                presenter.setImagesLoading(false)
+                presenter.isImagesLoading = false
                 updateProceedButton()
             }
         }
         if (isUnsupportedFormat) {
             RunOnUiThread(this).safely {
-                presenter.setImagesLoading(false)
+                presenter.isImagesLoading = false
                 UnsupportedFormatDialog(this).show()
             }
         }
@@ -1498,7 +1498,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         mBinding.imagesRecyclerVw.itemAnimator = null
         // If the view model or its stories adapter is null, no adapter is attached.
         composeViewModel?.storiesAdapter?.also{
-            it.setCtx(ctx as ComposeStoryActivity)
+            it.ctx = ctx as ComposeStoryActivity
             mBinding.imagesRecyclerVw.adapter = it
         }
     }
@@ -1584,7 +1584,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
                 IntentConstants.videoEditor->{
 
-                    val list = it.getParcelableArrayListExtra<ComposeMediaViewModel>("selectedImages")
+                    val list = it.getParcelableArrayListExtra<GalleryData>("selectedImages")
                     // Throws if the result has no extras; if extras exist without "position",
                     // getInt gives 0.
                     val position = it.extras?.getInt("position")!!
@@ -1601,7 +1601,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         isShareExtension = false
                         PostPublishInteractorImpl(this, presenter).doPost(it)
                     } else {
-                        AppConstants.Temp.sharedExtn = true
+                        AppConstants.Temp.isSharedExtn = true
                         isShareExtension = false
                         AppConstants.Temp.postIntent = it
                         val intent = Intent(this, MainActivity::class.java)
@@ -1635,7 +1635,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                                 PostPublishInteractorImpl(this, presenter).doPost(it)
                             } else {
                                 isShareExtension = false
-                                AppConstants.Temp.sharedExtn = true
+                                AppConstants.Temp.isSharedExtn = true
                                 AppConstants.Temp.postIntent = it
                                 val intent = Intent(this, MainActivity::class.java)
                                 intent.putExtra("IS_SHARE_EXTENSION", true)
@@ -1764,7 +1764,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
         val originalComposeContent = ComposeContent()
         // Networks come from the keys of contentAcquiredNetworksMap, not from the post.
-        originalComposeContent.selectedNetworks = contentAcquiredNetworksMap.keys.toList()
+        originalComposeContent.selectedNetworks = getContentAcquiredNetworksMap().keys.toList()
         originalComposeContent.is_ig_manual_publish = post.isIGManualPublish
         originalComposeContent.networkPostType = post.network_post_type
 
@@ -1798,7 +1798,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             originalComposeContent.media.add(it.media.copy())
         }
 
-        composeViewModel?.composeContent = originalComposeContent
+        composeViewModel?.setComposeContent(originalComposeContent)
     }
 
     fun setModifiedContent() {
@@ -1827,10 +1827,10 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             val media = it.media.copy()
             composeContent.media.add(media)
         }
-        composeViewModel?.modifiedComposeContent = composeContent
+        composeViewModel?.setModifiedComposeContent(composeContent)
     }
 
-    private fun getPostIntent(
+    fun getPostIntent(
         currentActivity: Any? = null, scheduledTime: String = "",
     ): Intent {
         var intent = Intent()
@@ -1864,7 +1864,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             modifiedComposeContent.brand_id = presenter.SELECTED_BRAND_ID
             if(IS_CONTENT_ACQUIRED){
                 MLog.e("SCHEDULE",acquiredPost.toString())
-                modifiedComposeContent.contentAcquired = IS_CONTENT_ACQUIRED
+                modifiedComposeContent.isContentAcquired = IS_CONTENT_ACQUIRED
                 modifiedComposeContent.acquiredPost = acquiredPost
                 modifiedComposeContent.postId = acquiredPost.postid
                 modifiedComposeContent.messageId = acquiredPost.msgid
@@ -1913,11 +1913,11 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                     value.media.thumbnailList.add(
                         VideoThumbnailModel(
                             VideoThumbnailModel.SUGGESTED_IMAGE,
-                            selectedByUser = true,
-                            default = true,
-                            embed = videoThumbnailPath,
-                            key = imageKey,
-                            resolution = resolution,
+                            isSelected = true,
+                            isDefault = true,
+                            thumbnailSrc = videoThumbnailPath,
+                            thumbnailId = imageKey,
+                            dimension = resolution,
                             "0"
                         )
                     )
@@ -1931,7 +1931,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             modifiedComposeContent.selectedChannelMap = presenter.selectedChannelMap
             modifiedComposeContent.is_ig_manual_publish = isManualPost()
             modifiedComposeContent.networkPostType = 1
-            modifiedComposeContent.sharedExtension = isShareExtension
+            modifiedComposeContent.isSharedExtension = isShareExtension
             // If composeViewModel is null, `!!` throws, and the catch below handles it.
             modifiedComposeContent.isApprovals = composeViewModel!!.getIsApprovalPost() ?: false
             modifiedComposeContent.updateType = composeViewModel!!.postUpdateType
@@ -2049,7 +2049,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             }
 
             // A non-empty PATH wins over every other extra, so the file list and any post extras
-            // are ignored and the path goes to manageIntentsFile on an IO thread. Only when the
+            // are ignored and the path goes to manageIntentsTask on an IO thread. Only when the
             // path is empty are FILELIST, APPROVALPOST, SCHEDULEDPOST, DRAFTPOST, FAILEDPOST and
             // PUBLISHEDPOST checked, in that order. An intent carrying two post keys is handled by
             // the first one found.
@@ -2091,15 +2091,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         isApprovalPost = false
                     }
 
-                    // When the presenter reports no update, enableNetworks() runs without the
-                    // acquired map, so the Facebook page and Instagram selections are not applied.
-                    presenter.updateChannelsForSchedulePost(acquiredPost) { isUpdated ->
-                        if (isUpdated) {
-                            enableNetworks(composeAcquiredNetworks)
-                        } else {
-                            enableNetworks()
-                        }
-                    }
+                    presenter.updateChannelsForSchedulePost(acquiredPost, ManageIntentsChannelsCallback(this))
 
                     //getting medias in approval post
                     if (extras.containsKey(MEDIA_LIST)) {
@@ -2167,13 +2159,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         isApprovalPost = false
                     }
 
-                    presenter.updateChannelsForSchedulePost(acquiredPost) { isUpdated ->
-                        if (isUpdated) {
-                            enableNetworks(composeAcquiredNetworks)
-                        } else {
-                            enableNetworks()
-                        }
-                    }
+                    presenter.updateChannelsForSchedulePost(acquiredPost, ManageIntentsChannelsReload(this))
 
                     //getting medias in scheduled post
                     if (extras.containsKey(MEDIA_LIST)) {
@@ -2223,10 +2209,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         composeAcquiredNetworks.clear()
                     }
 
-                    // Drafts always enable the acquired map, with no fallback to enableNetworks().
-                    presenter.updateChannelsForDraft(acquiredPost) {
-                        enableNetworks(composeAcquiredNetworks)
-                    }
+                    presenter.updateChannelsForDraft(acquiredPost, ManageIntentsChannelsUpdate(this))
 
                     //getting medias in Draft post
                     if (extras.containsKey(MEDIA_LIST)) {
@@ -2258,8 +2241,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                 } else if (extras.containsKey(FAILED_POST)) {
                     IS_CONTENT_ACQUIRED = !(intent.extras?.getBoolean(EDIT_NEW_POST, false)?:false)
 
-                    // Failed posts skip the schedule banner and the presenter channel update, and
-                    // this branch never calls enableNetworks.
+                    // Failed posts skip the schedule banner and the presenter channel update.
                     acquiredPost = intent.extras?.getParcelable(FAILED_POST)?: SocialPostModel()
 
                     if(IS_CONTENT_ACQUIRED) {
@@ -2329,7 +2311,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                 // A media path is handled off the main thread
                 val scheduler = CoroutineScope(Dispatchers.IO)
                 scheduler.launch {
-                    manageIntentsFile(mediaPath , this@ComposeStoryActivity, intent)
+                    manageIntentsTask(mediaPath, intent)
                 }
             }
         }
@@ -2344,27 +2326,27 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             val loginApiManager = LoginApiManager(ctx, this@ComposeStoryActivity)
             loginApiManager.getPortalInfo(SessionManager(ctx).getCurrentPortalId())
         }.invokeOnCompletion {
-            composeViewModel?.setMediaList(ArrayList())
+            composeViewModel?.mediaList = ArrayList()
             if (hasActiveSubscription) {
                 // The completion handler may run on any thread, so brand lookups and dialogs are
                 // moved to the UI thread.
                 runOnUiThread {
                     // Re-reads the brand from the session each time, so the check uses the brand
                     // saved most recently.
-                    currentBrand = SessionManager(myContext).getCurrentBrand(
+                    currentBrand = SessionManager(getMyContext()).getCurrentBrand(
                         SessionManager(
-                            myContext
+                            getMyContext()
                         ).getCurrentBrandId()
                     )
                     // The brand must allow both new posts and stories, or allow approvals.
                     // Otherwise the no-allowed-brands dialog is shown.
-                    if ((currentBrand.is_newpost_allowed() && currentBrand.is_story_allowed()) || currentBrand.is_approvals_allowed()) {
+                    if ((currentBrand.is_newpost_allowed && currentBrand.is_story_allowed) || currentBrand.is_approvals_allowed) {
                         // The current brand is used only if its channels include a Facebook page
                         // with Facebook stories allowed, or an Instagram user. Otherwise another
                         // brand is searched for below.
-                        if (presenter.getChannelMap().isNotEmpty() && ((presenter.getChannelMap().containsKey(
-                                NetworkObject.FACEBOOK_PAGE) && currentBrand.is_fb_story_allowed()) ||
-                                    presenter.getChannelMap()
+                        if (presenter.channelMap.isNotEmpty() && ((presenter.channelMap.containsKey(
+                                NetworkObject.FACEBOOK_PAGE) && currentBrand.is_fb_story_allowed) ||
+                                    presenter.channelMap
                                         .containsKey(NetworkObject.INSTAGRAM_USER))
                         ) {
                             i?.let {
@@ -2391,37 +2373,37 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                             // usable story channel. Instagram counts only for a business account
                             // whose IgStatus is "1".
                             val brandFetchedItems = ArrayList<RBrand>()
-                            brandFetchedItems.addAll(presenter.getBrandslist().filter {
+                            brandFetchedItems.addAll(presenter.brandslist.filter {
                                 var containsFb = false
                                 var containsInsta = false
-                                it.getConfigured_channels().forEach { getchannels ->
-                                    if (getchannels.getNetwork() == NetworkObject.FACEBOOK_PAGE
-                                        && it.is_fb_story_allowed()
+                                it.configured_channels.forEach { getchannels ->
+                                    if (getchannels.network == NetworkObject.FACEBOOK_PAGE
+                                        && it.is_fb_story_allowed
                                     ) {
                                         containsFb = true
                                     }
-                                    if (getchannels.getNetwork() == NetworkObject.INSTAGRAM_USER
-                                        && it.getInstagram_business() && it.getIgStatus() == "1"
+                                    if (getchannels.network == NetworkObject.INSTAGRAM_USER
+                                        && it.instagram_business && it.igStatus == "1"
                                     ) {
                                         containsInsta = true
                                     }
                                 }
-                                return@filter it.is_newpost_allowed() && it.is_story_allowed() && (containsFb || containsInsta)
+                                return@filter it.is_newpost_allowed && it.is_story_allowed && (containsFb || containsInsta)
                             })
 
                             if (brandFetchedItems.isNotEmpty()) {
                                 // A default brand among the matches is preferred; otherwise the
                                 // first match in list order is used.
-                                if (brandFetchedItems.filter { it.is_default_brand() }
+                                if (brandFetchedItems.filter { it.is_default_brand }
                                         .isNotEmpty()
                                 ) {
                                     brandFetchedItems.filter {
-                                        it.is_default_brand()
+                                        it.is_default_brand
                                     }.let {
-                                        updateBrand(it.first().getBrand_id())
+                                        updateBrand(it.first().brand_id)
                                     }
                                 } else {
-                                    updateBrand(brandFetchedItems.first().getBrand_id())
+                                    updateBrand(brandFetchedItems.first().brand_id)
                                 }
                                 i?.let {
                                     isShareExtension = true
@@ -2458,7 +2440,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     }
 
     fun handleSendSingleMedia(intent: Intent) {
-        presenter.setImagesLoading(true)
+        presenter.isImagesLoading = true
         val list = ArrayList<ComposeMediaViewModel>()
         val fileList = ArrayList<String>()
         // Only a Uri in EXTRA_STREAM is handled. The file is copied on the calling thread, and
@@ -2506,7 +2488,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                     // only closes the screen.
                     ZAnalyticsUtil.addEvent(ZAEvents.StoryComposeActions.Draft)
                     CoroutineScope(Dispatchers.IO).launch {
-                        presenter.saveDraft()
+                        saveToDraftsTask()
                     }
                 }, {
                     finish()

@@ -13,6 +13,6 @@ internal class CustomQSlotAction(
      */
     override fun invoke() {
         ZAnalyticsUtil.addEvent(ZAEvents.StoryComposeActions.CustomQ)
-        activity.presenter.publishCustomQ(activity.getPostIntent(slot = slot))
+        activity.presenter.publishCustomQ(activity.getPostIntent(scheduledTime = slot))
     }
 }

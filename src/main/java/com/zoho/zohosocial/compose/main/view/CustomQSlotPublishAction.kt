@@ -18,6 +18,6 @@ class CustomQSlotPublishAction(private val activity: ComposeActivity, private va
         // The analytics event is recorded before publishing, and the chosen slot is passed into
         // the post intent.
         ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.CustomQ)
-        activity.presenter.publishCustomQ(activity.getPostIntent(networkSlot = slot))
+        activity.presenter.publishCustomQ(activity.getPostIntent(time = slot))
     }
 }

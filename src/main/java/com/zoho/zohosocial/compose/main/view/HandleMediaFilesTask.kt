@@ -7,7 +7,7 @@ import com.zoho.zohosocial.compose.data.VideoConfig
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 import kotlin.jvm.internal.Ref
 
-internal class HandleMediaFilesTask(private val filteredMap: LinkedHashMap<Uri, String>, private val activity: ComposeActivity, private val list: ArrayList<ComposeMediaViewModel>, private val unsupportedImage: Ref.BooleanRef) {
+internal class HandleMediaFilesTask(private val filteredMap: LinkedHashMap<Uri, String?>, private val activity: ComposeActivity, private val list: ArrayList<ComposeMediaViewModel>, private val unsupportedImage: Ref.BooleanRef) {
 
     fun process() {
         // Only the map keys are used, in insertion order; the values are ignored.
@@ -19,13 +19,13 @@ internal class HandleMediaFilesTask(private val filteredMap: LinkedHashMap<Uri, 
                 val ext = ZSFileUtils.getFileExtensionFromURI(activity, imageUri)?:""
                 val extension = ext.lowercase()
                 // Image formats are checked first, so a format in both lists counts as an image.
-                for (fileFormat in ImageConfig.supportedFormats) {
+                for (fileFormat in ImageConfig.getSupportedFormats()) {
                     if (fileFormat == extension) {
                         activity.addImageFiletoCompose(file, list, 0)
                         continue@d
                     }
                 }
-                for (fileFormat in VideoConfig.supportedFormats) {
+                for (fileFormat in VideoConfig.getSupportedFormats()) {
                     if (fileFormat == extension) {
                         activity.addVideoFileToCompose(file, list)
                         continue@d

@@ -8,7 +8,7 @@ internal class ImagesFromPickerAddAction(private val activity: ComposeActivity, 
      */
     override fun invoke() {
         activity.addToImageRecyclerView(list)
-        activity.presenter.setImagesLoading(false)
+        activity.presenter.isImagesLoading = false
         activity.updateProceedButton("getImagesFromPicker")
     }
 }

@@ -54,7 +54,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
 
                 // Flags come from an existing compose item with the same id; its sizes fill only
                 // those still zero.
-                activity.getComposeMediaList().map {
+                activity.composeMediaList.map {
                     if (imageData.id == it.media.photoId) {
                         isEdited = it.media.isEdited
                         isPriorityFile = it.media.isPriorityFile
@@ -107,13 +107,13 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
 
                 // Any type other than 1 is added as a video URI.
                 val composeMediaModel = ComposeMediaViewModel(
-                        type = if (imageData.mediaType == 1) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI, media = ComposeMedia(filePath = mediaFile.absolutePath, localVideoThumbnail = "", photoId = imageData.id, isEdited = isEdited, isPriorityFile = isPriorityFile, width = imageData.width, height = imageData.height, duration = imageData.duration, isCompressed = isCompressed))
+                        type = if (imageData.mediaType == 1) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI, media = ComposeMedia(src = mediaFile.absolutePath, thumbnail = "", photoId = imageData.id, isEdited = isEdited, isPriorityFile = isPriorityFile, width = imageData.width, height = imageData.height, duration = imageData.duration, isCompressed = isCompressed))
                 list.add(composeMediaModel)
 
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Clears the loading state so the screen is not left waiting.
-                activity.presenter.setImagesLoading(false)
+                activity.presenter.isImagesLoading = false
             }
 
 

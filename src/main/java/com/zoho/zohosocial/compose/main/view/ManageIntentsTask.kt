@@ -2,18 +2,20 @@ package com.zoho.zohosocial.compose.main.view
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.views.videoeditor.utils.ZSFileUtils
 import com.zoho.zohosocial.compose.data.ImageConfig
 import com.zoho.zohosocial.compose.data.VideoConfig
+import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 import java.io.File
 
 /**
  * Results are posted back to the UI thread via [RunOnUiThread.safely].
  */
 internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, comingNote: Intent) {
-    // Media collected here is handed to initMediaAdapter on the UI thread once the file is added.
-    val tempMediaList = arrayListOf<MediaModel>()
+    // Media collected here is handed to addToImageRecyclerView on the UI thread once the file is added.
+    val tempMediaList = arrayListOf<ComposeMediaViewModel>()
     val file = File(imagePath)
     val uri = Uri.fromFile(file)
     // Lowercased so matching against the supported format lists ignores case.
@@ -23,38 +25,37 @@ internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, c
     if (composeMediaList.size < 10) {
         // Image formats are checked before video formats, so an extension in both lists is treated
         // as an image.
-        if (ImageConfig.supportedFormats.any { extensionName -> extensionName == extension }) {
+        if (ImageConfig.getSupportedFormats().any { extensionName -> extensionName == extension }) {
             addImageFiletoCompose(file, tempMediaList, 0)
             storeImageFromEditor(comingNote, true)
             RunOnUiThread(ctx).safely(object : () -> Unit {
                 override fun invoke() {
-                    presenter.setImagesLoading(false)
-                    initMediaAdapter(tempMediaList, composeMediaList[0].mediaUrl)
-                    initImagePicker()
+                    presenter.isImagesLoading = false
+                    addToImageRecyclerView(tempMediaList)
+                    updateProceedButton()
                 }
             })
-        } else if (VideoConfig.supportedFormats.any { extensionName -> extensionName == extension }) {
+        } else if (VideoConfig.getSupportedFormats().any { extensionName -> extensionName == extension }) {
             addVideoFileToCompose(file, tempMediaList)
             RunOnUiThread(ctx).safely(object : () -> Unit {
                 override fun invoke() {
-                    presenter.setImagesLoading(false)
-                    // Videos start the adapter with no initial media URL.
-                    initMediaAdapter(tempMediaList, "")
-                    initImagePicker()
+                    presenter.isImagesLoading = false
+                    addToImageRecyclerView(tempMediaList)
+                    updateProceedButton()
                 }
             })
         } else {
-            this.presenter.setImagesLoading(false)
+            this.presenter.isImagesLoading = false
             RunOnUiThread(this).safely(object : () -> Unit {
                 override fun invoke() {
-                    ctx.toast("couldn't get the requested file.")
+                    Toast.makeText(ctx, "couldn't get the requested file.", Toast.LENGTH_SHORT).show()
                 }
             })
         }
     } else {
         RunOnUiThread(this).safely(object : () -> Unit {
             override fun invoke() {
-                ctx.toast("selected only 10 files.")
+                Toast.makeText(ctx, "selected only 10 files.", Toast.LENGTH_SHORT).show()
             }
         })
     }

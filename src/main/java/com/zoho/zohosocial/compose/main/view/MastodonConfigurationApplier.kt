@@ -33,19 +33,19 @@ internal object MastodonConfigurationApplier : Function1<MastodonConfiguration, 
 
         val mastodonImageConfig = ChannelImageConfig(
             "Mastodon", NetworkObject.MASTODON,
-            minImageSize = 0.001F,
-            maxImageSize = mastodonConfiguration.imageSizeLimit.toFloat() / ONE_MB,
-            imageMaxDimension = mastodonConfiguration.imageMatrixLimit.toFloat(),
-            maxImageCount = 4
+            minimumSize = 0.001F,
+            maximumSize = mastodonConfiguration.imageSizeLimit.toFloat() / ONE_MB,
+            maxPixels = mastodonConfiguration.imageMatrixLimit.toFloat(),
+            maxLimit = 4
         )
         ImageConfig.setDirectImageConfig(mastodonImageConfig)
 
         val mastodonVideoConfig = ChannelVideoConfig("Mastodon", NetworkObject.MASTODON,
             1000, 1800000,
-            minVideoSize = 0.001F,
-            maxVideoSize = mastodonConfiguration.videoSizeLimit.toFloat() / ONE_MB,
-            videoMaxDimension = mastodonConfiguration.videoMatrixLimit.toFloat(),
-            maxVideoCount = 1)
+            minimumSize = 0.001F,
+            maximumSize = mastodonConfiguration.videoSizeLimit.toFloat() / ONE_MB,
+            maxPixels = mastodonConfiguration.videoMatrixLimit.toFloat(),
+            maxLimit = 1)
 
         VideoConfig.setDirectVideoConfig(mastodonVideoConfig)
     }

@@ -52,10 +52,10 @@ class MediaActionClickableSpan(
                     intent.putExtra("position",position)
                     // The presenter's ratio and duration limits are passed on, so the trimmer
                     // works within them.
-                    intent.putExtra("MINRATIO",activity.presenter.allowedMinimumRatio)
-                    intent.putExtra("MAXRATIO",activity.presenter.allowedMaximumRatio)
-                    intent.putExtra("MINDURATION",activity.presenter.allowedMinimumDuration)
-                    intent.putExtra("MAXDURATION",activity.presenter.allowedMaximumDuration)
+                    intent.putExtra("MINRATIO",activity.presenter.getAllowedMinimumRatio())
+                    intent.putExtra("MAXRATIO",activity.presenter.getAllowedMaximumRatio())
+                    intent.putExtra("MINDURATION",activity.presenter.getAllowedMinimumDuration())
+                    intent.putExtra("MAXDURATION",activity.presenter.getAllowedMaximumDuration())
                     (activity.ctx as ComposeActivity).startActivityForResult(intent, IntentConstants.videoEditor)
                 } else {
                     ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.EditVideo,hashMapOf("Action" to "EditVideo"))
@@ -66,11 +66,11 @@ class MediaActionClickableSpan(
                     // thumbnail, thumbnail list, reel flag and channel ids.
                     intent.putExtra("THUMBNAIL", activity.composeMediaList[position].media.thumbnail)
                     intent.putParcelableArrayListExtra("THUMBLIST",activity.composeMediaList[position].media.thumbnailList)
-                    intent.putExtra("MINRATIO",activity.presenter.allowedMinimumRatio)
-                    intent.putExtra("MAXRATIO",activity.presenter.allowedMaximumRatio)
-                    intent.putExtra("MINDURATION",activity.presenter.allowedMinimumDuration)
-                    intent.putExtra("MAXDURATION",activity.presenter.allowedMaximumDuration)
-                    intent.putExtra("ISREELPOST",activity.isReelPost())
+                    intent.putExtra("MINRATIO",activity.presenter.getAllowedMinimumRatio())
+                    intent.putExtra("MAXRATIO",activity.presenter.getAllowedMaximumRatio())
+                    intent.putExtra("MINDURATION",activity.presenter.getAllowedMinimumDuration())
+                    intent.putExtra("MAXDURATION",activity.presenter.getAllowedMaximumDuration())
+                    intent.putExtra("ISREELPOST",activity.isReelPost)
                     // The channel list is computed again here instead of reusing the result from
                     // the check above.
                     intent.putIntegerArrayListExtra("THUMBPREVCHANNELS",activity.presenter.getCustomThumbnailPreviewChannels(activity.composeMediaList[position]))

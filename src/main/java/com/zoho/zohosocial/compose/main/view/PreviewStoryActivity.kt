@@ -262,7 +262,7 @@ class PreviewStoryActivity : AppCompatActivity(),
                             LazyHeaders.Builder()
                                 .setHeader(
                                     APIHeaders.AUTHORIZATION,
-                                    APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token
+                                    APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()
                                 ).build()
                         )
                         // get() blocks until the bitmap is ready, which is why this runs on the IO
@@ -354,7 +354,7 @@ class PreviewStoryActivity : AppCompatActivity(),
                                     dfsPathDetails.toString(),
                                     "UTF-8"
                                 ) +
-                                        "&x-service=" + Build(this).getXservice()
+                                        "&x-service=" + Build(this).xservice
                             MLog.e(
                                 "VIDEO DOWNLOAD URL",
                                 downloadURL

@@ -299,7 +299,7 @@ class PreviewStoryFragment : BottomSheetDialogFragment() {
                     val splitResponse = path.split("=")
                     // This takes the text after the first "=", so "...?fileId=42" gives "42".
                     val fileId = splitResponse[1]
-                    val baseUrl = Build(ctx).getBaseDomain() + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&file_id=" + fileId
+                    val baseUrl = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&file_id=" + fileId
                     val glideUrl = GlideUrl(
                         baseUrl, LazyHeaders.Builder().setHeader(
                             AUTHORIZATION,
@@ -376,14 +376,14 @@ class PreviewStoryFragment : BottomSheetDialogFragment() {
                         // carries the JSON above URL-encoded, so spaces and quotes in dfspath
                         // survive as query text.
                         val authenticatedUrl =
-                            IAMOAuth2SDK.getInstance(context).transformURL(Build(ctx).getDownloadUrl()) + "/webdownload?" +
+                            IAMOAuth2SDK.getInstance(context).transformURL(Build(ctx).downloadUrl) + "/webdownload?" +
                                     "event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance()
                             .timeInMillis + "&" +
                                     "x-cli-msg=" + URLEncoder.encode(
                                 apiMessage.toString(),
                                 "UTF-8"
                             ) + "&" +
-                                    "x-service=" + Build(ctx).getXservice()
+                                    "x-service=" + Build(ctx).xservice
 
                         MLog.e("VIDEO DOWNLOAD URL", authenticatedUrl)
                         val headers: MutableMap<String, String> = HashMap()

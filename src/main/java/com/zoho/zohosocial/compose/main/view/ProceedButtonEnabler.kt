@@ -5,6 +5,6 @@ package com.zoho.zohosocial.compose.main.view
  */
 class ProceedButtonEnabler(val activity: ComposeActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        activity.setProceedEnabled(value)
+        activity.isProceedEnabled = value
     }
 }

@@ -16,7 +16,7 @@ internal class ProceedEnabledObservable(
         // afterChange runs on whichever thread assigned the property, so the view update is posted
         // through RunOnUiThread.
         RunOnUiThread(activity).safely(
-            ProceedEnabledUpdate(newValue, activity)
+            ComposeActivityProceedEnabledUpdate(newValue, activity)
         )
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun ComposeActivity.storeImageInBackground(
 
         (composeMediaList[imagePosition] as ComposeMediaViewModel).media.photoId = 0
         (composeMediaList[imagePosition] as ComposeMediaViewModel).media.src = file.absolutePath!!
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.edited = true
+        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.isEdited = true
         (composeMediaList[imagePosition] as ComposeMediaViewModel).media.width = myBitmap.width
         (composeMediaList[imagePosition] as ComposeMediaViewModel).media.height = myBitmap.height
     }catch (e : Exception) {

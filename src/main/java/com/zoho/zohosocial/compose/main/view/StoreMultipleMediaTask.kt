@@ -12,7 +12,7 @@ internal class StoreMultipleMediaTask(
     private val fileList: ArrayList<String>
 ) {
     operator fun invoke() {
-        val list: ArrayList<Uri> = arrayListOf()
+        val list: ArrayList<com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel> = arrayListOf()
         try {
             // countToBeAdded must not exceed items.size, and each item must be a Uri. Otherwise
             // the exception is caught below.

@@ -33,7 +33,7 @@ internal suspend fun ComposeActivity.storeVideoInBackground(
 
         (composeMediaList[position] as ComposeMediaViewModel).media.photoId = videoInfo.id
         (composeMediaList[position] as ComposeMediaViewModel).media.src = vidFile.absolutePath
-        (composeMediaList[position] as ComposeMediaViewModel).media.edited = true
+        (composeMediaList[position] as ComposeMediaViewModel).media.isEdited = true
         // A 90 or 270 degree rotation swaps the sides, so a 1920x1080 stream rotated 90 is stored
         // as 1080 wide and 1920 high.
         if(orientation == 90 || orientation == 270){
@@ -45,13 +45,13 @@ internal suspend fun ComposeActivity.storeVideoInBackground(
         }
         (composeMediaList[position] as ComposeMediaViewModel).media.duration = videoInfo.duration
         (composeMediaList[position] as ComposeMediaViewModel).media.thumbnail = videoInfo.thumbnail.ifEmpty { getDefaultThumbnail(vidFile) }
-        (composeMediaList[position] as ComposeMediaViewModel).media.compressed = compressed
+        (composeMediaList[position] as ComposeMediaViewModel).media.isCompressed = compressed
         (composeMediaList[position] as ComposeMediaViewModel).media.thumbnailList = videoInfo.thumbnailList
         media.release()
 
     }catch (e : Exception){
         e.printStackTrace()
         // Clears imagesLoading so a failed store does not leave loading set.
-        presenter.imagesLoading = false
+        presenter.isImagesLoading = false
     }
 }

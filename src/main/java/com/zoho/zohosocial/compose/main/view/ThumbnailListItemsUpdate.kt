@@ -25,7 +25,7 @@ class ThumbnailListItemsUpdate(
                     // TikTok.
                     if (customThumbPreviewChannels.contains(
                             NetworkObject.INSTAGRAM_USER
-                        ) && !activity.isReelPost() || customThumbPreviewChannels.contains(
+                        ) && !activity.isReelPost || customThumbPreviewChannels.contains(
                             NetworkObject.TIKTOK
                         )
                     ) {
@@ -33,7 +33,7 @@ class ThumbnailListItemsUpdate(
                         // first occurrence of each channel id is removed.
                         if (customThumbPreviewChannels.contains(
                                 NetworkObject.INSTAGRAM_USER
-                            ) && !activity.isReelPost()
+                            ) && !activity.isReelPost
                         ) {
                             customThumbPreviewChannels.removeAt(
                                 customThumbPreviewChannels.indexOf(
@@ -84,7 +84,7 @@ class ThumbnailListItemsUpdate(
                             NetworkObject.TWITTER_USER
                         ) || customThumbPreviewChannels.contains(NetworkObject.PINTEREST_USER) || customThumbPreviewChannels.contains(
                             NetworkObject.INSTAGRAM_USER
-                        ) && activity.isReelPost()
+                        ) && activity.isReelPost
                     ) {
                         // A non-upload thumbnail is selected and some channel can use an upload,
                         // so every uploaded entry becomes visible again. The adapter is notified

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 fun ComposeActivity.updateMediaFiles(mediaViewModels: ArrayList<ComposeMediaViewModel>, is_Image_Unsupported: Ref.BooleanRef) {
     // Loading clears first, so an empty or fully unsupported selection still stops the loading
     // state.
-    presenter.setImagesLoading(false)
+    presenter.isImagesLoading = false
     if (mediaViewModels.isNotEmpty()) {
         addToImageRecyclerView(mediaViewModels)
         updateProceedButton("handleMediaFiles")

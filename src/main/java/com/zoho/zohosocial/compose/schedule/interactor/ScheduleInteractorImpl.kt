@@ -32,7 +32,7 @@ import org.json.JSONObject
 class ScheduleInteractorImpl(schedulePresenter: SchedulePresenterImpl):ScheduleInteractor{
 
     val TAG = "ScheduleInteractorImpl"
-    val ctx:Context? = schedulePresenter.view.myContext
+    val ctx:Context = schedulePresenter.view.getMyContext()
     val client = ApiCalls().myClient
     val brand_id = (ctx as ScheduleActivity).compose.brand_id
     val portal_id = SessionManager(ctx).currentPortalId
@@ -149,7 +149,7 @@ class ScheduleInteractorImpl(schedulePresenter: SchedulePresenterImpl):ScheduleI
     override fun getCurrentBrandId(): String
     {
         var brand_id = ""
-        val session = SessionDbManipulation(ctx).session
+        val session = SessionDbManipulation(ctx).getSession()
         session?.moveToFirst()
         if (session != null && !session.isAfterLast) {
             brand_id = session.getString(SessionColumnInfo.columnInfo.brand_id)

@@ -12,7 +12,7 @@ import java.util.Calendar
  */
 interface ScheduledPostsTimelineInteractor
 {
-    fun fetchScheduledPosts(compose:ComposeContent, brand: RBrand, selectedDate:Calendar, onSuccess:(listOfPosts:ArrayList<SocialPostModel>) -> Unit, onFailure:(error:String) -> Unit)
+    fun fetchScheduledPosts(compose:ComposeContent?, brand: RBrand, selectedDate:Calendar, onSuccess:(listOfPosts:ArrayList<SocialPostModel>) -> Unit, onFailure:(error:String) -> Unit)
     // Same as fetchScheduledPosts, with an offset string to continue from.
-    fun reFetchScheduledPosts(compose:ComposeContent, brand:RBrand, offset:String, selectedDate:Calendar, onSuccess:(listOfPosts:ArrayList<SocialPostModel>) -> Unit, onFailure:(error:String) -> Unit)
+    fun reFetchScheduledPosts(compose:ComposeContent?, brand:RBrand, offset:String, selectedDate:Calendar, onSuccess:(listOfPosts:ArrayList<SocialPostModel>) -> Unit, onFailure:(error:String) -> Unit)
 }

@@ -32,7 +32,7 @@ class SchedulePresenterImpl(var view: ScheduleContract) : SchedulePresenter {
         onSuccess: (String) -> Unit,
         onFailure: (String) -> Unit
     ) {
-        (view.myContext as ScheduleActivity).showProgress()
+        (view.getMyContext() as ScheduleActivity).showProgress()
         // The progress indicator is shown before the request starts. view.myContext must be a
         // ScheduleActivity, or the cast throws ClassCastException. Nothing in this class hides the
         // indicator again.

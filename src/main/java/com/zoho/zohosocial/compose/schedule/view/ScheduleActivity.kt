@@ -216,7 +216,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
 
         mBinding.eventsCalendar.setToday(startDate)
         mBinding.eventsCalendar.setMonthRange(minDate, maxDate)
-        mBinding.eventsCalendar.setWeekStartDay(weekStartDay, false)
+        mBinding.eventsCalendar.setWeekStartDay(getWeekStartDay(), false)
         // A selection earlier than the range start is shown as the range start instead.
         mBinding.eventsCalendar.setCurrentSelectedDate(if (selectedDate!!.timeInMillis >= minDate.timeInMillis) selectedDate else minDate, false)
         mBinding.eventsCalendar.invalidateColors()
@@ -324,7 +324,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
         timeFormat.timeZone = selectedDate.timeZone
         timeFormat.setTimeZone(selectedDate.timeZone)
         // The text uses selectedDate's zone, so it shows the brand-offset wall-clock time.
-        mScheduleDetails.timeview.setText(timeFormat.format(selectedDate.time).toUpperCase())
+        mScheduleDetails.timeview.setText(timeFormat.format(selectedDate.time).uppercase())
     }
 
     override public fun onDaySelected(date: Calendar?) {
@@ -486,14 +486,14 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
         return brand_calendar
     }
 
-    override val myContext: Context
-        get() = this@ScheduleActivity
+    override fun getMyContext(): Context
+        = this@ScheduleActivity
 
 
     override fun onDayLongPressed(date: Calendar?) {}
 
-    override val weekStartDay: Int
-        get() = Calendar.SUNDAY
+    override fun getWeekStartDay(): Int
+        = Calendar.SUNDAY
 
     /**
      * This does nothing when the repeat fragment is not attached.

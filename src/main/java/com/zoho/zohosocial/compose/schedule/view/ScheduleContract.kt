@@ -12,8 +12,8 @@ interface ScheduleContract {
     fun convertToBrandOffset(scheduleTime: Long): Calendar
     fun fetchScheduleDatesSuccess(json: String)
     /**
-     * Callers that omit the message get this default text; an explicitly passed null stays null.
+     * Callers that omit the message get this default text.
      */
-    fun fetchScheduleDatesFailure(failureResponse: String?="Something went wrong!!!")
+    fun fetchScheduleDatesFailure(failureResponse: String="Something went wrong!!!")
     fun initFonts()
 }

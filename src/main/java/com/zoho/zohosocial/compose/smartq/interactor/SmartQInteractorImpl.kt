@@ -33,7 +33,7 @@ class SmartQInteractorImpl(smartQPresenter: SmartQPresenterImpl) : SmartQInterac
      * The context must be a SmartQActivity. The cast on the next line throws ClassCastException
      * while this object is being built if it is not.
      */
-    var ctx: Context = smartQPresenter.view.myContext
+    var ctx: Context = smartQPresenter.view.getMyContext()
     var brand_id: String = (ctx as SmartQActivity).compose.brand_id
 
     /**

@@ -73,7 +73,7 @@ class SmartQSelectADayInteractorImpl(var smartQSelectADayPresenter: SmartQSelect
                     url,
                     { request ->
                         val builtRequest = request.build()
-                        MLog.e("LINK INFO URL", builtRequest.url().toString())
+                        MLog.e("LINK INFO URL", builtRequest.url.toString())
                         // enqueue runs the callbacks on an OkHttp worker thread, so onSuccess and
                         // onFailure are not called on the main thread.
                         client.newCall(builtRequest).enqueue(object : Callback {
@@ -91,7 +91,7 @@ class SmartQSelectADayInteractorImpl(var smartQSelectADayPresenter: SmartQSelect
                                     // string() consumes and closes the body, so it can be read
                                     // only once. A null body makes the JSONObject constructor
                                     // throw, which ends in onFailure.
-                                    val JsonResponse = response.body()?.string()
+                                    val JsonResponse = response.body?.string()
                                     MLog.e("SMARTQ DETAILS", JsonResponse)
                                     val json = JSONObject(JsonResponse)
                                     val smartqlist = ArrayList<SmartQModel>()

@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 class SmartQSevenDaysInteractorImpl(smartQSevenDaysPresenter: SmartQSevenDaysPresenterImpl) : SmartQSevenDaysInteractor {
     val TAG = "SmartQSevenDaysInteractorImpl"
-    var ctx = smartQSevenDaysPresenter.view.context
+    var ctx = smartQSevenDaysPresenter.view.getContext()
     /**
      * The cast assumes the presenter's view context is a SmartQActivity; any other context throws
      * while this interactor is being constructed.

@@ -153,8 +153,8 @@ class SmartQActivity : AppCompatActivity(), SmartQContract {
             current,
             startHour,
             startDay,
-            success = ::loadSmartQSevenDaysOnSuccess,
-            failure = ::loadSmartQSevenDaysOnFailure
+            onSuccess = ::loadSmartQSevenDaysOnSuccess,
+            onFailure = ::loadSmartQSevenDaysOnFailure
         )
     }
 

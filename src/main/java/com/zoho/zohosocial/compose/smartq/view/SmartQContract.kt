@@ -9,6 +9,6 @@ interface SmartQContract {
     /**
      * The empty-list default applies only when the argument is omitted; null is still accepted.
      */
-    fun openScheduledPostsBottomSheet(scheduledPosts: ArrayList<ScheduledPosts>?=ArrayList<ScheduledPosts>())
+    fun openScheduledPostsBottomSheet(scheduledPosts: ArrayList<ScheduledPosts> =ArrayList<ScheduledPosts>())
     fun getMyContext(): Context
 }

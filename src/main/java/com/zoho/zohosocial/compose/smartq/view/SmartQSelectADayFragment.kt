@@ -87,7 +87,7 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
         mBinding.smartQRecyclerView.layoutManager = LinearLayoutManager(ctx)
         // An empty adapter is set up front, so the cast in hasSmartQSlots succeeds before any
         // result arrives.
-        mBinding.smartQRecyclerView.adapter = SmartQAdapter(smartQSetSlotListener = ::setSelectedSmartQData)
+        mBinding.smartQRecyclerView.adapter = SmartQAdapter(setSelectedSmartQData = ::setSelectedSmartQData)
     }
 
     fun onDaySelected(timeInMillis: Long) {
@@ -186,12 +186,12 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
                 for (smartQModel in smartQDetailsList) {
                     timeSlotList.add(SmartQViewModel(SmartQViewModel.SMARTQ, smartQModel))
                 }
-                (ctx as SmartQActivity).saveSelection = true
+                (ctx as SmartQActivity).setSaveSelection(true)
             }
             else{
-                (ctx as SmartQActivity).saveSelection = false
+                (ctx as SmartQActivity).setSaveSelection(false)
                 timeSlotList.add(SmartQViewModel(SmartQViewModel.INFO,
-                        illustrations = Illustrations(ctx).EMPTY_SMART_Q))
+                        illustration = Illustrations(ctx).EMPTY_SMART_Q))
             }
             mBinding.smartQRecyclerView.adapter = SmartQAdapter(timeSlotList,selected_day, ::setSelectedSmartQData)
         }
@@ -204,14 +204,14 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
 
         when(type){
             NetworkConstants.NO_INTERNET-> timeSlotList.add(SmartQViewModel(SmartQViewModel.INFO,
-                    illustrations = Illustrations(ctx).NO_INTERNET))
+                    illustration = Illustrations(ctx).NO_INTERNET))
 
             NetworkConstants.GENERAL_ERROR-> timeSlotList.add(SmartQViewModel(SmartQViewModel.INFO,
-                    illustrations = Illustrations(ctx).GENERAL_ERROR))
+                    illustration = Illustrations(ctx).GENERAL_ERROR))
 
         }
         RunOnUiThread(ctx).safely {
-            (ctx as SmartQActivity).saveSelection = false
+            (ctx as SmartQActivity).setSaveSelection(false)
 
             mBinding.smartQRefresh.isRefreshing=false
             mBinding.smartQRecyclerView.adapter = SmartQAdapter(timeSlotList,selected_day, ::setSelectedSmartQData)
@@ -240,6 +240,6 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
 
     fun setSelectedSmartQData(smartQModel: SmartQModel){
         selectedSmartQModel = smartQModel
-        (ctx as SmartQActivity).saveSelection = hasSmartQSlots()
+        (ctx as SmartQActivity).setSaveSelection(hasSmartQSlots())
     }
 }

@@ -9,7 +9,7 @@ interface SmartQSevenDaysContract {
      * The empty-list default applies only when the argument is omitted; an explicit null reaches
      * implementations.
      */
-    fun loadSmartQSevenDaysOnSuccess(smartQDetailsList: ArrayList<SmartQModel>?=ArrayList())
-    fun loadSmartQSevenDaysOnFailure(error: String? = "Something went wrong!!!", type: Int)
-    fun getContext(): Context
+    fun loadSmartQSevenDaysOnSuccess(smartQDetailsList: ArrayList<SmartQModel> =ArrayList())
+    fun loadSmartQSevenDaysOnFailure(error: String = "Something went wrong!!!", type: Int)
+    fun getContext(): Context?
 }

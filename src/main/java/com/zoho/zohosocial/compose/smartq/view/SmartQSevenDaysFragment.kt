@@ -99,7 +99,7 @@ class SmartQSevenDaysFragment : Fragment(), SmartQSevenDaysContract {
 
     fun initViews() {
         mBinding.smartQRecyclerView.layoutManager = LinearLayoutManager(ctx)
-        mBinding.smartQRecyclerView.adapter = SmartQAdapter(selectSmartQCallback = ::setSelectedSmartQData)
+        mBinding.smartQRecyclerView.adapter = SmartQAdapter(setSelectedSmartQData = ::setSelectedSmartQData)
     }
 
     fun loadData() {
@@ -146,10 +146,10 @@ class SmartQSevenDaysFragment : Fragment(), SmartQSevenDaysContract {
                 }
                 (ctx as SmartQActivity).setSaveSelection(true)
             } else {
-                modelList.add(SmartQViewModel(SmartQViewModel.INFO, info = Illustrations(ctx).EMPTY_SMART_Q))
+                modelList.add(SmartQViewModel(SmartQViewModel.INFO, illustration = Illustrations(ctx).EMPTY_SMART_Q))
                 (ctx as SmartQActivity).setSaveSelection(false)
             }
-            mBinding.smartQRecyclerView.adapter = SmartQAdapter(modelList, selectSmartQCallback = ::setSelectedSmartQData)
+            mBinding.smartQRecyclerView.adapter = SmartQAdapter(modelList, setSelectedSmartQData = ::setSelectedSmartQData)
         }
     }
 
@@ -157,16 +157,16 @@ class SmartQSevenDaysFragment : Fragment(), SmartQSevenDaysContract {
         val modelList = ArrayList<SmartQViewModel>()
         // Any other failure type leaves the list empty, so the view shows no rows.
         if (type == NetworkConstants.NO_INTERNET) {
-            modelList.add(SmartQViewModel(SmartQViewModel.INFO, info = Illustrations(ctx).NO_INTERNET))
+            modelList.add(SmartQViewModel(SmartQViewModel.INFO, illustration = Illustrations(ctx).NO_INTERNET))
         } else if (type == NetworkConstants.GENERAL_ERROR) {
-            modelList.add(SmartQViewModel(SmartQViewModel.INFO, info = Illustrations(ctx).GENERAL_ERROR))
+            modelList.add(SmartQViewModel(SmartQViewModel.INFO, illustration = Illustrations(ctx).GENERAL_ERROR))
         }
         // Only the view updates are posted to the UI thread; the rows are built on the calling
         // thread.
         RunOnUiThread(ctx).safely {
             (ctx as SmartQActivity).setSaveSelection(false)
             mBinding.smartQRefresh.isRefreshing = false
-            mBinding.smartQRecyclerView.adapter = SmartQAdapter(modelList, selectSmartQCallback = ::setSelectedSmartQData)
+            mBinding.smartQRecyclerView.adapter = SmartQAdapter(modelList, setSelectedSmartQData = ::setSelectedSmartQData)
         }
         MLog.e(TAG, error)
     }

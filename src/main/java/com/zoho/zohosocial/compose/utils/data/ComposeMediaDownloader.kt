@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.compose.utils.data
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Environment
 import com.bumptech.glide.load.model.GlideUrl
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
@@ -39,6 +40,9 @@ class ComposeMediaDownloader(val ctx: Context) {
         val mediaMap = HashMap<Int, ComposeMediaViewModel>()
         // Shared by all downloads; the one that finds it at the last index delivers the result
         val position = Ref.IntRef()
+        // The download helpers share the same map and list through these holders.
+        val mediaMapRef = Ref.ObjectRef<HashMap<Int, ComposeMediaViewModel>>().apply { element = mediaMap }
+        val downloadedListRef = Ref.ObjectRef<ArrayList<ComposeMediaViewModel>>().apply { element = downloadedList }
 
         for (i in mediaList.indices) {
             val socialMedia = mediaList[i]
@@ -73,30 +77,30 @@ class ComposeMediaDownloader(val ctx: Context) {
                             }
                         }
                     ) {
-                        externalUrlApiCallFailed()
+                        DownloadMediaFilesNoop()
                     }
                 }
 
                 MediaTypes.FILE_ID -> {
                     IAMUtil.makeApiCall(
                         ctx, "ComposeActivity", "manageIntents - downloadAndAddImages",
-                        downloadFileIdMedia(isProfilePhoto, this, src, socialMedia, mediaMap, i, position, mediaList, downloadedList, onSuccess, onFailure)
+                        DownloadMediaFilesTokenLambda(Ref.BooleanRef().apply { element = isProfilePhoto }, this, src, socialMedia, mediaMapRef, i, position, mediaList, downloadedListRef, onSuccess, onFailure)
                     ) {
-                        fileIdApiCallFailed()
+                        DownloadMediaFilesNoopLambda()
                     }
                 }
 
                 MediaTypes.IMAGE_FILE_URI -> {
                     val imageFile = File(socialMedia.src)
                     // Carries the copy outcome from the IO job to the completion handler.
-                    val copyResult = Ref.ObjectRef<Any?>()
+                    val copyResult = Ref.ObjectRef<Bitmap?>()
                     CoroutineScope(Dispatchers.IO).launch {
-                        copyImageFromUri(copyResult, this@ComposeMediaDownloader, imageFile, onFailure)
+                        loadDownloadedBitmap(copyResult, this@ComposeMediaDownloader, imageFile, onFailure)
                     }.invokeOnCompletion {
-                        onImageCopyCompleted(
-                            mediaMap, i, imageFile, copyResult, socialMedia, position, mediaList,
-                            this@ComposeMediaDownloader, downloadedList, onSuccess, onFailure
-                        )
+                        DownloadMediaFilesResultHandler(
+                            mediaMapRef, i, imageFile, copyResult, socialMedia, position, mediaList,
+                            this@ComposeMediaDownloader, downloadedListRef, onSuccess, onFailure
+                        )(it)
                     }
                 }
 
@@ -105,27 +109,27 @@ class ComposeMediaDownloader(val ctx: Context) {
                     val requestJson = JSONObject()
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadInternalVideo(socialMedia, requestJson, brandId, this@ComposeMediaDownloader, mediaMap, i, position, mediaList, downloadedList, onSuccess, onFailure)
+                        this@ComposeMediaDownloader.downloadMediaAttachment(socialMedia, requestJson, brandId, mediaMapRef, i, position, mediaList, downloadedListRef, onSuccess, onFailure)
                     }
                 }
 
                 MediaTypes.VIDEO_FILE_URI -> {
                     val runOnUiThread = RunOnUiThread(ctx)
                     runOnUiThread.safely {
-                        addVideoFileUri(socialMedia, this@ComposeMediaDownloader, mediaMap, i, position, mediaList, downloadedList, onSuccess, onFailure)
+                        VideoThumbnailTask(socialMedia, this@ComposeMediaDownloader, mediaMapRef, i, position, mediaList, downloadedListRef, onSuccess, onFailure)()
                     }
                 }
 
                 MediaTypes.VIDEO -> {
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadVideo(socialMedia, this@ComposeMediaDownloader, mediaMap, i, isProfilePhoto, position, mediaList, downloadedList, onSuccess, onFailure)
+                        downloadVideo(socialMedia, this@ComposeMediaDownloader, mediaMapRef, i, isProfilePhoto, position, mediaList, downloadedListRef, onSuccess, onFailure)
                     }
                 }
 
                 MediaTypes.VIDEO_LINK -> {
                     val runOnUiThread = RunOnUiThread(ctx)
                     runOnUiThread.safely {
-                        videoLinkUnsupported(onFailure, this@ComposeMediaDownloader)
+                        DownloadMediaFilesUnsupportedVideo(onFailure, this@ComposeMediaDownloader)()
                     }
                 }
             }

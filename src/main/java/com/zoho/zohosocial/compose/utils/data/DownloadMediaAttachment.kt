@@ -66,7 +66,7 @@ internal suspend fun ComposeMediaDownloader.downloadMediaAttachment(
             ) + "/download?event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis + "&x-cli-msg=" + URLEncoder.encode(
                 requestData.toString(),
                 "UTF-8"
-            ) + "&x-service=" + Build(ctx).getXservice()
+            ) + "&x-service=" + Build(ctx).xservice
             MLog.e("VIDEO URL FROM COMPOSE", videoUrl)
         }
         val thumb = if (!thumbUrl.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ internal suspend fun ComposeMediaDownloader.downloadMediaAttachment(
                 ) + "/download?event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis + "&x-cli-msg=" + URLEncoder.encode(
                     requestData.toString(),
                     "UTF-8"
-                ) + "&x-service=" + Build(ctx).getXservice()
+                ) + "&x-service=" + Build(ctx).xservice
                 MLog.e("VIDEO THUMBNAIL URL", URLDecoder.decode(thumbDownloadUrl, "UTF-8"))
                 GlideUrl(
                     thumbDownloadUrl, LazyHeaders.Builder().setHeader(
@@ -147,9 +147,10 @@ internal suspend fun ComposeMediaDownloader.downloadMediaAttachment(
         }
         SocialDownloader(ctx).download("Acme Posts", "Preparing attachment", videoUrl, destFile, object :
             SocialDownloader.CallBack {
-            override fun onComplete() {
-                // complete() receives both the downloaded file and the cached thumbnail.
-                complete(
+            override fun onSuccess(filePath: String) {
+                // The callback receives both the downloaded file and the cached thumbnail.
+                DownloadMediaFilesCallback(
+                    this@downloadMediaAttachment,
                     destFile,
                     media,
                     mediaMap,
@@ -160,10 +161,10 @@ internal suspend fun ComposeMediaDownloader.downloadMediaAttachment(
                     downloadedList,
                     onSuccess,
                     onFailure
-                )
+                ).onSuccess(filePath)
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 RunOnUiThread(ctx).safely {
                     onFailure.invoke(
                         ctx.resources.getString(

@@ -83,9 +83,9 @@ internal class DownloadMediaFileTask(
                         ComposeMediaViewModel(
                             MediaTypes.IMAGE_FILE_URI, ComposeMedia(
                                 file.absolutePath,
-                                isThumbUrl = true,
-                                isPriority = media.ispriority,
-                                id = id,
+                                isSelected = true,
+                                isPriorityFile = media.ispriority,
+                                photoId = id,
                                 width = bitmap2?.width ?: 0,
                                 height = bitmap2?.height ?: 0,
                                 dimension = media.dimension,
@@ -93,7 +93,7 @@ internal class DownloadMediaFileTask(
                                 name = media.name,
                                 caption = media.caption,
                                 altText = media.altText,
-                                imageTagList = media.imageTag
+                                imageTag = media.imageTag
                             )
                         )
                     )
@@ -108,14 +108,14 @@ internal class DownloadMediaFileTask(
                         ComposeMediaViewModel(
                             MediaTypes.IMAGE_FILE_URI,
                             ComposeMedia(
-                                file.absolutePath, isThumbUrl = true,
-                                isPriority = media.ispriority, width = image?.width ?: 0,
+                                file.absolutePath, isSelected = true,
+                                isPriorityFile = media.ispriority, width = image?.width ?: 0,
                                 height = image?.height ?: 0, dimension = media.dimension,
                                 size = media.size,
                                 name = media.name,
                                 caption = media.caption,
                                 altText = media.altText,
-                                imageTagList = media.imageTag
+                                imageTag = media.imageTag
                             )
                         )
                     )
@@ -140,8 +140,8 @@ internal class DownloadMediaFileTask(
                     ComposeMediaViewModel(
                         MediaTypes.IMAGE_FILE_URI,
                         ComposeMedia(
-                            file.absolutePath, isThumbUrl = true,
-                            isPriority = media.ispriority,
+                            file.absolutePath, isSelected = true,
+                            isPriorityFile = media.ispriority,
                             width = bitmap?.width ?: 0,
                             height = bitmap?.height ?: 0,
                             dimension = media.dimension,
@@ -149,7 +149,7 @@ internal class DownloadMediaFileTask(
                             name = media.name,
                             caption = media.caption,
                             altText = media.altText,
-                            imageTagList = media.imageTag
+                            imageTag = media.imageTag
                         )
                     )
                 );

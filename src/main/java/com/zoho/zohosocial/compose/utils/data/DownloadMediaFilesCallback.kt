@@ -43,20 +43,20 @@ class DownloadMediaFilesCallback(private val downloader: ComposeMediaDownloader,
             media.duration = timeInMillisec.toString()
             mmr.release();
             mediaMap.element[index] = ComposeMediaViewModel(type = MediaTypes.VIDEO_FILE_URI,
-                data = ComposeMedia(
-                    path = filePath,
-                    videoThumb = videoThumbnail.absolutePath,
-                    isVideo = true,
-                    ispriority = media.ispriority,
-                    id = -1,
-                    isNetworkImage = true,
+                media = ComposeMedia(
+                    src = filePath,
+                    thumbnail = videoThumbnail.absolutePath,
+                    isSelected = true,
+                    isPriorityFile = media.ispriority,
+                    photoId = -1,
+                    hasFileId = true,
                     width = videoWidth,
                     height = videoHeight,
                     dimension = media.dimension,
                     size = media.size,
                     name = media.name,
                     duration = media.duration.toInt(),
-                    networkPath = media.mediaThumb,
+                    thumbnailList = media.mediaThumb,
                     caption = media.caption)
             )
             // Only the success that finds position at the last index delivers the list. Every
@@ -76,6 +76,6 @@ class DownloadMediaFilesCallback(private val downloader: ComposeMediaDownloader,
     }
 
     override fun onFailure() {
-        RunOnUiThread(downloader.ctx).safely(DownloadMediaFilesOnFailure(onFailure, downloader))
+        RunOnUiThread(downloader.ctx).safely(DownloadMediaFilesVideoFailure(onFailure, downloader))
     }
 }

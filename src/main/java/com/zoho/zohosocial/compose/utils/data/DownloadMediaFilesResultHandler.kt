@@ -27,15 +27,15 @@ internal class DownloadMediaFilesResultHandler(
      */
     override fun invoke(throwable: Throwable?) {
         try {
-            // isVideo is always true here. Width and height are 0 unless a bitmap was decoded.
+            // isSelected is always true here. Width and height are 0 unless a bitmap was decoded.
             mediaMap.element[index] =
                 ComposeMediaViewModel(
                     MediaTypes.IMAGE_FILE_URI,
                     ComposeMedia(
-                        file.absolutePath, ispriority = media.ispriority,
-                        isVideo = true, originalWidth = bitmap.element?.width
+                        file.absolutePath, isPriorityFile = media.ispriority,
+                        isSelected = true, width = bitmap.element?.width
                             ?: 0,
-                        originalHeight = bitmap.element?.height ?: 0, dimension = media.dimension,
+                        height = bitmap.element?.height ?: 0, dimension = media.dimension,
                         size = media.size, name = media.name, caption = media.caption,
                         altText = media.altText, imageTag = media.imageTag,
                     )

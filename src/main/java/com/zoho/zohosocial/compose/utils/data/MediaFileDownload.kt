@@ -84,8 +84,8 @@ internal suspend fun ComposeMediaDownloader.downloadMediaFile(
                 val heightIndex = cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT)
                 val heightCol = cursor.getInt(heightIndex)
                 val mediaBean = ComposeMedia(
-                    outFile.absolutePath, null, true,
-                    socialMedia.ispriority, id, false, false, null, widthCol, heightCol,
+                    outFile.absolutePath, "", true,
+                    socialMedia.ispriority, id, false, false, "", widthCol, heightCol,
                     socialMedia.dimension, socialMedia.size, socialMedia.name, caption = socialMedia.caption,
                     altText = socialMedia.altText, imageTag = socialMedia.imageTag
                 )
@@ -96,8 +96,8 @@ internal suspend fun ComposeMediaDownloader.downloadMediaFile(
                 // If decoding fails, width and height are recorded as 0.
                 val bitmap = BitmapFactory.decodeFile(outFile.absolutePath, options)
                 val mediaBean = ComposeMedia(
-                    outFile.absolutePath, null, true,
-                    socialMedia.ispriority, 0, false, false, null, bitmap?.width ?: 0,
+                    outFile.absolutePath, "", true,
+                    socialMedia.ispriority, 0, false, false, "", bitmap?.width ?: 0,
                     bitmap?.height ?: 0, socialMedia.dimension, socialMedia.size,
                     socialMedia.name, caption = socialMedia.caption,
                     altText = socialMedia.altText, imageTag = socialMedia.imageTag
@@ -122,8 +122,8 @@ internal suspend fun ComposeMediaDownloader.downloadMediaFile(
             fos.close()
 
             val mediaBean = ComposeMedia(
-                outFile.absolutePath, null, true,
-                socialMedia.ispriority, 0, false, false, null, bitmap?.width ?: 0,
+                outFile.absolutePath, "", true,
+                socialMedia.ispriority, 0, false, false, "", bitmap?.width ?: 0,
                 bitmap?.height ?: 0, socialMedia.dimension, socialMedia.size,
                 socialMedia.name, caption = socialMedia.caption,
                 altText = socialMedia.altText, imageTag = socialMedia.imageTag

@@ -43,17 +43,17 @@ class VideoDownloadCallback(private val tempFile: File,
         val duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
         media.duration = duration.toString()
         retr.release()
-        // Unlike local videos, no thumbnail path is stored, and fileId follows the shared
+        // Unlike local videos, no thumbnail path is stored, and hasFileId follows the shared
         // hasFileId flag.
         mediaMap.element.put(index, ComposeMediaViewModel(MediaTypes.VIDEO_FILE_URI,
-                ComposeMedia(filePath, null,false,
+                ComposeMedia(filePath, "",false,
                 media.ispriority,
-                -1, fileId = hasFileId.element,
-                imageWidth = width,
-                imageHeight = height,
+                -1, hasFileId = hasFileId.element,
+                width = width,
+                height = height,
                 dimension = media.dimension,
                 size = media.size,
-                imageName = mediaName,
+                name = mediaName,
                 duration = media.duration.toInt(), caption = media.caption)))
 
         //If this is last item in the queue, send callback to show in Adapter... Else move to next queue

@@ -77,21 +77,21 @@ internal class VideoThumbnailTask(private val media: SocialMedia,
             // the video metadata.
             mediaMap.element.put(index, ComposeMediaViewModel(MediaTypes.VIDEO_FILE_URI,
                     ComposeMedia(videoFile.absolutePath, thumbFile.absolutePath, true, media.ispriority,
-                    -1, fileId = true, imageWidth = thumbnail?.width ?: width,
-                            imageHeight = thumbnail?.height ?: height, dimension = media.dimension,
-                    size = media.size, imageName = media.name, duration = media.duration.toInt(), caption = media.caption)))
+                    -1, hasFileId = true, width = thumbnail?.width ?: width,
+                            height = thumbnail?.height ?: height, dimension = media.dimension,
+                    size = media.size, name = media.name, duration = media.duration.toInt(), caption = media.caption)))
 
             // Only the task that finds position at the last index delivers the collected list;
             // every other task just advances the shared counter.
             if (position.element == mediaList.size - 1) {
-                RunOnUiThread(downloader.ctx).safely(DeliverDownloadedVideos(mediaMap, downloadedList, onSuccess))
+                RunOnUiThread(downloader.ctx).safely(DownloadSuccessCallback(mediaMap, downloadedList, onSuccess))
             } else {
                 position.element += 1
             }
         } catch (e: Exception) {
             // Any exception, such as a missing file or unreadable metadata, is reported on the UI
             // thread instead of storing an entry.
-            RunOnUiThread(downloader.ctx).safely(ReportVideoError(e, onFailure, downloader))
+            RunOnUiThread(downloader.ctx).safely(ReportException(e, onFailure, downloader))
         }
     }
 }

@@ -22,27 +22,27 @@ class TwitterOptionInteractor {
             val portalId = SessionManager(this).currentPortalId
             val hashChannelMap = SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)
             // The connection is the other participant, not the brand's own Twitter profile
-            val connectionId = if (data.getFrom_id() == hashChannelMap[NetworkObject.TWITTER_USER]?.profile_id)
-                data.getTo_id()
-            else data.getFrom_id()
+            val connectionId = if (data.from_id == hashChannelMap[NetworkObject.TWITTER_USER]?.profile_id)
+                data.to_id
+            else data.from_id
 
             val header: HashMap<String, String> = hashMapOf(
                 "portal" to portalId
             )
             // If getTwDate returns null, messageTime becomes the text "null" because toString is
             // called on a nullable Long.
-            val twDate = DateUtil().getTwDate(data.getCreated_at_without_formatting())
+            val twDate = DateUtil().getTwDate(data.created_at_without_formatting)
             val messageTime = twDate?.time.toString()
 
             val params = hashMapOf(
                 "connection_id" to connectionId,
                 "message_time" to messageTime,
-                "column_key" to data.getColumn(),
+                "column_key" to data.column,
                 "network" to NetworkObject.TWITTER_USER
             )
             // The message id and params go to the URL builder. The portal id travels separately as
             // a header.
-            val url = URLConstants(this).deleteConversationMessage("twitter", data.getId(), params)
+            val url = URLConstants(this).deleteConversationMessage("twitter", data.id, params)
             MLog.v("deleteMessage", "deleteMessage URL is ==> $url and $header")
             ApiUtil().setExtraHeader(header)
                 .executeSync(

@@ -39,7 +39,7 @@ class TwitterOptionDialog(val ctx: Context,
         mBinding.rlClipBoard.setOnClickListener {
             ClipBoardManager.copy(
                 ctx,
-                data.getMessage(),
+                data.message,
                 context.resources.getString(R.string.label_content_copied_to_clipboard)
             )
             dismiss()
@@ -49,7 +49,7 @@ class TwitterOptionDialog(val ctx: Context,
             presenter.deleteMessage(data)
         }
         // The copy row and its divider hide together when there is no text to copy.
-        if (data.getMessage().isEmpty()) {
+        if (data.message.isEmpty()) {
             mBinding.rlClipBoard.visibility = View.GONE
             mBinding.viewLineSplit.visibility = View.GONE
         } else {

@@ -184,7 +184,7 @@ object BlueskyInsightsParser {
                 InsightsViewModel(
                     InsightsViewModel.PIE_CHART,
                     data = InsightsData(
-                        piechartModel = InsightsPieChartModel(
+                        pieChart = InsightsPieChartModel(
                             "ENGAGEMENT DISTRIBUTION", pieDataList,
                             pieDataList.any { it.percentage > BigDecimal.ZERO }
                         )

@@ -114,7 +114,7 @@ object FacebookInsightParser {
                     val eng = if (rate > 0) {
                         String.format("%.2f", rate)
                     } else "0"
-                    headerTwoArr.add(InsightsHeader("Engagement Rate", formattedValue = eng + "%", color = "#EB5757"))
+                    headerTwoArr.add(InsightsHeader("Engagement Rate", value = eng + "%", color = "#EB5757"))
                 }
                 if (mEngage.has("engaged_fans")) {
                     headerTwoArr.add(InsightsHeader("Engaged Fans", NumberFormatter.format(mEngage.optLong("engaged_fans"))!!, color = "#D8710A"))
@@ -126,14 +126,14 @@ object FacebookInsightParser {
                 // The engagement section always gets header, clicks pie, negative-feedback pie and
                 // second header, in that order. A pie with no "clicks" or "negative_feedback" data
                 // is still added, with its flag false.
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
                 val hasAnyValuePie = clickArr.any { it.percentage > BigDecimal.ZERO }
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChartModel = InsightsPieChartModel("Clicks Distribution", clickArr, hasAnyValuePie))))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChart = InsightsPieChartModel("Clicks Distribution", clickArr, hasAnyValuePie))))
 
                 val hasAnyValuePie1 = negativeFeedArr.any { it.percentage > BigDecimal.ZERO }
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChartModel = InsightsPieChartModel("Negative Feedback Distribution", negativeFeedArr, hasAnyValuePie1))))
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerTwoArr)))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChart = InsightsPieChartModel("Negative Feedback Distribution", negativeFeedArr, hasAnyValuePie1))))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerTwoArr)))
                 insights.sectionsList.add(sec)
 
                 if (mEngage.has("likes")) {
@@ -165,7 +165,7 @@ object FacebookInsightParser {
                     // A missing "total" shows 0. "Total Reactions" is added even when
                     // "distribution" is absent.
                     headerArr.add(InsightsHeader("Total Reactions", NumberFormatter.format(mReactions.optLong("total"), 2), color = "#EB5757"))
-                    sec5.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                    sec5.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
                     insights.sectionsList.add(sec5)
                 }
 
@@ -205,11 +205,11 @@ object FacebookInsightParser {
                     barchartArr.add(InsightsBarChart("Total", mTotalView.optLong("other", 0).toFloat()))
                     barchartArr.add(InsightsBarChart("Unique", mUniqueView.optLong("other", 0).toFloat()))
                 }
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
                 // The chart is always added. The flag is true only when a bar is above 0.
                 val hasAnyValue = barchartArr.any { it.value > 0 }
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.BAR_CHART, InsightsData(barChartModel = InsightsBarChartModel("Impressions By Story Type", "Number of Engagements", "Story Type", barchartArr, hasAnyValue))))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.BAR_CHART, InsightsData(barChart = InsightsBarChartModel("Impressions By Story Type", "Number of Engagements", "Story Type", barchartArr, hasAnyValue))))
                 insights.sectionsList.add(sec)
             }
 
@@ -282,7 +282,7 @@ object FacebookInsightParser {
                         if (mViews.has("total"))
                             headerArr.add(InsightsHeader("Total", NumberFormatter.format(mViews.optLong("total"), 2)!!, color = "#AC8907"))
 
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
                         // These lists shadow the outer "obj" data object inside this block. They
                         // hold the autoplayed, clicked-to-play and total retention series in that
@@ -339,13 +339,13 @@ object FacebookInsightParser {
                         // All three retention charts are added even when "retention" is absent,
                         // with empty lists and false flags.
                         val hasAnyValue1 = obj.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChartModel = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", obj, hasAnyValue1))))
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", obj, hasAnyValue1))))
 
                         val hasAnyValue2 = obj2.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChartModel = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", obj2, hasAnyValue2))))
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", obj2, hasAnyValue2))))
 
                         val hasAnyValue3 = obj3.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChartModel = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", obj3, hasAnyValue3))))
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", obj3, hasAnyValue3))))
 
                         insights.sectionsList.add(sec2)
                     }
@@ -448,7 +448,7 @@ object FacebookInsightParser {
                                         order = 1
                                     }
                                 }
-                                genderList.add(InsightsPieData(key, BigDecimal.valueOf(viewTime), valueType = 1, orderValue = order))
+                                genderList.add(InsightsPieData(key, BigDecimal.valueOf(viewTime), formattingType = 1, orderValue = order))
                             }
                         }
                         if (genderList.size > 1)
@@ -484,20 +484,20 @@ object FacebookInsightParser {
                                     countryList.sortByDescending { it.actualValue }
                             }
                         }
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
                         // This counts as data whenever any age group exists, even if every view
                         // time is 0. The gender pie below instead checks for a positive value.
                         val hasAnyValue = ageGenderList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HORIZONTAL_BAR_CHART, InsightsData(horizontalBarChartModel = InsightsHorizontalBarChartModel("Age and Gender Graph", "Age", "View Duration", ageGenderList, hasAnyValue))))
+                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HORIZONTAL_BAR_CHART, InsightsData(horizontalBarChart = InsightsHorizontalBarChartModel("Age and Gender Graph", "Age", "View Duration", ageGenderList, hasAnyValue))))
 
                         val hasAnyValue1 = genderList.any { it.percentage > BigDecimal.ZERO }
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChartModel = InsightsPieChartModel("Gender Graph", genderList, hasAnyValue1))))
+                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChart = InsightsPieChartModel("Gender Graph", genderList, hasAnyValue1))))
 
                         val hasAnyValue2 = regionList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableModel = InsightsTableModel("View Time By Region", "REGIONS", "VIEW TIME", hasAnyValue2, regionList))))
+                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Region", "REGIONS", "VIEW TIME", hasAnyValue2, regionList))))
 
                         val hasAnyValue3 = countryList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableModel = InsightsTableModel("View Time By Country", "COUNTRY", "VIEW TIME", hasAnyValue3, countryList))))
+                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Country", "COUNTRY", "VIEW TIME", hasAnyValue3, countryList))))
 
                         insights.sectionsList.add(sec3)
                     }
@@ -585,7 +585,7 @@ object FacebookInsightParser {
                         headerArr.add(InsightsHeader("Average View time", DateUtil().getFormattedHoursMinsSec(mViewTime.optLong("average_view_time", 0)), color = "#049898"))
                     }
                 }
-                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headersList = headerArr)))
+                sec.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
             }
             insights.sectionsList.add(sec)

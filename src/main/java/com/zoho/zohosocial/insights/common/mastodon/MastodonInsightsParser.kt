@@ -133,7 +133,7 @@ object MastodonInsightsParser {
                 InsightsViewModel(
                     InsightsViewModel.PIE_CHART,
                     InsightsData(
-                        pieChartTitle = InsightsPieChartModel(
+                        pieChart = InsightsPieChartModel(
                             "ENGAGEMENTS DISTRIBUTION",
                             favoriteDataList,
                             validPieData

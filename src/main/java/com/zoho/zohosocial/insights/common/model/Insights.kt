@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.insights.common.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.insights.view.insightsviewmodel.InsightsViewModel
@@ -11,7 +13,7 @@ data class Insights(var chartList: ArrayList<InsightsViewModel> = ArrayList()) :
      */
     constructor(parcel: Parcel) : this(
         ArrayList<InsightsViewModel>().apply {
-            repeat(parcel.readInt()) { add(InsightsViewModel.CREATOR.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(parcelableCreator<InsightsViewModel>().createFromParcel(parcel)) }
         }
     )
 

@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.insights.common.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.insights.model.InsightsAreaChart
@@ -22,7 +24,7 @@ data class InsightsAreaChartModel(
         parcel.readString()!!,
         ArrayList<InsightsAreaChart>().apply {
             // Reads as many charts as the count written before them.
-            repeat(parcel.readInt()) { add(InsightsAreaChart.CREATOR.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(parcelableCreator<InsightsAreaChart>().createFromParcel(parcel)) }
         },
         parcel.readInt() != 0
     ) {

@@ -93,7 +93,7 @@ object PinterestInsightsParser {
             insightsSection.dataList.add(
                 InsightsViewModel(
                     InsightsViewModel.HEADER,
-                    InsightsData(insightsHeaderList = list)
+                    InsightsData(headerList = list)
                 )
             )
 

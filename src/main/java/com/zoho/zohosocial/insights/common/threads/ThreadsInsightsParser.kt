@@ -169,7 +169,7 @@ object ThreadsInsightsParser {
             engagementSection.dataList.add(
                 InsightsViewModel(
                     InsightsViewModel.HEADER,
-                    InsightsData(insightsHeaderList = engagementHeaders)
+                    InsightsData(headerList = engagementHeaders)
                 )
             )
             insightsCommon.sectionsList.add(engagementSection)
@@ -184,7 +184,7 @@ object ThreadsInsightsParser {
                 InsightsViewModel(
                     InsightsViewModel.PIE_CHART,
                     InsightsData(
-                        insightsPieChartModel = InsightsPieChartModel(
+                        pieChart = InsightsPieChartModel(
                             "ENGAGEMENT DISTRIBUTION",
                             pieData,
                             pieData.any { it.percentage > BigDecimal.ZERO }

@@ -258,7 +258,7 @@ object TiktokInsightParser {
                                             geographicList.add(
                                                 InsightsTableRow(
                                                     country, "$percentage%", percentageValue = percentage,
-                                                    colorCode = InsightConstant.randomColor
+                                                    color = InsightConstant.randomColor
                                                 )
                                             )
 
@@ -336,9 +336,9 @@ object TiktokInsightParser {
                 section.dataList.add(
                     InsightsViewModel(
                         InsightsViewModel.PIE_CHART, InsightsData(
-                            pieChartData = InsightsPieChartModel(
-                                "IMPRESSION SOURCE", dataArray = impressionList,
-                                showPie = impressionList.any { it.percentage > BigDecimal.ZERO }
+                            pieChart = InsightsPieChartModel(
+                                "IMPRESSION SOURCE", pieData = impressionList,
+                                enabled = impressionList.any { it.percentage > BigDecimal.ZERO }
                             )
                         )
                     )
@@ -350,7 +350,7 @@ object TiktokInsightParser {
                     InsightsViewModel(
                         InsightsViewModel.TABLE_VIEW,
                         InsightsData(
-                            tableModel = InsightsTableModel(
+                            tableView = InsightsTableModel(
                                 "AUDIENCE BY COUNTRY", "COUNTRY",
                                 "VIEWS%",
                                 geographicList.size > 0, geographicList

@@ -26,8 +26,8 @@ class InsightsInteractorImpl(
     val TAG = "InsightsInteractorImpl"
 
     var client: OkHttpClient = ApiCalls().myClient
-    val base_domain = Build(context).getBaseDomain()
-    val new_base_domain = Build(context).getNewBaseDomain()
+    val base_domain = Build(context).baseDomain
+    val new_base_domain = Build(context).newBaseDomain
     /**
      * These session values are read once, when the object is built. exportInsight sends this
      * brand_id, but reads the portal header fresh on each call, so a brand change after
@@ -37,7 +37,7 @@ class InsightsInteractorImpl(
     var portal_id = SessionManager(context).getCurrentPortalId()
     var zuid = SessionManager(context).getCurrentZuid()
 
-    override fun fetchFacebookInsightsData(facebook_post_id: String?, onSuccess: (InsightsCommon) -> Unit?, onFailure: (error : String, s : String) -> Unit) {
+    override fun fetchFacebookInsightsData(facebook_post_id: String?, onSuccess: (InsightsCommon) -> Unit, onFailure: (error : String, s : String) -> Unit) {
         // When ApplicationSingleton.mContext is null the whole request is skipped and neither
         // callback fires, so a caller waiting on either one gets no answer. The TikTok, Pinterest,
         // Mastodon, Threads, Bluesky and export calls use the constructor context instead and
@@ -45,13 +45,13 @@ class InsightsInteractorImpl(
         ApplicationSingleton.mContext?.let {
             // A null post id becomes "" in the URL, so the request is still made rather than
             // failing here.
-            var insight_details: String? = URLConstants(it).getInsights(facebook_post_id ?:"", NetworkObject.FACEBOOK_PAGE)
+            var insight_details: String = URLConstants(it).getInsights(facebook_post_id ?:"", NetworkObject.FACEBOOK_PAGE)
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             MLog.v("FetchFacebookInsightsData", "FetchFacebookInsightsData URL $insight_details")
             ApiUtil().setExtraHeader(headerMap).executeSync(it, ApiUtil.Action.GET, insight_details,null, null, object : ApiUtil.ZSCallBack {
                 // A file response is handed only to the default handler and reaches neither caller
                 // callback. Only a string body is parsed and passed on.
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -76,7 +76,7 @@ class InsightsInteractorImpl(
         onFailure: (String, String) -> Unit
     ) {
         ApplicationSingleton.mContext?.let {
-            var insight_details: String? =
+            var insight_details: String =
                 URLConstants(it).getInsights(twitter_post_id ?:"", NetworkObject.TWITTER_USER)
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             MLog.v("FetchTwitterInsightsData", "FetchTwitterInsightsData URL $insight_details")
@@ -87,7 +87,7 @@ class InsightsInteractorImpl(
                 null,
                 null,
                 object : ApiUtil.ZSCallBack {
-                    override fun onSuccess(file: File?) {
+                    override fun onSuccess(file: File) {
                         super.onSuccess(file)
                     }
 
@@ -109,11 +109,11 @@ class InsightsInteractorImpl(
         onFailure: (String, String) -> Unit
     ) {
         ApplicationSingleton.mContext?.let {
-            val insight_details: String? = URLConstants(it).getInsights(instagram_post_id ?:"", NetworkObject.INSTAGRAM_USER)
+            val insight_details: String = URLConstants(it).getInsights(instagram_post_id ?:"", NetworkObject.INSTAGRAM_USER)
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             MLog.v("FetchInstagramInsightsData", "FetchInstagramInsightsData URL $insight_details")
             ApiUtil().setExtraHeader(headerMap).executeSync(it, ApiUtil.Action.GET, insight_details,null, null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -138,11 +138,11 @@ class InsightsInteractorImpl(
             // Stories use a separate URL builder and NetworkObject.INSTAGRAM_BUSINESS_USER, while
             // feed posts above use getInsights with NetworkObject.INSTAGRAM_USER. Keep the two
             // apart when changing either one.
-            val insight_details: String? = URLConstants(it).getStoryInsights(instagram_post_id ?:"", NetworkObject.INSTAGRAM_BUSINESS_USER)
+            val insight_details: String = URLConstants(it).getStoryInsights(instagram_post_id ?:"", NetworkObject.INSTAGRAM_BUSINESS_USER)
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             MLog.v("FetchInstagramStoriesInsightsData", "FetchInstagramStoriesInsightsData URL $insight_details")
             ApiUtil().setExtraHeader(headerMap).executeSync(it, ApiUtil.Action.GET, insight_details,null, null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -167,11 +167,11 @@ class InsightsInteractorImpl(
         ApplicationSingleton.mContext?.let {
             // LinkedIn builds its URL from updateKey, not linkedin_post_id. A null updateKey
             // becomes "", even when a post id was given.
-            val insight_details: String? = URLConstants(it).getInsights(updateKey ?:"", NetworkObject.LINKEDIN_PAGE)
+            val insight_details: String = URLConstants(it).getInsights(updateKey ?:"", NetworkObject.LINKEDIN_PAGE)
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             MLog.v("FetchLnPageInsightsData", "FetchLnPageInsightsData URL $insight_details")
             ApiUtil().setExtraHeader(headerMap).executeSync(it, ApiUtil.Action.GET, insight_details,null, null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -188,16 +188,15 @@ class InsightsInteractorImpl(
     }
 
     /**
-     * Unlike the mContext-based fetches, this one always sends a request, and its onSuccess
-     * callback accepts a null InsightsCommon.
+     * Unlike the mContext-based fetches, this one always sends a request.
      */
     override fun fetchTiktokInsightsData(
         tiktok_post_id: String?,
-        onSuccess: (InsightsCommon?) -> Unit,
+        onSuccess: (InsightsCommon) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
-        var insight_details: String? =
+        var insight_details: String =
             URLConstants(context).getInsights(tiktok_post_id ?: "", NetworkObject.TIKTOK)
         MLog.v("FetchTiktokInsightsData", "FetchTiktokInsightsData URL $insight_details")
 
@@ -208,7 +207,7 @@ class InsightsInteractorImpl(
             null,
             null,
             object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -239,7 +238,7 @@ class InsightsInteractorImpl(
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
         // A null post_id becomes "" in the export URL.
-        var export_url: String? =
+        var export_url: String =
             URLConstants(context).exportInsight(post_id ?: "")
         val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("brand_id", brand_id)
@@ -281,16 +280,16 @@ class InsightsInteractorImpl(
 
     override fun fetchPinterestInsightsData(
         pinterest_post_id: String?,
-        onSuccess: (InsightsCommon?) -> Unit,
+        onSuccess: (InsightsCommon) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
         // A null post id becomes "" in the URL, as in the other fetches.
-        var insight_details: String? = URLConstants(context).getInsights(pinterest_post_id ?: "", NetworkObject.PINTEREST_USER)
+        var insight_details: String = URLConstants(context).getInsights(pinterest_post_id ?: "", NetworkObject.PINTEREST_USER)
         MLog.v("FetchPinterestInsightsData", "FetchPinterestInsightsData URL $insight_details")
 
         ApiUtil().setExtraHeader(headerMap).executeSync(context, ApiUtil.Action.GET, insight_details,null,null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -314,11 +313,11 @@ class InsightsInteractorImpl(
         ApplicationSingleton.mContext?.let {
             // Reels have their own URL builder but use the same FACEBOOK_PAGE network and portal
             // header as regular Facebook posts.
-            val reelsInsights: String? = URLConstants(it).getReelsInsights(facebook_post_id ?:"", NetworkObject.FACEBOOK_PAGE)
+            val reelsInsights: String = URLConstants(it).getReelsInsights(facebook_post_id ?:"", NetworkObject.FACEBOOK_PAGE)
             MLog.v("FetchFacebookReelsInsightsData", "FetchFacebookReelsInsightsData URL $reelsInsights")
             val headerMap = hashMapOf("portal" to SessionManager(it).getCurrentPortalId())
             ApiUtil().setExtraHeader(headerMap).executeSync(it, ApiUtil.Action.GET, reelsInsights,null, null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -336,17 +335,17 @@ class InsightsInteractorImpl(
 
     override fun fetchMastodonInsightsData(
         mastodon_post_id: String?,
-        onSuccess: (InsightsCommon?) -> Unit,
+        onSuccess: (InsightsCommon) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
         // Uses the constructor context, so this request runs even when
         // ApplicationSingleton.mContext is null.
-        var insight_details: String? = URLConstants(context).getInsights(mastodon_post_id ?: "", NetworkObject.MASTODON)
+        var insight_details: String = URLConstants(context).getInsights(mastodon_post_id ?: "", NetworkObject.MASTODON)
         MLog.v("fetchMastodonInsightsData", "fetchMastodonInsightsData URL $insight_details")
 
         ApiUtil().setExtraHeader(headerMap).executeSync(context, ApiUtil.Action.GET, insight_details,null, null, object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -364,13 +363,13 @@ class InsightsInteractorImpl(
 
     override fun fetchThreadsInsightsData(
         post_id: String?,
-        onSuccess: (InsightsCommon?) -> Unit,
+        onSuccess: (InsightsCommon) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
         // Threads and Bluesky follow the same pattern: they use the constructor context, turn a
         // null post id into "", and accept a nullable InsightsCommon in onSuccess.
-        var insight_details: String? = URLConstants(context).getInsights(post_id ?: "",
+        var insight_details: String = URLConstants(context).getInsights(post_id ?: "",
             NetworkObject.THREADS)
         MLog.v("fetchThreadsInsightsData", "fetchThreadsInsightsData URL $insight_details")
 
@@ -381,7 +380,7 @@ class InsightsInteractorImpl(
             null,
             null,
             object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 
@@ -399,11 +398,11 @@ class InsightsInteractorImpl(
 
     override fun fetchBlueskyInsightsData(
         post_id: String?,
-        onSuccess: (InsightsCommon?) -> Unit,
+        onSuccess: (InsightsCommon) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         val headerMap = hashMapOf("portal" to SessionManager(context).getCurrentPortalId())
-        var insight_details: String? = URLConstants(context).getInsights(post_id ?: "",
+        var insight_details: String = URLConstants(context).getInsights(post_id ?: "",
             NetworkObject.BLUESKY)
         MLog.v("fetchBlueskyInsightsData", "fetchBlueskyInsightsData URL $insight_details")
 
@@ -414,7 +413,7 @@ class InsightsInteractorImpl(
             null,
             null,
             object : ApiUtil.ZSCallBack {
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
 

@@ -66,7 +66,7 @@ class InsightsHeaderAdapter(
         // The listener captures this bind's header and is replaced on each rebind. Clicking a tile
         // with an empty description does nothing.
         holder.rootLayout.setOnClickListener {
-            if (insightsHeader.description.isNotEmpty()) {
+            if (!insightsHeader.description.isNullOrEmpty()) {
                 Toast.makeText(ctx, insightsHeader.description, Toast.LENGTH_SHORT).show()
             }
         }

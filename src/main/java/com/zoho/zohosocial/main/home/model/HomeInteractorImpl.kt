@@ -48,7 +48,7 @@ class HomeInteractorImpl(homePresenter: HomePresenterImpl) : HomeInteractor {
                         context,
                         ApiUtil.Action.GET,
                         url,
-                        callBack = object : ApiUtil.ZSCallBack {
+                        callback = object : ApiUtil.ZSCallBack {
                             override fun onSuccess(response: String) {
                                 MLog.e("refreshBrandHealthV2", "Response $response")
                                 try {

@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.main.messages.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -107,14 +109,14 @@ data class ConversationModel(
             val arrayList = ArrayList<TwitterUrl>()
             val size = parcel.readInt()
             for (i in 0 until size) {
-                arrayList.add(TwitterUrl.CREATOR.createFromParcel(parcel))
+                arrayList.add(parcelableCreator<TwitterUrl>().createFromParcel(parcel))
             }
             arrayList
         }, parcel.let {
             val arrayList = ArrayList<BlueskyURL>()
             val size = parcel.readInt()
             for (i in 0 until size) {
-                arrayList.add(BlueskyURL.CREATOR.createFromParcel(parcel))
+                arrayList.add(parcelableCreator<BlueskyURL>().createFromParcel(parcel))
             }
             arrayList
         }

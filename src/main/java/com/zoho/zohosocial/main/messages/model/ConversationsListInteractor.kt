@@ -11,11 +11,10 @@ interface ConversationsListInteractor {
 
     fun fetchConversations(networkId: Int,onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,onFailure: (String, IllustrationModel) -> Unit)
     fun fetchConversationsV2(networkId: Int,onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,onFailure: (String, IllustrationModel) -> Unit)
-    fun fetchIGDMStatus(onSuccess: () -> Unit,onFailure: (String, IllustrationModel) -> Unit)
+    fun fetchIGDMStatus(onSuccess: () -> Unit,onFailure: (String, IllustrationModel?) -> Unit)
     /**
-     * Continues a listing from earlier cursors. lnOffset is nullable, unlike the two cursor
-     * strings.
+     * Continues a listing from earlier cursors. Each of them may be null.
      */
-    fun refetchConversations(networkId: Int, cursor: String,lnOffset: Int?,bsCursor: String,onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,onFailure: (String, IllustrationModel) -> Unit)
+    fun refetchConversations(networkId: Int, cursor: String?,lnOffset: Int?,bsCursor: String?,onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,onFailure: (String, IllustrationModel) -> Unit)
     fun refetchConversationsV2(networkId: Int, cursor: String,onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,onFailure: (String, IllustrationModel) -> Unit)
 }

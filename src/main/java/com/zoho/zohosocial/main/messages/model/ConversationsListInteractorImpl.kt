@@ -55,8 +55,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
      */
     override fun fetchConversations(
         network: Int,
-        onSuccess: (ArrayList<ConversationsListViewModel>?) -> Unit,
-        onFailure: (error_type: String, illustrationModel: IllustrationModel?) -> Unit
+        onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,
+        onFailure: (error_type: String, illustrationModel: IllustrationModel) -> Unit
     ) {
         if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(portal_id, brand_id, zuid)) {
@@ -117,7 +117,7 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                                             ErrorUtil.getIllustrator(ctx, "")
                                         )
                                     } else {
-                                        var conversationList: ArrayList<ConversationsListViewModel>? =
+                                        var conversationList: ArrayList<ConversationsListViewModel> =
                                             MessageParsers.getConversations(
                                                 ctx,
                                                 presenter,
@@ -168,8 +168,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
         cursor: String?,
         lnOffset: Int?,
         bsCursor: String?,
-        onSuccess: (ArrayList<ConversationsListViewModel>?) -> Unit,
-        onFailure: (error_type: String, illustrationModel: IllustrationModel?) -> Unit
+        onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,
+        onFailure: (error_type: String, illustrationModel: IllustrationModel) -> Unit
     ) {
         if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(portal_id, brand_id, zuid)) {
@@ -219,7 +219,7 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                                             )
                                         )
                                     } else {
-                                        var conversationList: ArrayList<ConversationsListViewModel>? =
+                                        var conversationList: ArrayList<ConversationsListViewModel> =
                                             MessageParsers.getConversations(
                                                 ctx,
                                                 presenter,
@@ -358,8 +358,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
      */
     override fun fetchConversationsV2(
         network: Int,
-        onSuccess: (ArrayList<ConversationsListViewModel>?) -> Unit,
-        onFailure: (error_type: String, illustrationModel: IllustrationModel?) -> Unit
+        onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,
+        onFailure: (error_type: String, illustrationModel: IllustrationModel) -> Unit
     ) {
         // If ApplicationSingleton.mContext is null, no request is made and neither callback is
         // ever invoked. There is also no NetworkUtil check here, so connectivity problems can only
@@ -377,7 +377,7 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                     override fun onSuccess(response: String) {
                         MLog.e("fetchConversationsV2", "Response $response")
                         val responseJson = response
-                        val conversationList: ArrayList<ConversationsListViewModel>? =
+                        val conversationList: ArrayList<ConversationsListViewModel> =
                             MessageParsers.getConversationsV2(ctx, presenter, responseJson)
                         onSuccess.invoke(conversationList)
                     }
@@ -398,8 +398,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
     override fun refetchConversationsV2(
         network: Int,
         cursor: String,
-        onSuccess: (ArrayList<ConversationsListViewModel>?) -> Unit,
-        onFailure: (error_type: String, illustrationModel: IllustrationModel?) -> Unit
+        onSuccess: (ArrayList<ConversationsListViewModel>) -> Unit,
+        onFailure: (error_type: String, illustrationModel: IllustrationModel) -> Unit
     ) {
         ApplicationSingleton.mContext?.let { context ->
             val networkName = SocialNetworkUtil.getNetworkName(network)
@@ -414,7 +414,7 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                     override fun onSuccess(response: String) {
                         MLog.e("fetchConversationsV2", "Response $response")
                         val responseJson = response
-                        val conversationList: ArrayList<ConversationsListViewModel>? =
+                        val conversationList: ArrayList<ConversationsListViewModel> =
                             MessageParsers.getConversationsV2(ctx, presenter, responseJson)
                         onSuccess.invoke(conversationList)
                     }

@@ -10,6 +10,7 @@ import com.zoho.zohosocial.main.posts.model.approvalposts.ApprovalPostActivityMo
 import com.zoho.zohosocial.main.posts.model.approvalposts.ApprovalPostStatusType
 import com.zoho.zohosocial.main.posts.model.failedposts.FailedErrorInfo
 import com.zoho.zohosocial.main.posts.model.failedposts.FailedErrorInfoKeys
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A data class, so copy() is shallow: the media, comment, collaborator, error and activity lists
@@ -131,7 +132,7 @@ data class SocialPostModel(
             // leaves the list empty, and the loop runs zero times.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(SocialMedia.createFromParcel(parcel))
+                add(SocialMedia.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readString()!!,
@@ -217,7 +218,7 @@ data class SocialPostModel(
         hashMapOf<Int, LocationInfo>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                put(parcel.readInt(), LocationInfo.createFromParcel(parcel))
+                put(parcel.readInt(), parcelableCreator<LocationInfo>().createFromParcel(parcel))
             }
         },
         parcel.readInt(),

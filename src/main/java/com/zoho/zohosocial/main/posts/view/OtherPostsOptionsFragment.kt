@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.main.posts.presenter.postactions.PostActionsPresenterImpl
 import com.zoho.zohosocial.databinding.FragmentFacebookMoreMenuOtherBinding
 import com.zoho.zohosocial.databinding.FragmentGmbMoreMenuBinding
 import com.zoho.zohosocial.databinding.FragmentInstagramMoreMenuOtherBinding
@@ -301,22 +302,23 @@ class OtherPostsOptionsFragment : BottomSheetDialogFragment() {
                         // blockTwitterUserSuccess and blockTwitterUserFailure.
                         mTWOptionBinding.frmTwBlock.setOnClickListener {
                                 BlockUserDialog(ctx, {
-                                    MonitorController.blockTwitterUser(
-                                        tweet.user.id.unwrap(),
-                                        tweet.id.unwrap(),
+                                    PostActionsPresenterImpl(ctx).blockUser(
+                                        tweet.user.id,
+                                        NetworkObject.TWITTER_USER,
                                         { this.blockTwitterUserSuccess(it) },
                                         { this.blockTwitterUserFailure(it) }
                                     )
                                 }, { dismiss() }).show()
                         }
 
-                        // Same flow as block. The report goes through MonitorController, and its
+                        // Same flow as block. The report goes through the post-actions presenter, and its
                         // results return through the report callbacks below.
                         mTWOptionBinding.frmTwReport.setOnClickListener {
                             ReportUserDialog(ctx, {
-                                MonitorController.reportTwitterUser(
-                                        tweet.user.id.unwrap(),
-                                        tweet.id.unwrap(),
+                                PostActionsPresenterImpl(ctx).reportUser(
+                                        tweet.user.id,
+                                        NetworkObject.TWITTER_USER,
+
                                         { this.reportTwitterUserSuccess(it) },
                                         { this.reportTwitterUserFailure(it) }
                                     )

@@ -633,7 +633,7 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
                                 network,
                                 4,
                                 hashMapOf(getCTAString(post!!.gmbcta) to post!!.gmbctalink),
-                                isCTAAvailable = true
+                                isGmb = true
                             )
                         )
                     }
@@ -686,7 +686,7 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
                                 network,
                                 9,
                                 post!!.collaborator,
-                                isCollaboratorAvailable = true
+                                isListView = true
                             )
                         )
                     }

@@ -99,9 +99,9 @@ class PostReminderNotificationChildFragment : Fragment(),
         // Each observer checks both adapters. The empty illustration appears only when both lists
         // are empty; otherwise only this observer's own section is hidden or shown.
         private fun checkUnreadEmpty() {
-            if (readAdapter.currentList.isEmpty() && unreadAdapter.currentList.isEmpty()){
+            if (readAdapter.getCurrentList().isEmpty() && unreadAdapter.getCurrentList().isEmpty()){
                 showIllustration(Illustrations(mContext).EMPTY_NOTIFICATIONS)
-            }else if (unreadAdapter.currentList.isEmpty()) {
+            }else if (unreadAdapter.getCurrentList().isEmpty()) {
                 mBinding.llUnread.visibility = View.GONE
             } else {
                 mBinding.llUnread.visibility = View.VISIBLE
@@ -128,9 +128,9 @@ class PostReminderNotificationChildFragment : Fragment(),
 
         // Same rule as the unread observer, applied to the read section.
         private fun checkUnreadEmpty() {
-            if (readAdapter.currentList.isEmpty() && unreadAdapter.currentList.isEmpty()){
+            if (readAdapter.getCurrentList().isEmpty() && unreadAdapter.getCurrentList().isEmpty()){
                 showIllustration(Illustrations(mContext).EMPTY_NOTIFICATIONS)
-            }else if (readAdapter.currentList.isEmpty()) {
+            }else if (readAdapter.getCurrentList().isEmpty()) {
                 mBinding.llRead.visibility = View.GONE
             } else {
                 mBinding.llRead.visibility = View.VISIBLE
@@ -296,12 +296,12 @@ class PostReminderNotificationChildFragment : Fragment(),
                     mBinding.rcvPublishPostAllUnreadNotification.layoutManager as LinearLayoutManager
                 val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount - 1
-                val listSize = unreadAdapter.currentList.size
+                val listSize = unreadAdapter.getCurrentList().size
                // Paging starts only when the last completely visible row is the final row.
                // listSize guards the index in case the layout count and the adapter list differ.
                if(lastCompletelyVisibleItemPosition != RecyclerView.NO_POSITION && lastCompletelyVisibleItemPosition == totalItemCount && listSize > lastCompletelyVisibleItemPosition){
-                   val offset = unreadAdapter.currentList[lastCompletelyVisibleItemPosition]?.offset ?: -1
-                   val previousHeader = unreadAdapter.currentList[lastCompletelyVisibleItemPosition]?.headerData ?: ""
+                   val offset = unreadAdapter.getCurrentList()[lastCompletelyVisibleItemPosition]?.offset ?: -1
+                   val previousHeader = unreadAdapter.getCurrentList()[lastCompletelyVisibleItemPosition]?.headerData ?: ""
                    // A null or -1 offset on the last row means no further page, so nothing more is
                    // requested. The row's header is passed on so the next page can continue from
                    // it.
@@ -318,10 +318,10 @@ class PostReminderNotificationChildFragment : Fragment(),
                     mBinding.rcvPublishPostAllReadNotification.layoutManager as LinearLayoutManager
                 val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount - 1
-                val listSize = readAdapter.currentList.size
+                val listSize = readAdapter.getCurrentList().size
                 if(lastCompletelyVisibleItemPosition != RecyclerView.NO_POSITION && lastCompletelyVisibleItemPosition == totalItemCount && listSize > lastCompletelyVisibleItemPosition){
-                    val offset = readAdapter.currentList[lastCompletelyVisibleItemPosition]?.offset ?: -1
-                    val previousHeader = readAdapter.currentList[lastCompletelyVisibleItemPosition]?.headerData ?: ""
+                    val offset = readAdapter.getCurrentList()[lastCompletelyVisibleItemPosition]?.offset ?: -1
+                    val previousHeader = readAdapter.getCurrentList()[lastCompletelyVisibleItemPosition]?.headerData ?: ""
                     if(offset > -1) loadMoreData(offset,previousHeader)
                 }
             }
@@ -353,7 +353,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                     // The snapshot is taken before removal because both Undo and the later delete
                     // call index into it with the swiped position. The live list has already
                     // shifted by then.
-                    val clone = unreadAdapter.currentList.toList()
+                    val clone = unreadAdapter.getCurrentList().toList()
 
                     // When HeaderUtil allows it, the row just above (position - 1) is removed
                     // together with the swiped row, so both disappear at once and both return on
@@ -453,7 +453,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                 if (readAdapter.getItemViewType(viewHolder.absoluteAdapterPosition) == 1) {
                     var position = viewHolder.absoluteAdapterPosition
                     val readList = ArrayList<Int>()
-                    val clone = readAdapter.currentList.toList()
+                    val clone = readAdapter.getCurrentList().toList()
                     if (HeaderUtil.canDeleteHeaderPosition(position, clone))
                         readList.add(position - 1)
                     readList.add(position)

@@ -31,9 +31,9 @@ class MonitorCardsPresenterImpl(var contract: MonitorCardsContract) : MonitorCar
     private fun loadColumnsAfterDeleteSuccess(){
         // Wrapped in RunOnUiThread because it updates views. The cast requires myContext to be a
         // MainActivity, otherwise it throws ClassCastException.
-        RunOnUiThread(contract.myContext).safely {
+        RunOnUiThread(contract.getMyContext()).safely {
             contract.displayColumns()
-            (contract.myContext as MainActivity).refreshMonitorData()
+            (contract.getMyContext() as MainActivity).refreshMonitorData()
         }
     }
 

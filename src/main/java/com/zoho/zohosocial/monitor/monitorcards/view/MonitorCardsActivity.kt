@@ -84,7 +84,7 @@ class MonitorCardsActivity:AppCompatActivity(),MonitorCardsContract {
         }
         // The adapter is first filled from the database, and the presenter then reloads the
         // columns through displayColumns.
-        columnList = MonitorDbManipulation(this).monitorColumnList
+        columnList = MonitorDbManipulation(this).getMonitorColumnList()
         var adapter=MonitorCardsAdapterNew(columnList)
         ItemTouchHelper(simpleCallback).attachToRecyclerView(mBinding.monitorCardsRecyclerView)
         mBinding.monitorCardsRecyclerView.layoutManager=WrapGridLayoutManager(this,2)
@@ -106,7 +106,7 @@ class MonitorCardsActivity:AppCompatActivity(),MonitorCardsContract {
 
     override fun displayColumns() {
         RunOnUiThread(this).safely {
-            columnList = MonitorDbManipulation(this).monitorColumnList
+            columnList = MonitorDbManipulation(this).getMonitorColumnList()
             // When no columns are left, the screen closes instead of showing an empty grid.
             if(columnList.isNotEmpty()) (mBinding.monitorCardsRecyclerView.adapter as MonitorCardsAdapterNew).updateItems(
                 columnList

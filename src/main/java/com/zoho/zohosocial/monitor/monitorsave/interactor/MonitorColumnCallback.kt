@@ -35,7 +35,7 @@ class MonitorColumnCallback(
      * The body can be read only once, so it is kept in resp and handed to the parsers as text.
      */
     override fun onResponse(call: Call, response: Response) {
-        val resp = response.body()?.string()
+        val resp = response.body?.string()
         MLog.e("Rep", resp.toString())
         // A body that is not a JSON object makes this constructor throw JSONException.
         val json = JSONObject(resp)

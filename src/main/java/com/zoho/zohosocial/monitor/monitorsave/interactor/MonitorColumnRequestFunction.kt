@@ -433,7 +433,7 @@ internal class MonitorColumnRequestFunction(
         }
         // This is reached only after a branch has assigned interactor.req; every failing path
         // returns above.
-        MLog.e("LINK INFO URL", interactor.req.url().toString());
+        MLog.e("LINK INFO URL", interactor.req.url.toString());
         // OkHttp runs MonitorColumnCallback on its own worker thread, so onSuccess and onFailure
         // are not called on the main thread. The callback gets the same column so it can pick its
         // parser by network and type.

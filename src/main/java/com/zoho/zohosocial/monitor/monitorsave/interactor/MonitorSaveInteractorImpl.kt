@@ -42,13 +42,13 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
      * Context, brand, portal and zuid are read once, when the class is built. Calls made after a
      * brand or portal switch keep using these values until a new instance is created.
      */
-    val ctx: Context = monitorSavePresenter.getContract().getMyContext()
+    val ctx: Context = monitorSavePresenter.contract.getMyContext()
     val brand_id = SessionManager(ctx).getCurrentBrandId()
     val portal_id = SessionManager(ctx).getCurrentPortalId()
     val zuid = SessionManager(ctx).getCurrentZuid()
     lateinit var req: Request
-    val client: OkHttpClient = ApiCalls().getMyClient()
-    val base_domain = Build(ctx).getBaseDomain()
+    val client: OkHttpClient = ApiCalls().myClient
+    val base_domain = Build(ctx).baseDomain
 
 
     override fun fetchColumns(onSuccess: (ArrayList<MonitorCardsModel>) -> Unit, onFailure: (String) -> Unit) {
@@ -63,7 +63,7 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
                             .addHeader(APIHeaders.USER_AGENT, agent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // enqueue runs these callbacks on an OkHttp worker thread. onSuccess and
                     // onFailure are therefore invoked off the main thread.
                     client.newCall(request).enqueue(object : Callback {
@@ -73,7 +73,7 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
 
                         override fun onResponse(call: Call, response: Response) {
                             try {
-                                val responseStr = response.body()?.string()
+                                val responseStr = response.body?.string()
                                 MLog.e("info", responseStr.toString())
                                 val resultArr = ArrayList<MonitorCardsModel>()
                                 // A null or empty body is a failure, and so is a JSON object
@@ -157,8 +157,8 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
             // Saving also requires the column's network and type. Any missing value gives a
             // generic message here rather than "Missing Params".
             if (ParamCheck.canMakeCall(brand_id, portal_id, zuid, selectedMonitorColumn.network, selectedMonitorColumn.type)) {
-                IAMUtil.makeApiCall(ctx, TAG, "saveMonitorColumn", SaveMonitorColumnRequest(selectedMonitorColumn, selectedUserId,
-                        this, onFailure, onSuccess), SaveMonitorColumnFailure(onFailure))
+                IAMUtil.makeApiCall(ctx, TAG, "saveMonitorColumn", SaveMonitorColumnAction(selectedMonitorColumn, selectedUserId,
+                        this, onFailure, onSuccess), SaveMonitorColumnInvalidToken(onFailure))
             } else {
                 onFailure.invoke("Something went wrong!!!")
             }
@@ -176,13 +176,13 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
         val network = SocialNetworkUtil.getNetworkObjectFromName(selectedMonitorColumn.network)
         if (NetworkUtil.isConnected()) {
             //CHANNEL CHECK
-            val channelStatus = SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId()).get(network)?.getStatus()
+            val channelStatus = SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId()).get(network)?.status
             // As in loadMonitorColumnV2, only the status "1" counts as connected. A null status
             // leads to the reconnect code.
             if (channelStatus == "1") {
                 if (ParamCheck.canMakeCall(brand_id, portal_id, zuid)) {
-                    IAMUtil.makeApiCall(ctx, TAG, "loadMonitorColumn", LoadMonitorColumnRequest(selectedMonitorColumn, userId,
-                            this, onFailure, network, onSuccess), LoadMonitorColumnFailure(onFailure, network))
+                    IAMUtil.makeApiCall(ctx, TAG, "loadMonitorColumn", MonitorColumnRequestFunction(selectedMonitorColumn, userId,
+                            this, onFailure, network, onSuccess), LoadMonitorColumnInvalidToken(onFailure, network))
                 } else {
                     onFailure.invoke("Missing Params", NetworkConstants.GENERAL_ERROR, network)
                 }
@@ -198,7 +198,7 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
         if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "reloadMonitorColumn", ReloadMonitorColumnRequest(selectedMonitorColumn, userId,
-                        this, cursor, onFailure, onSuccess), ReloadMonitorColumnFailure(onFailure))
+                        this, cursor, onFailure, onSuccess), ReloadMonitorColumnInvalidToken(onFailure))
             } else {
                 onFailure.invoke("Missing Params")
             }
@@ -224,7 +224,7 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
             //CHANNEL CHECK
             val channelStatus =
                 channelMap.get(network)
-                    ?.getStatus()
+                    ?.status
             // Only the exact status "1" lets the call go ahead. A network missing from the channel
             // map yields null and takes the reconnect branch.
             if (channelStatus == "1") {
@@ -296,7 +296,7 @@ class MonitorSaveInteractorImpl(var monitorSavePresenter: MonitorSavePresenterIm
     }
 
     override fun reloadMonitorColumnV2(
-        cursor: String,
+        cursor: String?,
         selectedMonitorColumn: MonitorCardsModel,
         userId: String,
         onSuccess: (ArrayList<ViewModel>) -> Unit,

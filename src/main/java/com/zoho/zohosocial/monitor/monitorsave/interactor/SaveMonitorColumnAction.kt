@@ -259,7 +259,7 @@ class SaveMonitorColumnAction(
 
         // This logs the full URL with zuid and portal_id. The token travels in the Authorization
         // header, so it does not appear here.
-        MLog.e("LINK INFO URL", interactor.req.url().toString())
+        MLog.e("LINK INFO URL", interactor.req.url.toString())
 
         // enqueue is asynchronous. OkHttp runs the callback on its own worker thread, so onSuccess
         // and onFailure are not called on the main thread.

@@ -27,7 +27,7 @@ class SaveMonitorColumnCallback(
     override fun onResponse(call: Call, response: Response) {
         try {
             // The body can only be read once
-            val responseString = response.body()?.string()
+            val responseString = response.body?.string()
             MLog.e("Rep", responseString.toString())
             // A null or non-JSON body throws here. A "data" value that is not an object throws at
             // the first has() below. Both end in the catch with the generic message.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSavePresenter {
     val TAG = "MonitorSavePresenterImpl"
     val publishedPostsList = arrayListOf<ViewModel>()
-    val ctx: Context = contract.myContext
+    val ctx: Context = contract.getMyContext()
     val monitorHandlerInteractor = MonitorSaveInteractorImpl(this)
 
     var cursor: String? = null
@@ -76,7 +76,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         RunOnUiThread(ctx).safely {
             Toast.makeText(ctx, error, Toast.LENGTH_LONG).show()
             // A failed save sets addSelectionState again.
-            contract.addSelectionState = true
+            contract.setAddSelectionState(true)
         }
         // Logging happens right away, not inside the UI-thread block.
         MLog.e(TAG, "monitorSaveFailure method: $error")
@@ -120,7 +120,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
     }
 
     fun loadColumnSuccess(list: ArrayList<ViewModel>) {
-        contract.addVisibility = true
+        contract.setAddVisibility(true)
         // The whole list is replaced, not appended, so a first load discards any earlier pages.
         publishedPostsList.clear()
         publishedPostsList.addAll(list)
@@ -128,7 +128,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         // decided.
         removeShimmers()
         // A trailing shimmer row marks that another page can be loaded
-        if (cursor != null && contract.isRecyclerScrollable) {
+        if (cursor != null && contract.isRecyclerScrollable()) {
             publishedPostsList.add(ViewModel(ViewModel.SHIMMER, PostModel()))
         } else {
             removeShimmers()
@@ -145,30 +145,30 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         if (publishedPostsList.isEmpty()) {
             val illustrationModel: IllustrationModel = when (type) {
                 NetworkConstants.NO_INTERNET -> {
-                    Illustrations(contract.myContext).NO_INTERNET
+                    Illustrations(contract.getMyContext()).NO_INTERNET
                 }
                 NetworkConstants.GENERAL_ERROR -> {
-                    Illustrations(contract.myContext).GENERAL_ERROR
+                    Illustrations(contract.getMyContext()).GENERAL_ERROR
                 }
                 NetworkConstants.THROTTLE_LIMIT -> {
-                    Illustrations(contract.myContext).THROTTLE_LIMIT
+                    Illustrations(contract.getMyContext()).THROTTLE_LIMIT
                 }
                 NetworkConstants.UNAVAIALBLE_FEATURE -> {
-                    contract.addVisibility = true
-                    Illustrations(contract.myContext).UNAVAIALBLE_FEATURE
+                    contract.setAddVisibility(true)
+                    Illustrations(contract.getMyContext()).UNAVAIALBLE_FEATURE
                 }
                 NetworkConstants.CHANNEL_RECONNECT -> {
                     publishedPostsList.clear()
                     // The reconnect text is rebuilt with the display name for networkType.
-                    Illustrations(contract.myContext).CHANNEL_RECONNECT.apply {
-                        contract.myContext.resources.getString(
+                    Illustrations(contract.getMyContext()).CHANNEL_RECONNECT.apply {
+                        contract.getMyContext().resources.getString(
                             R.string.illus_channel_reconnect_content,
                             SocialNetworkUtil.getNetworkDisplayName(networkType,"channel")
                         ).also { content = it }
                     }
                 }
                 else -> {
-                    Illustrations(contract.myContext).GENERAL_ERROR
+                    Illustrations(contract.getMyContext()).GENERAL_ERROR
                 }
             }
             // The recycler is emptied first so the illustration is not drawn over stale rows.

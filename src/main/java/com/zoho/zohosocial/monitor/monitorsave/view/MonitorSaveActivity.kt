@@ -176,7 +176,7 @@ class MonitorSaveActivity : AppCompatActivity(),MonitorSaveContract {
 		val currentBrand = SessionManager(this).getCurrentBrand(SessionManager(this).getCurrentBrandId())
 		// The list starts empty. The monitorPosts request code routes post results back into
 		// onActivityResult.
-		mBinding.monitorSaveRecyclerView.adapter = PublishedPostsAdapter(arrayListOf(), monitorSavePresenter, brand = currentBrand, requestCode = IntentConstants.monitorPosts)
+		mBinding.monitorSaveRecyclerView.adapter = PublishedPostsAdapter(arrayListOf(), monitorSavePresenter, currentBrand = currentBrand, intentCode = IntentConstants.monitorPosts)
 		var filteredColumnList: ArrayList<MonitorCardsModel> = ArrayList()
 		CoroutineScope(Dispatchers.IO).launch {
 			val columnList: ArrayList<MonitorCardsModel> = MonitorDbManipulation(this@MonitorSaveActivity).getMonitorColumnList()

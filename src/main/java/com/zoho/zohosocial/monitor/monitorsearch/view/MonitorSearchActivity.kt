@@ -278,7 +278,7 @@ class MonitorSearchActivity : AppCompatActivity(), MonitorSearchContract {
         }
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 

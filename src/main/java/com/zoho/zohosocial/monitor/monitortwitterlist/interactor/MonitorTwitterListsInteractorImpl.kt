@@ -26,7 +26,7 @@ class MonitorTwitterListsInteractorImpl(monitorTwitterListsPresenter: MonitorTwi
 
     val TAG = "MonitorTwitterListsInteractorImpl"
 
-    val ctx = monitorTwitterListsPresenter.contract.myContext
+    val ctx = monitorTwitterListsPresenter.contract.getMyContext()
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid

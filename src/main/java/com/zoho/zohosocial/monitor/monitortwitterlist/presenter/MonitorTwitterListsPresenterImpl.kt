@@ -17,7 +17,7 @@ class MonitorTwitterListsPresenterImpl(var contract: MonitorTwitterListsContract
     val twLists = ArrayList<TwitterListViewModel>()
 
     /**
-     * Built after contract is set, because the interactor reads contract.myContext while it is
+     * Built after contract is set, because the interactor reads contract.getMyContext() while it is
      * constructed.
      */
     val monitorTwitterListsInteractor = MonitorTwitterListsInteractorImpl(this)
@@ -38,9 +38,9 @@ class MonitorTwitterListsPresenterImpl(var contract: MonitorTwitterListsContract
     private fun fetchListsFailure(error: String, type: Int) {
         twLists.clear()
         if (type == NetworkConstants.NO_INTERNET) {
-            contract.showIllustration(Illustrations(contract.myContext).NO_INTERNET)
+            contract.showIllustration(Illustrations(contract.getMyContext()).NO_INTERNET)
         } else {
-            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
         }
         MLog.e(TAG, error)
     }

@@ -93,7 +93,7 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
                 }
 
                 // Every bind reads all saved monitor columns from the database.
-                val monitorCards = MonitorDbManipulation(ctx).monitorColumnList
+                val monitorCards = MonitorDbManipulation(ctx).getMonitorColumnList()
 
                 var save = false
                 // The labelled run lets return@iteration stop the forEach at the first match. A
@@ -114,7 +114,7 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
 
                 holder.viewLayout.setOnClickListener {
                     val sqlToModel = SqlToModel(ctx)
-                    val channelsList: ArrayList<RChannel> = sqlToModel.channelsList
+                    val channelsList: ArrayList<RChannel> = sqlToModel.getChannelsList()
                     val sessionManager = SessionManager(ctx)
                     val currentBrandId = sessionManager.currentBrandId
                     // Stays empty if the brand has no FACEBOOK_PAGE channel. If several match, the

@@ -49,7 +49,7 @@ class MonitorTwitterListsActivity : AppCompatActivity(), MonitorTwitterListsCont
         mBinding.twitterListsRecyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.twitterListsRecyclerView.itemAnimator = null
         val sqlToModel = SqlToModel(this)
-        val channelsList: java.util.ArrayList<RChannel> = sqlToModel.channelsList
+        val channelsList: java.util.ArrayList<RChannel> = sqlToModel.getChannelsList()
         val sessionManager = SessionManager(this)
         val currentBrandId = sessionManager.currentBrandId
         // Stays empty when the brand has no TWITTER_USER channel, and the fetch still runs with

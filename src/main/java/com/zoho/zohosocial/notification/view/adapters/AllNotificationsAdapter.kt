@@ -217,27 +217,27 @@ class AllNotificationsAdapter(
                     when(data?.channel){
                         "twitter"-> IntentScreenActions(ctx).gotoTwitterConversationPage(
                             null,
-                            data?.post_id, from = IntentConstants.NONE
+                            data?.post_id ?: "", intentCode = IntentConstants.NONE
                         )
                         "facebook"-> IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.FACEBOOK_PAGE
-                            ,null,data?.post_id,
-                            from = IntentConstants.NONE
+                            ,null,data?.post_id ?: "",
+                            intentCode = IntentConstants.NONE
                         )
                         "instagram"->  IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.INSTAGRAM_USER
-                            ,null,data?.post_id,
-                            from = IntentConstants.publishedPosts
+                            ,null,data?.post_id ?: "",
+                            intentCode = IntentConstants.publishedPosts
                         )
                         "bluesky" ->  IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.BLUESKY
-                            ,null,data?.post_id,
-                            from = IntentConstants.publishedPosts
+                            ,null,data?.post_id ?: "",
+                            intentCode = IntentConstants.publishedPosts
                         )
                         "linkedin" ->  IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.LINKEDIN_PAGE
-                            ,null,data?.post_id,
-                            from = IntentConstants.NONE
+                            ,null,data?.post_id ?: "",
+                            intentCode = IntentConstants.NONE
                         )
                     }
                 }

@@ -96,7 +96,7 @@ class InstagramNotificationsAdapter(
             val vh = holder
             // Header text is upper-cased with Locale.ROOT, so the result does not depend on the
             // device language.
-            vh.timeHeader.text = notifications[vh.absoluteAdapterPosition].headerData?.toUpperCase(Locale.ROOT)
+            vh.timeHeader.text = notifications[vh.absoluteAdapterPosition].headerData?.uppercase(Locale.ROOT)
             vh.timeHeader.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
         } else if (holder is MyViewHolder) {
             val vh = holder
@@ -130,7 +130,7 @@ class InstagramNotificationsAdapter(
                     }
                 }
             }
-            vh.time.text = notification?.formattedtime?.toUpperCase(Locale.ROOT)
+            vh.time.text = notification?.formattedtime?.uppercase(Locale.ROOT)
 
             // An empty (but present) read status is shown as read
             val isUnread = notification?.read_status != "read" && notification?.read_status?.isEmpty() != true

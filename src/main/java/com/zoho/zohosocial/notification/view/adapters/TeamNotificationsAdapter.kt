@@ -178,7 +178,7 @@ class TeamNotificationsAdapter(var notifications: ArrayList<NotificationViewMode
                     // With no action type, the detail page opens only for a non-empty post_id. A
                     // null post_id throws.
                     if (localNotification.post_id!!.isNotEmpty()) {
-                        IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, 0,false)
+                        IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, 0,false)
                     }
 
                 }else{
@@ -189,23 +189,23 @@ class TeamNotificationsAdapter(var notifications: ArrayList<NotificationViewMode
                                 // Published posts open with SocialPostTypes.UNDEFINED. Every other
                                 // status opens with type 0.
                                 if (localNotification.type!!.toInt() == ApprovalPostStatusType.PUBLISHED) {
-                                    IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, SocialPostTypes.UNDEFINED,false)
+                                    IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, SocialPostTypes.UNDEFINED,false)
                                 } else {
-                                    IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, 0,false)
+                                    IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, 0,false)
                                 }
                             } else {
-                                IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, 0,false)
+                                IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, 0,false)
                             }
                         }
                         (actionType == ApprovalCommentType.APPROVAL_POST_COMMENT) -> {
                             // Only comment notifications pass true as the fourth argument.
-                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,true, localNotification.post_id, 0,false)
+                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),true, localNotification.post_id, 0,false)
                         }
                         (actionType == ApprovalCommentType.APPROVAL_POST_DRAFTED) -> {
-                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, SocialPostTypes.DRAFT,false)
+                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, SocialPostTypes.DRAFT,false)
                         }
                         else -> {
-                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,null,false, localNotification.post_id, 0,false)
+                            IntentScreenActions(ctx).openSocialPostDetailPage(0,null,ArrayList(),false, localNotification.post_id, 0,false)
                         }
                     }
                 }

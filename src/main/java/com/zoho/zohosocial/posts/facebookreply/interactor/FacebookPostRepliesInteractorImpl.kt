@@ -34,13 +34,14 @@ import org.json.JSONObject
 class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresenterImpl) : FacebookPostRepliesInteractor {
     var client: OkHttpClient
     init {
-        client = ApiCalls().getMyClient()
+        client = ApiCalls().myClient
+
     }
     /**
      * Properties initialise in declaration order, so ctx must stay above base_domain and the init
      * block that read it.
      */
-    var ctx: Context = presenter.view.myContext
+    var ctx: Context = presenter.view.getMyContext()
     /**
      * url2 is shared state, overwritten by every handleFacebookComments call.
      */
@@ -78,7 +79,7 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
                     // The interactor is passed so the callback can parse the body with
                     // getFacebookComment.
                     call.enqueue(FacebookCommentsCallback(onFailure, this@FacebookPostRepliesInteractorImpl, onSuccess))
-                }, FacebookCommentsErrorHandler(onFailure))
+                }, CommentsInvalidTokenHandler(onFailure))
             else onFailure("Missing Params")
         else onFailure("No Internet Available")
     }
@@ -108,8 +109,8 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
                     val call = client.newCall(request)
                     // Inside this lambda, this is the interactor, the same object the first-page
                     // request passes.
-                    call.enqueue(LoadMoreCommentsCallback(onFailure, this, onSuccess))
-                }, LoadMoreCommentsErrorHandler(onFailure))
+                    call.enqueue(FacebookCommentsCallback(onFailure, this, onSuccess))
+                }, CommentsInvalidTokenHandler(onFailure))
             else onFailure("Missing Params")
         else onFailure("No Internet Available")
     }
@@ -335,8 +336,8 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
                         .build()
                     MLog.e("LINK INFO URL", "${request.url}")
                     val call = client.newCall(request)
-                    call.enqueue(LikeCommentCallback(onFailure, comment, onSuccess))
-                }, LikeCommentErrorHandler(onFailure, comment))
+                    call.enqueue(CommentLikeCallback(onFailure, comment, onSuccess))
+                }, CommentLikeErrorHandler(onFailure, comment))
             else onFailure.invoke(comment)
         else onFailure.invoke(comment)
     }
@@ -356,8 +357,8 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
                         .build()
                     MLog.e("LINK INFO URL", "${request.url}")
                     val call = client.newCall(request)
-                    call.enqueue(DislikeCommentCallback(onFailure, comment, onSuccess))
-                }, DislikeCommentErrorHandler(onFailure, comment))
+                    call.enqueue(CommentLikeCallback(onFailure, comment, onSuccess))
+                }, CommentLikeErrorHandler(onFailure, comment))
             else onFailure.invoke(comment)
         else onFailure.invoke(comment)
     }
@@ -373,7 +374,7 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
     private fun uploadImage(message: String = "", filePaths: ArrayList<String> = arrayListOf(), post_id: String = "", onSuccess: (FacebookComment) -> Unit, onFailure: () -> Unit) {
         // Offline, this returns without calling onFailure. It also makes no ParamCheck before the
         // call.
-        if (NetworkUtil.isConnected()) IAMUtil.makeApiCall(ctx, TAG, "uploadImage", UploadImageRequest(filePaths, this, message, post_id, onSuccess, onFailure), UploadImageErrorHandler())
+        if (NetworkUtil.isConnected()) IAMUtil.makeApiCall(ctx, TAG, "uploadImage", UploadImageHandler(filePaths, this, message, post_id, onSuccess, onFailure), EmptyAction)
     }
 
     fun uploadComment(message: String = "", fileId: String = "", post_id: String = "", onSuccess: (FacebookComment) -> Unit, onFailure: () -> Unit) {
@@ -403,7 +404,7 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
                         val call = client.newCall(request)
                         call.enqueue(DeleteCommentCallback(onSuccess, comment, onFailure))
                     } else onFailure.invoke("Missing Params")
-                }, DeleteCommentErrorHandler(onFailure))
+                }, CommentsInvalidTokenHandler(onFailure))
             else onFailure.invoke("Missing Params")
         else onFailure.invoke("No Internet Available")
     }

@@ -37,7 +37,7 @@ internal class UploadImageHandler(
             else -> "image/png"
         }
         val url =
-            Build(interactor.ctx).getBaseDomain()+"/files?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id
+            Build(interactor.ctx).baseDomain+"/files?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id
         val file = File(filePaths[0])
         // The file name is URL-encoded so that quotes or non-ASCII characters cannot break the
         // quoted filename in Content-Disposition.

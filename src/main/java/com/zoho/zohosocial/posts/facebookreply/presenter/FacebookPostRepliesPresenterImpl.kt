@@ -176,8 +176,8 @@ class FacebookPostRepliesPresenterImpl(var view: FacebookRepliesContract) : Face
     fun deleteCommentFailure(error: String) {
         view.hideDeleteReplyLoading()
         // A Toast has to be shown on the main thread.
-        RunOnUiThread(view.myContext).safely {
-            Toast.makeText(view.myContext, view.myContext.resources.getString(R.string.main_publish_error), Toast.LENGTH_LONG).show()
+        RunOnUiThread(view.getMyContext()).safely {
+            Toast.makeText(view.getMyContext(), view.getMyContext().resources.getString(R.string.main_publish_error), Toast.LENGTH_LONG).show()
         }
         MLog.e(TAG, error)
     }

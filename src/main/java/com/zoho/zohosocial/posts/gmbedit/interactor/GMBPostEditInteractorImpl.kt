@@ -32,7 +32,7 @@ class GMBPostEditInteractorImpl(var presenter: GMBPostEditPresenterImpl) : GMBPo
      * Brand, portal and user ids are read once when the interactor is built, so later session
      * changes are not seen by this instance.
      */
-    var ctx: Context = presenter.getContract().getMyContext()
+    var ctx: Context = presenter.contract.myContext
     val client = ApiCalls().myClient
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
@@ -59,7 +59,7 @@ class GMBPostEditInteractorImpl(var presenter: GMBPostEditPresenterImpl) : GMBPo
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .put(formBody.build())
                             .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // OkHttp runs these callbacks on a background thread, so callers must move to
                     // the main thread before touching views.
                     client.newCall(request).enqueue(object : Callback {
@@ -69,7 +69,7 @@ class GMBPostEditInteractorImpl(var presenter: GMBPostEditPresenterImpl) : GMBPo
 
                         @Throws(IOException::class)
                         override fun onResponse(call: Call, response: Response) {
-                            val str = response.body()?.string()
+                            val str = response.body?.string()
                             MLog.e("GOOGLE EDIT", str)
                             if(str != null) {
                                 try {

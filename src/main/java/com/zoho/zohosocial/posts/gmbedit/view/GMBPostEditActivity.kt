@@ -218,7 +218,7 @@ class GMBPostEditActivity : AppCompatActivity(), GMBPostEditContract {
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate)
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 

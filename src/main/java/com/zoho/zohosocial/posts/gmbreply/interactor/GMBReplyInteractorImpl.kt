@@ -26,7 +26,7 @@ class GMBReplyInteractorImpl(var presenter : GMBReplyPresenterImpl) : GMBReplyIn
      * Property initializers run in order, so ctx must come before the fields that read it. All of
      * them are read once, when this instance is built.
      */
-    val ctx = presenter.contract.getMyContext()
+    val ctx = presenter.contract.myContext
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid

@@ -41,7 +41,7 @@ class GMBReplyPresenterImpl(var contract: GMBReplyContract) : GMBReplyPresenter 
         }
     }
 
-    private fun replySuccess(post: ViewModel) {
+    private fun replySuccess(post: ViewModel?) {
         isLoading = false
         contract.updatePostInMainInstance(post)
         // The toast and leaving the screen go through RunOnUiThread because the interactor may

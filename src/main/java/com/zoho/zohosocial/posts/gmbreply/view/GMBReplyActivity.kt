@@ -237,7 +237,7 @@ class GMBReplyActivity : AppCompatActivity(), GMBReplyContract {
     /**
      * Gives the presenter a Context without it holding the activity type.
      */
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 

@@ -13,5 +13,5 @@ interface GMBReplyContract {
 
     fun onBackPressed()
 
-    fun updatePostInMainInstance(post: ViewModel)
+    fun updatePostInMainInstance(post: ViewModel?)
 }

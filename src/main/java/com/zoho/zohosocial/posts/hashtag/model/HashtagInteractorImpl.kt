@@ -71,7 +71,7 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
                     }
 
 
-                    MLog.e("LINK INFO URL", req.url().toString())
+                    MLog.e("LINK INFO URL", req.url.toString())
 
                     // enqueue returns at once, and OkHttp runs these callbacks on a background
                     // thread, so callers must switch threads for UI work.
@@ -84,7 +84,7 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
                             try {
                                 // A null or non-JSON body makes JSONObject throw, which ends in
                                 // the catch below.
-                                val data = response.body()?.string()
+                                val data = response.body?.string()
                                 MLog.e("Rep", data.toString())
                                 val obj = JSONObject(data)
                                 if (obj.has("data")) {

@@ -70,7 +70,7 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // OkHttp runs these callbacks on its own worker thread, so onSuccess and
                     // onFailure are not called on the main thread.
                     client.newCall(request).enqueue(object : Callback {
@@ -81,7 +81,7 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                         override fun onResponse(call: Call, response: Response) {
                             // The body can be read only once, so it is kept in res for both the
                             // log and the parser.
-                            val res = response.body()?.string()
+                            val res = response.body?.string()
                             MLog.e("HASHTAG POSTS", res)
                             // An empty or missing body invokes neither callback, so the caller
                             // gets no reply in that case.
@@ -153,14 +153,14 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     client.newCall(request).enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             onFailure.invoke(e.toString())
                         }
 
                         override fun onResponse(call: Call, response: Response) {
-                            val res = response.body()?.string()
+                            val res = response.body?.string()
                             MLog.e("HASHTAG POSTS", res)
                             // An empty or missing body invokes neither callback, so the caller
                             // gets no reply for that page.

@@ -118,7 +118,7 @@ class HashtagPostsPresenterImpl(var contract: HashtagPostsContract) :
 
     fun rehandlePostsOnLoadMoreFailure(error: String){
         try {
-            val listFromAdapter = contract.getListFromAdapter()
+            val listFromAdapter = contract.listFromAdapter
             // A failed load-more turns the trailing shimmer in the adapter's list into footerType
             // 1. An empty adapter list makes the index -1 and throws, which the catch only logs.
             if (listFromAdapter[listFromAdapter.size - 1].type == ViewModel.SHIMMER) {

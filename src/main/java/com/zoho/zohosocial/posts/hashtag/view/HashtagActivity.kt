@@ -257,7 +257,7 @@ class HashtagActivity : AppCompatActivity(), HashtagContract {
         mBinding.hometabs.setupWithViewPager(mBinding.homeviewpager)
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this@HashtagActivity
     }
 

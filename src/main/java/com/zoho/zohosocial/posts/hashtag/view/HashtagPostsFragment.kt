@@ -58,7 +58,7 @@ class HashtagPostsFragment: Fragment(),HashtagPostsContract {
         // No item animations run when rows are updated or replaced.
         mBinding.hashtagPostsRecyclerView.itemAnimator = null
         val currentBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
-        mBinding.hashtagPostsRecyclerView.adapter = PublishedPostsAdapter(null,presenter,0, currentBrand, IntentConstants.hashtagPosts, null)
+        mBinding.hashtagPostsRecyclerView.adapter = PublishedPostsAdapter(ArrayList(),presenter,0, currentBrand, IntentConstants.hashtagPosts, null)
         // Only Twitter and Instagram start a load. For any other value, including the -1 default
         // when the argument is missing, the shimmers stay visible and the list stays empty.
         if(network == NetworkObject.TWITTER_USER) {
@@ -136,7 +136,7 @@ class HashtagPostsFragment: Fragment(),HashtagPostsContract {
             mBinding.shimmers.visibility = View.GONE
         }
     }
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return ctx
     }
     override fun scrollToTop() {
@@ -152,13 +152,13 @@ class HashtagPostsFragment: Fragment(),HashtagPostsContract {
             }, 100)
         }
     }
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return mBinding.hashtagPostsRecyclerView
     }
-    override fun getListSizeFromAdapter(): Int {
-        return (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder.size
+    override val listSizeFromAdapter: Int get() {
+        return (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder.size
     }
-    override fun getListFromAdapter(): ArrayList<ViewModel> {
+    override val listFromAdapter: ArrayList<ViewModel> get() {
         return (mBinding.hashtagPostsRecyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder
     }
     override fun updateRecyclerView(list: ArrayList<ViewModel>) {

@@ -26,7 +26,7 @@ import okhttp3.Response
 
 class InstagramPreviewInteractorImpl(var presenter: InstagramPreviewPresenterImpl) : InstagramPreviewInteractor {
     val TAG: String = "InstagramPreviewInteractorImpl"
-    val ctx: Context = presenter.contract.getMyContext()
+    val ctx: Context = presenter.contract.myContext
     private val client: OkHttpClient = ApiCalls().myClient
     /**
      * Session values are read once, when the interactor is built, so later brand, portal or user
@@ -42,7 +42,7 @@ class InstagramPreviewInteractorImpl(var presenter: InstagramPreviewPresenterImp
                 // notification id is URL-encoded, so an id containing & or = stays a single query
                 // parameter.
                 IAMUtil.makeApiCall(ctx, TAG, "fetchInstagramData", { token, ua, ver ->
-                    var url = Build(ctx).getBaseDomain() + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id + "&id=" + URLEncoder.encode(notificationid, "UTF-8")
+                    var url = Build(ctx).baseDomain + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id + "&id=" + URLEncoder.encode(notificationid, "UTF-8")
                     val request = Request.Builder()
                             .url(url)
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
@@ -50,7 +50,7 @@ class InstagramPreviewInteractorImpl(var presenter: InstagramPreviewPresenterImp
                             .addHeader(APIHeaders.APP_VERSION, ver)
                             .get()
                             .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // OkHttp runs these callbacks on a worker thread, while the early failures
                     // below are reported synchronously on the caller's thread.
                     client.newCall(request).enqueue(object : Callback {
@@ -65,7 +65,7 @@ class InstagramPreviewInteractorImpl(var presenter: InstagramPreviewPresenterImp
                             try {
                                 // A missing body yields null, which is passed to the parser
                                 // unchanged.
-                                var r: String? = response.body()?.string()
+                                var r: String? = response.body?.string()
                                 MLog.e("NOTIFICATIONS", r)
                                 val instagramData = InstagramParsers.getInstagramNotificationData(r)
                                 onSuccess(instagramData)

@@ -33,11 +33,11 @@ class InstagramPreviewPresenterImpl(var contract: InstagramPreviewContract) : In
      */
     fun fetchInstagramDataFailure(error: String, type: Int) {
         if (type == NetworkConstants.NO_INTERNET) {
-            contract.showIllustration(Illustrations(contract.getMyContext()).NO_INTERNET)
+            contract.showIllustration(Illustrations(contract.myContext).NO_INTERNET)
         } else if (type == NetworkConstants.GENERAL_ERROR) {
-            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
         } else {
-            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
         }
         MLog.e(TAG, error)
     }

@@ -407,7 +407,7 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                             } else {
                                 image.src
                             }
-                            val baseDomain = BaseBuild(this@InstagramPreviewActivity).getBaseDomain()
+                            val baseDomain = BaseBuild(this@InstagramPreviewActivity).baseDomain
                             val zuid = SessionManager(this@InstagramPreviewActivity).currentZuid
                             val responseImageAdr =
                                 "$baseDomain/files?prcode=ZR&zuid=$zuid&portal_id=${
@@ -695,7 +695,7 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
         }
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 

@@ -35,7 +35,7 @@ class InstagramRepliesInteractorImpl (
      * These values are read once, at construction, so presenter.view must already be set, and
      * later brand or portal changes are not seen.
      */
-    var ctx: Context = presenter.view.myContext
+    var ctx: Context = presenter.view.getMyContext()
     var client: OkHttpClient = ApiCalls().getMyClient()
     val base_domain = Build(ctx).baseDomain
     var brand_id = SessionManager(ctx).currentBrandId

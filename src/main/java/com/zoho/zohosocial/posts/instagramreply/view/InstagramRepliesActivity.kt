@@ -213,7 +213,7 @@ class InstagramRepliesActivity : AppCompatActivity(), InstagramRepliesContract {
         return this
     }
 
-    override fun getBrandData(): RBrand {
+    override val brandData: RBrand get() {
         return brand
     }
 

@@ -24,7 +24,7 @@ class ManualPostPreviewInteractorImpl : ManualPostPreviewInteractor {
         // onFailure is invoked, so a caller waiting on a result gets nothing.
         ApplicationSingleton.mContext?.let { context ->
             var url = URLConstants(context).getPublishNotificationReminderDetail(keyMap)
-            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callBack = object: ApiUtil.ZSCallBack {
+            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callback = object: ApiUtil.ZSCallBack {
                 // File responses are left to the default ZSCallBack handling, so only string
                 // responses reach the caller.
                 override fun onSuccess(file: File) {
@@ -58,7 +58,7 @@ class ManualPostPreviewInteractorImpl : ManualPostPreviewInteractor {
             var url = URLConstants(context).getPublishNotificationReminder(keyMap)
             MLog.v("NOTIFICATION", "PUBLISH_NOTIFICATION_UPDATE_URL $url")
             // This uses the UPDATE action, unlike the two reads, which use GET.
-            ApiUtil().executeSync(context, ApiUtil.Action.UPDATE, url, callBack = object: ApiUtil.ZSCallBack {
+            ApiUtil().executeSync(context, ApiUtil.Action.UPDATE, url, callback = object: ApiUtil.ZSCallBack {
                 override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }
@@ -85,7 +85,7 @@ class ManualPostPreviewInteractorImpl : ManualPostPreviewInteractor {
         ApplicationSingleton.mContext?.let { context ->
             var url = URLConstants(context).getInstagramNotication(keyMap)
             MLog.e("NOTIFICATION URL", url)
-            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callBack = object : ApiUtil.ZSCallBack{
+            ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack{
                 override fun onSuccess(file: File) {
                     super.onSuccess(file)
                 }

@@ -297,7 +297,7 @@ class ManualPostImagesAdapter(
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Bitmap?>?,
+                                    target: Target<Bitmap?>,
                                     isFirstResource: Boolean,
                                 ): Boolean {
                                     e?.printStackTrace()
@@ -307,10 +307,10 @@ class ManualPostImagesAdapter(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Bitmap?,
-                                    model: Any?,
+                                    resource: Bitmap,
+                                    model: Any,
                                     target: Target<Bitmap?>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean,
                                 ): Boolean {
                                     RunOnUiThread(ctx).safely {

@@ -1,5 +1,6 @@
 package com.zoho.zohosocial.posts.manualpostpreview.view
 
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -19,6 +20,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Rect
+import com.zoho.zohosocial.common.data.APIHeaders
+import com.zoho.zohosocial.common.utils.data.IAMUtil
+import com.zoho.zohosocial.login.interactors.LoginApiManager
+
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -619,7 +626,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                 description = "Preparing attachment",
                 url = url,
                 file = file,
-                callBack = object : SocialDownloader.CallBack {
+                callback = object : SocialDownloader.CallBack {
                     // Saves the finished file as a video, then marks COMPLETED and opens this
                     // index. Failure and progress are both posted to the UI thread.
                     override fun onSuccess(filePath: String) {
@@ -661,8 +668,8 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
     ): suspend CoroutineScope.() -> Unit = {
         if (downloadStatus == DownloadStatus.NONE) {
             data.medias.forEachIndexed { index, image ->
-                when (image.type) {
-                    "2" -> {
+                when (image.TYPE) {
+                    MediaTypes.FILE_ID, MediaTypes.VIDEO -> {
                         // Type "2" with format "3" or "5" is a video. handleInternalVideoCase
                         // returns as soon as its launch is made, so this loop moves on without
                         // waiting for the video.
@@ -670,10 +677,12 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                             handleInternalVideoCase(index, image, data)
                         } else {
                             val header = HashMap<String, String>()
-                            if (SessionManager(activity).authToken != null) {
-                                header["Authorization"] = SessionManager(activity).authToken.toString()
+                            val authToken: String? = LoginApiManager(activity).getToken()
+                            if (authToken != null) {
+                                header["Authorization"] = APIHeaders.OAUTHTOKEN + " " + authToken
                             }
-                            header["User-Agent"] = BuildConfig.WL_APP
+                            header["User-Agent"] = IAMUtil.getUserAgent()
+
                             // When there is no auth token, Authorization is sent as an empty
                             // string rather than left out.
                             val glideUrl = GlideUrl(image.src, LazyHeaders.Builder().addHeader("Authorization", header["Authorization"] ?: "").addHeader("User-Agent", header["User-Agent"] ?: "").build())
@@ -681,11 +690,11 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                         }
                     }
 
-                    "1" -> {
+                    MediaTypes.EXTERNAL_URL -> {
                         if (image.format == "3") {
                             handleExternalVideoCase(index, image, data)
                         } else {
-                            val url = image.`val`?.replace("http://","https://")
+                            val url = image.src.replace("http://","https://")
                             handleExternalImageCase(index, url = url, data)
                         }
                     }
@@ -693,7 +702,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                         if (image.format == "3") {
                             handleExternalVideoCase(index, image, data)
                         } else {
-                            val url = image.`val`?.replace("http://","https://")
+                            val url = image.src.replace("http://","https://")
                             handleExternalImageCase(index, url = url, data)
                         }
                     }
@@ -791,5 +800,52 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
     override fun remoteConfigOnFailure(message: String) {
         // Clearing the link turns learnMore into a no-op.
         mHelpLink = ""
+    }
+}
+
+/**
+ * Runs when the user cancels the download from the progress dialog.
+ */
+private fun cancelDownloadBlock(activity: ManualPostPreviewActivity): suspend CoroutineScope.() -> Unit = {
+    activity.cancelCurrentRunningJob()
+}
+
+/**
+ * Runs on the UI thread after a media item is saved. Once the last item is saved the progress
+ * dialog closes and the chosen network's app opens, so the user can publish the saved media.
+ */
+private fun openMediaInAppAction(index: Int, data: ManualPostData, activity: ManualPostPreviewActivity): () -> Unit = {
+    if (index >= data.medias.size - 1) {
+        activity.hideLoadingDialog()
+        if (activity.networkCode == NetworkObject.TIKTOK) activity.launchTikTokApp() else activity.launchInstagramApp()
+    }
+}
+
+private fun videoDownloadFailedAction(activity: ManualPostPreviewActivity): () -> Unit = {
+    activity.downloadStatus = ManualPostPreviewActivity.DownloadStatus.FAILED
+    activity.hideLoadingDialog()
+    Toast.makeText(activity, "We're having trouble downloading the media file. Please retry later", Toast.LENGTH_LONG).show()
+}
+
+private fun videoProgressAction(progress: Int, activity: ManualPostPreviewActivity): () -> Unit = {
+    activity.downloadStatus = ManualPostPreviewActivity.DownloadStatus.PROGRESS
+    (activity.loadingDialog as LoadingDialogWithProgress).setProgress(progress)
+}
+
+/**
+ * A video stored with the app is fetched like an external one: the downloader adds the session's
+ * authorization itself.
+ */
+private fun internalVideoDownloadBlock(video: SocialMedia, activity: ManualPostPreviewActivity, index: Int, data: ManualPostData): suspend CoroutineScope.() -> Unit = {
+    activity.handleExternalVideoCase(index, video, data)
+}
+
+/**
+ * Spaces the network rows of the preview list apart.
+ */
+class ManualPostPreviewItemDecoration(private val ctx: Context) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val space = (8 * ctx.resources.displayMetrics.density).toInt()
+        if (parent.getChildAdapterPosition(view) > 0) outRect.top = space
     }
 }

@@ -8,14 +8,15 @@ import com.zoho.zohosocial.posts.manualpostpreview.data.ManualPostData
  */
 interface ManualPostPreviewContract {
     fun init()
-    fun fetchDetailData(referenceId: String?)
-    fun onNotificationDetailSuccess(data: ManualPostData?)
+    fun fetchDetailData(referenceId: String)
+    fun onNotificationDetailSuccess(data: ManualPostData)
     /**
      * networksList is nullable, so implementations must handle a null list.
      */
-    fun setData(networksList: ArrayList<Int>?)
+    fun setData(networksList: ArrayList<Int>)
     fun showShimmer()
     fun hideShimmer()
-    fun showIllustration(illustrations: IllustrationModel)
+    fun showIllustration(illustrations: IllustrationModel?)
+
     fun hideIllustration()
 }

@@ -24,7 +24,7 @@ class ManualStoryPostInteractorImpl(var presenter: ManualStoryPostPresenter):Man
         val urlConstants = URLConstants(ctx)
         val apiUtil = ApiUtil()
         // Both outcomes are forwarded to the caller's callbacks; nothing is kept in this class.
-        apiUtil.executeSync(ctx, ApiUtil.Action.GET, urlConstants.getNotification(notificationID), callBack = object : ApiUtil.ZSCallBack {
+        apiUtil.executeSync(ctx, ApiUtil.Action.GET, urlConstants.getNotification(notificationID), callback = object : ApiUtil.ZSCallBack {
             override fun onSuccess(response: String) {
                 MLog.v("IGStory", "IGStory response $response")
                 onSuccess(InstagramParsers.getInstagramNotificationData(response))
@@ -43,7 +43,7 @@ class ManualStoryPostInteractorImpl(var presenter: ManualStoryPostPresenter):Man
     override fun fetchIGStoryDataUsingReferenceID(keyMap: HashMap<String, *>, onSuccess: (InstagramData) -> Unit, onFailure: (msg: String, status: String?) -> Unit) {
         val urlConstants = URLConstants(ctx)
         val apiUtil = ApiUtil()
-        apiUtil.executeSync(ctx, ApiUtil.Action.GET, urlConstants.getPublishNotificationReminderDetail(keyMap), callBack = object : ApiUtil.ZSCallBack {
+        apiUtil.executeSync(ctx, ApiUtil.Action.GET, urlConstants.getPublishNotificationReminderDetail(keyMap), callback = object : ApiUtil.ZSCallBack {
             override fun onSuccess(response: String) {
                 MLog.v("IGStory", "IGStory response $response")
                 // Uses the same parser as the notification-ID fetch, so both endpoints must return

@@ -67,17 +67,17 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
     /**
      * The type picks which error illustration is shown; the error text itself is not displayed.
      */
-    override fun onIGStoryDataFetchFailure(error: String, type: String) {
-        val errorModel = ErrorUtil.getIllustrator(contract.getContext(),type)
+    override fun onIGStoryDataFetchFailure(error: String, type: String?) {
+        val errorModel = ErrorUtil.getIllustrator(contract.getContext(),type ?: "")
         contract.showIllustration(errorModel)
 
     }
 
-    override fun getInstagramStoryContract(): ManualStoryPostContract {
+    override val instagramStoryContract: ManualStoryPostContract get() {
         return contract
     }
 
-    override fun prepareMedia(data: InstagramData?, callBack: CallBack?){
+    override fun prepareMedia(data: InstagramData, callBack: CallBack){
         this.callBack = callBack
         contract.initLoadingDialogCallBack()
         contract.showStoryLoading()
@@ -138,7 +138,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                             glideUrl = if (instagramData.src.contains("ViewProfilePicture.do?fileId=")) {
                                 GlideUrl(
                                     url, LazyHeaders.Builder()
-                                        .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(contract.getContext()).token)
+                                        .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(contract.getContext()).getToken())
                                         .build()
                                 )
                             } else {
@@ -322,7 +322,8 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
         return uri
     }
 
-    override fun getDownloadTask(): Job? {
+    override val downloadTask: Job? get() {
+
         return downloadJob
     }
 

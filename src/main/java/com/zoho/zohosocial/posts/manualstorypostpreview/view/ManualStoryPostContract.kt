@@ -19,7 +19,8 @@ interface ManualStoryPostContract {
     /**
      * Can return null; the interactor reads it once, lazily, and keeps that value.
      */
-    fun getContext(): Context?
+    fun getContext(): Context
+
     fun showIllustration(illus: IllustrationModel)
     fun hideIllustration()
 

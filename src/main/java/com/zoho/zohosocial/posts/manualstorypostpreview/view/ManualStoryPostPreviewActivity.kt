@@ -311,9 +311,9 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
         mBinding.backFrame.setOnClickListener { finish() }
         mBinding.tryAgain.setOnClickListener {
             if (notificationID != null) {
-                presenter.getIGStoryData(notificationID)
+                presenter.getIGStoryData(notificationID!!)
             } else {
-                presenter.getIGStoryDataUsingReferenceId(referenceID)
+                presenter.getIGStoryDataUsingReferenceId(referenceID ?: "")
             }
         }
     }
@@ -322,7 +322,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
         super.onResume()
         // The loading dialog is dismissed in onPause. Here it is shown again only while some child
         // job of the download task is still active.
-        presenter.getDownloadTask()?.let { parentTask ->
+        presenter.downloadTask?.let { parentTask ->
             var isChildRunning = false
             parentTask.children.forEach { childTask ->
                 if (childTask.isActive) {
@@ -425,9 +425,9 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
         // The notification ID takes priority over the reference ID. With neither, the parceled
         // data is shown, or an empty InstagramData when none was passed.
         if (notificationID != null) {
-            presenter.getIGStoryData(notificationID)
+            presenter.getIGStoryData(notificationID!!)
         } else if (referenceID != null) {
-            presenter.getIGStoryDataUsingReferenceId(referenceID)
+            presenter.getIGStoryDataUsingReferenceId(referenceID!!)
         } else {
             onIGStorySuccess(igStoryData ?: InstagramData())
         }

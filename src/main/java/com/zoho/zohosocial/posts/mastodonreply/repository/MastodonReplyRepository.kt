@@ -45,14 +45,14 @@ class MastodonReplyRepository {
                 ApiUtil().executeSync(
                     context = it,
                     action = ApiUtil.Action.GET,
-                    reqUrl = replyUrl,
-                    callBack = object :ApiUtil.ZSCallBack{
+                    finalURL = replyUrl,
+                    callback = object :ApiUtil.ZSCallBack{
                         override fun onSuccess(response: String) {
                             MLog.v("getReplies", "getReplies onSuccess ==> $response")
                             val postIntegration = MastodonParser.getComments(response, null)
                             // postValue is used because this runs on an IO thread; setValue only
                             // works on the main thread.
-                            data.postValue(MastodonReplyViewModel.Event.Success(postIntegration.comments))
+                            data.postValue(MastodonReplyViewModel.Event.Success(ArrayList(postIntegration.comments.filterNotNull())))
                         }
 
                         override fun onFailure(message: String, type: String) {
@@ -96,16 +96,16 @@ class MastodonReplyRepository {
                 ApiUtil().executeSync(
                     context = it,
                     action = ApiUtil.Action.POST_WITH_PAYLOAD,
-                    reqUrl = replyUrl,
-                    reqBody = builder.build(),
-                    callBack = object :ApiUtil.ZSCallBack{
+                    finalURL = replyUrl,
+                    requestBody = builder.build(),
+                    callback = object :ApiUtil.ZSCallBack{
                         override fun onSuccess(response: String) {
                             MLog.v("getReplies", "postReply onSuccess ==> $response")
                             // The post endpoint answers with one comment, so it is parsed with
                             // getSingleComment. It is still delivered as a list, the same shape
                             // getReplies produces.
                             val postIntegration = MastodonParser.getSingleComment(response, null)
-                            data.postValue(MastodonReplyViewModel.Event.Success(postIntegration.comments))
+                            data.postValue(MastodonReplyViewModel.Event.Success(ArrayList(postIntegration.comments.filterNotNull())))
                         }
 
                         override fun onFailure(message: String, type: String) {
@@ -145,9 +145,9 @@ class MastodonReplyRepository {
                 ApiUtil().executeSync(
                     context = it,
                     action = ApiUtil.Action.MULTIPART_POST,
-                    reqUrl = replyUrl,
+                    finalURL = replyUrl,
                     multipartBody = reqBody,
-                    callBack = object :ApiUtil.ZSCallBack{
+                    callback = object :ApiUtil.ZSCallBack{
                         override fun onSuccess(response: String) {
                             MLog.v("IMAGE UPLOAD", "IMAGE UPLOAD RESPONSE $response")
                             val messageJson = JSONObject(response)

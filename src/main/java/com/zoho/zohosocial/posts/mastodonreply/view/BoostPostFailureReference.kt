@@ -15,7 +15,7 @@ internal class BoostPostFailureReference(adapter: Any?) :
         "boostPostFailure",
         "boostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V",
         0
-    ), Function2<Post, Int, Unit> {
+    ), Function2<Post, Int, Any?> {
     /**
      * The receiver must be a MastodonReplyAdapter, or this cast throws.
      */

@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
 
 class MastodonReplyAdapter(val callBack: PostActionCallBack? = null) : RecyclerView.Adapter<MastodonReplyAdapter.MyViewHolder>() {
-    private lateinit var mContext: Context
+    internal lateinit var mContext: Context
     private lateinit var postActionsPresenter: PostActionsPresenterImpl
     private val mDiffer: AsyncListDiffer<Post> = AsyncListDiffer(this, RepliesDiffCallBack())
     lateinit var bounceAnim: Animation

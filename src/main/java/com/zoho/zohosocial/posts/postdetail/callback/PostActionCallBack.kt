@@ -6,6 +6,7 @@ interface PostActionCallBack {
     /**
      * Returns a Flow, so collectors receive screen data asynchronously, not immediately.
      */
-    fun getDataFromScreen(viewType: Int, data : Any , actionName : String): Flow<Any>
-    fun updateAction(viewType: Int, data: Any , actionName : String)
+    fun getDataFromScreen(viewType: Int, data : Any? , actionName : String): Flow<Any>
+    fun updateAction(viewType: Int, data: Any? , actionName : String)
+
 }

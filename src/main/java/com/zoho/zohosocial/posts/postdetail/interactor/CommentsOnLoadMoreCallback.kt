@@ -40,9 +40,9 @@ class CommentsOnLoadMoreCallback(
         val responseString = response.body?.string()
         MLog.e("POST DETAILS", responseString)
         if (network == NetworkObject.FACEBOOK_PAGE) {
-            onSuccess.invoke(FacebookParsers.getFacebookComment(responseString, null, interactor.presenter))
+            onSuccess.invoke(FacebookParsers.getFacebookComment(responseString, "", interactor.presenter))
         } else if (network == NetworkObject.FACEBOOK_GROUP) {
-            onSuccess.invoke(FacebookParsers.getFacebookComment(responseString, null, interactor.presenter))
+            onSuccess.invoke(FacebookParsers.getFacebookComment(responseString, "", interactor.presenter))
         } else if (network == NetworkObject.TWITTER_USER) {
             onSuccess.invoke(TwitterParsers.getTwitterRepliesWithCursor(responseString))
         } else if (network == NetworkObject.LINKEDIN_PAGE) {

@@ -55,42 +55,42 @@ class HandleCommentsCallback(
                 NetworkObject.FACEBOOK_PAGE -> onSuccessCallback(
                     FacebookParsers.getFacebookComment(
                         cResult,
-                        presenter = interactor.getPresenter()
+                        presenter = interactor.presenter
                     )
                 )
 
                 NetworkObject.TWITTER_USER -> onSuccessCallback(
                     TwitterParsers.getTwitterReplies(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 
                 NetworkObject.LINKEDIN_PAGE -> onSuccessCallback(
                     LinkedinParsers.getLinkedinComment(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 
                 NetworkObject.LINKEDIN_USER -> onSuccessCallback(
                     LinkedinParsers.getLinkedinComment(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 
                 NetworkObject.INSTAGRAM_USER -> onSuccessCallback(
                     InstagramParsers.getInstagramComment(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 
                 NetworkObject.FACEBOOK_GROUP -> onSuccessCallback(
                     FacebookParsers.getFacebookComment(
                         cResult,
-                        presenter = interactor.getPresenter()
+                        presenter = interactor.presenter
                     )
                 )
 
@@ -98,7 +98,7 @@ class HandleCommentsCallback(
                 NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> onSuccessCallback(
                     GmbParsers.getGmbAnswers(
                         cResult,
-                        interactor.getPresenter(),
+                        interactor.presenter,
                         interactor.currentBrand,
                         postId
                     )
@@ -107,14 +107,14 @@ class HandleCommentsCallback(
                 NetworkObject.TIKTOK -> onSuccessCallback(
                     TikTokParser.getTiktokComments(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 
                 NetworkObject.MASTODON -> onSuccessCallback(
                     MastodonParser.getComments(
                         cResult,
-                        interactor.getPresenter()
+                        interactor.presenter
                     )
                 )
 

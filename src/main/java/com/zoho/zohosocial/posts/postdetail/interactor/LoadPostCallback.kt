@@ -86,7 +86,7 @@ class LoadPostCallback(
                 onSuccess.invoke(TikTokParser.getTikTokPost(responseString))
             }
             else if (network == NetworkObject.MASTODON) {
-                onSuccess.invoke(MastodonParser.getPosts(responseString))
+                onSuccess.invoke(ArrayList(MastodonParser.getPosts(responseString).filterNotNull()))
             }
             else if (network == NetworkObject.THREADS) {
                 onSuccess.invoke(ThreadsParser.getPosts(responseString))

@@ -4,17 +4,15 @@ import com.zoho.zohosocial.common.data.APIHeaders
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
-import kotlin.jvm.internal.Ref
 import okhttp3.Request
 
 /**
  * Runs with token, user agent and app version, then builds and enqueues the post fetch.
- * networkString is read at invoke time, so a value set after construction is the one used.
  */
 class LoadPostRequest(
     private val network: Int,
     private val interactor: PostDetailInteractorImpl,
-    private val networkString: Ref.ObjectRef<String>,
+    private val networkString: String,
     private val channelId: String,
     private val postId: String,
     private val onFailure: (String, Int) -> Unit,
@@ -28,10 +26,10 @@ class LoadPostRequest(
         // Bluesky is fetched by brand, with the network name as a query parameter, so channelId is
         // not used for it. Other networks put the network and channel in the path.
         val url  = if(network != NetworkObject.BLUESKY){
-            "${interactor.base_domain}/directapi/${networkString.element}/$channelId/posts/$postId?prcode=ZR&zuid=${interactor.zuid}&portal_id=${interactor.portal_id}&brand_id=${interactor.brand_id}"
+            "${interactor.base_domain}/directapi/${networkString}/$channelId/posts/$postId?prcode=ZR&zuid=${interactor.zuid}&portal_id=${interactor.portal_id}&brand_id=${interactor.brand_id}"
 
         }else{
-            "${interactor.base_domain}/brands/${interactor.brand_id}/posts/$postId?prcode=ZR&zuid=${interactor.zuid}&portal_id=${interactor.portal_id}&brand_id=${interactor.brand_id}&network=${networkString.element}"
+            "${interactor.base_domain}/brands/${interactor.brand_id}/posts/$postId?prcode=ZR&zuid=${interactor.zuid}&portal_id=${interactor.portal_id}&brand_id=${interactor.brand_id}&network=${networkString}"
 
         }
         val request = Request.Builder()

@@ -80,7 +80,7 @@ class NotificationPostCallback(
             onSuccess.invoke(TikTokParser.getTikTokPost(responseString))
         }
         else if (network == NetworkObject.MASTODON) {
-            onSuccess.invoke(MastodonParser.getPosts(responseString))
+            onSuccess.invoke(ArrayList(MastodonParser.getPosts(responseString).filterNotNull()))
         }
         else if (network == NetworkObject.THREADS) {
             onSuccess.invoke(ThreadsParser.getPosts(responseString))

@@ -40,7 +40,7 @@ interface PostDetailInteractor {
             onSuccess: (Any) -> Unit,
             onFailure: (String) -> Unit,
             updateKey: String = "",
-            updateCommentFooterVisibility: (Boolean) -> Unit
+            updateCommentFooterVisibility: (Boolean?) -> Unit
     )
 
     fun checkForLikesCount(

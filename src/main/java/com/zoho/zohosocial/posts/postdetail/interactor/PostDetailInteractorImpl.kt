@@ -104,7 +104,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     )
 
                     val URL =
-                        URLUtil.makeURL(ctx, list = whichUrl, map = queryMap)
+                        URLUtil.makeURL(ctx, pathList = whichUrl, params = queryMap)
                     val request = Request.Builder()
                         .url(URL)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
@@ -114,12 +114,12 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     // OkHttp runs enqueue callbacks on a background thread, so onSuccess and
                     // onFailure must not touch views directly.
                     client.newCall(request).enqueue(
-                        CheckForLikesCountCallback(
-                            onFailure = onFailure, postDetailInteractorImpl = this,
-                            onSuccess = onSuccess
+                        LikesCountCallback(
+                            onFailure, this,
+                            onSuccess
                         )
                     )
-                }, CheckForLikesCountFailure(onFailure = onFailure))
+                }, LikesCountInvalidToken(onFailure))
             } else onFailure("Missing Params")
         } else {
             onFailure("No Internet Available")
@@ -154,7 +154,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     nwName
                 )
             ) {
-                IAMUtil.makeApiCall(ctx, TAG, "handleComments", HandleCommentsAction(network, this, nwName, post_id, updateKey, onFailure, updateCommentFooterVisibility, onSuccess ), HandleCommentsFailure(onFailure = onFailure))
+                IAMUtil.makeApiCall(ctx, TAG, "handleComments", HandleCommentsRequest(network, this, nwName, post_id, updateKey, onFailure, updateCommentFooterVisibility, onSuccess ), HandleCommentsInvalidToken(onFailure))
             } else onFailure("Missing Params")
         } else {
             onFailure("No Internet Available")
@@ -186,7 +186,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     cursor
                 )
             ) {
-                IAMUtil.makeApiCall(ctx, TAG, "rehandleCommentsOnLoadMore", RehandleCommentsOnLoadMoreAction(network, this, nwName, post_id, updateKey, cursor, onFailure, onSuccess), RehandleCommentsOnLoadMoreFailure(onFailure = onFailure))
+                IAMUtil.makeApiCall(ctx, TAG, "rehandleCommentsOnLoadMore", RehandleCommentsOnLoadMoreRequest(network, this, nwName, post_id, updateKey, cursor, onFailure, onSuccess), RehandleCommentsInvalidTokenAction(onFailure))
             } else onFailure("Missing Params")
         } else {
             onFailure("No Internet Available")
@@ -222,7 +222,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     )
                 ) {
                     val alphaName = nwName
-                    IAMUtil.makeApiCall(ctx, TAG, "loadPost", LoadPostAction(network, this, alphaName, channel_id, post_id, onFailure, onSuccess), LoadPostFailure(onFailure))
+                    IAMUtil.makeApiCall(ctx, TAG, "loadPost", LoadPostRequest(network, this, alphaName, channel_id!!, post_id, onFailure, onSuccess), LoadPostInvalidToken(onFailure))
                 } else onFailure("Missing Params", NetworkConstants.GENERAL_ERROR)
         } else {
             onFailure("No Internet Available", NetworkConstants.NO_INTERNET)
@@ -263,13 +263,13 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                             .build()
                         MLog.e("LINK INFO URL", request.url.toString())
                         client.newCall(request).enqueue(
-                            LoadPostFromNotificationCallback(
-                                onFailure = onFailure,
-                                network = network,
-                                onSuccess = onSuccess
+                            NotificationPostCallback(
+                                onFailure,
+                                network,
+                                onSuccess
                             )
                         )
-                    }, LoadPostFromNotificationFailure(onFailure = onFailure))
+                    }, LoadPostFromNotificationInvalidToken(onFailure))
                 } else onFailure("Missing Params", NetworkConstants.GENERAL_ERROR)
 
         } else {
@@ -318,12 +318,12 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     MLog.e("LINK INFO URL", request1.url.toString())
                     client.newCall(request1).enqueue(
                         DislikePostCallback(
-                            onFailure = onFailure,
-                            network = network,
-                            onSuccess = onSuccess
+                            onFailure,
+                            network,
+                            onSuccess
                         )
                     )
-                }, DislikePostFailure(onFailure = onFailure))
+                }, DislikePostFailure(onFailure))
             } else onFailure()
         } else {
             onFailure()
@@ -368,13 +368,13 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     MLog.e("LINK INFO URL", request1.url.toString())
                     client.newCall(request1).enqueue(
                         LikePostCallback(
-                            onFailure = onFailure,
-                            network = network,
-                            onSuccess = onSuccess
+                            onFailure,
+                            network,
+                            onSuccess
                         )
                     )
 
-                }, LikePostFailure(onFailure = onFailure))
+                }, LikePostFailure(onFailure))
             } else onFailure()
         } else {
             onFailure()
@@ -430,16 +430,16 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     MLog.e("LINK INFO URL", request1.url.toString())
                     client.newCall(request1).enqueue(
                         LikeCommentCallback(
-                            onFailure = onFailure,
-                            comment = comment,
-                            network = network,
-                            onSuccess = onSuccess
+                            onFailure,
+                            comment,
+                            network,
+                            onSuccess
                         )
                     )
                 },
                     LikeCommentFailure(
-                        onFailure = onFailure,
-                        comment = comment)
+                        onFailure,
+                        comment)
                 )
             } else onFailure(comment)
         } else onFailure(comment)
@@ -489,16 +489,16 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     MLog.e("LINK INFO URL", request1.url.toString())
                     client.newCall(request1).enqueue(
                         DislikeCommentCallback(
-                            onFailure = onFailure,
-                            comment = comment,
-                            network = network,
-                            onSuccess = onSuccess
+                            onFailure,
+                            comment,
+                            network,
+                            onSuccess
                         )
                     )
                 },
                     DislikeCommentFailure(
-                        onFailure = onFailure,
-                        comment = comment)
+                        onFailure,
+                        comment)
                 )
             } else onFailure(comment)
         } else onFailure(comment)
@@ -536,7 +536,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
             ){
                 // The original comment object goes along with its id, so the action can report
                 // which item was removed.
-                IAMUtil.makeApiCall(ctx, TAG, "deleteComment", DeleteCommentAction(network, this, nw, comment_id, onFailure, onSuccess, comment), DeleteCommentFailure(onFailure))
+                IAMUtil.makeApiCall(ctx, TAG, "deleteComment", DeleteCommentRequest(network, this, nw, comment_id, onFailure, onSuccess, comment), DeleteCommentInvalidToken(onFailure))
             } else onFailure("Missing Params")
         } else {
             onFailure("No Internet Available")
@@ -570,7 +570,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                             onSuccess: (json: Any) -> Unit,
                             onFailure: () -> Unit, updateKey: String) {
         IAMUtil.makeApiCall(ctx,TAG, "uploadImage",
-            UploadImageAction(
+            UploadImageWithToken(
                 filePaths,
                 this,
                 network,
@@ -578,7 +578,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                 presenter,
                 onSuccess,
                 onFailure,
-                updateKey), UploadImageFailure)
+                updateKey), UploadCommentFailureAction(onFailure))
     }
 
     /**
@@ -613,10 +613,10 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     zuid,
                     nw )){
                 IAMUtil.makeApiCall(ctx,TAG, "uploadComment",
-                    UploadCommentAction(message, fileId, network,
+                    UploadCommentRequest(message, fileId, network,
                         this, nw, reply_root_id, updateKey, root_cid, reply_id,
                         blueskyPostCid, onFailure, presenter, onSuccess
-                    ), UploadCommentFailure(onFailure)
+                    ), UploadCommentFailureAction(onFailure)
                 )
             } else onFailure()
         } else {
@@ -641,8 +641,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
             ApiUtil().executeSync(
                 context = ctx,
                 action = ApiUtil.Action.GET,
-                url = whichUrl,
-                callback = LoadFirstCommentCallback(onSuccess, onFailure)
+                finalURL = whichUrl,
+                callback = FirstCommentCallback(onSuccess, onFailure)
             )
         }
     }
@@ -662,7 +662,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
             ApiUtil().executeSync(
                 context = ctx,
                 action = ApiUtil.Action.DELETE,
-                url = whichUrl,
+                finalURL = whichUrl,
                 callback = DeleteFirstCommentCallback(onSuccess, onFailure)
             )
         }
@@ -679,7 +679,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
         onFailure: (data: String, message: String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            DeletePostAction(postId, network, this@PostDetailInteractorImpl, onFailure, onSuccess)
+            com.zoho.zohosocial.posts.postdetail.interactor.deletePost(postId, network, this@PostDetailInteractorImpl, onFailure, onSuccess)
+
         }
     }
 }

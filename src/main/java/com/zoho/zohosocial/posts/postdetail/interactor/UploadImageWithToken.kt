@@ -41,7 +41,7 @@ internal class UploadImageWithToken(
 
 
         val IMAGE_UPLOAD_URL =
-            Build(interactor.ctx).getBaseDomain() + "/files?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id
+            Build(interactor.ctx).baseDomain + "/files?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id
         val file: File = File(filePaths[0])
         // Filename is URL-encoded as UTF-8 so it fits inside the quoted header, e.g. "my
         // photo.jpg" becomes "my+photo.jpg".

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class LoadPostFromNotificationFailureRef(receiver: Any) : FunctionReferenceImpl(
     2, receiver, PostDetailPresenterImpl::class.java, "loadPostFailure",
     "loadPostFailure(Ljava/lang/String;I)V", 0
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
     override fun invoke(p1: String, p2: Int) =
         (receiver as PostDetailPresenterImpl).loadPostFailure(p1, p2)
 }

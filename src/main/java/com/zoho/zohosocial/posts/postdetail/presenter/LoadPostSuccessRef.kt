@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class LoadPostSuccessRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, PostDetailPresenterImpl::class.java, "loadPostSuccess",
     "loadPostSuccess(Ljava/util/ArrayList;)V", 0
-), Function1<ArrayList<ViewModel>, Unit> {
+), Function1<ArrayList<ViewModel>, Any?> {
     override fun invoke(p1: ArrayList<ViewModel>) =
         (receiver as PostDetailPresenterImpl).loadPostSuccess(p1)
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PostCommentFailureRef(receiver: Any) : FunctionReferenceImpl(
     0, receiver, PostDetailPresenterImpl::class.java, "postCommentFailure", "postCommentFailure()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as PostDetailPresenterImpl).postCommentFailure()
 }

@@ -65,7 +65,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         // construction.
         interactor = PostDetailInteractorImpl(this)
         list = arrayListOf()
-        ctx = view.getMyContext()
+        ctx = view.myContext
     }
 
     fun updateCursor(cursor: Any? = null) {
@@ -157,16 +157,16 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             // LinkedIn comments are looked up by the post's update key
             interactor.handleComments(network,
                 id,
-                loadCommentsCallback1(this),
-                loadCommentsCallback2(this),
+                PostDetailPresenterImplLoadCommentsSuccess(this),
+                PostDetailPresenterImplLoadCommentsFailure(this),
                 (if (NETWORK == NetworkObject.LINKEDIN_PAGE || NETWORK == NetworkObject.LINKEDIN_USER) post?.data?.linkedinPost?.updateKey else "") ?: "",
-                loadCommentsCallback3(view))
+                PostDetailPresenterImplLoadCommentsFooterVisibility(view))
         }
     }
 
     internal fun loadFirstComment(network : Int) {
         // This throws if the post id was passed as null.
-        interactor.loadFirstComment(post_id!!, network, loadFirstCommentCallback1(this), loadFirstCommentCallback2(this))
+        interactor.loadFirstComment(post_id!!, network, PostDetailPresenterImplLoadFirstCommentSuccess(this), PostDetailPresenterImplLoadFirstCommentFailure(this))
     }
 
     internal fun handleLikesOnSuccess(likesCount: String) {
@@ -228,7 +228,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.FACEBOOK_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    fbComment = data
+                                    fbComments = data
                                 )
                             )
                         )
@@ -243,7 +243,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.TWITTER_REPLY,
                                 PostModel(
                                     NETWORK!!,
-                                    twitterReply = data
+                                    twReplies = data
                                 )
                             )
                         )
@@ -259,7 +259,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.LINKEDIN_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    linkedinComment = data
+                                    lnComments = data
                                 )
                             )
                         )
@@ -277,7 +277,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.LINKEDIN_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    linkedinComment = data
+                                    lnComments = data
                                 )
                             )
                         )
@@ -293,7 +293,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.INSTAGRAM_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    instagramComment = data
+                                    inComments = data
                                 )
                             )
                         )
@@ -309,7 +309,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.GMB_ANSWER,
                                 PostModel(
                                     NETWORK!!,
-                                    gmbAnswer = data
+                                    gmbAnswers = data
                                 )
                             )
                         )
@@ -325,7 +325,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.TIKTOK_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    tiktokDetail = data
+                                    tikTokComment = data
                                 )
                             )
                         )
@@ -361,7 +361,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.BLUESKY_REPLY,
                                 PostModel(
                                     NETWORK!!,
-                                   blueskyDetail = data)
+                                   blueskyReplies = data)
                             )
                         )
 
@@ -373,7 +373,8 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             // The refresh goes through RunOnUiThread because the completion handler may run on the
             // IO thread that filled the list.
             RunOnUiThread(ctx).safely {
-                handleCommentsOnSuccessUi()
+                PostDetailPresenterImplHandleCommentsOnSuccessLambda(this@PostDetailPresenterImpl)()
+
             }
         }
     }
@@ -417,37 +418,37 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             when (NETWORK) {
                 NetworkObject.FACEBOOK_PAGE -> {
                     for(comment in (comment as FacebookComment).comments.clone() as MutableList<FBComments>) {
-                        list.add(1, ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NETWORK!!, facebook_accounts_comments_array = comment)))
+                        list.add(1, ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NETWORK!!, fbComments = comment)))
                     }
                 }
                 NetworkObject.TWITTER_USER -> {
                     for(reply in (comment as TwitterReply).replies.clone() as MutableList<Post>) {
-                        list.add(1, ViewModel(ViewModel.TWITTER_REPLY, PostModel(NETWORK!!, twitter_accounts_array = reply)))
+                        list.add(1, ViewModel(ViewModel.TWITTER_REPLY, PostModel(NETWORK!!, twReplies = reply)))
                     }
                 }
                 NetworkObject.LINKEDIN_PAGE, NetworkObject.LINKEDIN_USER -> {
                     for(comment in (comment as LinkedinComment).comments.clone() as MutableList<LNComments>) {
-                        list.add(1, ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NETWORK!!, linkedin_accounts_comments_array = comment)))
+                        list.add(1, ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NETWORK!!, lnComments = comment)))
                     }
                 }
                 NetworkObject.INSTAGRAM_USER -> {
                     for(comment in (comment as InstagramComment).instagramComments.clone() as MutableList<INComments>) {
-                        list.add(1, ViewModel(ViewModel.INSTAGRAM_COMMENT, PostModel(NETWORK!!, instagram_accounts_commentsArray = comment)))
+                        list.add(1, ViewModel(ViewModel.INSTAGRAM_COMMENT, PostModel(NETWORK!!, inComments = comment)))
                     }
                 }
                 NetworkObject.FACEBOOK_GROUP -> {
                     for(comment in (comment as FacebookComment).comments.clone() as MutableList<FBComments>) {
-                        list.add(1, ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NETWORK!!, facebook_accounts_comments_array = comment)))
+                        list.add(1, ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NETWORK!!, fbComments = comment)))
                     }
                 }
                 NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> {
                     for(answer in (comment as GmbAnswer).answers.clone() as MutableList<GmbAnswers>) {
-                        list.add(1, ViewModel(ViewModel.GMB_ANSWER,PostModel(NETWORK!!, gmb_accounts_answers_array = answer)))
+                        list.add(1, ViewModel(ViewModel.GMB_ANSWER,PostModel(NETWORK!!, gmbAnswers = answer)))
                     }
                 }
                 NetworkObject.TIKTOK -> {
                     for (comment in (comment as TiktokComment).comments.clone() as MutableList<TiktokCommentObj>) {
-                        list.add(1, ViewModel(ViewModel.TIKTOK_COMMENT, PostModel(NETWORK!!, tiktok_comment_array = comment)))
+                        list.add(1, ViewModel(ViewModel.TIKTOK_COMMENT, PostModel(NETWORK!!, tikTokComment = comment)))
                     }
                 }
             }
@@ -475,7 +476,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             // Inserted at index 1 so the post detail row at index 0 stays first; the list must
             // already hold that row.
             list.add(1, com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel(com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel.FIRST_COMMENT,
-                com.zoho.zohosocial.common.data.socialnetworksdata.model.PostModel(NETWORK!!,first_comment = comment)))
+                com.zoho.zohosocial.common.data.socialnetworksdata.model.PostModel(NETWORK!!,failedFirstComment = comment)))
             RunOnUiThread(ctx).safely {
                 view.updateRecyclerView(list)
             }
@@ -551,7 +552,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.FACEBOOK_DETAIL,
                                 PostModel(NetworkObject.FACEBOOK_PAGE, facebookPost = post?.data?.facebookPost)
                             )
-                        view.updatePost(post)
+                        view.updatePost(post!!)
                         view.recyclerView.adapter?.notifyItemChanged(0)
                     }
                 }
@@ -572,7 +573,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                     NetworkObject.TWITTER_USER,
                                     twitterPost = post?.data?.twitterPost
                                 ))
-                        view.updatePost(post)
+                        view.updatePost(post!!)
                         (view.recyclerView.adapter)?.notifyItemChanged(0)
                     }
                 }
@@ -655,7 +656,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 )
                             )
                         }
-                        view.updatePost(post)
+                        view.updatePost(post!!)
                         view.recyclerView.adapter?.notifyItemChanged(0)
                     }
                 }
@@ -677,7 +678,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 )
                             )
                         }
-                        view.updatePost(post)
+                        view.updatePost(post!!)
                         view.recyclerView.adapter?.notifyItemChanged(0)
                     }
                 }
@@ -757,11 +758,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
     /** dislike comment end **/
 
     /** delete comment start **/
-    override fun deleteComment(comment: Any) {
-        // When NETWORK is unset, nothing happens and no loading state is shown.
-        if(NETWORK != null){
+    override fun deleteComment(comment: Any?) {
+        // When NETWORK or the comment is unset, nothing happens and no loading state is shown.
+        if(NETWORK != null && comment != null){
             view.showDeleteCommentLoading()
-            interactor.deleteComment(NETWORK!!,comment,::deleteCommentOnSuccess,::deleteCommentOnFailure)
+            interactor.deleteComment(NETWORK!!,comment,PostDetailPresenterImplDeleteCommentSuccess(this),PostDetailPresenterImplDeleteCommentFailure(this))
         }
     }
 
@@ -769,7 +770,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         if(NETWORK != null){
             view.showDeleteCommentLoading()
             // This request does not use NETWORK, but it still runs only when NETWORK is set.
-            interactor.deleteFirstComment(comment,::deleteFirstCommentOnSuccess,::deleteFirstCommentOnFailure)
+            interactor.deleteFirstComment(comment,PostDetailPresenterImplDeleteFirstCommentSuccess(this),PostDetailPresenterImplDeleteFirstCommentFailure(this))
         }
     }
 
@@ -921,7 +922,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             view.updateRecyclerView(list)
             // The "Other" payload asks only the header row to rebind, so the changed count is
             // shown.
-            view.getRecyclerView().adapter?.notifyItemChanged(0, "Other")
+            view.recyclerView.adapter?.notifyItemChanged(0, "Other")
         }
     }
 
@@ -935,7 +936,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         list.removeAt(1)
         RunOnUiThread(ctx).safely {
             view.updateRecyclerView(list)
-            view.getRecyclerView().adapter?.notifyItemChanged(0, "Other")
+            view.recyclerView.adapter?.notifyItemChanged(0, "Other")
         }
     }
 
@@ -955,16 +956,16 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             NetworkObject.LINKEDIN_PAGE->{
                 if (post_id != null) interactor.postComment(
                      NETWORK!!, message, filePaths, this,
-                    ::onPostCommentSuccess,
-                    ::onPostCommentFailure,
+                    ::postCommentSuccess,
+                    ::postCommentFailure,
                     post?.data?.linkedinPost?.updateKey?:""
                 )
             }
             NetworkObject.LINKEDIN_USER->{
                 if (post_id != null) interactor.postComment(
                      NETWORK!!, message, filePaths, this,
-                    ::onPostCommentSuccess,
-                    ::onPostCommentFailure,
+                    ::postCommentSuccess,
+                    ::postCommentFailure,
                     post?.data?.linkedinPost?.updateKey?:""
                 )
             }
@@ -973,8 +974,8 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 // NETWORK!! is used.
                 if (NETWORK != null && post_id != null) interactor.postComment(
                      NETWORK!!, message, filePaths, this,
-                    ::onPostCommentSuccess,
-                    ::onPostCommentFailure,
+                    ::postCommentSuccess,
+                    ::postCommentFailure,
                     ""
                 )
             }
@@ -1037,7 +1038,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     view.onCommentSuccess()
                     // This removes every temporary comment row in the list, not only the ones in
                     // this result, before the comments are fetched again.
-                    list.removeAll { it.data?.comment?.isTemp == true }
+                    list.removeAll { it.data?.fbComments?.isTemp == true }
                     RunOnUiThread(view.myContext).safely {
                         view.updateRecyclerView(list)
                         // The loading flag is switched on before loadComments() starts, so it is
@@ -1060,7 +1061,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     // The loop walks a clone of the comments list, so changes made to the original
                     // during the loop cannot disturb it.
                     for (i in fbComments.comments.clone() as MutableList<FBComments>) {
-                        list.add(ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NetworkObject.FACEBOOK_PAGE, comment = i)))
+                        list.add(ViewModel(ViewModel.FACEBOOK_COMMENT, PostModel(NetworkObject.FACEBOOK_PAGE, fbComments = i)))
                     }
                     RunOnUiThread(ctx).safely {
                         view.updateRecyclerView(list)
@@ -1079,7 +1080,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             NetworkObject.LINKEDIN_PAGE -> {
                 val lincomment: LinkedinComment = addedComments as LinkedinComment
                 for (i in lincomment.comments.clone() as MutableList<LNComments>) {
-                    list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_PAGE, lnpost = i)))
+                    list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_PAGE, lnComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
                     view.updateRecyclerView(list)
@@ -1093,7 +1094,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             NetworkObject.LINKEDIN_USER -> {
                 val lincomment: LinkedinComment = addedComments as LinkedinComment
                 for (i in lincomment.comments.clone() as MutableList<LNComments>) {
-                    list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_USER, lnpost = i)))
+                    list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_USER, lnComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
                     view.updateRecyclerView(list)
@@ -1117,7 +1118,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     post?.data?.instagramPost?.comments_count = incomments!! + 1 //To increment the comments count
                 }
                 for (i in inscomment.instagramComments.clone() as MutableList<INComments>) {
-                    list.add(ViewModel(ViewModel.INSTAGRAM_COMMENT, PostModel(NetworkObject.INSTAGRAM_USER, instagramComments = i)))
+                    list.add(ViewModel(ViewModel.INSTAGRAM_COMMENT, PostModel(NetworkObject.INSTAGRAM_USER, inComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
                     view.updateRecyclerView(list)
@@ -1158,7 +1159,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             NetworkObject.TIKTOK -> {
                 val comment: TiktokComment = addedComments as TiktokComment
                 for (i in comment.comments.clone() as MutableList<TiktokCommentObj>) {
-                    list.add(ViewModel(ViewModel.TIKTOK_COMMENT, PostModel(NetworkObject.TIKTOK, tiktokComment = i)))
+                    list.add(ViewModel(ViewModel.TIKTOK_COMMENT, PostModel(NetworkObject.TIKTOK, tikTokComment = i)))
                 }
                 RunOnUiThread(ctx).safely {
                     view.updateRecyclerView(list)
@@ -1174,7 +1175,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 val comment: MastodonComment = addedComments as MastodonComment
 
                 for (i in comment.comments.clone() as MutableList<com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post>) {
-                    list.add(ViewModel(ViewModel.MASTODON_COMMENT, PostModel(NetworkObject.MASTODON, mastodonPostData = i)))
+                    list.add(ViewModel(ViewModel.MASTODON_COMMENT, PostModel(NetworkObject.MASTODON, mastodonComments = i)))
                 }
                 RunOnUiThread(ctx).safely {
                     view.updateRecyclerView(list)
@@ -1190,7 +1191,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 val comment: BlueskyReplyData = addedComments as BlueskyReplyData
 
                 for (i in comment.replies.clone() as MutableList<BlueskyPost>) {
-                    list.add(ViewModel(ViewModel.BLUESKY_REPLY, PostModel(NetworkObject.BLUESKY, replies = i)))
+                    list.add(ViewModel(ViewModel.BLUESKY_REPLY, PostModel(NetworkObject.BLUESKY, blueskyReplies = i)))
                 }
 
                 val blueskyPost = post?.data?.blueskyPost
@@ -1228,26 +1229,26 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    private fun postCommentFailure() {
+    internal fun postCommentFailure() {
         view.onCommentFailure()
     }
 
     // Appends the retried first comment to the list, refreshes the post header
     // with the new comment count and removes the stored failed comment.
-    private fun onRetryFirstCommentSuccess(addedComments: Any?) {
+    internal fun onRetryFirstCommentSuccess(addedComments: Any?) {
         // Only these four network constants are handled. A null or other NETWORK leaves the list
         // and counts untouched and shows nothing. Each branch casts addedComments to its network's
         // comment type, so a mismatched type throws ClassCastException.
         if (NETWORK != null && NETWORK == FACEBOOK_PAGE) {
-            val fbComment = addedComments as FacebookComment
+            val fbComments = addedComments as FacebookComment
             post?.data?.facebookPost?.comments?.total_count = post?.data?.facebookPost?.comments?.total_count?.plus(1)!!
-            val fbPostModelList = fbComment.comments.clone() as MutableList<FBComments>
+            val fbPostModelList = fbComments.comments.clone() as MutableList<FBComments>
             for (fbCommentModel in fbPostModelList) {
                 list.add(
                     ViewModel(
                         ViewModel.FACEBOOK_COMMENT, PostModel(
                             network = FACEBOOK_PAGE,
-                            fBComment = fbCommentModel
+                            fbComments = fbCommentModel
                         )
                     )
                 )
@@ -1271,7 +1272,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                         ViewModel(
                             ViewModel.FACEBOOK_DETAIL, PostModel(
                                 network = FACEBOOK_PAGE,
-                                facebookPost = post.data?.facebookPost
+                                facebookPost = post?.data?.facebookPost
                             )
                         )
                     )
@@ -1316,7 +1317,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                         ViewModel(
                             ViewModel.INSTAGRAM_DETAIL, PostModel(
                                 network = INSTAGRAM_USER,
-                                instagram_post = post.data?.instagramPost
+                                instagramPost = post?.data?.instagramPost
                             )
                         )
                     )
@@ -1340,7 +1341,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     ViewModel(
                         ViewModel.LINKEDIN_COMMENT, PostModel(
                             network = LINKEDIN_USER,
-                            lnPostModel = lnComment
+                            lnComments = lnComment
                         )
                     )
                 )
@@ -1359,7 +1360,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                         ViewModel(
                             ViewModel.LINKEDIN_DETAIL, PostModel(
                                 network = LINKEDIN_USER,
-                                linkedin_post = post.data?.linkedinPost
+                                linkedinPost = post?.data?.linkedinPost
                             )
                         )
                     )
@@ -1383,7 +1384,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     ViewModel(
                         ViewModel.LINKEDIN_COMMENT, PostModel(
                             network = LINKEDIN_PAGE,
-                            lnPostModel = lnPageComment
+                            lnComments = lnPageComment
                         )
                     )
                 )
@@ -1401,7 +1402,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                         ViewModel(
                             ViewModel.LINKEDIN_DETAIL, PostModel(
                                 network = LINKEDIN_PAGE,
-                                linkedin_post = post.data?.linkedinPost
+                                linkedinPost = post?.data?.linkedinPost
                             )
                         )
                     )
@@ -1420,7 +1421,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
      * Failure leaves the list unchanged. It rebinds the header and refreshes the items with a
      * payload, then shows a generic toast on the UI thread.
      */
-    private fun onRetryFirstCommentFailure() {
+    internal fun onRetryFirstCommentFailure() {
         RunOnUiThread(ctx).safely {
             view.recyclerView.adapter?.notifyItemChanged(0, "Other")
             view.updateRecyclerViewPayload(list)
@@ -1428,7 +1429,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    override fun updateComment(comment: FBComments) {
+    fun updateComment(comment: FBComments) {
         var updateindex  = -1
         var index=0
         // The scan does not stop at a match, so with duplicate ids the last matching row is
@@ -1451,7 +1452,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    override fun updateComment(comment: INComments) {
+    fun updateComment(comment: INComments) {
         var updateindex  = -1
         var index=0
         list.forEach {vm->
@@ -1471,7 +1472,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    override fun updateComment(comment: TiktokCommentObj) {
+    fun updateComment(comment: TiktokCommentObj) {
         var updateindex  = -1
         var index=0
         list.forEach {vm->
@@ -1491,7 +1492,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    override fun updateAnswer(answer: GmbAnswers) {
+    fun updateAnswer(answer: GmbAnswers) {
         var updateindex  = -1
         var index=0
         list.forEach {vm->
@@ -1512,7 +1513,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         }
     }
 
-    override fun deletePost(postId: String,network: String,onSuccess:(String)->Unit,onFailure:(String,String)->Unit) {
+    fun deletePost(postId: String,network: String,onSuccess:(String)->Unit,onFailure:(String,String)->Unit) {
         // Loading is shown before the request and is not hidden here; both callbacks are passed on
         // unchanged.
         view.showDeleteCommentLoading()

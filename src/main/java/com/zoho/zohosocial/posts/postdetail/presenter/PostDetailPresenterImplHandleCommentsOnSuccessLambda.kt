@@ -9,7 +9,7 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 internal class PostDetailPresenterImplHandleCommentsOnSuccessLambda(private val presenter: PostDetailPresenterImpl) :
     () -> Unit {
   override fun invoke() {
-    presenter.commentsLoading = false
+    presenter.isCommentsLoading = false
     if (presenter.cursor != null) {
       presenter.view.recyclerView.adapter?.notifyItemChanged(0, "showViewMore")
     } else if (presenter.cursor == null || presenter.cursor == "") {

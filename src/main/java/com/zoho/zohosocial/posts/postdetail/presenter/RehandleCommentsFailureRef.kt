@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class RehandleCommentsFailureRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, PostDetailPresenterImpl::class.java, "rehandleCommentsOnFailure",
     "rehandleCommentsOnFailure(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) =
         (receiver as PostDetailPresenterImpl).rehandleCommentsOnFailure(p1)
 }

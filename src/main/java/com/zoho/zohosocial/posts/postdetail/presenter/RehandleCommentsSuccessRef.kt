@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class RehandleCommentsSuccessRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, PostDetailPresenterImpl::class.java, "rehandleCommentsOnSuccess",
     "rehandleCommentsOnSuccess(Ljava/lang/Object;)V", 0
-), Function1<Any, Unit> {
+), Function1<Any, Any?> {
     override fun invoke(p1: Any) =
         (receiver as PostDetailPresenterImpl).rehandleCommentsOnSuccess(p1)
 }

@@ -2,7 +2,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
 
 internal class RehandleCommentsUpdateAction(private val presenter: PostDetailPresenterImpl) : Function0<Unit> {
     override fun invoke() {
-        presenter.setCommentsLoading(false)
+        presenter.isCommentsLoading = false
         // A remaining cursor means more comments can still be fetched
         if (presenter.cursor?.isNotEmpty() == true)
             // A payload on row 0 lets the view-more toggle be a partial rebind.

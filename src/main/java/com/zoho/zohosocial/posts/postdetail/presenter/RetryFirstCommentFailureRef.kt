@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class RetryFirstCommentFailureRef(receiver: Any) : FunctionReferenceImpl(
     0, receiver, PostDetailPresenterImpl::class.java,
     "onRetryFirstCommentFailure", "onRetryFirstCommentFailure()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() =
         (receiver as PostDetailPresenterImpl).onRetryFirstCommentFailure()
 }

@@ -16,7 +16,7 @@ class CommentFooterVisibilityUpdate(private val forceShow: Boolean?, private val
                     // Instagram also needs a business account on the brand, not just the post's
                     // own flag.
                     ViewModel.INSTAGRAM -> activity.brand.instagram_business && activity.presenter.post?.data?.instagramPost?.canComment == true
-                    ViewModel.TIKTOK -> activity.presenter.post?.data?.tikTokPost?.isCOMMENTAllowed() == true
+                    ViewModel.TIKTOK -> activity.presenter.post?.data?.tikTokPost?.isCOMMENTAllowed == true
                     ViewModel.MASTODON -> activity.presenter.post?.data?.mastodonPost != null
                     ViewModel.BLUESKY -> activity.presenter.post?.data?.blueskyPost != null
                     else -> false

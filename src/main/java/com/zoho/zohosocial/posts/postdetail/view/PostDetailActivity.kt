@@ -286,7 +286,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
      */
     private var isCommenting = false
 
-    private lateinit var mBindingDetail: ActivityPostDetailBinding
+    internal lateinit var mBindingDetail: ActivityPostDetailBinding
 
     private lateinit var mTextValidationBinding: NetworkTextValidationLayoutBinding
 
@@ -353,10 +353,10 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         presenter = PostDetailPresenterImpl(this)
         brand = SessionManager(this).getCurrentBrand(SessionManager(this).getCurrentBrandId())
         val extras = intent.extras
-        presenter.setPost(extras?.getParcelable("post"))
-        presenter.setPost_id(extras?.getString("id"))
-        presenter.setNotification_id(extras?.getString("notification_id"))
-        presenter.setNETWORK(extras?.getInt("network"))
+        presenter.post = extras?.getParcelable("post")
+        presenter.post_id = extras?.getString("id")
+        presenter.notification_id = extras?.getString("notification_id")
+        presenter.NETWORK = extras?.getInt("network")
         // Without extras the entry point falls back to IntentConstants.NONE, which matches neither
         // the published, monitor nor hashtag branches.
         INTENT_CODE = extras?.getInt("INTENT_CODE") ?: IntentConstants.NONE
@@ -371,11 +371,12 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
             // to https, and Google My Business uses a bundled drawable instead.
             val nodes = SqlToModel(this).getChannelMap(SessionManager(this).getCurrentBrandId())
             Glide.with(this)
-                .load(if (presenter.getNETWORK() == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) R.drawable.ic_gmb_default else nodes[presenter.getNETWORK()]?.profile_picture?.replace("http://", "https://"))
+                .load(if (presenter.NETWORK == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) R.drawable.ic_gmb_default else nodes[presenter.NETWORK]?.profile_picture?.replace("http://", "https://"))
                 .apply(RequestOptions().circleCrop())
                 .into(mBindingDetail.userImage)
             mBindingDetail.postDetailRecyclerView.layoutManager = LinearLayoutManager(this@PostDetailActivity)
-            mBindingDetail.postDetailRecyclerView.adapter = PublishedPostsAdapter(null,presenter,0,brand,INTENT_CODE,this)
+            mBindingDetail.postDetailRecyclerView.adapter = PublishedPostsAdapter(ArrayList(),presenter,0,brand,INTENT_CODE,this)
+
             // With no item animator, the frequent notifyItemChanged calls apply without change
             // animations.
             mBindingDetail.postDetailRecyclerView.itemAnimator = null
@@ -388,10 +389,10 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
             }
             // Insights are only offered for published posts of networks that provide post stats
             mBindingDetail.insightsFrame.visibility = if (INTENT_CODE == IntentConstants.publishedPosts && !(
-                            presenter.getNETWORK() == NetworkObject.LINKEDIN_USER
-                                    || presenter.getNETWORK() == NetworkObject.FACEBOOK_GROUP
+                            presenter.NETWORK == NetworkObject.LINKEDIN_USER
+                                    || presenter.NETWORK == NetworkObject.FACEBOOK_GROUP
                                     || !brand.is_post_stats_allowed
-                                    || (presenter.getNETWORK() == NetworkObject.FACEBOOK_PAGE && networkPostType == 1)
+                                    || (presenter.NETWORK == NetworkObject.FACEBOOK_PAGE && networkPostType == 1)
                     )
                     )
                 View.VISIBLE
@@ -406,7 +407,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                         NetworkObject.INSTAGRAM_USER,
                             NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
                                 NetworkObject.TIKTOK
-                ).contains(presenter.getNETWORK())) {
+                ).contains(presenter.NETWORK)) {
                 mBindingDetail?.gallery?.visibility = View.INVISIBLE
             } else {
                 mBindingDetail?.gallery?.visibility = View.VISIBLE
@@ -421,11 +422,11 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
             }
             // Load precedence is a post passed in, then a post id, then a notification id. With
             // none of these nothing is loaded.
-            if (presenter.getPost() != null) {
+            if (presenter.post != null) {
                 initViews()
-            } else if (!presenter.getPost_id().isNullOrEmpty()) {
+            } else if (!presenter.post_id.isNullOrEmpty()) {
                 presenter.loadPost()
-            } else if (!presenter.getNotification_id().isNullOrEmpty()) {
+            } else if (!presenter.notification_id.isNullOrEmpty()) {
                 presenter.loadPostFromNotification()
             }
             mBindingDetail?.backFrame?.setOnClickListener {
@@ -438,7 +439,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                 val comment =  mBindingDetail?.commentText?.text.toString()
                 // The character limit is only checked when there is text, so an image-only comment
                 // skips validation.
-                if (comment.length > 0 && !TextValidation.checkCommentCharLimit(comment, getNetwork())) {
+                if (comment.length > 0 && !TextValidation.checkCommentCharLimit(comment, network)) {
                     Toast.makeText(this, getString(R.string.comment_character_limit), Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -465,7 +466,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                                     // Upload the attached image first, then reply with its file id
                                     mBlueskyViewModel?.getFileId(filePaths[0])?.observe(this) { event ->
                                         if (event is BlueskyReplyViewModel.Event.Success) {
-                                            mBlueskyPost?.let { sendBlueskyReply(it, message, event.data) }
+                                            mBlueskyPost?.let { sendBlueskyReply(it, message, event.response) }
                                         } else if (event is BlueskyReplyViewModel.Event.Error) {
                                             onCommentFailure()
                                         }
@@ -484,7 +485,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                                     // Upload the attached image first, then reply with its file id
                                     mMastodonViewModel?.getFileId(filePaths[0])?.observe(this) { event ->
                                         if (event is MastodonReplyViewModel.Event.Success) {
-                                            sendMastodonReply(inReplyId, commentId, message, event.data)
+                                            sendMastodonReply(inReplyId, commentId, message, event.response)
                                         } else if (event is MastodonReplyViewModel.Event.Error) {
                                             onCommentFailure()
                                         }
@@ -531,7 +532,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                     TextValidation.updateLimitExceededUI(
                         this@PostDetailActivity,
                         mTextValidationBinding,
-                        getNetwork(),
+                        network,
                         text
                     )
                 }
@@ -603,9 +604,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     override fun updateCommentFooterVisibility(forceShow: Boolean?) {
         RunOnUiThread(this).safely {
             if (forceShow != null) {
-                mBindingDetail.rlActions.visibility = if (forceShow) View.VISIBLE else View.GONE
+                mBindingDetail.commentfooter.visibility = if (forceShow) View.VISIBLE else View.GONE
             } else {
-                mBindingDetail.rlActions.visibility = if (getNetwork() != NetworkObject.GOOGLE_MY_BUSINESS_PAGE && getNetwork() != NetworkObject.PINTEREST && getNetwork() != NetworkObject.PINTEREST_BOARD) View.VISIBLE else  View.GONE
+                mBindingDetail.commentfooter.visibility = if (network != NetworkObject.GOOGLE_MY_BUSINESS_PAGE && network != NetworkObject.PINTEREST_USER) View.VISIBLE else  View.GONE
             }
         }
     }
@@ -614,12 +615,12 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         RunOnUiThread(this).safely {
             presenter.initLists()
             mBindingDetail.shimmerText.visibility = View.GONE
-            (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).notifyItemChanged(0, arrayOf("showViewMore", true))
+            (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).notifyItemChanged(0, arrayOf<Any>("showViewMore", true))
             // For monitored and hashtag Instagram posts, likes and comments are handled only for
             // stories. Every other network and entry point always handles them.
             if (INTENT_CODE == IntentConstants.monitorPosts || INTENT_CODE == IntentConstants.hashtagPosts) {
-                if (presenter.getNETWORK() == NetworkObject.INSTAGRAM_USER) {
-                    if (presenter.getPost()!!.type == ViewModel.INSTAGRAM_STORY) {
+                if (presenter.NETWORK == NetworkObject.INSTAGRAM_USER) {
+                    if (presenter.post!!.type == ViewModel.INSTAGRAM_STORY) {
                         presenter.handleLikesComments()
                     }
                 } else {
@@ -630,9 +631,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
             }
 
             // Bluesky reposts show no insights. Any other Bluesky post keeps the insights button.
-            if (presenter.getNETWORK() == NetworkObject.BLUESKY){
-                mBindingDetail.insightsFrame.visibility = if (presenter.getPost()?.data?.blueskyPost?.let {
-                        it.Reposted && it.POST_TYPE == BlueSkyPostType.REPOSTED} == true)
+            if (presenter.NETWORK == NetworkObject.BLUESKY){
+                mBindingDetail.insightsFrame.visibility = if (presenter.post?.data?.blueskyPost?.let {
+                        it.reposted && it.POST_TYPE == BlueSkyPostType.REPOSTED} == true)
                 View.GONE else View.VISIBLE
             }
 
@@ -671,7 +672,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
 
     private fun showInsightsSheet() {
         val intent = Intent(ctx, InsightsActivity::class.java)
-        intent.putExtra("POST", presenter.getPost() as Parcelable?)
+        intent.putExtra("POST", presenter.post as Parcelable?)
         intent.putExtra("POSTTYPE",networkPostType)
 
         startActivity(intent)
@@ -738,9 +739,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
      * The row is found by comment id and its comment object is replaced, then redrawn. Cast
      * failures are caught and logged. Instagram stories and other networks are ignored.
      */
-    override fun updateComment(comment: Any) {
+    override fun updateComment(comment: Any?) {
         try {
-            if (presenter.getNETWORK() == NetworkObject.FACEBOOK_PAGE) {
+            if (presenter.NETWORK == NetworkObject.FACEBOOK_PAGE) {
                 val mComment: FBComments = comment as FBComments
                 var pos = 0
                 (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder.forEachIndexed { index, it ->
@@ -750,8 +751,8 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                 }
                 (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[pos].data?.fbComments = mComment
                 (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).notifyItemChanged(pos)
-            } else if (presenter.getNETWORK() == NetworkObject.INSTAGRAM_USER) {
-                if (presenter.getPost()!!.type != ViewModel.INSTAGRAM_STORY) {
+            } else if (presenter.NETWORK == NetworkObject.INSTAGRAM_USER) {
+                if (presenter.post!!.type != ViewModel.INSTAGRAM_STORY) {
                     val mComment: INComments = comment as INComments
                     var pos = 0
                     (mBindingDetail.postDetailRecyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder.forEachIndexed { index, it ->
@@ -773,45 +774,46 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
      * network post. For other networks row 0 is left unchanged but still rebound with the
      * "comment" payload.
      */
-    override fun updatePost(post: ViewModel?) {
+    override fun updatePost(post: ViewModel) {
+
         RunOnUiThread(this).safely {
             mBindingDetail.shimmerText.visibility = View.GONE
             if (post != null) {
-                if (presenter.getNETWORK() == NetworkObject.FACEBOOK_PAGE) {
-                    (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.FACEBOOK_DETAIL,
-                        PostModel(presenter.getNETWORK()!!,
+                if (presenter.NETWORK == NetworkObject.FACEBOOK_PAGE) {
+                    (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.FACEBOOK_DETAIL,
+                        PostModel(presenter.NETWORK!!,
                             post.data?.facebookPost
                         ))
-                } else if (presenter.getNETWORK() == NetworkObject.LINKEDIN_PAGE || presenter.getNETWORK() == NetworkObject.LINKEDIN_USER) {
-                    (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.LINKEDIN_DETAIL,
-                        PostModel(presenter.getNETWORK()!!,
+                } else if (presenter.NETWORK == NetworkObject.LINKEDIN_PAGE || presenter.NETWORK == NetworkObject.LINKEDIN_USER) {
+                    (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.LINKEDIN_DETAIL,
+                        PostModel(presenter.NETWORK!!,
                             linkedinPost = post.data?.linkedinPost))
-                } else if (presenter.getNETWORK() == NetworkObject.INSTAGRAM_USER) {
-                    if (presenter.getPost()!!.type == ViewModel.INSTAGRAM_STORY) {
-                        (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.INSTAGRAM_STORY_DETAIL,
-                            PostModel(presenter.getNETWORK()!!,
+                } else if (presenter.NETWORK == NetworkObject.INSTAGRAM_USER) {
+                    if (presenter.post!!.type == ViewModel.INSTAGRAM_STORY) {
+                        (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.INSTAGRAM_STORY_DETAIL,
+                            PostModel(presenter.NETWORK!!,
                                     instagramPost = post.data?.instagramPost))
                     } else {
-                        (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.INSTAGRAM_DETAIL,
-                            PostModel(presenter.getNETWORK()!!,
+                        (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.INSTAGRAM_DETAIL,
+                            PostModel(presenter.NETWORK!!,
                                     instagramPost = post.data?.instagramPost))
                     }
-                } else if(presenter.getNETWORK() == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) {
-                    (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.GMB_MONITOR_QUESTION_DETAIL,
-                        PostModel(presenter.getNETWORK()!!,
+                } else if(presenter.NETWORK == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) {
+                    (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.GMB_MONITOR_QUESTION_DETAIL,
+                        PostModel(presenter.NETWORK!!,
                             gmbQuestion = post.data?.gmbQuestion))
-                } else if (presenter.getNETWORK() == NetworkObject.MASTODON) {
-                    (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.MASTODON_DETAIL,
-                            PostModel(presenter.getNETWORK()!!,
+                } else if (presenter.NETWORK == NetworkObject.MASTODON) {
+                    (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.MASTODON_DETAIL,
+                            PostModel(presenter.NETWORK!!,
                                     mastodonPost = post.data?.mastodonPost))
-                } else if (presenter.getNETWORK() == NetworkObject.BLUESKY) {
-                    (getRecyclerView().adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.BLUESKY_DETAIL,
-                            PostModel(presenter.getNETWORK()!!,
+                } else if (presenter.NETWORK == NetworkObject.BLUESKY) {
+                    (recyclerView.adapter as PublishedPostsAdapter).publishedPostsViewHolder[0] = ViewModel(ViewModel.BLUESKY_DETAIL,
+                            PostModel(presenter.NETWORK!!,
                                     blueskyPost = post.data?.blueskyPost))
                 }
                 // The "comment" payload lets the adapter do a partial rebind of row 0 instead of a
                 // full redraw.
-                getRecyclerView().adapter?.notifyItemChanged(0, "comment")
+                recyclerView.adapter?.notifyItemChanged(0, "comment")
             }
         }
     }
@@ -831,11 +833,11 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         }
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 
-    override fun getBrandData(): RBrand {
+    override val brandData: RBrand get() {
         return brand
     }
 
@@ -874,7 +876,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return mBindingDetail.postDetailRecyclerView
     }
 
@@ -883,9 +885,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
      * no post is held, no result is set.
      */
     override fun onBackPressed() {
-        if (presenter.getPost() != null) {
+        if (presenter.post != null) {
             val intent = Intent()
-            intent.putExtra("vm", presenter.getPost() as Parcelable)
+            intent.putExtra("vm", presenter.post as Parcelable)
             setResult(INTENT_CODE, intent)
         }
         onBackPressedDispatcher.onBackPressed()
@@ -951,7 +953,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                     val mediaUri = data.data ?: Uri.parse("")
                     val mDataFile         = ZSFileUtils.storeFileFromUri(this@PostDetailActivity, mediaUri)
                     val file = if (
-                        presenter.getNETWORK() == NetworkObject.BLUESKY
+                        presenter.NETWORK == NetworkObject.BLUESKY
                     )
                         // For Bluesky an explicit factor is passed to CompressImage. Every other
                         // network uses the default of the two-argument constructor.
@@ -962,7 +964,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                 }.invokeOnCompletion {
                     RunOnUiThread(ctx).safely {
                         mBindingDetail.card.visibility  = View.VISIBLE
-                        mBindingDetail.image.setImageURI(uri)
+                        mBindingDetail.selectedImageView.setImageURI(uri)
                         setStateandAlpha(true)
                     }
                 }
@@ -976,7 +978,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                     CoroutineScope(Dispatchers.IO).launch {
                         val mDataFile = File(this@PostDetailActivity.mediaPath?: "")
                         val file = if (
-                            presenter.getNETWORK() == NetworkObject.BLUESKY
+                            presenter.NETWORK == NetworkObject.BLUESKY
                         ) {
                             CompressImage(ctx, mDataFile, 0.95f).compressImage()
                         } else {
@@ -997,7 +999,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                     }.invokeOnCompletion {
                         RunOnUiThread(ctx).safely {
                             mBindingDetail.card.visibility  = View.VISIBLE
-                            mBindingDetail.image.setImageURI(uri)
+                            mBindingDetail.selectedImageView.setImageURI(uri)
                             setStateandAlpha(true)
                         }
                     }
@@ -1010,14 +1012,14 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
      * When the presenter has no network, FACEBOOK_PAGE is used for validation and the footer
      * rules.
      */
-    override fun getNetwork(): Int {
-        return if (presenter.getNETWORK() != null) presenter.getNETWORK()!! else NetworkObject.FACEBOOK_PAGE
+    override val network: Int get() {
+        return if (presenter.NETWORK != null) presenter.NETWORK!! else NetworkObject.FACEBOOK_PAGE
     }
 
     override fun onResume() {
         super.onResume()
         // The shared load-more flag is reset whenever this screen comes to the front.
-        AppConstants.Temp.setLoadedMore(false)
+        AppConstants.Temp.isLoadedMore = false
     }
 
     internal fun setStateandAlpha(state: Boolean){
@@ -1038,12 +1040,10 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     }
 
     /**
-     * The flow never emits and stays open until its collector cancels it.
+     * The holders' form of the request: answered by the screen's own getDataFromScreen above.
      */
-    override fun getDataFromScreen(viewType: Int,  data: Any?,actionName: String): Flow<Any?> {
-        return callbackFlow {
-            awaitClose { }
-        }
+    override fun getDataFromScreen(viewType: Int,  data: Any?,actionName: String): Flow<Any> {
+        return getDataFromScreen(actionName, viewType, data)
     }
 
     private fun showReplyOverlay(data: Any?,viewType:Int) {

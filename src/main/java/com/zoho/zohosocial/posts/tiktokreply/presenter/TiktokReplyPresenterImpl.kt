@@ -198,8 +198,8 @@ class TiktokReplyPresenterImpl(var view: TiktokReplyContract) : TiktokReplyPrese
         view.hideDeleteReplyLoading()
         // The Toast is posted through RunOnUiThread because this callback may arrive off the main
         // thread.
-        RunOnUiThread(view.myContext).safely {
-            Toast.makeText(view.myContext, view.myContext.resources.getString(R.string.main_publish_error), Toast.LENGTH_LONG).show()
+        RunOnUiThread(view.getMyContext()).safely {
+            Toast.makeText(view.getMyContext(), view.getMyContext().resources.getString(R.string.main_publish_error), Toast.LENGTH_LONG).show()
         }
         MLog.e(TAG, error)
     }

@@ -91,8 +91,8 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
         // With no item animator, updates and notifyItemChanged redraw rows without animation.
         tiktokCommentsRecyclerView.itemAnimator = null
         presenter.handleTiktokReplies(
-            comment?.getVideo_id() ?: "",
-            comment?.getComment_id() ?: ""
+            comment?.video_id ?: "",
+            comment?.comment_id ?: ""
         )
         mBinding.backFrame.setOnClickListener {
             finish()
@@ -138,7 +138,7 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
 
         // The TikTok profile picture is skipped when the published filter is FACEBOOK_GROUP.
         if (AppConstants.Temp.publishedDraftFilter !=NetworkObject.FACEBOOK_GROUP){
-            Glide.with(this).load(channelMap[NetworkObject.TIKTOK]?.getProfile_picture())
+            Glide.with(this).load(channelMap[NetworkObject.TIKTOK]?.profile_picture)
                 .apply(RequestOptions().circleCrop())
                 .into(mBinding.userImage)
         }
@@ -165,7 +165,7 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
         mBinding.commentsRecyclerView.isNestedScrollingEnabled = false
         mBinding.viewmore.setOnClickListener {
             // A null cursor is sent as an empty string.
-            presenter.rehandleTiktokRepliesOnLoadMore(comment?.getVideo_id() ?: "", comment?.getComment_id() ?: "",presenter.getCursor()?:"")}
+            presenter.rehandleTiktokRepliesOnLoadMore(comment?.video_id ?: "", comment?.comment_id ?: "",presenter.cursor?:"")}
     }
 
     override fun showViewMore() {
@@ -219,14 +219,14 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
             try {
                 // The last matching position is used; position 0 when nothing matches
                 var index = 0
-                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).getTiktokCommentsList()
+                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).tiktokCommentsList
                     .forEachIndexed { position, item ->
-                        if (item.getTiktokComment()?.getComment_id() == comment.getComment_id()) {
-                            MLog.e("ID", comment.getComment_id())
+                        if (item.tiktokComment?.comment_id == comment.comment_id) {
+                            MLog.e("ID", comment.comment_id)
                             index = position
                         }
                     }
-                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).getTiktokCommentsList()[index].setTiktokComment(
+                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).tiktokCommentsList[index].setTiktokComment(
                     comment
                 )
                 (mBinding.commentsRecyclerView.adapter as TiktokCommentsAdapter).notifyItemChanged(
@@ -253,9 +253,9 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
 
             // Only TIKTOK_COMMENT rows with a non-null comment are returned; other row types are
             // skipped.
-            for (item in presenter.getTiktokCommentsList()) {
-                if (item.getType() == TiktokDetailViewModel.TIKTOK_COMMENT) {
-                    val fcItem = item.getTiktokComment()
+            for (item in presenter.tiktokCommentsList) {
+                if (item.type == TiktokDetailViewModel.TIKTOK_COMMENT) {
+                    val fcItem = item.tiktokComment
                     if (fcItem != null) {
                         fcList.add(fcItem)
                     }
@@ -269,8 +269,8 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
 
             // Replaces the replies of the received comment object itself, so the caller gets at
             // most five replies back regardless of how many were loaded.
-            comment?.getRepliesArr()?.clear()
-            comment?.getRepliesArr()?.addAll(fcListLimit5)
+            comment?.repliesArr?.clear()
+            comment?.repliesArr?.addAll(fcListLimit5)
 
             // The cast picks the Parcelable overload of putExtra; a null comment still writes the
             // "comment" key.
@@ -290,11 +290,11 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
      */
     override fun modifyReplyCount(isIncreased: Boolean) {
         comment?.let {
-            val count = it.getReplies()
+            val count = it.replies
             if (isIncreased) {
-                it.setReplies((count ?: 0) + 1)
+                it.replies = (count ?: 0) + 1
             } else {
-                it.setReplies((count ?: 0) - 1)
+                it.replies = (count ?: 0) - 1
             }
         }
     }

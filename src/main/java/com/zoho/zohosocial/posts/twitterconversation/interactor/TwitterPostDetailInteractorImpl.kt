@@ -42,9 +42,9 @@ class TwitterPostDetailInteractorImpl(
      * The context comes from the presenter's view once, at construction. Every later session and
      * base-domain lookup in this class uses it.
      */
-    var ctx = twitterPostDetailPresenter.getView().getMyContext()
+    var ctx = twitterPostDetailPresenter.view.getMyContext()
 
-    val base_domain = Build(ctx).getBaseDomain()
+    val base_domain = Build(ctx).baseDomain
 
     /**
      * These ids are read once when the interactor is built. A later brand or portal switch does
@@ -158,9 +158,9 @@ class TwitterPostDetailInteractorImpl(
         for (item in SqlToModel(ctx).getChannelsList()) {
             // The loop does not break. If the brand has several Twitter channels, the last one in
             // the list wins. If none matches, channel_id keeps its initial value.
-            if (item.getBrand_id().equals(currentBrandId) && item.getNetwork().equals(
+            if (item.brand_id.equals(currentBrandId) && item.network.equals(
                     NetworkObject.TWITTER_USER)) {
-                channel_id = item.getChannel_id()
+                channel_id = item.channel_id
             }
         }
         if(NetworkUtil.isConnected()) {
@@ -218,9 +218,9 @@ class TwitterPostDetailInteractorImpl(
         val currentBrandId = SessionManager(ctx).getCurrentBrandId()
         // Twitter channel of the current brand
         for (item in SqlToModel(ctx).getChannelsList()) {
-            if (item.getBrand_id().equals(currentBrandId) && item.getNetwork().equals(
+            if (item.brand_id.equals(currentBrandId) && item.network.equals(
                     NetworkObject.TWITTER_USER)) {
-                channel_id = item.getChannel_id()
+                channel_id = item.channel_id
             }
         }
         if(NetworkUtil.isConnected()) {
@@ -269,13 +269,13 @@ class TwitterPostDetailInteractorImpl(
      */
     override fun likeTwitterPost(post: TwitterReplyViewModel, onSuccess: ((TwitterReplyViewModel) -> Unit), onFailure: ((TwitterReplyViewModel) -> Unit)) {
         if (NetworkUtil.isConnected()) {
-            if (ParamCheck.canMakeCall(post.getData().id, brand_id, portal_id, zuid)) {
+            if (ParamCheck.canMakeCall(post.data.id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "likeTwitterPost", { auth_token, user_agent, app_version ->
                     val formBody = FormBody.Builder()
                     // The base domain is read again for each call here rather than taken from the
                     // cached base_domain field.
                     val request = Request.Builder()
-                        .url("${Build(ctx).getBaseDomain()}/directapi/twitter/${post.getData().id}/likes?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
+                        .url("${Build(ctx).baseDomain}/directapi/twitter/${post.data.id}/likes?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)
@@ -312,11 +312,11 @@ class TwitterPostDetailInteractorImpl(
      */
     override fun dislikeTwitterPost(post: TwitterReplyViewModel, onSuccess: ((TwitterReplyViewModel) -> Unit), onFailure: ((TwitterReplyViewModel) -> Unit)) {
         if (NetworkUtil.isConnected()) {
-            if (ParamCheck.canMakeCall(post.getData().id, brand_id, portal_id, zuid)) {
+            if (ParamCheck.canMakeCall(post.data.id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "dislikeTwitterPost", { auth_token, user_agent, app_version ->
                     val formBody = FormBody.Builder()
                     val request = Request.Builder()
-                        .url("${Build(ctx).getBaseDomain()}/directapi/twitter/${post.getData().id}/likes?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
+                        .url("${Build(ctx).baseDomain}/directapi/twitter/${post.data.id}/likes?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)
@@ -348,11 +348,11 @@ class TwitterPostDetailInteractorImpl(
      */
     override fun retweetPost(post: TwitterReplyViewModel, onSuccess: ((TwitterReplyViewModel) -> Unit), onFailure: ((TwitterReplyViewModel) -> Unit)) {
         if (NetworkUtil.isConnected()) {
-            if (ParamCheck.canMakeCall(post.getData().id, brand_id, portal_id, zuid)) {
+            if (ParamCheck.canMakeCall(post.data.id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "retweetPost", { auth_token, user_agent, app_version ->
                     var formBody = FormBody.Builder()
                     val request = Request.Builder()
-                        .url("${Build(ctx).getBaseDomain()}/directapi/twitter/${post.getData().id}/share?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
+                        .url("${Build(ctx).baseDomain}/directapi/twitter/${post.data.id}/share?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)
@@ -385,11 +385,11 @@ class TwitterPostDetailInteractorImpl(
      */
     override fun undoRetweetPost(post: TwitterReplyViewModel, onSuccess: ((TwitterReplyViewModel) -> Unit), onFailure: ((TwitterReplyViewModel) -> Unit)) {
         if (NetworkUtil.isConnected()) {
-            if (ParamCheck.canMakeCall(post.getData().id, brand_id, portal_id, zuid)) {
+            if (ParamCheck.canMakeCall(post.data.id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "undoRetweetPost", { auth_token, user_agent, app_version ->
                     val formBody = FormBody.Builder()
                     val request = Request.Builder()
-                        .url("${Build(ctx).getBaseDomain()}/directapi/twitter/${post.getData().id}/share?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
+                        .url("${Build(ctx).baseDomain}/directapi/twitter/${post.data.id}/share?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id")
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)

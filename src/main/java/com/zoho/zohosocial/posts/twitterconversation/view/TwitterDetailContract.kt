@@ -14,6 +14,6 @@ interface TwitterDetailContract {
      * non-empty error string.
      */
     fun replyFetchFailure(error: String = "Something went wrong!!!")
-    fun updatePostInMainInstance(post: ViewModel)
+    fun updatePostInMainInstance(post: ViewModel?)
     fun getMyContext(): Context
 }

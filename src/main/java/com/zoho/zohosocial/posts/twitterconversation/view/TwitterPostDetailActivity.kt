@@ -85,7 +85,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
         MLog.e("INTENT_CODE",INTENT_CODE.toString())
         // Insights are offered only when opened from published posts. The id and notification
         // paths below hide them again.
-        if(INTENT_CODE==IntentConstants.PublishedPosts)
+        if(INTENT_CODE==IntentConstants.publishedPosts)
         {
             mBindingDetail.insightsFrame.visibility=View.VISIBLE
         }else{

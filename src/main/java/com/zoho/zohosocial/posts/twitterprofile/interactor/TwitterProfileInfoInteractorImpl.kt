@@ -40,7 +40,7 @@ class TwitterProfileInfoInteractorImpl : TwitterProfileInfoInteractor
     // All session and domain values are read once here, so a brand or portal switch after
     // construction is not reflected in the URLs this instance builds.
     constructor(twitterProfileInfoPresenter: TwitterProfileInfoPresenterImpl){
-        this.ctx = twitterProfileInfoPresenter.view.myContext
+        this.ctx = twitterProfileInfoPresenter.view.getMyContext()
         brand_id = SessionManager(ctx).currentBrandId
         portal_id = SessionManager(ctx).currentPortalId
         zuid = SessionManager(ctx).currentZuid

@@ -133,7 +133,7 @@ class TwitterLikesFragment : Fragment(), TwitterLikesContract {
         val brand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
 
         mBinding.twitterLikesRecyclerView.adapter = PublishedPostsAdapter(
-            null,
+            ArrayList(),
             twitterLikesPresenter,
             0,
             brand,

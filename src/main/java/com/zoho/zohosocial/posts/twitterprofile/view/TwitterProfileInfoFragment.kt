@@ -300,17 +300,17 @@ class TwitterProfileInfoFragment : Fragment(), TwitterProfileInfoContract {
                         // The conversationId joins the channel profile id, the user id and
                         // "twitter", e.g. "11", "22" gives "11_22_twitter".
                         val conversationPageRequest = ConversationModel(
-                            conversationId = profileId + "_" + user.id + "_" + "twitter",
-                            networkId = NetworkObject.TWITTER_USER,
-                            networkType = profileId,
-                            channels = profileName,
-                            channelsPic = profilePicture,
-                            fromName = user.id,
-                            fromId = user.name,
-                            fromHandle = user.screen_name,
-                            fromPic = user.profile_image_url_https,
-                            msgId = user.id,
-                            toId = profileId,
+                            threadId = profileId + "_" + user.id + "_" + "twitter",
+                            network = NetworkObject.TWITTER_USER,
+                            handleId = profileId,
+                            to_name = profileName,
+                            to_image = profilePicture,
+                            from_id = user.id,
+                            from_name = user.name,
+                            fromScreenName = user.screen_name,
+                            from_image = user.profile_image_url_https,
+                            id = user.id,
+                            to_id = profileId,
                         )
                         IntentScreenActions(ctx).openConversationPage(conversationPageRequest)
                     }

@@ -105,7 +105,7 @@ class TwitterTweetsFragment : Fragment(), TwitterTweetsContract {
         val currentBrand: RBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
 
         mBinding.twitterTweetsRecyclerView.adapter =
-            PublishedPostsAdapter(null, twitterTweetsPresenter, 0, currentBrand, IntentConstants.userProfileTweets, null)
+            PublishedPostsAdapter(ArrayList(), twitterTweetsPresenter, 0, currentBrand, IntentConstants.userProfileTweets, null)
 
         // Load the next page once the list can't scroll any further
         mBinding.twitterTweetsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -177,14 +177,14 @@ class TwitterUserProfileActivity : AppCompatActivity(), TwitterProfileImageChang
                     val fragment =
                         mFragmentList[mBinding.viewpager.currentItem]
                     if (fragment is TwitterTweetsFragment) {
-                        (fragment.recyclerView.adapter as PublishedPostsAdapter).updatePost(viewModel)
+                        (fragment.getRecyclerView().adapter as PublishedPostsAdapter).updatePost(viewModel)
                         fragment.twitterTweetsPresenter.updatePost(viewModel)
                     }
                 } else if (requestCode == IntentConstants.userProfileLikes) {
                     val fragment =
                         mFragmentList[mBinding.viewpager.currentItem]
                     if (fragment is TwitterLikesFragment) {
-                        (fragment.recyclerView.adapter as PublishedPostsAdapter).updatePost(viewModel)
+                        (fragment.getRecyclerView().adapter as PublishedPostsAdapter).updatePost(viewModel)
                         fragment.twitterLikesPresenter.updatePost(viewModel)
                     }
                 }

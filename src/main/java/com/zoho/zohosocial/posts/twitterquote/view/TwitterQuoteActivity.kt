@@ -200,7 +200,7 @@ class TwitterQuoteActivity : AppCompatActivity(), TwitterQuoteContract {
         MLog.e(TAG,error)
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject
 class TwitterReplyInteractorImpl(var twitterReplyPresenter : TwitterReplyPresenterImpl):TwitterReplyInteractor {
 
     val TAG : String ="TwitterReplyInteractorImpl"
-    var ctx = twitterReplyPresenter.view.getMyContext()
+    var ctx = twitterReplyPresenter.view.myContext
     var brand_id = SessionManager(ctx).currentBrandId
     var portal_id = SessionManager(ctx).currentPortalId
     var zuid = SessionManager(ctx).currentZuid

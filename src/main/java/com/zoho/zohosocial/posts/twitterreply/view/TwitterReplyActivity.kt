@@ -466,7 +466,7 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
         MLog.e(TAG, error)
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return this
     }
 
@@ -494,7 +494,7 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
                         uri.add(
                             Image(
                                 file.getAbsolutePath(),
-                                null,
+                                Image.Response(),
                                 false,
                                 false,
                                 bitmap,
@@ -535,7 +535,7 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
                         }
 
                         RunOnUiThread(ctx).safely {
-                            uri.add(Image(file.absolutePath,null,false,false, bitmap,"loading"))
+                            uri.add(Image(file.absolutePath,Image.Response(),false,false, bitmap,"loading"))
                             addToImageRecyclerView(
                                 uri
                             )

@@ -122,7 +122,7 @@ class BrandSettingsActivity : AppCompatActivity(),
                     LazyHeaders.Builder()
                         .setHeader(
                             APIHeaders.AUTHORIZATION,
-                            APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token
+                            APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()
                         )
                         .build()
                     )
@@ -291,7 +291,7 @@ class BrandSettingsActivity : AppCompatActivity(),
         }
     }
 
-    override fun brandSyncFailure(error: Any) {
+    override fun brandSyncFailure(error: Any?) {
         RunOnUiThread(this).safely {
             dialog.dismiss()
         }

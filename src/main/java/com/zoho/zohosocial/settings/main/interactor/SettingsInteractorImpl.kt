@@ -13,6 +13,10 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.settings.main.presenter.SettingsPresenterImpl
+import com.zoho.zohosocial.settings.notification.interactor.InvalidTokenAction
+import com.zoho.zohosocial.settings.notification.interactor.NoOpSuccessAction
+import com.zoho.zohosocial.settings.notification.interactor.NotificationsDataCallback
+
 import com.zoho.zohosocial.settings.model.NetworkNotificationConstants
 import okhttp3.FormBody
 import okhttp3.Request
@@ -24,7 +28,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
      * These values are read once, at construction. A brand or portal switch made later is not seen
      * by this instance, so it needs a new interactor.
      */
-    val ctx = presenter.contract.getMyContext()
+    val ctx = presenter.contract.myContext
     val brandId = SessionManager(ctx).currentBrandId
     val portalId = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid
@@ -70,7 +74,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
                     // reverse of SaveDndCallback, so check the order when editing either call.
                     client.newCall(request).enqueue(SavePostNotificationCallback( onFailure, onSuccess, this@SettingsInteractorImpl))
 
-                }, SavePostNotificationError(onFailure))
+                }, InvalidTokenAction(onFailure))
             } else onFailure("Missing Params")
         } else
             onFailure("Network not available")
@@ -92,9 +96,9 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
 
                 MLog.e("LINK INFO URL", request.url.toString())
 
-                client.newCall(request).enqueue(NotificationsDataCallback(this@SettingsInteractorImpl))
+                client.newCall(request).enqueue(NotificationsDataCallback(ctx))
 
-            }, NotificationsDataError)
+            }, NoOpSuccessAction())
         }
     }
 
@@ -112,7 +116,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
 
                 client.newCall(request).enqueue(DndStatusCallback(this@SettingsInteractorImpl))
 
-            }, DndStatusError)
+            }, NoOpSuccessAction())
         }
     }
 
@@ -139,7 +143,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
 
                     client.newCall(request).enqueue(SaveDndCallback(onSuccess, this@SettingsInteractorImpl, onFailure))
 
-                }, SaveDndError(onFailure))
+                }, InvalidTokenAction(onFailure))
             } else onFailure("Missing Params")
         } else
             onFailure("Network not available")
@@ -162,7 +166,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
                 MLog.e("LINK INFO URL", request.url.toString())
 
                 client.newCall(request).enqueue(LinkShortenerCallback())
-            }, LinkShortenerError)
+            }, NoOpSuccessAction())
         }
     }
 
@@ -189,7 +193,7 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
                 MLog.e("LINK INFO URL", request.url.toString())
 
                 client.newCall(request).enqueue(UnregisterNotificationsCallback(deviceId, preferences, this@SettingsInteractorImpl, zuid, portalId, brandId))
-            }, UnregisterNotificationsError)
+            }, UnregisterNotificationsAction)
         else
             unregisterForPushNotifications(deviceId, zuid, portalId, brandId)
     }
@@ -207,14 +211,14 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
                 }
                 return@addOnCompleteListener
             }
-            val token = it.result
+            val token = it.result as String
             val client = ApiCalls().myClient
             val builder = FormBody.Builder()
 
             // The param check runs only after the token arrives. If it fails, nothing is sent and
             // nothing is reported.
             if (ParamCheck.canMakeCall(brandId, portalId, zuid))
-                IAMUtil.makeApiCall(ctx, TAG, "unregisterForPushNotifications", UnregisterPushRequest(this@SettingsInteractorImpl, zuid, brandId, portalId, token, deviceId, builder, client), UnregisterPushError)
+                IAMUtil.makeApiCall(ctx, TAG, "unregisterForPushNotifications", UnregisterPushRequest(this@SettingsInteractorImpl, zuid, brandId, portalId, token, deviceId, builder, client), UnregisterPushNotificationsAction)
         }
     }
 

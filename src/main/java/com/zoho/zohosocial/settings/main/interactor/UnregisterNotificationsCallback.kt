@@ -6,7 +6,6 @@ import com.zoho.zohosocial.common.utils.data.MLog
 
 import java.io.IOException
 
-import kotlin.jvm.internal.Ref
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -15,9 +14,9 @@ import okhttp3.Response
 import org.json.JSONObject
 
 /**
- * insid is a shared reference, so the id written here is visible to whoever holds it.
+ * The installation id read from the server is stored and then unregistered.
  */
-class UnregisterNotificationsCallback(private val insid:Ref.ObjectRef<String>,private val customPrefs:SharedPreferences,private val interactor: SettingsInteractorImpl,private val zuid:String,private val portalId:String,private val brandId:String): Callback
+class UnregisterNotificationsCallback(private var insid:String,private val customPrefs:SharedPreferences,private val interactor: SettingsInteractorImpl,private val zuid:String,private val portalId:String,private val brandId:String): Callback
 {
     // Network failures are only logged; insid and the stored preference stay unchanged.
     override fun onFailure(call: Call, e: IOException)
@@ -36,11 +35,11 @@ class UnregisterNotificationsCallback(private val insid:Ref.ObjectRef<String>,pr
             if (jsonObj.has("data")) {
                 val dataObJ = jsonObj.getJSONObject("data")
                 if (dataObJ.has("insid")) {
-                    insid.element = dataObJ.optString("insid")
+                    insid = dataObJ.optString("insid")
                     // Store the installation id and unregister it from push notifications
-                    if (insid.element.isNotEmpty()) {
-                        customPrefs.edit().putString("INSID", insid.element).apply()
-                        interactor.unregisterForPushNotifications(insid.element,zuid,portalId,brandId)
+                    if (insid.isNotEmpty()) {
+                        customPrefs.edit().putString("INSID", insid).apply()
+                        interactor.unregisterForPushNotifications(insid,zuid,portalId,brandId)
                     }
                 }
             }

@@ -1,8 +1,6 @@
 package com.zoho.zohosocial.settings.main.interactor
 
-import kotlin.jvm.functions.Function0
-
-object UnregisterPushNotificationsAction : Function0<Unit>
+object UnregisterPushNotificationsAction : () -> Unit
 {
     /**
      * Invoking this has no effect, so it fits anywhere a no-argument Unit callback is expected.

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 class SettingsActivity : AppCompatActivity(), SettingsContract {
 
     private var isOpenNotificationSettings: Boolean = false
-    override fun getMyContext(): Context = this
+    override val myContext: Context get() = this
 
     private lateinit var mBinding: ActivitySettingsBinding
 
@@ -254,9 +254,9 @@ class SettingsActivity : AppCompatActivity(), SettingsContract {
                         BrandDbManipulation(it).clearBrandDatabase()
                         PortalDbManipulation(it).clearPortalDatabase()
                         SNDbManipulation(it).clearSNDb()
-                        AppDataBase.getInstance(it).getBrandRecentAccessDAO().deleteAll()
-                        AppDataBase.getInstance(it).getOfflineDraftDAO().deleteAllDrafts()
-                        AppDataBase.getInstance(it).getBrandHealthDAO().clearBrandHealthDB()
+                        AppDataBase.getInstance(it).brandRecentAccessDAO.deleteAll()
+                        AppDataBase.getInstance(it).offlineDraftDAO.deleteAllDrafts()
+                        AppDataBase.getInstance(it).brandHealthDAO.clearBrandHealthDB()
                     }
                 }
                 // join() makes the prefs clearing and logout start only after the databases are

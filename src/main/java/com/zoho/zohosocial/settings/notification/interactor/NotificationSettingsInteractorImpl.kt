@@ -33,12 +33,12 @@ class NotificationSettingsInteractorImpl(presenter: NotificationSettingsPresente
      * The context comes from the presenter's contract during construction, so the contract must
      * already be able to supply it when this object is built.
      */
-    val ctx: Context = presenter.contract.getMyContext()
+    val ctx: Context = presenter.contract.myContext
     val brandId = SessionManager(ctx).currentBrandId
     val portalId = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid
     val client: OkHttpClient = ApiCalls().getMyClient()
-    val baseDomain = Build(ctx).getBaseDomain()
+    val baseDomain = Build(ctx).baseDomain
 
     /**
      * Reads the per-network notification toggles from the NETWORK_NOTIFICATION_PREFS store and

@@ -1,6 +1,8 @@
 package com.zoho.zohosocial.settings.notification.interactor
 
+import android.content.Context
 import com.zoho.zohosocial.common.data.PreferencesManager
+
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.settings.model.NetworkNotificationConstants
 import okhttp3.Call
@@ -13,7 +15,7 @@ import java.io.IOException
  * Parses the settings response and stores both notification groups in the
  * "NETWORK_NOTIFICATION_PREFS" preferences. Nothing is passed back to the interactor.
  */
-class NotificationsDataCallback(private val interactor: NotificationSettingsInteractorImpl) : Callback {
+class NotificationsDataCallback(private val ctx: Context) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         // Failures while loading the settings are ignored
     }
@@ -24,7 +26,7 @@ class NotificationsDataCallback(private val interactor: NotificationSettingsInte
      */
     override fun onResponse(call: Call, response: Response) {
         try {
-            val str = response.body()?.string()
+            val str = response.body?.string()
             MLog.e("info", str.toString())
             val jsonObj = JSONObject(str)
             if (jsonObj.has("data")) {
@@ -56,7 +58,7 @@ class NotificationsDataCallback(private val interactor: NotificationSettingsInte
                         if (disabledMapString == null)
                             disabledMapString = ""
                     }
-                    val preferences = PreferencesManager.customPrefs(interactor.ctx, "NETWORK_NOTIFICATION_PREFS")
+                    val preferences = PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
                     PreferencesManager.set(preferences, "ENABLED_NOTIFICATIONS", enabledMapString)
                     // Readers must use this exact key spelling.
                     PreferencesManager.set(preferences, "DIABLED_NOTIFICATIONS", disabledMapString)
@@ -83,7 +85,7 @@ class NotificationsDataCallback(private val interactor: NotificationSettingsInte
                             map[key] = false
                         }
                     }
-                    val preferences = PreferencesManager.customPrefs(interactor.ctx, "NETWORK_NOTIFICATION_PREFS")
+                    val preferences = PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
                     // Only PUBLISHED_POSTS and FAILED_POSTS are persisted; other types in the map
                     // are dropped. A type the server does not list is stored as OFF.
                     if(map.containsKey(NetworkNotificationConstants.PUBLISHED_POSTS)) {

@@ -22,7 +22,7 @@ class SaveNetworkNotificationCallback(
 
     override fun onResponse(call: Call, response: Response) {
         try {
-            val str = response.body()?.string()
+            val str = response.body?.string()
             MLog.e("info", str.toString())
             val jsonObj = JSONObject(str)
             // Only data.status == "success" counts as saved. A missing "data", a missing "status"

@@ -57,13 +57,13 @@ class NotificationSettingsActivity: AppCompatActivity(), NotificationSettingsCon
         pref = PreferencesManager.customPrefs(this,"NETWORK_NOTIFICATION_PREFS")
         // A missing key reads as OFF, so a fresh install shows every switch unchecked.
         PUBLISHED_POSTS = PreferencesManager.get(pref, NetworkNotificationConstants.PUBLISHED_POSTS, NetworkNotificationConstants.OFF)
-        mBinding.publishPostSwitch.isChecked = PUBLISHED_POSTS== NetworkNotificationConstants.ON
+        mBinding.publishPostSwitch.setChecked(PUBLISHED_POSTS== NetworkNotificationConstants.ON)
 
         FAILED_POSTS = PreferencesManager.get(pref, NetworkNotificationConstants.FAILED_POSTS, NetworkNotificationConstants.OFF)
-        mBinding.failedPostSwitch.isChecked = FAILED_POSTS== NetworkNotificationConstants.ON
+        mBinding.failedPostSwitch.setChecked(FAILED_POSTS== NetworkNotificationConstants.ON)
 
         DO_NOT_DISTURB = PreferencesManager.get(pref, NetworkNotificationConstants.DO_NOT_DISTURB, NetworkNotificationConstants.OFF)
-        mBinding.doNotDisturbSwitch.isChecked = DO_NOT_DISTURB== NetworkNotificationConstants.ON
+        mBinding.doNotDisturbSwitch.setChecked(DO_NOT_DISTURB== NetworkNotificationConstants.ON)
 
         // The listeners are attached only after the initial isChecked values are applied.
         // Restoring state on open therefore never writes back to the preferences.
@@ -105,7 +105,7 @@ class NotificationSettingsActivity: AppCompatActivity(), NotificationSettingsCon
 
         // The doNotDisturbSwitch listener is not run for the restored state, so the initial
         // visibility of notifyFrame must be set here.
-        if (mBinding.doNotDisturbSwitch.isChecked)
+        if (mBinding.doNotDisturbSwitch.isChecked())
             mBinding.notifyFrame.visibility = View.GONE
         else
             mBinding.notifyFrame.visibility = View.VISIBLE
@@ -130,12 +130,12 @@ class NotificationSettingsActivity: AppCompatActivity(), NotificationSettingsCon
         if (PreferencesManager.get(pref, NetworkNotificationConstants.PUBLISHED_POSTS, NetworkNotificationConstants.OFF)==PUBLISHED_POSTS
             && PreferencesManager.get(pref, NetworkNotificationConstants.FAILED_POSTS, NetworkNotificationConstants.OFF)==FAILED_POSTS
             && PreferencesManager.get(pref, NetworkNotificationConstants.DO_NOT_DISTURB, NetworkNotificationConstants.OFF)==DO_NOT_DISTURB) {
-            super.onBackPressedDispatcher.onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         } else {
             // The result code is IntentConstants.notificationSettings rather than RESULT_OK, and
             // the Intent is empty.
             setResult(IntentConstants.notificationSettings, Intent())
-            super.onBackPressedDispatcher.onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -153,9 +153,8 @@ class NotificationSettingsActivity: AppCompatActivity(), NotificationSettingsCon
         }
     }
 
-    override fun getMyContext(): Context {
-        return this
-    }
+    override val myContext: Context
+        get() = this
 
     override fun saveNetworkNotificationConfigurations(){
         presenter.saveNetworkNotificationData()

@@ -31,7 +31,7 @@ import org.json.JSONObject
 class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : PublishingInteractor {
 
     val tag = "PublishingInteractorImpl"
-    val ctx: Context = presenter.contract.getMyContext()
+    val ctx: Context = presenter.contract.myContext
     /**
      * The brand, portal and user ids are read once here, so all requests from this instance use
      * the session as it was at construction.
@@ -61,7 +61,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
                             .put(FormBody.Builder().build())
                             .build()
 
-                        MLog.e("LINK INFO URL", request.url().toString())
+                        MLog.e("LINK INFO URL", request.url.toString())
                         client.newCall(request).enqueue(object : Callback {
                             override fun onFailure(call: Call, e: IOException) {
                                 onFailure.invoke(e.toString())
@@ -71,7 +71,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
                                 try {
                                     // The body can be read only once, and a missing body leaves
                                     // info null, which falls through to success.
-                                    val info = response.body()?.string()
+                                    val info = response.body?.string()
                                     // Throttling is detected by this marker in the body, not by
                                     // the HTTP status. Any other response, including an empty one,
                                     // counts as success.
@@ -119,7 +119,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
                             .put(FormBody.Builder().build())
                             .build()
 
-                        MLog.e("LINK INFO URL", request.url().toString())
+                        MLog.e("LINK INFO URL", request.url.toString())
                         client.newCall(request).enqueue(object : Callback {
                             override fun onFailure(call: Call, e: IOException) {
                                 onFailure.invoke(e.toString())
@@ -127,7 +127,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
 
                             override fun onResponse(call: Call, response: Response) {
                                 try {
-                                    val info = response.body()?.string()
+                                    val info = response.body?.string()
                                     // The same throttle rule as resumePosts applies: only the body
                                     // marker leads to failure.
                                     if (info?.contains("URL_FIXED_THROTTLES_LIMIT_EXCEEDED") == true) {
@@ -175,7 +175,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
                             .put(FormBody.Builder().build())
                             .build()
 
-                        MLog.e("LINK INFO URL", request.url().toString())
+                        MLog.e("LINK INFO URL", request.url.toString())
                         client.newCall(request).enqueue(object : Callback {
                             override fun onFailure(call: Call, e: IOException) {
                                 onFailure.invoke(e.toString())
@@ -183,7 +183,7 @@ class PublishingInteractorImpl(var presenter: PublishingPresenterImpl) : Publish
 
                             override fun onResponse(call: Call, response: Response) {
                                 try {
-                                    val info = response.body()?.string()
+                                    val info = response.body?.string()
                                     MLog.e("info", info.toString())
                                     // A null or non-JSON body throws here and is reported through
                                     // the catch below with the exception text.

@@ -58,7 +58,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         const val TAG = "PublishingSettingsActivity"
     }
 
-    private lateinit var mBinding: ActivityPublishingSettingsBinding
+    internal lateinit var mBinding: ActivityPublishingSettingsBinding
     lateinit var brand: RBrand
     /**
      * Spinner for pause, resume and brand sync. Each of their callbacks dismisses it. The separate
@@ -130,9 +130,9 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
 
         // The "paused by" line appears only when a name is stored. A pause with an empty name
         // shows just the toggle.
-        if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
+        if (brand.is_brand_paused && brand.paused_by.isNotEmpty()) {
             mBinding.pauseInfo.visibility = View.VISIBLE
-            mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
+            mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.paused_by
         } else{
             mBinding.pauseInfo.visibility = View.GONE
         }
@@ -141,7 +141,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         // "pbDEFAULT_LINK_SHORTENER". Each brand gets its own choice, and the brand's shorten type
         // is used until one is saved.
         val linkPref = PreferencesManager.customPrefs(this@PublishingSettingsActivity, SessionManager(this@PublishingSettingsActivity).getCurrentPortalId()+SessionManager(this@PublishingSettingsActivity).getCurrentBrandId()+"DEFAULT_LINK_SHORTENER")
-        var linkType = linkPref.get<String>(SessionManager(this@PublishingSettingsActivity).getCurrentPortalId()+SessionManager(this@PublishingSettingsActivity).getCurrentBrandId()+"DEFAULT_LINK_SHORTENER", brand.getShorten_type())
+        var linkType = linkPref.get<String>(SessionManager(this@PublishingSettingsActivity).getCurrentPortalId()+SessionManager(this@PublishingSettingsActivity).getCurrentBrandId()+"DEFAULT_LINK_SHORTENER", brand.shorten_type)
         // Only "1" shows the zurl label. Any other value, including an empty one, shows bitly.
         if (linkType == "1")
             mBinding.linkType.text = resources.getString(R.string.zurl)
@@ -241,20 +241,20 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 linkShortenerViewBinding.linkShortenerTypesRecyclerView.itemAnimator = null
                 // Re-read on every open so a value saved by updateShortenType since onCreate is
                 // preselected.
-                linkType = linkPref.get<String>(SessionManager(this@PublishingSettingsActivity).getCurrentPortalId()+SessionManager(this@PublishingSettingsActivity).getCurrentBrandId()+"DEFAULT_LINK_SHORTENER", brand.getShorten_type())
+                linkType = linkPref.get<String>(SessionManager(this@PublishingSettingsActivity).getCurrentPortalId()+SessionManager(this@PublishingSettingsActivity).getCurrentBrandId()+"DEFAULT_LINK_SHORTENER", brand.shorten_type)
                 // Exactly two rows, "1" and "2". If the stored type is neither, no row starts
                 // selected.
                 linkShortenerTypes.add(LinkShortenerModel("1", linkType == "1"))
                 linkShortenerTypes.add(LinkShortenerModel("2", linkType == "2"))
-                linkShortenerViewBinding.linkShortenerTypesRecyclerView.adapter = LinkShortenerAdapter(linkShortenerTypes, brand.getBitly_name())
+                linkShortenerViewBinding.linkShortenerTypesRecyclerView.adapter = LinkShortenerAdapter(linkShortenerTypes, brand.bitly_name)
                 linkShortenerViewBinding.linkShortenDoneButton.setOnClickListener {
                     val adapter = linkShortenerViewBinding.linkShortenerTypesRecyclerView.adapter as LinkShortenerAdapter
                     // If several rows report selected, the last one wins. If none does, an empty
                     // type is sent.
                     var selectedShortenerType = ""
-                    for (e in adapter.getTypesList()) {
-                        if (e.isSelected())
-                            selectedShortenerType = e.getType()
+                    for (e in adapter.typesList) {
+                        if (e.isSelected)
+                            selectedShortenerType = e.type
                     }
                     presenter.updateDefaultLinkShortener(selectedShortenerType)
                     // The popup closes without waiting for the server. The label and stored
@@ -275,7 +275,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
             mBinding.autoShortenLinkToggle.performClick()
         }
         mBinding.autoShortenLinkToggle.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
-            override fun onCheckedChanged(checkBox: CustomCheckBox, isChecked: Boolean) {
+            override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
                 // Saved immediately; apply() writes to disk asynchronously.
                 preferences.edit().putBoolean("AUTO_SHORTEN_LINK", isChecked).apply()
             }
@@ -284,7 +284,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
             mBinding.autoCompressVideoToggle.performClick()
         }
         mBinding.autoCompressVideoToggle.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
-            override fun onCheckedChanged(checkBox: CustomCheckBox, isChecked: Boolean) {
+            override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
                 preferences.edit().putBoolean("AUTO_COMPRESS_VIDEO", isChecked).apply()
             }
         })
@@ -375,9 +375,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         }
     }
 
-    override fun getMyContext(): Context {
-        return this@PublishingSettingsActivity
-    }
+    override val myContext: Context
+        get() = this@PublishingSettingsActivity
 
     override fun brandSyncSuccess() {
         RunOnUiThread(this@PublishingSettingsActivity).safely {
@@ -388,9 +387,9 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 ).getCurrentBrandId()
             )
             mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
-            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
+            if (brand.is_brand_paused && brand.paused_by.isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
-                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
+                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.paused_by
             } else{
                 mBinding.pauseInfo.visibility = View.GONE
             }
@@ -400,7 +399,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
     /**
      * The spinner is dismissed for every error, but only String errors are logged.
      */
-    override fun brandSyncFailure(error: Any) {
+    override fun brandSyncFailure(error: Any?) {
         RunOnUiThread(this@PublishingSettingsActivity).safely {
             dialog.dismiss()
         }
@@ -416,8 +415,8 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
     override fun resumePostsSuccess() {
         val brands = SqlToModel(this@PublishingSettingsActivity).getBrandsList()
         for (e in brands) {
-            if (e.getBrand_id() == brand.getBrand_id()) {
-                e.set_brand_paused(false)
+            if (e.brand_id == brand.brand_id) {
+                e.is_brand_paused = false
             }
         }
         BrandDbManipulation(applicationContext).clearBrandDatabase()
@@ -432,9 +431,9 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 ).getCurrentBrandId()
             )
             mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
-            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
+            if (brand.is_brand_paused && brand.paused_by.isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
-                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
+                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.paused_by
             } else{
                 mBinding.pauseInfo.visibility = View.GONE
             }
@@ -445,7 +444,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         MLog.e(TAG, error)
         RunOnUiThread(this@PublishingSettingsActivity).safely {
             // Resume failed, so the local brand and the toggle go back to paused.
-            brand.set_brand_paused(true)
+            brand.is_brand_paused = true
             dialog.dismiss()
             mBinding.pausePostsToggle.isChecked = true
         }
@@ -454,11 +453,11 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
     override fun pausePostsSuccess() {
         val brands = SqlToModel(this@PublishingSettingsActivity).getBrandsList()
         for (e in brands) {
-            if (e.getBrand_id() == brand.getBrand_id()) {
-                e.set_brand_paused(true)
+            if (e.brand_id == brand.brand_id) {
+                e.is_brand_paused = true
                 // The pauser is the signed-in user's display name, or empty if there is none. An
                 // empty name keeps pauseInfo hidden.
-                e.setPaused_by(IAMOAuth2SDK.getInstance(applicationContext).currentUser?.displayName ?: "")
+                e.paused_by = IAMOAuth2SDK.getInstance(applicationContext).currentUser?.displayName ?: ""
             }
         }
         // Same clear-then-insert rewrite as resumePostsSuccess, now with the paused flag and name
@@ -473,9 +472,9 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 ).getCurrentBrandId()
             )
             mBinding.pausePostsToggle.isChecked = brand.is_brand_paused
-            if (brand.is_brand_paused && brand.getPaused_by().isNotEmpty()) {
+            if (brand.is_brand_paused && brand.paused_by.isNotEmpty()) {
                 mBinding.pauseInfo.visibility = View.VISIBLE
-                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.getPaused_by()
+                mBinding.pauseInfo.text = resources.getString(R.string.label_publishing_settings_pause_info) + " " + brand.paused_by
             } else{
                 mBinding.pauseInfo.visibility = View.GONE
             }
@@ -486,7 +485,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
         MLog.e(TAG, error)
         RunOnUiThread(this@PublishingSettingsActivity).safely {
             // Pause failed, so the local brand and the toggle go back to not paused.
-            brand.set_brand_paused(false)
+            brand.is_brand_paused = false
             dialog.dismiss()
             mBinding.pausePostsToggle.isChecked = false
         }

@@ -229,7 +229,7 @@ internal class QueueAddTimeDialogFunction(private val activity : QueueSettingsAc
                 activity.mFragmentList.forEach {
                     if(it is QueueSlotsFragment && daysMap[it.DAY] == true) {
                         // A day that already holds 25 or more slots is skipped without notice.
-                        if(it.slots.size < 25) {
+                        if(it.getSlots().size < 25) {
                             var isSlotAlreadyPresent = false
                             val day = it.DAY.toString()
                             // The key is the day followed by HHmm, for example day 2 at 09:05
@@ -237,7 +237,7 @@ internal class QueueAddTimeDialogFunction(private val activity : QueueSettingsAc
                             val slot = day + shour + smin
                             // Duplicates are matched on the string form of queueModel.slot, so it
                             // must use the same day + HHmm layout to be recognised.
-                            it.slots.forEach { queueModel ->
+                            it.getSlots().forEach { queueModel ->
                                 if(queueModel.slot.toString() == slot) {
                                     isSlotAlreadyPresent = true
                                     // This ends only the current element's lambda. The loop

@@ -24,12 +24,21 @@ import kotlin.properties.Delegates
 class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
 
     private lateinit var mBinding: ActivityQueueSettingsMainBinding
-    private lateinit var mSettingsBinding: ActivityQueueSettingsBinding
-    var isInEditMode: Boolean by Delegates.observable(false) { _, _, _ ->
-
+    internal lateinit var mSettingsBinding: ActivityQueueSettingsBinding
+    var isInEditMode: Boolean by Delegates.observable(false) { _, _, inEditMode ->
+        // Edit mode swaps the edit button for delete and shows the selection marks on every day
+        // tab; leaving it clears the selections.
+        mSettingsBinding.edit.visibility = if (inEditMode) View.GONE else View.VISIBLE
+        mSettingsBinding.delete.visibility = if (inEditMode) View.VISIBLE else View.GONE
+        for (fragment in mFragmentList) {
+            if (fragment is QueueSlotsFragment) {
+                fragment.setEditMode(inEditMode)
+                if (!inEditMode) fragment.resetSelections()
+            }
+        }
     }
     lateinit var presenter: QueueSettingsPresenterImpl
-    private val mFragmentList: ArrayList<Fragment> = ArrayList()
+    internal val mFragmentList: ArrayList<Fragment> = ArrayList()
     private val mFragmentTitleList: ArrayList<String> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +80,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
             // Selection is gathered from every day tab, not just the visible one.
             for (fragment in mFragmentList) {
                 if (fragment is QueueSlotsFragment) {
-                    for (model in fragment.slots) {
+                    for (model in fragment.getSlots()) {
                         if (model.isSelected) {
                             slotIds = slotIds.plus(model.slot).plus(",")
                         }
@@ -87,9 +96,8 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
             isInEditMode = false
         }
         mBinding.add.setOnClickListener {
-            RunOnUiThread(this@QueueSettingsActivity).safely {
-                startActivity(Intent(this@QueueSettingsActivity, AddQueueTimeSlotsActivity::class.java))
-            }
+            // The add-time dialog picks the time and days, then asks the presenter to add them.
+            RunOnUiThread(this@QueueSettingsActivity).safely(QueueAddTimeDialogFunction(this@QueueSettingsActivity))
         }
         mSettingsBinding.toolbarTitle.typeface = FontsHelper[this, FontsConstants.BOLD]
         mSettingsBinding.edit.typeface = FontsHelper[this, FontsConstants.BOLD]

@@ -85,7 +85,7 @@ class QueueSlotsFragment: Fragment() {
     fun setEditMode(isInEditMode: Boolean) {
         RunOnUiThread(activity).safely {
             for(model in (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).slotList)
-                model.inEditMode = isInEditMode
+                model.isInEditMode = isInEditMode
             (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).notifyItemRangeChanged(0, (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).slotList.size, "editMode")
         }
     }
@@ -107,7 +107,7 @@ class QueueSlotsFragment: Fragment() {
     fun resetSelections() {
         RunOnUiThread(activity).safely {
             for(model in (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).slotList)
-                model.selected = false
+                model.isSelected = false
             (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).notifyItemRangeChanged(0, (mBinding.slotsRecyclerview.adapter as QueueSlotsAdapter).slotList.size, "editMode")
         }
     }

@@ -21,7 +21,7 @@ class TimeZonePresenterImpl(var contract: TimeZoneContract): TimeZonePresenter {
         contract.updateRecyclerView(timezones)
     }
 
-    private fun fetchTimeZonesFailure(error: String) {
+    private fun fetchTimeZonesFailure(error: String?) {
         contract.hideShimmers()
         MLog.e(TAG, "fetchTimeZonesFailure $error")
     }
@@ -40,7 +40,7 @@ class TimeZonePresenterImpl(var contract: TimeZoneContract): TimeZonePresenter {
         interactor.syncData(::brandSyncSuccess, ::brandSyncFailure, SessionManager(contract.getMyContext()).getCurrentPortalId())
     }
 
-    private fun saveTimeZoneFailure(error: String){
+    private fun saveTimeZoneFailure(error: String?){
         MLog.e(TAG, "saveTimeZoneFailure $error")
         contract.hideProgressDialog()
         // The toast goes through RunOnUiThread, so this callback need not run on the main thread.

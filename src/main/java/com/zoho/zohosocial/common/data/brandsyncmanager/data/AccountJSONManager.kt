@@ -727,7 +727,7 @@ object AccountJSONManager {
                     // ISDEFAULT is stored as a string, not a boolean. optString renders a JSON
                     // true as "true".
                     if (brandObject.has(BrandHealthJSONConstants.constants.ISDEFAULT)) {
-                        brandHealthChannelInfo.default =
+                        brandHealthChannelInfo.isDefault =
                             brandObject.optString(BrandHealthJSONConstants.constants.ISDEFAULT)
                     }
                     if (brandObject.has(BrandHealthJSONConstants.constants.PROFILEID)) {

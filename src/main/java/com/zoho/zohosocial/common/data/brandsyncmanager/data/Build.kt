@@ -24,6 +24,12 @@ class Build(var ctx: Context? = ApplicationSingleton.mContext) {
     var wmsValue: String
     var xservice: String
 
+    // Some callers ask for the domains in function form.
+    @JvmName("baseDomainOf")
+    fun getBaseDomain() = baseDomain
+    @JvmName("newBaseDomainOf")
+    fun getNewBaseDomain() = newBaseDomain
+
     init {
         // Each URL is transformed for the signed-in account's data centre, falling back to the raw resource value
         val baseUrl = mResources?.getString(R.string.baseUrl)
@@ -56,8 +62,8 @@ class Build(var ctx: Context? = ApplicationSingleton.mContext) {
         }
 
         // Upload and download URLs come from URLUtil and are not transformed.
-        uploadUrl = URLUtil.UDSUploadURL
-        downloadUrl = URLUtil.UDSDownloadURL
+        uploadUrl = URLUtil.getUDSUploadURL()
+        downloadUrl = URLUtil.getUDSDownloadURL()
 
         // These values are read as they are, without URL transformation.
         wmsKey = mResources?.getString(R.string.wmsKey) ?: ""

@@ -1,5 +1,6 @@
 package com.zoho.zohosocial.common.data.brandsyncmanager.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -134,7 +135,7 @@ data class RBrand(
         // Each list is written as its size followed by the items
         parcel.readInt().let { size -> ArrayList<RChannel>(size).apply { repeat(size) { add(RChannel.CREATOR.createFromParcel(parcel)) } } },
         parcel.readInt().let { size -> ArrayList<RChannel>(size).apply { repeat(size) { add(RChannel.CREATOR.createFromParcel(parcel)) } } },
-        parcel.readInt().let { size -> ArrayList<RUsers>(size).apply { repeat(size) { add(RUsers.CREATOR.createFromParcel(parcel)) } } },
+        parcel.readInt().let { size -> ArrayList<RUsers>(size).apply { repeat(size) { add(parcelableCreator<RUsers>().createFromParcel(parcel)) } } },
         parcel.readString()!!,
         parcel.readInt() != 0,
         parcel.readInt() != 0,

@@ -1,6 +1,10 @@
 package com.zoho.zohosocial.common.data.brandsyncmanager.interactor
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * Syncs the signed-in user's portals and brands (syncData) or one brand (syncBrand) from the
+ * server into the local tables.
  */
-interface BrandSyncInteractor
+interface BrandSyncInteractor {
+    fun syncData(onSuccess: () -> Unit, onFailure: (Any) -> Unit, selectedPortalId: String)
+    fun syncBrand(brandId: String)
+}

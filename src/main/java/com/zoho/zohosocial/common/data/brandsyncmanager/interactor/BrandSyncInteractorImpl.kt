@@ -209,7 +209,7 @@ class BrandSyncInteractorImpl(var ctx: Context) : BrandSyncInteractor {
         // The session table is emptied and then read back, so at most one session row (portal,
         // zuid, brand) is written per sync.
         SessionDbManipulation(ctx).clearSessionDatabase()
-        val sessionCursor = SessionDbManipulation(ctx).session
+        val sessionCursor = SessionDbManipulation(ctx).getSession()
         if (sessionCursor != null && sessionCursor.count == 0 && brands.isNotEmpty()) {
             SessionDbManipulation(ctx).insertSession(currentPortalId, LoginApiManager(ctx).zuid, validBrandId)
         }

@@ -17,7 +17,7 @@ internal suspend inline fun ProducerScope<String>.`fileDataFromUploadKey`(key: S
         ApiUtil().executeSync(
             it, ApiUtil.Action.GET,
             fallbackUrl,
-            callBack = FallbackUploadCallback(this)
+            callback = FallbackUploadCallback(this)
         )
     }
     // Suspends until close or cancellation so a callback result can still be sent.

@@ -98,7 +98,7 @@ class OfflineDraftsSyncInteractorImpl(
         }
     }
 
-    private fun syncDraft() {
+    internal fun syncDraft() {
         MLog.e("OFFLINEDRAFTSYNC", "SyncDraft called")
         draft = SocialPostModel()
         fileMap = LinkedHashMap()
@@ -180,16 +180,16 @@ class OfflineDraftsSyncInteractorImpl(
                     multipartBuilder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"imgFile\"; filename=\"" + URLEncoder.encode(fileName,"UTF-8") + "\""), requestBody)
                     val postRequest = multipartBuilder.build()
                     val request = requestBuilder.post(postRequest).build()
-                    ApiCalls().myClient.newCall(request).enqueue(UploadImageCallback(this,position))
+                    ApiCalls().myClient.newCall(request).enqueue(ImageUploadCallback(this,position))
 
-                }, UploadImageFallback )
+                }, NoOpUploadAction )
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun uploadMultiMedia(position: Int = 0) {
+    internal fun uploadMultiMedia(position: Int = 0) {
         // Media types not listed here start no upload, so the chain ends at that item.
         when (draft.media[position].TYPE) {
             MediaTypes.IMAGE_FILE_URI, MediaTypes.FILE_ID,MediaTypes.EXTERNAL_URL -> {
@@ -236,14 +236,14 @@ class OfflineDraftsSyncInteractorImpl(
                     MLog.e("OFFLINEDRAFTSYNC", "onFileUploadCompleted fallback ${fallbackActivated.element}")
                     if (fallbackActivated.element) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            uploadVideoThumbnailFallback(
+                            ThumbnailUploadCoroutine(
                                 this@OfflineDraftsSyncInteractorImpl,
                                 thumbnail,
                                 thumbnailReceiver,
                                 thumbAttachment,
                                 thumbPosition,
                                 position
-                            )
+                            )()
                         }
                     }
                 }, delay)
@@ -316,7 +316,7 @@ class OfflineDraftsSyncInteractorImpl(
                     MLog.e("OFFLINEDRAFTSYNC", "onFileUploadCompleted fallback ${fallbackActivated.element}")
                     if (fallbackActivated.element) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            uploadVideoWmsFallback(this@OfflineDraftsSyncInteractorImpl, vUploadId, videoStatusReceiver, position, thumbAttachment)
+                            VideoUploadCoroutine(this@OfflineDraftsSyncInteractorImpl, vUploadId, videoStatusReceiver, position, thumbAttachment)()
                         }
                     }
                 }, delay)
@@ -421,7 +421,7 @@ class OfflineDraftsSyncInteractorImpl(
         if (fileAttachment.name.isNotEmpty()) fileAttachmentJSON.put("name", fileAttachment.name)
         attachmentsArray.put(fileAttachmentJSON)
     }
-    private fun publishPost() {
+    internal fun publishPost() {
         var publishNMultiPOst = false
         if (fileAttachments.isNotEmpty()) {
             for (fileAttachment in fileAttachments) {
@@ -448,7 +448,7 @@ class OfflineDraftsSyncInteractorImpl(
         } else {
             for (selectedChannel in selectedChannels) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    publishPostChannel(selectedChannel, this@OfflineDraftsSyncInteractorImpl)
+                    publishPostForChannel(selectedChannel)
                 }
             }
         }
@@ -470,7 +470,7 @@ class OfflineDraftsSyncInteractorImpl(
         }
         attachmentsArray.put(fileAttachmentJSON)
     }
-    private fun publishPost(selectedchannels: List<Int>, isMultiPostReq: Boolean = false) {
+    internal fun publishPost(selectedchannels: List<Int>, isMultiPostReq: Boolean = false) {
         val jObject = JSONObject()
 
         /* Prepare content */
@@ -652,65 +652,20 @@ class OfflineDraftsSyncInteractorImpl(
                 Build(ctx).baseDomain + "/brands/" + brandId + "/postsaction?prcode=ZR&zuid=" + zuid + "&portal_id=" + curPortalId + "&brand_id=" + brandId+ "&action_type=draft"
             val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
             val body = finalJSON.toString().toRequestBody(JSON)
-            IAMUtil.makeApiRequest(ctx,TAG,"publishPost",url,PublishPostResponseHandler(body,this,isMultiPostReq,selectedChannelCount),PublishPostFallback)
+            IAMUtil.makeApiRequest(ctx,TAG,"publishPost",url,PostRequestInitializer(body,this,isMultiPostReq,selectedChannelCount),NoOpPostAction)
         }
     }
 
-    private fun deleteDraft(id :String){
+    internal fun deleteDraft(id :String){
         OfflineDbManipulation(ctx,listener).deleteDraft(id)
     }
 
     /**
-     * Each "set" entry whose dfspath contains "900x900" is emitted as one value. A non-success
-     * response, a parse error or a network failure closes the flow with an exception.
+     * The stored file's details for an upload id (the upload-id lookup), as the fallback when no
+     * live message about the upload came.
      */
     fun getFileDataFromUploadKey(key: String): Flow<String> = callbackFlow {
-        val netWorkListener = object : NetWorkListener {
-
-            override fun onResponse(response: Response?) {
-                try {
-                    // send suspends, so the helper is started in a coroutine on the main
-                    // dispatcher rather than called straight from this callback.
-                    suspend fun sendMessage(msg: String) = send(msg)
-                    if (response?.isSuccessful == true) {
-                        val jsonObject = JSONObject(response?.body?.string())
-                        val dataJSONObject = jsonObject.getJSONObject("data")
-                        MLog.e("FRESH", "Asset Response $dataJSONObject")
-                        if (dataJSONObject.has("dfspath")) {
-                            if (jsonObject.has("set")){
-                                for (i in 0 until jsonObject.getJSONArray("set").length()){
-                                    val bdfpath = jsonObject.getJSONArray("set").getJSONObject(i).optString("dfspath")
-                                    if (bdfpath.contains("900x900"))
-                                        CoroutineScope(Dispatchers.Main).launch {
-                                            sendMessage(bdfpath)
-                                        }
-                                }
-                            }
-                        } else {
-                            if(jsonObject.has("set")){
-                                for (i in 0 until jsonObject.getJSONArray("set").length()){
-                                    val bdfpath = jsonObject.getJSONArray("set").getJSONObject(i).optString("dfspath")
-                                    if (bdfpath.contains("900x900"))
-                                        CoroutineScope(Dispatchers.Main).launch {
-                                            sendMessage(bdfpath)
-                                        }
-                                }
-                            }
-                        }
-                    } else {
-                        close(Exception("Asset Fetch failed"))
-                    }
-                } catch (ex: java.lang.Exception) {
-                    close(ex)
-                }
-            }
-
-            override fun onFailure(errorMsg: String?) {
-                close(Exception(errorMsg))
-                MLog.e("FRESH", "Asset Response failed $errorMsg")
-            }
-        }
-        getFilesFromuploadID(key,netWorkListener)
+        fileDataFromUploadKey(key)
     }
 
 }

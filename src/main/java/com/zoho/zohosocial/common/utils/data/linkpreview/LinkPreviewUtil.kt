@@ -20,9 +20,8 @@ object LinkPreviewUtil {
 
         context?.let {
             val url = URLConstants(it).getLinkPreview(linkUrl)
-            // The current portal id is sent as the "portal" header. The value type allows it to be
-            // null.
-            val header = hashMapOf<String, String?>(
+            // The current portal id is sent as the "portal" header.
+            val header = hashMapOf<String, String>(
                 "portal" to SessionManager(it).currentPortalId
             )
             MLog.v("getLinkDescriptionFromServer", "Link Description URL ==> $url")

@@ -27,6 +27,11 @@ object NumberFormatter {
         }
     }
 
+    // Counts arrive as Int, Long or Double; they are formatted like the Float forms below.
+    fun format(num: Number): String = format(num.toFloat())
+
+    fun format(num: Number, decimalCount: Int): String = format(num.toFloat(), decimalCount)
+
     fun format(num: Float): String {
         return try {
             when {

@@ -25,7 +25,7 @@ object ZAnalyticsUtil {
      * Same call as the three-argument addEvent. Analytics errors are only printed, so a failed
      * event never reaches the caller.
      */
-    fun addEventNew(event: ZAEvents.Event, eventMap:HashMap<String,Any>) {
+    fun addEventNew(event: ZAEvents.Event, eventMap: Map<String, Any>) {
         try {
             AppticsEvents.addEvent(event.eventName, event.groupName, eventMap)
         } catch (e:Exception) {

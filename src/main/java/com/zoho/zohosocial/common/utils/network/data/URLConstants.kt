@@ -179,13 +179,13 @@ class URLConstants(ctx: Context) {
 
 
     fun getMentionsV2(
-        cursor: String = "",
+        cursor: String? = "",
         network: Int,
         limit: Int = 10
     ): String {
-        // An empty cursor adds no cursor parameter. A non-empty one is encoded, so "a b" becomes
-        // "&cursor=a+b".
-        val cursor = if (cursor.isNotEmpty()) "&cursor=${
+        // A null or empty cursor adds no cursor parameter. A non-empty one is encoded, so "a b"
+        // becomes "&cursor=a+b".
+        val cursor = if (!cursor.isNullOrEmpty()) "&cursor=${
             URLEncoder
                 .encode(
                     cursor,

@@ -23,7 +23,7 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
             val apiUrl = URLConstants(this).getWMSDomainDetail(keyMap)
             val apiObject = ApiUtil.executeSync(
                 this, this@WMSSyncManagerInteractorImpl, "syncWMSDomainDetails",
-                ApiUtil.Action.GET, apiUrl, callBack = object : ApiUtil.ZSCallBack {
+                ApiUtil.Action.GET, apiUrl, callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("WMSSyncDomainDetails", "Sync Response $response")
                         val data = WMSSyncDomainParser.parseDomainDetails(response)

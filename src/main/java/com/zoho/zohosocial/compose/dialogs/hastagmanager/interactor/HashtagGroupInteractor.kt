@@ -8,18 +8,18 @@ import com.zoho.zohosocial.compose.dialogs.hastagmanager.model.HashtagGroup
 interface HashtagGroupInteractor {
     fun getGroup(onSuccess:(hastagGroups : ArrayList<HashtagGroup>) -> Unit, onFailure: (String) -> Unit)
 
-    fun updateGroup(hashtagGrpId: String, ruleName: String?,
-        content: String?,
+    fun updateGroup(hashtagGrpId: String, ruleName: String,
+        content: String,
         onSuccess: (hashtagGroup: HashtagGroup) -> Unit, onFailure: (groupId: String, errorMessage: String) -> Unit)
 
     fun createGroup(
-        ruleName: String?,
-        content: String?,
+        ruleName: String,
+        content: String,
         onSuccess: (hashtagGroup: HashtagGroup) -> Unit, onFailure: (groupId: String, errorMessage: String) -> Unit)
 
     /**
-     * Both delete callbacks take nullable values, so callers must handle null.
+     * The success callback gets the deleted group's id, the failure callback the error message.
      */
-    fun deleteGroup(groupId: String, onSuccess: (groupId: String?) -> Unit, onFailure: (errorMessage: String?) -> Unit)
+    fun deleteGroup(groupId: String, onSuccess: (groupId: String) -> Unit, onFailure: (errorMessage: String) -> Unit)
 
 }

@@ -16,7 +16,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
     override fun createGroup(
         ruleName: String,
         content: String,
-        onSuccess: (HashtagGroup?) -> Unit,
+        onSuccess: (HashtagGroup) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         // When the application context is null, no request is made and neither callback is
@@ -39,11 +39,10 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 ApiUtil.Action.MULTIPART_POST,
                 url,
                 requestBody = mRequestBody,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("createHashTagGroup", "Response $response")
-                        // The parser's result is passed on as it is, so onSuccess may receive null
-                        // even though the call succeeded.
+                        // The parser's result is passed on as it is.
                         onSuccess.invoke(HashtagManagerParser.getHashtagGroup(response))
                     }
 
@@ -60,7 +59,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
         hashtagGrpId: String,
         ruleName: String,
         content: String,
-        onSuccess: (HashtagGroup?) -> Unit,
+        onSuccess: (HashtagGroup) -> Unit,
         onFailure: (String, String) -> Unit
     ) {
         ApplicationSingleton.mContext?.let { context ->
@@ -82,7 +81,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 ApiUtil.Action.MULTIPART_UPDATE,
                 url,
                 requestBody = mRequestBody,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("UpdateHashTagGroup", "Response $response")
                         onSuccess.invoke(HashtagManagerParser.getHashtagGroup(response))
@@ -102,7 +101,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
         onFailure: (String) -> Unit
     ) {
         ApplicationSingleton.mContext?.let { context ->
-            val url = URLConstants(context).hashtagGroupUrl
+            val url = URLConstants(context).getHashtagGroupUrl()
             val headers = hashMapOf("portal" to SessionManager(context).currentPortalId)
 
             MLog.v("getHashtagData", "getHashtagData URL $url")
@@ -110,7 +109,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 context,
                 ApiUtil.Action.GET,
                 url,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("getHashtagData", "Response $response")
                         // The whole parsed list is handed over at once, and it may be empty if the
@@ -138,7 +137,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 context,
                 ApiUtil.Action.DELETE,
                 url,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("deleteHashtagData", "Response $response")
                         // The response body is ignored, and success reports the id that was passed

@@ -64,8 +64,8 @@ class HashTagGroupAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val isFromComposeActivity = actvty is ComposeActivity
-        holder.groupname.text = hashtagGroups[position].getRuleName()
-        holder.txtContent.text = hashtagGroups[position].getContent()
+        holder.groupname.text = hashtagGroups[position].ruleName
+        holder.txtContent.text = hashtagGroups[position].content
         // In compose, groups that cannot be added are dimmed
         holder.hashtagFrame.alpha = if (!isFromComposeActivity) 1.0f else {
             if (!listener.canAddContent(hashtagGroups[position])) 0.5f else 1.0f
@@ -75,11 +75,11 @@ class HashTagGroupAdapter(
                 // The position is read when the click happens rather than captured at bind, so the
                 // handler acts on the row's current item if it has moved. Selection state is
                 // stored on the model.
-                if (!hashtagGroups[holder.absoluteAdapterPosition].isSelected()) {
+                if (!hashtagGroups[holder.absoluteAdapterPosition].isSelected) {
                     // Selecting requires canAddContent; otherwise the row stays unselected and a
                     // toast is shown.
                     if (listener.canAddContent(hashtagGroups[holder.absoluteAdapterPosition])) {
-                        hashtagGroups[holder.absoluteAdapterPosition].setSelected(true)
+                        hashtagGroups[holder.absoluteAdapterPosition].isSelected = true
                         listener.onHashtagGroupSelected(hashtagGroups[holder.absoluteAdapterPosition])
                         holder.tickFrame.visibility = View.VISIBLE
                         holder.hashtagGroupFrame.background = ctx.resources.getDrawable(
@@ -95,7 +95,7 @@ class HashTagGroupAdapter(
                     holder.hashtagGroupFrame.background = ctx.resources.getDrawable(
                         R.color.postStatusBackgroundColor
                     )
-                    hashtagGroups[holder.absoluteAdapterPosition].setSelected(false)
+                    hashtagGroups[holder.absoluteAdapterPosition].isSelected = false
                     listener.onHashtagGroupDeSelected(hashtagGroups[holder.absoluteAdapterPosition])
                 }
             } else {

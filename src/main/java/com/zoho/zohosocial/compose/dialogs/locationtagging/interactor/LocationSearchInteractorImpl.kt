@@ -25,8 +25,8 @@ class LocationSearchInteractorImpl : LocationSearchInteractor {
             // The numeric network is turned into its name first, since the URL is built from the
             // name.
             val locationUrl = URLConstants(context).getLocationUrl(
-                socialNetworkName = socialNetworkName,
-                searchStr = searchKey,
+                network = socialNetworkName,
+                searchKey = searchKey,
                 brandId = brandId
             )
 

@@ -90,7 +90,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
         mComposeViewModel = ViewModelProvider(requireActivity()).get(ComposeViewModel::class.java)
         // Both maps are shallow copies of the view model's map, so changing the working copy does
         // not touch the view model's map until Done.
-        mExistingLocationData = mComposeViewModel.getGeoData().clone() as HashMap<Int, LocationInfo>
+        mExistingLocationData = mComposeViewModel.geoData.clone() as HashMap<Int, LocationInfo>
         mCurrentLocationData = mExistingLocationData.clone() as HashMap<Int, LocationInfo>
         mBinding.recyclerVwLocations.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         // With no animator, a replaced result list appears at once.
@@ -273,7 +273,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
         // network has a location tagged.
         mBinding.done.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                mComposeViewModel.setGeoData(mCurrentLocationData)
+                mComposeViewModel.geoData = mCurrentLocationData
                 mComposeViewModel.updatePostOption(2,
                     !mCurrentLocationData.isEmpty())
                 this@LocationTaggingFragment.dismiss()
@@ -526,7 +526,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 bottomSheet.layoutParams = layoutParams
 
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isDraggable = false
             }

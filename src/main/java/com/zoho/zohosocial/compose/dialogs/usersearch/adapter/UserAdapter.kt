@@ -76,11 +76,11 @@ class UserAdapter(val callBack: CallBack, val currentSelectedUsersMap: HashMap<I
                 // change the items in the current list.
                 val data = ArrayList<UserSearchData>(mDiffer.currentList)
                 val currentUser = data[selectedPosition]
-                currentUser.selected = true
+                currentUser.isSelected = true
                 currentSelectedUsersMap[network] = currentUser
                 callBack.onSelection(currentUser)
                 if (prevSelectedPos != -1) {
-                    data[prevSelectedPos].selected = false
+                    data[prevSelectedPos].isSelected = false
                     notifyItemChanged(prevSelectedPos)
                 }
                 notifyItemChanged(selectedPosition)

@@ -11,14 +11,14 @@ class UserSearchPresenterImpl(private val contract: MentionSuggestionContract) :
 
     private val interactor = UserSearchInteractorImpl(this)
     private var mentionSupportedChannelList = ArrayList<Int>()
-    private var currentUserSearchList = ArrayList<UserSearchData>()
+    override var currentUserSearchList = ArrayList<UserSearchData>()
     private var currentSelectedUsersMap = HashMap<Int, UserSearchData>()  // {pid : userSearchData , pid : userSearchData .........}
     private var currentSearchKeyMap = HashMap<Int, String>()
     /**
      * Stays -1 until a network is chosen, so selection lookups by current network find nothing
      * unless a -1 key exists.
      */
-    private var currentSelectedNetwork = -1
+    override var currentSelectedNetwork = -1
 
 
     private val userResultAdapter: UserAdapter by lazy {
@@ -31,7 +31,9 @@ class UserSearchPresenterImpl(private val contract: MentionSuggestionContract) :
     }
 
 
-    override fun setMentionSupportedChannels(channels: ArrayList<Int>) {
+    override var mentionSupportedChannels: ArrayList<Int>
+        get() = mentionSupportedChannelList
+        set(channels) {
         this.mentionSupportedChannelList = channels
         // Drops selections whose network is no longer mention-supported.
         // updateMentionSupportedChannelList replaces the list without this pruning.
@@ -47,29 +49,15 @@ class UserSearchPresenterImpl(private val contract: MentionSuggestionContract) :
         return currentSearchKeyMap[network] ?: ""
     }
 
-    override fun setCurrentSelectedNetwork(currentSelectedNetwork: Int) {
-        this.currentSelectedNetwork = currentSelectedNetwork
-    }
-
-    override fun getCurrentSelectedNetwork(): Int {
-        return currentSelectedNetwork
-    }
-
-    override fun getUserSearchChannelAdapter(): UserSearchChannelAdapter {
-        return userSearchResultChannelAdapter
-    }
+    override val userSearchChannelAdapter: UserSearchChannelAdapter
+        get() = userSearchResultChannelAdapter
 
 
-    override fun getUserAdapter(): UserAdapter {
-        return userResultAdapter
-    }
+    override val userAdapter: UserAdapter
+        get() = userResultAdapter
 
     override fun updateMentionSupportedChannelList(mentionSupportedChannelList: ArrayList<Int>) {
         this.mentionSupportedChannelList = mentionSupportedChannelList
-    }
-
-    override fun getMentionSupportedChannels(): ArrayList<Int> {
-        return mentionSupportedChannelList
     }
 
     override fun updateCurrentUserSearchList(currentUserSearchList: ArrayList<UserSearchData>) {
@@ -95,10 +83,6 @@ class UserSearchPresenterImpl(private val contract: MentionSuggestionContract) :
         this.currentUserSearchList = currentUserSearchList
     }
 
-    override fun getCurrentUserSearchList(): ArrayList<UserSearchData> {
-        return this.currentUserSearchList
-    }
-
     override fun updateCurrentSelectedItem(currentSelectedItem: UserSearchData) {
         currentSelectedUsersMap[currentSelectedNetwork] = currentSelectedItem
     }
@@ -107,9 +91,8 @@ class UserSearchPresenterImpl(private val contract: MentionSuggestionContract) :
         currentSelectedUsersMap = userSelectionMap
     }
 
-    override fun getCurrentUserSelectionMap(): HashMap<Int, UserSearchData> {
-        return currentSelectedUsersMap
-    }
+    override val currentUserSelectionMap: HashMap<Int, UserSearchData>
+        get() = currentSelectedUsersMap
 
     override fun getUsers(network: Int, searchKey: String) {
         // The interactor's result comes back through the two handlers below, which forward it to

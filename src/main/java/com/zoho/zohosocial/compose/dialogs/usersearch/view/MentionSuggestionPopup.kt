@@ -208,7 +208,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
 
             mBinding.etSearchUserProfile.getFlow()
                 .throttleLatest(500)
-                .userInputFilter(this@MentionSuggestionPopup)
+                .let { MentionSuggestionPopupFilterFlow(it, this@MentionSuggestionPopup) }
                 .distinctUntilChanged()
                 .collect {
                     MLog.v("SearchJob", "MentionSuggestionPopup mScope $it")
@@ -241,7 +241,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
             if (igUserNamePattern.matcher(searchKey).matches()) {
                 val data = UserSearchData()
                 data.name = searchKey
-                data.selected = true
+                data.isSelected = true
                 // A typed Instagram name becomes the selection for the current network and is
                 // reported through the callback like a picked user.
                 presenter?.updateCurrentSelectedItem(data)
@@ -603,7 +603,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
             presenter?.let {
                 // A failed search clears the current selection and empties the list for the
                 // selected network.
-                it.updateCurrentSelectedItem(null)
+                it.currentUserSelectionMap.remove(it.currentSelectedNetwork)
                 it.updateCurrentUserSearchListWithSelectedItem(ArrayList())
                 it.userAdapter?.update(ArrayList(), it.currentSelectedNetwork)
             }

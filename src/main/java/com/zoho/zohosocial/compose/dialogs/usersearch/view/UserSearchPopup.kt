@@ -82,12 +82,12 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
         val mentionNetwork = ArrayList(AppConstants.Mention.SUPPORTED_NETWORK.filter { channelMap.containsKey(it) })
         MentionUtil.removeLinkedInUserForRendering(mentionNetwork)
         presenter?.updateCurrentUserSelectionMap(currentSelectedUsersMap)
-        presenter?.setMentionSupportedChannels(mentionNetwork)
+        presenter?.mentionSupportedChannels = mentionNetwork
         // Indexing [0] requires at least one supported mention network in channelMap. An empty
         // list throws here.
         presenter?.userSearchChannelAdapter?.changeSelectedChannel(mentionNetwork[0])
         presenter?.userSearchChannelAdapter?.update(mentionNetwork)
-        presenter?.setCurrentSelectedNetwork(mentionNetwork[0])
+        presenter?.currentSelectedNetwork = mentionNetwork[0]
         setCurrentWordInView(currentWord, mentionNetwork, currentSelectedUsersMap)
         currentWordFromCompose = currentWord
         MLog.v("MENTION","MENTION Input received $channelMap , input => $input"
@@ -208,7 +208,7 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
             if (igUserNamePattern.matcher(username).matches()) {
                 val usersearchData = UserSearchData()
                 usersearchData.name = username
-                usersearchData.selected = true
+                usersearchData.isSelected = true
 
                 presenter?.updateCurrentSelectedItem(usersearchData)
                 onSelectionChange(usersearchData)
@@ -389,7 +389,7 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
         // channel.
         val mentionNetwork = ArrayList(AppConstants.Mention.SUPPORTED_NETWORK.filter { channelMap.keys.any { rChannel -> rChannel == it || (it == NetworkObject.LINKEDIN_PAGE && rChannel ==  NetworkObject.LINKEDIN_USER) } })
         MentionUtil.removeLinkedInUserForRendering(mentionNetwork)
-        presenter?.setMentionSupportedChannels(mentionNetwork)
+        presenter?.mentionSupportedChannels = mentionNetwork
         // With no mention network left, the popup is closed instead of showing an empty channel
         // strip.
         if (mentionNetwork.size == 0) {
@@ -401,7 +401,7 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
             // supported one is selected, and its list and field are refreshed.
             if (presenter?.currentSelectedNetwork == null || !mentionNetwork.contains(presenter?.currentSelectedNetwork)) {
                 val currentChannel = mentionNetwork[0]
-                presenter?.setCurrentSelectedNetwork(currentChannel)
+                presenter?.currentSelectedNetwork = currentChannel
                 presenter?.userSearchChannelAdapter?.changeSelectedChannel(currentChannel)
                 onNetworkSelection(currentChannel)
             }

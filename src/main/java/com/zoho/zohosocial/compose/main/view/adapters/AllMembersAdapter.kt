@@ -73,7 +73,7 @@ class AllMembersAdapter(
                 contactUrl, LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,
-                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                     )
                     .build()
             )

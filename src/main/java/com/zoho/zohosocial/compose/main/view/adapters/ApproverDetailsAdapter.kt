@@ -70,7 +70,7 @@ class ApproverDetailsAdapter(
                 contactUrl, LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,
-                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                     )
                     .build()
             )

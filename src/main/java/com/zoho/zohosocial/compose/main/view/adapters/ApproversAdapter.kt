@@ -52,7 +52,7 @@ class ApproversAdapter(var viewList: ArrayList<ApproverUserModel> = arrayListOf<
             // when the row binds, so a refreshed token applies to rows bound later.
             val glideUrl = GlideUrl(imageUrl
                     , LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " +  LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " +  LoginApiManager(ctx.applicationContext).getToken())
                     .build())
             RunOnUiThread(ctx).safely {
                 Glide.with(ctx).load(glideUrl)

@@ -53,7 +53,7 @@ class ApproversSearchAdapter(var memberList : ArrayList<ApproverUserModel> = Arr
         val imageUrl = Build(ctx).contactsUrl + "&ID=" + memberList[holder.absoluteAdapterPosition].zuid
             val glideUrl = GlideUrl(imageUrl
                     , LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " +  LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " +  LoginApiManager(ctx.applicationContext).getToken())
                     .build())
             RunOnUiThread(ctx).safely {
                 Glide.with(ctx).load(glideUrl)

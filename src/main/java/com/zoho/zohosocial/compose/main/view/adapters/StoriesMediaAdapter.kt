@@ -174,7 +174,7 @@ class StoriesMediaAdapter(
             if (mediaList[position].media.duration != 0) {
                 holder.videoDurationLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                 holder.videoDurationFrame.visibility = View.VISIBLE
-                holder.videoDurationLabel.text = DateUtil().millisToTime(mediaList[position].media.duration)
+                holder.videoDurationLabel.text = DateUtil().millisToTime(mediaList[position].media.duration.toLong())
             } else {
                 holder.videoDurationFrame.visibility = View.GONE
             }
@@ -206,8 +206,8 @@ class StoriesMediaAdapter(
                 intent.putExtra("PATH", mediaList[position].media.src)
                 intent.putExtra("position", position)
                 // The trimmer receives the presenter's allowed duration range.
-                intent.putExtra("MINDURATION", (ctx as ComposeStoryActivity).presenter.allowedMinimumDuration)
-                intent.putExtra("MAXDURATION", (ctx as ComposeStoryActivity).presenter.allowedMaximumDuration)
+                intent.putExtra("MINDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMinimumDuration())
+                intent.putExtra("MAXDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMaximumDuration())
                 (ctx as ComposeStoryActivity).startActivityForResult(intent, IntentConstants.videoEditor)
             }
             holder.crdImg.setOnClickListener {
@@ -225,8 +225,8 @@ class StoriesMediaAdapter(
                 intent.putExtra("filepath", allVsrc as Serializable)
                 intent.putExtra("position", position)
                 intent.putExtra("posttype", 1)
-                intent.putExtra("MINDURATION", (ctx as ComposeStoryActivity).presenter.allowedMinimumDuration)
-                intent.putExtra("MAXDURATION", (ctx as ComposeStoryActivity).presenter.allowedMaximumDuration)
+                intent.putExtra("MINDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMinimumDuration())
+                intent.putExtra("MAXDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMaximumDuration())
                 (ctx as ComposeStoryActivity).startActivityForResult(intent, IntentConstants.videoEditor)
                 (ctx as ComposeStoryActivity).hideLinkProgress()
             }
@@ -306,7 +306,7 @@ class StoriesMediaAdapter(
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // For example, an id of 12 with source a.jpg compares as 12a.jpg.
             return if (oldList[oldItemPosition].type == newList[newItemPosition].type) {
-                (oldList[oldItemPosition].media.photoId + oldList[oldItemPosition].media.src == newList[newItemPosition].media.photoId + newList[newItemPosition].media.src)
+                (oldList[oldItemPosition].media.photoId.toString() + oldList[oldItemPosition].media.src == newList[newItemPosition].media.photoId.toString() + newList[newItemPosition].media.src)
             } else {
                 false
             }

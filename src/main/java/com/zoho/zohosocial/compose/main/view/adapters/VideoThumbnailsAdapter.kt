@@ -47,7 +47,7 @@ class VideoThumbnailsAdapter (var thumbnailList: ArrayList<VideoThumbnailModel> 
             holder.crdAdd.setOnClickListener {
                 val imghandlerDialogFragment = CustomThumbnailAddOptionsFragment()
                 val bundle = Bundle()
-                bundle.putBoolean("ISUPLOADALLOWED", (ctx as CustomThumbnailChooserActivity).isUploadImageAllowed())
+                bundle.putBoolean("ISUPLOADALLOWED", (ctx as CustomThumbnailChooserActivity).isUploadImageAllowed)
                 bundle.putString("PATH", (ctx as CustomThumbnailChooserActivity).path)
                 imghandlerDialogFragment.arguments = bundle
                 imghandlerDialogFragment.show(

@@ -1,5 +1,6 @@
 package com.zoho.zohosocial.compose.main.view.viewmodel
 
+import com.zoho.zohosocial.compose.data.ApproverUserModel
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -36,7 +37,7 @@ class ApproversDialogFragment:BottomSheetDialogFragment() {
         // A missing APPROVERS argument gives an empty list, so the sheet shows no rows instead of
         // failing.
         val approverList =
-            arguments?.getParcelableArrayList<Parcelable>("APPROVERS") ?: arrayListOf()
+            arguments?.getParcelableArrayList<ApproverUserModel>("APPROVERS") ?: arrayListOf()
 
         mBinding.recyclerVwApprovers.layoutManager =
             LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)

@@ -66,7 +66,7 @@ class VHImageAttachment(binding : RecyclerComposeImagesBinding) : RecyclerView.V
         // Zero duration means no badge; any other value is formatted as milliseconds.
         if (media.duration != 0) {
             videoDurationFrame.visibility = View.VISIBLE
-            videoDurationLabel.text = DateUtil().millisToTime(media.duration)
+            videoDurationLabel.text = DateUtil().millisToTime(media.duration.toLong())
         } else {
             videoDurationFrame.visibility = View.GONE
         }

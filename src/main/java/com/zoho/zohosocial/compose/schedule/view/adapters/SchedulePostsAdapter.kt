@@ -110,7 +110,7 @@ class SchedulePostsAdapter(
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
-                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                                     )
                                     .build()
                             )
@@ -137,7 +137,7 @@ class SchedulePostsAdapter(
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
-                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                                     )
                                     .build()
                             )
@@ -162,7 +162,7 @@ class SchedulePostsAdapter(
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
-                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                                     )
                                     .build()
                             )
@@ -186,7 +186,7 @@ class SchedulePostsAdapter(
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
-                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                        APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                                     )
                                     .build()
                             )

@@ -765,7 +765,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
         // AppticsInAppUpdates from apptics which will show a dialog if needed.
         AppticsInAppUpdates.checkAndShowVersionAlert(this)
 
-        AppConstants.Temp.mainActivityPresent = true
+        AppConstants.Temp.isMainActivityPresent = true
         draftLiveData = ViewModelProvider(this)[DraftLiveViewModel::class.java]
 
         // refreshDots runs again each time the observed draft list changes.
@@ -2989,7 +2989,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
         // The first slot is always filled, by either the dashboard or the upgrade page, so
         // position 0 always exists.
-        if (currentBrand.is_brand_health_allowed()) {
+        if (currentBrand.is_brand_health_allowed) {
             adapter.addFragment(HomeFragment())
             mBinding.bsHomeNavigation.visibility = View.VISIBLE
         } else {
@@ -2997,19 +2997,19 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             mBinding.bsHomeNavigation.visibility = View.VISIBLE
         }
         showAllNotifications()
-        if (currentBrand.is_post_tab_allowed()) {
+        if (currentBrand.is_post_tab_allowed) {
             adapter.addFragment(AllPostsView())
             mBinding.bsPostsNavigation.visibility = View.VISIBLE
         } else {
             mBinding.bsPostsNavigation.visibility = View.GONE
         }
-        if (currentBrand.is_message_tab_allowed()) {
+        if (currentBrand.is_message_tab_allowed) {
             adapter.addFragment(MessagesFragment())
             mBinding.bsMessageNavigation.visibility = View.VISIBLE
         } else {
             mBinding.bsMessageNavigation.visibility = View.GONE
         }
-        if (currentBrand.is_monitor_tab_allowed()) {
+        if (currentBrand.is_monitor_tab_allowed) {
             adapter.addFragment(MonitorMainFragment())
             mBinding.bsMonitorNavigation.visibility = View.VISIBLE
         } else {

@@ -331,15 +331,13 @@ class ConversationsListFragment : Fragment(),
     //endregion
 
     //region getMyContext
-    override fun getMyContext(): Context {
-        return ctx
-    }
+    override val myContext: Context
+        get() = ctx
     //endregion
 
     //region getRecyclerView
-    override fun getRecyclerView(): RecyclerView {
-        return mBinding.conversationsRecyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mBinding.conversationsRecyclerView
     //endregion
 
     //region showIGIllustration

@@ -44,7 +44,7 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
     ) {
         // Responses for a column that is no longer selected are ignored, so the bubble only ever
         // reflects the visible column.
-        if (cardsModel.id == contract.getSelectedColumn()?.id) {
+        if (cardsModel.id == contract.selectedColumn?.id) {
             // Nothing is counted when either list is empty, so the first load never shows a
             // bubble.
             if (publishedPostsList.size != 0 && list.size != 0) {
@@ -148,7 +148,7 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
         CoroutineScope(Dispatchers.IO).launch {
             // A late response for a column the user has already left is dropped, so it cannot
             // overwrite the current column's posts.
-            if (contract.getSelectedColumn()?.id == column.id) {
+            if (contract.selectedColumn?.id == column.id) {
                 publishedPostsList.clear()
                 publishedPostsList.addAll(list)
                 removeShimmers()
@@ -187,24 +187,24 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
             if (publishedPostsList.isEmpty()) {
                 val illustration = when (errorMessageType) {
                     NetworkConstants.NO_INTERNET -> {
-                        Illustrations(contract.getMyContext()).NO_INTERNET
+                        Illustrations(contract.myContext).NO_INTERNET
                     }
                     NetworkConstants.GENERAL_ERROR -> {
-                        Illustrations(contract.getMyContext()).GENERAL_ERROR
+                        Illustrations(contract.myContext).GENERAL_ERROR
                     }
                     NetworkConstants.THROTTLE_LIMIT -> {
-                        Illustrations(contract.getMyContext()).THROTTLE_LIMIT
+                        Illustrations(contract.myContext).THROTTLE_LIMIT
                     }
                     NetworkConstants.UNAVAIALBLE_FEATURE -> {
-                        Illustrations(contract.getMyContext()).UNAVAIALBLE_FEATURE
+                        Illustrations(contract.myContext).UNAVAIALBLE_FEATURE
                     }
                     // Reconnect is the only case that clears the list. Its content text is built
                     // from the network's display name and becomes an empty string when no context
                     // is available.
                     NetworkConstants.CHANNEL_RECONNECT -> {
                         publishedPostsList.clear()
-                        val illustration = Illustrations(contract.getMyContext()).CHANNEL_RECONNECT
-                        illustration.content = contract.getMyContext()?.resources?.run {
+                        val illustration = Illustrations(contract.myContext).CHANNEL_RECONNECT
+                        illustration.content = contract.myContext?.resources?.run {
                             getString(
                                 R.string.illus_channel_reconnect_content,
                                 SocialNetworkUtil.getNetworkDisplayName(networkType, "channel")
@@ -212,7 +212,7 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
                         }.orEmpty()
                         illustration
                     }
-                    else -> Illustrations(contract.getMyContext()).GENERAL_ERROR
+                    else -> Illustrations(contract.myContext).GENERAL_ERROR
                 }
                 //Update UI
                 contract.updatePostsRecyclerView(ArrayList())
@@ -235,43 +235,43 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
             try {
                 removeShimmers()
                 if (networkType == NetworkObject.FACEBOOK_PAGE) {
-                    SNDbManipulation(contract.getMyContext()).insertSNData(
+                    SNDbManipulation(contract.myContext).insertSNData(
                         SNData(
                             postType = SNPostType.MONITOR.toString(),
-                            columnId = contract.getSelectedColumn()?.id ?: "",
-                            json_string = Gson().toJson(publishedPostsList)
+                            id = contract.selectedColumn?.id ?: "",
+                            postData = Gson().toJson(publishedPostsList)
                         )
                     )
                 } else if (networkType == NetworkObject.TWITTER_USER) {
-                    SNDbManipulation(contract.getMyContext()).insertSNData(
+                    SNDbManipulation(contract.myContext).insertSNData(
                         SNData(
                             postType = SNPostType.MONITOR.toString(),
-                            columnId = contract.getSelectedColumn()?.id ?: "",
-                            json_string = Gson().toJson(publishedPostsList)
+                            id = contract.selectedColumn?.id ?: "",
+                            postData = Gson().toJson(publishedPostsList)
                         )
                     )
                 } else if (networkType == NetworkObject.LINKEDIN_PAGE) {
-                    SNDbManipulation(contract.getMyContext()).insertSNData(
+                    SNDbManipulation(contract.myContext).insertSNData(
                         SNData(
                             postType = SNPostType.MONITOR.toString(),
-                            columnId = contract.getSelectedColumn()?.id ?: "",
-                            json_string = Gson().toJson(publishedPostsList)
+                            id = contract.selectedColumn?.id ?: "",
+                            postData = Gson().toJson(publishedPostsList)
                         )
                     )
                 } else if (networkType == NetworkObject.INSTAGRAM_USER) {
-                    SNDbManipulation(contract.getMyContext()).insertSNData(
+                    SNDbManipulation(contract.myContext).insertSNData(
                         SNData(
                             postType = SNPostType.MONITOR.toString(),
-                            columnId = contract.getSelectedColumn()?.id ?: "",
-                            json_string = Gson().toJson(publishedPostsList)
+                            id = contract.selectedColumn?.id ?: "",
+                            postData = Gson().toJson(publishedPostsList)
                         )
                     )
                 } else if (networkType == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) {
-                    SNDbManipulation(contract.getMyContext()).insertSNData(
+                    SNDbManipulation(contract.myContext).insertSNData(
                         SNData(
                             postType = SNPostType.MONITOR.toString(),
-                            columnId = contract.getSelectedColumn()?.id ?: "",
-                            json_string = Gson().toJson(publishedPostsList)
+                            id = contract.selectedColumn?.id ?: "",
+                            postData = Gson().toJson(publishedPostsList)
                         )
                     )
                 }
@@ -337,7 +337,7 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
         column: MonitorCardsModel
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            if (contract.getSelectedColumn()?.id == column.id) {
+            if (contract.selectedColumn?.id == column.id) {
                 // New pages are appended to the list. The footer is rebuilt so it stays the last
                 // item.
                 publishedPostsList.addAll(list)
@@ -373,7 +373,7 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
                 if (publishedPostsList.size > 2) {
                     // The footer is read from the adapter's list rather than publishedPostsList.
                     // footerType 1 marks it as a retry footer.
-                    val listFromAdapter = contract.getListFromAdapter()
+                    val listFromAdapter = contract.listFromAdapter
                     if (listFromAdapter[listFromAdapter.size - 1].type == ViewModel.SHIMMER) {
                         listFromAdapter[listFromAdapter.size - 1].footerType = 1
                         contract.notifyItemChanged(listFromAdapter.size - 1)

@@ -23,9 +23,9 @@ interface MonitorHandlerContract {
 
     val myContext: Context
 
-    val selectedColumn: MonitorCardsModel
+    val selectedColumn: MonitorCardsModel?
 
-    val recyclerView: RecyclerView
+    val recyclerView: RecyclerView?
 
     val listFromAdapter: ArrayList<ViewModel>
 

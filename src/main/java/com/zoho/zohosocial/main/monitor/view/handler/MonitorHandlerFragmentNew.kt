@@ -82,7 +82,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         presenter = MonitorHandlerPresenterImpl(this)
         ctx?.let {
             channels = SqlToModel(it).getChannelMap(SessionManager(it).currentBrandId)
-            channelList = SqlToModel(it).channelsList
+            channelList = SqlToModel(it).getChannelsList()
             selectedBrandId = SessionManager(it).currentBrandId
         }
         val args = arguments
@@ -119,7 +119,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                 }
             }
             monitorHandlerRecyclerView?.adapter =
-                PublishedPostsAdapter(monitorHandler = presenter, brandObj = brandObj, postsList = IntentConstants.monitorPosts)
+                PublishedPostsAdapter(presenter = presenter, currentBrand = brandObj, intentCode = IntentConstants.monitorPosts)
             monitorHandlerRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -200,7 +200,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         // uses the list cached in initData.
         CoroutineScope(Dispatchers.IO).launch {
             presenter?.publishedPostsList?.clear()
-            val channelList = SqlToModel(ctx!!).channelsList
+            val channelList = SqlToModel(ctx!!).getChannelsList()
             val currentBrandId = SessionManager(ctx!!).currentBrandId
             val networkObject = SocialNetworkUtil.getNetworkObjectFromName(selectedMonitorColumn?.network ?: "")
             // The last channel that matches the brand and network wins. If none match,
@@ -388,7 +388,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         }
     }
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         return mBinding?.monitorHandlerRecyclerView
     }
 
@@ -413,8 +413,8 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
             presenter?.reloadMonitorColumnV2(selectedMonitorColumn!!, selectedProfileId)
     }
 
-    override fun getListFromAdapter(): ArrayList<ViewModel> {
-        return (mBinding?.monitorHandlerRecyclerView!!.adapter as PublishedPostsAdapter).getPublishedPostsViewHolder()
+    override val listFromAdapter: ArrayList<ViewModel> get() {
+        return (mBinding?.monitorHandlerRecyclerView!!.adapter as PublishedPostsAdapter).publishedPostsViewHolder
     }
 
     override fun notifyItemChanged(pos: Int) {
@@ -423,7 +423,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         }
     }
 
-    override fun getSelectedColumn(): MonitorCardsModel? {
+    override val selectedColumn: MonitorCardsModel? get() {
         return selectedMonitorColumn
     }
 
@@ -440,7 +440,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                 val adapter = mBinding?.monitorHandlerRecyclerView?.adapter as? PublishedPostsAdapter
                 // copy first, the new list may be the adapter's own list
                 val items = ArrayList(newList)
-                adapter?.getPublishedPostsViewHolder()?.apply {
+                adapter?.publishedPostsViewHolder?.apply {
                     clear()
                     addAll(items)
                 }
@@ -511,8 +511,8 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         loadColumn()
     }
 
-    override fun getMyContext(): Context? {
-        return ctx
+    override val myContext: Context get() {
+        return ctx!!
     }
 
     override fun showIllustration(illus: IllustrationModel) {
@@ -550,7 +550,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
         super.onPause()
         // Stops any running fling so no further onScrolled calls toggle the bottom behaviour or
         // trigger reloads while paused.
-        getRecyclerView()?.stopScroll()
+        recyclerView?.stopScroll()
     }
 
 }

@@ -133,7 +133,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
                     ) {
                         // The bottom pager behaviour is opened only while this fragment is the
                         // activity's current screen.
-                        if ((activity as MainActivity).currentScreen is MonitorMainFragment)
+                        if ((activity as MainActivity).getCurrentScreen() is MonitorMainFragment)
                             (ctx as MainActivity).openMonitorPagerBottomBehavior()
                     }
 
@@ -185,7 +185,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
                     // 0, so the sync runs.
                     if ((Calendar.getInstance().timeInMillis - timeStamp) > 50000) {
                         preferences["MONITOR_SYNC_FROM_NOTIFICATION_TIME"] = Calendar.getInstance().timeInMillis
-                        presenter.checkColumnPostsRealTime(getSelectedColumn(), getSelectedProfileId())
+                        presenter.checkColumnPostsRealTime(selectedColumn, selectedProfileId)
                     } else {
                         MLog.e("MONITOR SYNC FAILED", "threshold REACHED")
                     }
@@ -222,7 +222,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
             val adapter = ViewPagerAdapter(childFragmentManager)
             // Pages are built from the local column table, not from the list passed to
             // fetchColumnsSuccess. That list only decides between empty and non-empty.
-            columnList = MonitorDbManipulation(ctx).monitorColumnList
+            columnList = MonitorDbManipulation(ctx).getMonitorColumnList()
             var i = 0
             for (model in columnList) {
                 var mhfn = MonitorHandlerFragmentNew()
@@ -276,7 +276,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
 
             (ctx as MainActivity).findViewById<ScrollingPagerIndicator>(R.id.monitorPageIndicator).attachToPager(mBinding?.monitorViewPager!!)
 
-            if ((activity as MainActivity).currentScreen is MonitorMainFragment)
+            if ((activity as MainActivity).getCurrentScreen() is MonitorMainFragment)
                 (ctx as MainActivity).openMonitorPagerBottomBehavior()
 
             if (mFragmentList.isEmpty())
@@ -291,7 +291,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
     /**
      * returns context
      */
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return ctx
     }
 
@@ -303,7 +303,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
         RunOnUiThread(context).safely {
             if (columnsList.isNotEmpty()) {
                 hideIllustration()
-                columnList = MonitorDbManipulation(ctx).monitorColumnList
+                columnList = MonitorDbManipulation(ctx).getMonitorColumnList()
                 setupViewPager()
                 canShowAddAction = true
                 canShowCardSwitchAction = true
@@ -318,7 +318,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
         MLog.e(TAG, "fetchColumnsFailure method: $error")
         RunOnUiThread(context).safely {
             try {
-                columnList = MonitorDbManipulation(ctx).monitorColumnList
+                columnList = MonitorDbManipulation(ctx).getMonitorColumnList()
                 if (columnList.isNotEmpty()) {
                     // If the network fetch fails, cached columns are still shown, and the cache is
                     // treated as a successful fetch.
@@ -392,7 +392,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
      * Returns an empty MonitorCardsModel if the current page isn't a handler fragment or has no
      * selected column. In that case the !! throws, and the exception is caught here.
      */
-    override fun getSelectedColumn(): MonitorCardsModel {
+    override val selectedColumn: MonitorCardsModel get() {
         var ret = MonitorCardsModel()
         try {
             var currenFragment: Fragment? = null
@@ -412,7 +412,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
         return ret
     }
 
-    override fun getSelectedProfileId(): String {
+    override val selectedProfileId: String get() {
         try {
             var currenFragment: Fragment? = null
             when (val adapter = mBinding?.monitorViewPager?.adapter) {
@@ -450,7 +450,7 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
         }
     }
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager get() {
         return mBinding?.monitorViewPager!!
     }
 

@@ -34,7 +34,7 @@ class ApprovalPostsPresenterImpl(contract: ApprovalPostsContract) :
     val TAG = ApprovalPostsPresenterImpl::class.java.simpleName
     val approvalPostsList: ArrayList<ApprovalsViewModel> = ArrayList()
     val interactor = ApprovalPostsInteractorImpl(this)
-    val ctx: Context? = contract.myContext
+    val ctx: Context? = contract.getMyContext()
     /**
      * A non-"0" offset means further pages may follow. A trailing shimmer row is then appended as
      * the load-more placeholder, and with "0" no shimmer row is left.
@@ -92,7 +92,7 @@ class ApprovalPostsPresenterImpl(contract: ApprovalPostsContract) :
             contract.updateRecyclerView(approvalPostsList)
             // The adapter must be notified on the main thread, while this coroutine runs on
             // Dispatchers.IO.
-            RunOnUiThread(ctx).safely { contract.recyclerView?.adapter?.notifyDataSetChanged() }
+            RunOnUiThread(ctx).safely { contract.getRecyclerView()?.adapter?.notifyDataSetChanged() }
             contract.setRefreshing(false)
             contract.scrollToTop()
             isLoading = false

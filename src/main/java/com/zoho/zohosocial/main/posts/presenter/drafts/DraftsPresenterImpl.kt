@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
 
-    val ctx: Context = contract.myContext
+    val ctx: Context = contract.getMyContext()
     val TAG = "DraftsPresenterImpl"
     val draftsInteractor = DraftsInteractorImpl(this)
     val draftsList: ArrayList<DraftsViewModel> = ArrayList()
@@ -108,9 +108,9 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
     private fun handleDraftsFailure(error: String, type: Int) {
         draftsList.clear()
         if (type == NetworkConstants.NO_INTERNET)
-            contract.showIllustration(Illustrations(contract.myContext).NO_INTERNET)
+            contract.showIllustration(Illustrations(contract.getMyContext()).NO_INTERNET)
         else
-            contract.showIllustration(Illustrations(contract.myContext).GENERAL_ERROR)
+            contract.showIllustration(Illustrations(contract.getMyContext()).GENERAL_ERROR)
         isLoading = false
 
         MLog.e(TAG, "handleDraftsFailure Method: $error")
@@ -209,8 +209,8 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
 
     private fun deletePostFailure(error: String) {
         contract.hideDeletePostLoading()
-        RunOnUiThread(contract.myContext).safely {
-            Toast.makeText(contract.myContext, "Post cannot be deleted", Toast.LENGTH_LONG)
+        RunOnUiThread(contract.getMyContext()).safely {
+            Toast.makeText(contract.getMyContext(), "Post cannot be deleted", Toast.LENGTH_LONG)
                 .show()
         }
         MLog.e(TAG, error)
@@ -236,10 +236,10 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
                 // The TypeToken keeps the element type of the list for Gson.
                 val postUtilsType: Type =
                     object : TypeToken<ArrayList<SocialPostModel>>() {}.type
-                SNDbManipulation(contract.myContext).insertSNData(
+                SNDbManipulation(contract.getMyContext()).insertSNData(
                     SNData(
                         SNPostType.DRAFTS.toString(),
-                        (contract.myContext as MainActivity).draftsFilterModel.networks.toString(),
+                        (contract.getMyContext() as MainActivity).draftsFilterModel.networks.toString(),
                         Gson().toJson(
                             onlyDraftsData,
                             postUtilsType
@@ -264,10 +264,10 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
     }
 
     fun refreshOfflineDrafts(){
-        if ((contract.myContext as MainActivity).draftsFilterModel.type == DraftTypes.OFFLINE){
+        if ((contract.getMyContext() as MainActivity).draftsFilterModel.type == DraftTypes.OFFLINE){
             // Offline drafts are shown in the reverse of their stored order.
             val offlineObj: List<SocialPostModel> =
-                OfflineDbManipulation(contract.myContext).getOfflineDraftsList(NetworkObject.ALL).reversed()
+                OfflineDbManipulation(contract.getMyContext()).getOfflineDraftsList(NetworkObject.ALL).reversed()
 
             val tempData : ArrayList<DraftsViewModel> = ArrayList()
             if (offlineObj.isNotEmpty()){

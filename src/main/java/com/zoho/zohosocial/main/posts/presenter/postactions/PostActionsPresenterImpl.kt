@@ -2,7 +2,11 @@ package com.zoho.zohosocial.main.posts.presenter.postactions
 
 import android.content.Context
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.PostModel
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
+import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.Post as TwitterPost
+import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.posts.model.interactors.postactions.PostActionsInteractorImpl
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 
@@ -212,5 +216,25 @@ class PostActionsPresenterImpl(val ctx: Context) : PostActionsPresenter {
         onFailure: (BlueskyPost, Int) -> Unit
     ) {
         postActionsInteractor.deleteBlueskyPost(post, viewType, onSuccess, onFailure)
+    }
+
+    /**
+     * Retweets the tweet, or undoes it when it is already retweeted and both profile ids are the
+     * same. onResult gets 200 on success and 0 on failure, on the UI thread; onComplete follows.
+     */
+    fun reTweet(
+        post: TwitterPost,
+        userProfileId: String,
+        postProfileId: String,
+        viewType: Int,
+        onResult: (Int) -> Unit,
+        onComplete: () -> Unit
+    ) {
+        val model = if (viewType == ViewModel.TWITTER_REPLY) ViewModel(viewType, PostModel(NetworkObject.TWITTER_USER, twReplies = post))
+        else ViewModel(viewType, PostModel(NetworkObject.TWITTER_USER, twitterPost = post))
+        val onSuccess: (ViewModel) -> Unit = { RunOnUiThread(ctx).safely { onResult(200); onComplete() } }
+        val onFailure: (ViewModel) -> Unit = { RunOnUiThread(ctx).safely { onResult(0); onComplete() } }
+        if (post.retweeted && userProfileId == postProfileId) undoRetweetPost(model, onSuccess, onFailure)
+        else retweetPost(model, onSuccess, onFailure)
     }
 }

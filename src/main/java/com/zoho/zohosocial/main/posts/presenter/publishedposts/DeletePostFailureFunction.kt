@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class DeletePostFailureFunction(presenter: PublishedPostsPresenterImpl) : FunctionReferenceImpl(
     2, presenter, PublishedPostsPresenterImpl::class.java, "deletePostFailure", "deletePostFailure(Ljava/lang/String;" +
         "Ljava/lang/String;)V", 0
-), Function2<String, String, Unit> {
+), Function2<String, String, Any?> {
 
     override fun invoke(postId: String, network: String): Unit = (receiver as PublishedPostsPresenterImpl).deletePostFailure(postId, network)
 }

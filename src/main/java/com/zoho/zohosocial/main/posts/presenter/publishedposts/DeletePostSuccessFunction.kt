@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class DeletePostSuccessFunction(presenter: PublishedPostsPresenterImpl) :
     FunctionReferenceImpl(1, presenter, PublishedPostsPresenterImpl::class.java, "deletePostSuccess", "deletePostSuccess(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
 
     /**
      * The receiver is always the constructor's presenter, so this cast holds.

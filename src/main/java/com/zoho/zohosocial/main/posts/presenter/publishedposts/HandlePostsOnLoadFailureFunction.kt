@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HandlePostsOnLoadFailureFunction(presenter: PublishedPostsPresenterImpl) : FunctionReferenceImpl(
     3, presenter, PublishedPostsPresenterImpl::class.java, "handlePostsOnLoadFailure", "handlePostsOnLoadFailure(Ljava/lang/String;II)V", 0
-), Function3<String, Int, Int, Unit> {
+), Function3<String, Int, Int, Any?> {
 
     override fun invoke(errorMessage: String, errorCode: Int, networkType: Int): Unit = (receiver as PublishedPostsPresenterImpl).handlePostsOnLoadFailure(
         errorMessage,

@@ -13,6 +13,6 @@ internal class HandlePostsOnLoadSuccessAction(private val posts: ArrayList<ViewM
         presenter.view.updatePublishedPostsRecyclerView(posts)
         presenter.view.scrollToTop()
         // Loading is cleared only after the list is shown and scrolled.
-        presenter.setLoading(false)
+        presenter.isLoading = false
     }
 }

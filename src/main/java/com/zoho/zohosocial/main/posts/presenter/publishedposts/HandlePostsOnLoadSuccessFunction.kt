@@ -11,7 +11,7 @@ internal class HandlePostsOnLoadSuccessFunction(presenter: PublishedPostsPresent
     2, presenter, PublishedPostsPresenterImpl::class.java, "handlePostsOnLoadSuccess", "handlePostsOnLoadSuccess(Ljava/util/ArrayList;" +
         "I)V", 0
 ), Function2<ArrayList<ViewModel>, Int,
-    Unit> {
+    Any?> {
 
     override fun invoke(list: ArrayList<ViewModel>, networkType: Int): Unit = (receiver as PublishedPostsPresenterImpl).handlePostsOnLoadSuccess(
         list,

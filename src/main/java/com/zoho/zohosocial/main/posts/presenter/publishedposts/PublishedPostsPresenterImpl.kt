@@ -79,12 +79,12 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 	internal fun handlePostsOnLoadSuccess(list: ArrayList<ViewModel>, network: Int) {
 		CoroutineScope(Dispatchers.IO)
 				.launch {
-					view.setRefreshing(false)
-					MLog.e((view.getMyContext() as MainActivity).publishedPostFilterModel.networks.toString(),network.toString())
+					view.refreshing = false
+					MLog.e((view.myContext as MainActivity).publishedPostFilterModel.networks.toString(),network.toString())
 					// The response is applied only if the filter still shows the network it was
 					// requested for. This stops a slow reply from replacing the list of a network
 					// the user has since switched to.
-					if ((view.getMyContext() as MainActivity).publishedPostFilterModel.networks == network) {
+					if ((view.myContext as MainActivity).publishedPostFilterModel.networks == network) {
 						publishedPostsList.clear()
 						if (list.isNotEmpty()) {
 							publishedPostsList.addAll(list)
@@ -98,7 +98,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 						updateDb(network, publishedPostsList)
 					}
 				}.invokeOnCompletion {
-					RunOnUiThread(view.getMyContext()).safely {
+					RunOnUiThread(view.myContext).safely {
 						view.updatePublishedPostsRecyclerView(publishedPostsList)
 						isLoading = false
 					}
@@ -106,7 +106,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 	}
 
 	internal fun handlePostsOnLoadFailure(error: String, result: Int, network: Int) {
-		view.setRefreshing(false)
+		view.refreshing = false
 		// On failure, cached posts for the network are shown instead. They go through the success
 		// path, which writes the same posts back to the cache. An illustration is shown only when
 		// there is nothing cached.
@@ -115,16 +115,16 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 			publishedPostsList.clear()
 			when (result) {
 				NetworkConstants.NO_INTERNET -> {
-					view.showIllustration(Illustrations(view.getMyContext()).NO_INTERNET)
+					view.showIllustration(Illustrations(view.myContext).NO_INTERNET)
 				}
 				NetworkConstants.CHANNEL_RECONNECT -> {
-					view.showIllustration(Illustrations(view.getMyContext()).CHANNEL_RECONNECT)
+					view.showIllustration(Illustrations(view.myContext).CHANNEL_RECONNECT)
 				}
 				NetworkConstants.GENERAL_ERROR -> {
-					view.showIllustration(Illustrations(view.getMyContext()).GENERAL_ERROR)
+					view.showIllustration(Illustrations(view.myContext).GENERAL_ERROR)
 				}
 				else -> {
-					view.showIllustration(Illustrations(view.getMyContext()).GENERAL_ERROR)
+					view.showIllustration(Illustrations(view.myContext).GENERAL_ERROR)
 				}
 			}
 		}else{
@@ -137,7 +137,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 	internal fun rehandlePostsOnLoadMoreSuccess(list: ArrayList<ViewModel>, network: Int) {
 		CoroutineScope(Dispatchers.IO)
 				.launch{
-					if ((view.getMyContext() as MainActivity).publishedPostFilterModel.networks == network) {
+					if ((view.myContext as MainActivity).publishedPostFilterModel.networks == network) {
 						// Old footers are removed before the new page is appended, so at most one
 						// SHIMMER exists and it stays last.
 						removeShimmers()
@@ -245,7 +245,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 					}
 					// The cache is rewritten for the network currently selected in the filter, not
 					// the network of the deleted post.
-					updateDb((view.getMyContext() as MainActivity).publishedPostFilterModel.networks, publishedPostsList)
+					updateDb((view.myContext as MainActivity).publishedPostFilterModel.networks, publishedPostsList)
 					view.updatePublishedPostsRecyclerView(publishedPostsList)
 					view.updateRefreshStatus(false)
 					isLoading=false
@@ -258,7 +258,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		if (network == NetworkObject.FACEBOOK_PAGE) {
 			var facebookPost: FacebookPost? = null
 			try{
-				facebookPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData( SNPostType.PUBLISHED_POSTS.toString(),"facebook"), FacebookPost::class.java)}catch (e:Exception){}
+				facebookPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData( SNPostType.PUBLISHED_POSTS.toString(),"facebook"), FacebookPost::class.java)}catch (e:Exception){}
 			list = ArrayList<ViewModel>()
 			facebookPost?.let {
 				if (!it.posts.isEmpty()) {
@@ -287,7 +287,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.TWITTER_USER) {
 			var twitterPost: TwitterPost? = null
 			try{
-				twitterPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"twitter"), TwitterPost::class.java)}catch (e:Exception){}
+				twitterPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"twitter"), TwitterPost::class.java)}catch (e:Exception){}
 			list = ArrayList()
 			twitterPost?.let {
 				if (!it.posts.isEmpty()) {
@@ -306,7 +306,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.LINKEDIN_PAGE) {
 			var linkedinPost: LinkedinPost? = null
 			try{
-				linkedinPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"linkedin"), LinkedinPost::class.java)}catch (e:Exception){}
+				linkedinPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"linkedin"), LinkedinPost::class.java)}catch (e:Exception){}
 			linkedinPost?.let {
 				list = ArrayList<ViewModel>()
 				if (!it.posts.isEmpty()) {
@@ -335,7 +335,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 			try{
 				// LINKEDIN_USER reads the "linkedinprofile" key. The key must match the one
 				// written in updateDb.
-				linkedinPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"linkedinprofile"), LinkedinPost::class.java)}catch (e:Exception){}
+				linkedinPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"linkedinprofile"), LinkedinPost::class.java)}catch (e:Exception){}
 			linkedinPost?.let {
 				list = ArrayList<ViewModel>()
 				if (!it.posts.isEmpty()) {
@@ -358,7 +358,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.INSTAGRAM_USER) {
 			var instagramPost: InstagramPost? = null
 			try{
-				instagramPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"instagram"), InstagramPost::class.java)}catch (e:Exception){}
+				instagramPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"instagram"), InstagramPost::class.java)}catch (e:Exception){}
 			list = ArrayList<ViewModel>()
 			instagramPost?.let {
 				if (!it.posts.isEmpty()) {
@@ -371,7 +371,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) {
 			var gmbPost: GmbPost? = null
 			try{
-				gmbPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"googlemybusiness"), GmbPost::class.java)}catch (e:Exception){}
+				gmbPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"googlemybusiness"), GmbPost::class.java)}catch (e:Exception){}
 			gmbPost?.let {
 				list = ArrayList<ViewModel>()
 				if (!it.posts.isEmpty()) {
@@ -383,7 +383,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.FACEBOOK_GROUP) {
 			var facebookPost: FacebookPost? = null
 			try{
-				facebookPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"facebookgroup"), FacebookPost::class.java)}catch (e:Exception){}
+				facebookPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"facebookgroup"), FacebookPost::class.java)}catch (e:Exception){}
 			list = ArrayList<ViewModel>()
 			facebookPost?.let {
 				if (!it.posts.isEmpty()) {
@@ -410,7 +410,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.TIKTOK) {
 			var tikTokPost: TikTokPost? = null
 			try{
-				tikTokPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"tiktok"), TikTokPost::class.java)}catch (e:Exception){}
+				tikTokPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"tiktok"), TikTokPost::class.java)}catch (e:Exception){}
 			tikTokPost?.let {
 				list = ArrayList<ViewModel>()
 				// TikTok keeps its items in videos rather than posts. Each one is always treated
@@ -425,7 +425,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.PINTEREST_USER) {
 			var pinterestPost: PinterestPost? = null
 			try{
-				pinterestPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"pinterest"), PinterestPost::class.java)}catch (e:Exception){}
+				pinterestPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"pinterest"), PinterestPost::class.java)}catch (e:Exception){}
 			list = ArrayList<ViewModel>()
 			pinterestPost?.let {
 				if (!it.posts.isEmpty()) {
@@ -438,7 +438,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 		} else if (network == NetworkObject.MASTODON) {
 			var mastodonPost: MastodonPost? = null
 			try{
-				mastodonPost = Gson().fromJson(SNDbManipulation(view.getMyContext()).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"mastodon"), MastodonPost::class.java)}catch (e:Exception){}
+				mastodonPost = Gson().fromJson(SNDbManipulation(view.myContext).getSNData(SNPostType.PUBLISHED_POSTS.toString(),"mastodon"), MastodonPost::class.java)}catch (e:Exception){}
 			mastodonPost?.let {
 				list = ArrayList<ViewModel>()
 				if (!it.posts.isEmpty()) {
@@ -459,10 +459,10 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 	internal fun deletePostFailure(error: String, postId: String) {
 		view.hideDeletePostLoading()
 		MLog.e(PublishedPostsPresenterImpl.TAG, error)
-		RunOnUiThread(view.getMyContext()).safely {
+		RunOnUiThread(view.myContext).safely {
 			// The toast is posted to the UI thread, since this callback may arrive on another
 			// thread.
-			Toast.makeText(view.getMyContext(), view.getMyContext().resources.getString(R.string.label_post_cannot_be_deleted), Toast.LENGTH_LONG).show()
+			Toast.makeText(view.myContext, view.myContext.resources.getString(R.string.label_post_cannot_be_deleted), Toast.LENGTH_LONG).show()
 		}
 		CoroutineScope(Dispatchers.IO)
 				.launch {
@@ -520,7 +520,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 						publishedPostsList[position] = post
 						// The whole cache for the selected network is rewritten, not only the
 						// edited post.
-						updateDb((view.getMyContext() as MainActivity).publishedPostFilterModel.networks, publishedPostsList)
+						updateDb((view.myContext as MainActivity).publishedPostFilterModel.networks, publishedPostsList)
 						view.notifyItemChanged(position)
 					}
 				}
@@ -540,49 +540,49 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 			for (model in publishedPostsList){
 				model?.data?.facebookPost?.let { facebookPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData( SNData( SNPostType.PUBLISHED_POSTS.toString(), "facebook", Gson().toJson(facebookPost)))
+			SNDbManipulation(view.myContext).insertSNData( SNData( SNPostType.PUBLISHED_POSTS.toString(), "facebook", Gson().toJson(facebookPost)))
 		} else if (network == NetworkObject.TWITTER_USER) {
 			val twitterPost = TwitterPost()
 			twitterPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.twitterPost?.let { twitterPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "twitter", Gson().toJson(twitterPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "twitter", Gson().toJson(twitterPost)))
 		} else if (network == NetworkObject.LINKEDIN_PAGE) {
 			val linkedinPost = LinkedinPost()
 			linkedinPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.linkedinPost?.let { linkedinPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "linkedin", Gson().toJson(linkedinPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "linkedin", Gson().toJson(linkedinPost)))
 		} else if (network == NetworkObject.LINKEDIN_USER) {
 			val linkedinPost = LinkedinPost()
 			linkedinPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.linkedinPost?.let { linkedinPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData( SNData( SNPostType.PUBLISHED_POSTS.toString(), "linkedinprofile", Gson().toJson(linkedinPost)))
+			SNDbManipulation(view.myContext).insertSNData( SNData( SNPostType.PUBLISHED_POSTS.toString(), "linkedinprofile", Gson().toJson(linkedinPost)))
 		} else if (network == NetworkObject.INSTAGRAM_USER) {
 			val instagramPost = InstagramPost()
 			instagramPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.instagramPost?.let { instagramPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "instagram", Gson().toJson(instagramPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "instagram", Gson().toJson(instagramPost)))
 		} else if (network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE) {
 			val gmbPost = GmbPost()
 			gmbPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.gmbPost?.let { gmbPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "googlemybusiness", Gson().toJson(gmbPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "googlemybusiness", Gson().toJson(gmbPost)))
 		} else if (network == NetworkObject.FACEBOOK_GROUP) {
 			val facebookPost = FacebookPost()
 			facebookPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.facebookPost?.let { facebookPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "facebookgroup", Gson().toJson(facebookPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "facebookgroup", Gson().toJson(facebookPost)))
 		} else if (network == NetworkObject.TIKTOK) {
 			val tikTokPost = TikTokPost()
 			tikTokPost.videos.clear()
@@ -591,21 +591,21 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 				// back.
 				model?.data?.tikTokPost?.let { tikTokPost.videos.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "tiktok", Gson().toJson(tikTokPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "tiktok", Gson().toJson(tikTokPost)))
 		} else if (network == NetworkObject.PINTEREST_USER) {
 			val pinterestPost = PinterestPost()
 			pinterestPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.pinterestPost?.let { pinterestPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "pinterest", Gson().toJson(pinterestPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "pinterest", Gson().toJson(pinterestPost)))
 		} else if (network == NetworkObject.MASTODON) {
 			val mastodonPost = MastodonPost()
 			mastodonPost.posts.clear()
 			for (model in publishedPostsList){
 				model?.data?.mastodonPost?.let { mastodonPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "mastodon", Gson().toJson(mastodonPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "mastodon", Gson().toJson(mastodonPost)))
 		} else if (network == NetworkObject.BLUESKY) {
 			// Bluesky posts are written under the "bluesky" key, using the BlueskyPostRoot
 			// container.
@@ -614,7 +614,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 			for (model in publishedPostsList){
 				model?.data?.blueskyPost?.let { blueskyPost.posts.add(it) }
 			}
-			SNDbManipulation(view.getMyContext()).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "bluesky", Gson().toJson(blueskyPost)))
+			SNDbManipulation(view.myContext).insertSNData(SNData( SNPostType.PUBLISHED_POSTS.toString(), "bluesky", Gson().toJson(blueskyPost)))
 		}
 	}
 }

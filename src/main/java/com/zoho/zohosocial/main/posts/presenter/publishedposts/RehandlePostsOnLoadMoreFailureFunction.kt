@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class RehandlePostsOnLoadMoreFailureFunction(presenter: PublishedPostsPresenterImpl) : FunctionReferenceImpl(
     2, presenter, PublishedPostsPresenterImpl::class.java, "rehandlePostsOnLoadMoreFailure", "rehandlePostsOnLoadMoreFailure(Ljava/lang/String;I)V", 0
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
 
     override fun invoke(errorMessage: String, networkType: Int): Unit = (receiver as PublishedPostsPresenterImpl).rehandlePostsOnLoadMoreFailure(
         errorMessage,

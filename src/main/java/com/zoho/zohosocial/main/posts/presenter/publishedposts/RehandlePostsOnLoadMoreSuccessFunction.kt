@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class RehandlePostsOnLoadMoreSuccessFunction(presenter: PublishedPostsPresenterImpl) : FunctionReferenceImpl(
     2, presenter, PublishedPostsPresenterImpl::class.java, "rehandlePostsOnLoadMoreSuccess", "rehandlePostsOnLoadMoreSuccess(Ljava/util/ArrayList;" +
         "I)V", 0
-), Function2<ArrayList<ViewModel>, Int, Unit> {
+), Function2<ArrayList<ViewModel>, Int, Any?> {
 
     override fun invoke(posts: ArrayList<ViewModel>, networkType: Int): Unit = (receiver as PublishedPostsPresenterImpl).rehandlePostsOnLoadMoreSuccess(
         posts,

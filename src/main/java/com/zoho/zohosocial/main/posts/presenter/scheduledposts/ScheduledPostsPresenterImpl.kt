@@ -32,7 +32,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
 
     var contract: ScheduledPostsContract = contract
     val interactor: ScheduledPostsInteractorImpl = ScheduledPostsInteractorImpl(this)
-    val ctx: Context? = contract.getMyContext()
+    val ctx: Context = contract.getMyContext()
     val TAG = "ScheduledPostsPresenterImpl"
     val scheduledPostsList: ArrayList<ScheduledViewModel> = arrayListOf()
 
@@ -96,7 +96,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
             updateDb()
             (contract as ScheduledPostsContract).updateRecyclerView(scheduledPostsList)
             RunOnUiThread(ctx).safely {
-                contract.recyclerView?.adapter?.notifyDataSetChanged()
+                contract.getRecyclerView()?.adapter?.notifyDataSetChanged()
             }
             contract.setRefreshing(false)
             contract.scrollToTop()

@@ -74,7 +74,7 @@ class ImagesAdapter(
      * dialog dismiss listeners act on whatever this field holds at that moment.
      */
     var mExoplayer: ExoPlayer? = null
-    private var listener: onLongClickCallBack? = null
+    internal var listener: onLongClickCallBack? = null
 
     /**
      * Use this constructor to receive long-press events. The primary one leaves listener null, so
@@ -353,7 +353,7 @@ class ImagesAdapter(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Only pdf, doc and docx map to an icon. Any other type passes 0
@@ -375,10 +375,10 @@ class ImagesAdapter(
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false

@@ -34,8 +34,8 @@ class ImagesAdapterImageListener13(
 
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
-        target: Target<Bitmap>,
+        model: Any,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {

@@ -131,7 +131,7 @@ class StoriesMediaAdapter(
                         .setHeader(
                             APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(
                                 ctx.applicationContext
-                            ).token
+                            ).getToken()
                         )
                         .build()
                     val glideUrl = GlideUrl(url, headers)
@@ -413,7 +413,7 @@ class StoriesMediaAdapter(
                                             URLEncoder.encode(
                                                 file.toString(),
                                                 "UTF-8"
-                                            ) + "&x-service=" + Build(ctx).getXservice()
+                                            ) + "&x-service=" + Build(ctx).xservice
                                 MLog.e("VIDEO DOWNLOAD URL", url)
                                 val requestHeaders: MutableMap<String, String> = HashMap()
 
@@ -528,7 +528,7 @@ class StoriesMediaAdapter(
                             ) + "/download?event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis + "&x-cli-msg=" + URLEncoder.encode(
                             inputJson.toString(),
                             "UTF-8"
-                        ) + "&x-service=" + Build(ctx).getXservice()
+                        ) + "&x-service=" + Build(ctx).xservice
                     // The URL is decoded for the log only. The request uses the encoded form.
                     MLog.e("VIDEO THUMBNAIL URL", URLDecoder.decode(autoPostUrl,"UTF-8"));
 
@@ -538,7 +538,7 @@ class StoriesMediaAdapter(
                                 APIHeaders.AUTHORIZATION,
                                 APIHeaders.OAUTHTOKEN + "  " + LoginApiManager(
                                     ctx.applicationContext
-                                ).token
+                                ).getToken()
                             )
                             .build()
                         val glideUrl = GlideUrl(autoPostUrl, headers)

@@ -105,8 +105,8 @@ class ApprovalPostActivityFragment : Fragment(), ApprovalPostsContract {
             // The signed-in user is filtered out so they cannot mention themselves. The list is
             // filled on an IO coroutine, and the watcher reads it when it decides whether to show
             // the popup.
-            allUsers = SessionManager(myContext).getCurrentBrand(SessionManager(myContext).currentBrandId).usersList.filter {
-                it.zuid != SessionManager(myContext).currentZuid
+            allUsers = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId).usersList.filter {
+                it.zuid != SessionManager(ctx).currentZuid
             } as ArrayList<RUsers>
         }
 
@@ -281,7 +281,7 @@ class ApprovalPostActivityFragment : Fragment(), ApprovalPostsContract {
                 contactPhotoURL, LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,
-                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                     )
                     .build()
             )
@@ -398,7 +398,7 @@ class ApprovalPostActivityFragment : Fragment(), ApprovalPostsContract {
         RunOnUiThread(ctx).safely {
             // Appends the comment locally with the current time in milliseconds as a string and
             // the current user as author, so it shows without waiting for a refresh.
-            activityList.add(ApprovalPostActivityModel(null, null, comment, ApprovalCommentType.APPROVAL_POST_COMMENT, Calendar.getInstance().timeInMillis.toString(), currentUser.name, null, currentUser.zuid, null))
+            activityList.add(ApprovalPostActivityModel("", "", comment, ApprovalCommentType.APPROVAL_POST_COMMENT, Calendar.getInstance().timeInMillis.toString(), currentUser.name, "", currentUser.zuid, ArrayList()))
             (mBinding.postActivityRecyclerView.adapter as ApprovalPostsActivityAdapter).notifyItemRangeChanged(0, activityList.size)
             (mBinding.postActivityRecyclerView.layoutManager as LinearLayoutManager).smoothScrollToPosition(mBinding.postActivityRecyclerView,null,
                 activityList.size - 1

@@ -190,7 +190,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
 
                 val glideBuilder = GlideUrl(finalUrl,
                     LazyHeaders.Builder()
-                        .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+LoginApiManager(applicationContext).token)
+                        .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+LoginApiManager(applicationContext).getToken())
                         .build())
 
                 // The token is read on the IO dispatcher, but Glide is started on the UI thread.
@@ -471,7 +471,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
 
             val glideBuilder = GlideUrl(finalUrl,
                 LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+LoginApiManager(applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+LoginApiManager(applicationContext).getToken())
                     .build())
 
             RunOnUiThread(this@ApprovalPostsFilter).safely {

@@ -51,8 +51,8 @@ class ApprovalRejectFeedbackFragment : BottomSheetDialogFragment() {
         val user: String? = this.arguments?.getString("USER", "")
         // The field starts with the formatted text, so tapping confirm without editing sends that
         // text as the comment.
-        mBinding.txtFeedback.text =
-            ctx.resources.getString(R.string.dialog_reject_feedbach_hint, user)
+        mBinding.txtFeedback.setText(
+            ctx.resources.getString(R.string.dialog_reject_feedbach_hint, user))
         // The watcher is attached only after the text is set, so it never sees the prefilled text.
         // The starting enabled state comes from this line instead.
         mBinding.confirmFrame.isSelected = true

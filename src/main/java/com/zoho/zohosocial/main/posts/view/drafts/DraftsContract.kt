@@ -28,6 +28,6 @@ interface DraftsContract {
     fun showDeletePostLoading()
     fun hideDeletePostLoading()
     fun updateRecyclerView(list: ArrayList<DraftsViewModel>)
-    fun showIllustration(illus: IllustrationModel?)
+    fun showIllustration(illus: IllustrationModel)
     fun hideIllustration()
 }

@@ -182,7 +182,7 @@ class DraftsFilter : AppCompatActivity() {
             // The token is fetched on the IO dispatcher. Glide is started back on the UI thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val url = GlideUrl(
-                    Build(this@DraftsFilter).getContactsUrl() + "&ID=" + filterModel.selected_user_zuid,
+                    Build(this@DraftsFilter).contactsUrl + "&ID=" + filterModel.selected_user_zuid,
                     LazyHeaders.Builder()
                         .setHeader(
                             APIHeaders.AUTHORIZATION,
@@ -467,7 +467,7 @@ class DraftsFilter : AppCompatActivity() {
         // caching is disabled.
         CoroutineScope(Dispatchers.IO).launch {
             val url = GlideUrl(
-                Build(this@DraftsFilter).getContactsUrl() + "&ID=" + zuid,
+                Build(this@DraftsFilter).contactsUrl + "&ID=" + zuid,
                 LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,

@@ -95,7 +95,7 @@ class DraftsFragment : Fragment(), DraftsContract {
         val brand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
         mBinding.draftsRecyclerView.layoutManager = WrapLinearLayoutManager(ctx)
         mBinding.draftsRecyclerView.adapter = DraftsAdapter(
-            mutableListOf(),
+            arrayListOf(),
             this@DraftsFragment,
             SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId),
             brand
@@ -146,13 +146,13 @@ class DraftsFragment : Fragment(), DraftsContract {
                         (mBinding.draftsRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // While a page is loading, remember the largest item count seen so the presenter
                 // can tell when the new page has arrived.
-                if (presenter.isLoading()) {
+                if (presenter.isLoading) {
                     if (totalItemCount > presenter.previousTotalItems) {
                         presenter.previousTotalItems = totalItemCount
                     }
                 }
                 // Load the next page once the list is scrolled to within 5 items of its end
-                if (!presenter.isLoading() && visibleItemCount + firstVisibleItem + 5 >= totalItemCount) {
+                if (!presenter.isLoading && visibleItemCount + firstVisibleItem + 5 >= totalItemCount) {
                     presenter.rehandleDraftsOnLoadMore()
                 }
             }

@@ -111,9 +111,9 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
         // SocialPostDetailActivity; any other host throws here.
         var postsFragment: Fragment? = null
         if(activity is MainActivity) {
-            val mainScreen = (activity as? MainActivity)?.currentScreen
+            val mainScreen = (activity as? MainActivity)?.getCurrentScreen()
             if (mainScreen is AllPostsView) {
-                postsFragment = mainScreen.currentTab
+                postsFragment = mainScreen.getCurrentTab()
             }
         } else {
             postsFragment = DraftsFragment().apply {

@@ -23,12 +23,12 @@ interface FailedPostsContract {
     /**
      * Retrive recyclerview of failed posts
      */
-    val recyclerView: RecyclerView
+    val recyclerView: RecyclerView?
 
     /**
      * Function to show illustration on empty screen
      */
-    fun showIllustration(illus: IllustrationModel?)
+    fun showIllustration(illus: IllustrationModel)
 
     /**
      * Function to hide illustration

@@ -187,7 +187,7 @@ class FailedPostsFilter : AppCompatActivity() {
             CoroutineScope(Dispatchers.IO).launch {
                 val url = Build(this@FailedPostsFilter).contactsUrl + "&ID=" + filterModel.selected_user_zuid
                 val glideUrl = GlideUrl(url, LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token).build())
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()).build())
                 RunOnUiThread(this@FailedPostsFilter).safely {
                     // Memory and disk caching are off, so the avatar is fetched again each time
                     // with the current auth header.
@@ -330,7 +330,7 @@ class FailedPostsFilter : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val url = Build(this@FailedPostsFilter).contactsUrl + "&ID=$zuid"
             val glideUrl = GlideUrl(url, LazyHeaders.Builder()
-                .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token).build())
+                .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()).build())
             RunOnUiThread(this@FailedPostsFilter).safely {
                 Glide.with(this@FailedPostsFilter).load(glideUrl)
                     .apply(RequestOptions()

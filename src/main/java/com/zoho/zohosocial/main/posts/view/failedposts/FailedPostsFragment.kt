@@ -90,7 +90,7 @@ class FailedPostsFragment : Fragment(), FailedPostsContract {
         val currentBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
         val channelMap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
         mBinding.failedPostsRecyclerView.layoutManager = WrapLinearLayoutManager(ctx)
-        mBinding.failedPostsRecyclerView.adapter = FailedPostsAdapter(contract = this@FailedPostsFragment, channelMap = channelMap, currentBrand = currentBrand)
+        mBinding.failedPostsRecyclerView.adapter = FailedPostsAdapter(instance = this@FailedPostsFragment, channels = channelMap, currentBrand = currentBrand)
         (mBinding.failedPostsRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         mBinding.failedPostsRecyclerView.adapter?.notifyDataSetChanged()
 

@@ -108,9 +108,9 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
         // retry and drafts actions only log analytics and close the sheet.
         if (activity is MainActivity) {
             val activty = activity as? MainActivity
-            when (val screen = activty?.currentScreen) {
+            when (val screen = activty?.getCurrentScreen()) {
                 is AllPostsView -> {
-                    currentTabFragment = screen.currentTab
+                    currentTabFragment = screen.getCurrentTab()
                 }
             }
         } else {

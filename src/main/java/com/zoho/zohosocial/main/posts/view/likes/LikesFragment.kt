@@ -92,11 +92,11 @@ class LikesFragment():BottomSheetDialogFragment(),LikesContract {
 
     }
 
-    override fun getRecylerView(): RecyclerView {
+    override val recylerView: RecyclerView get() {
         return mBinding.likesRecyclerView
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         return ctx
     }
 

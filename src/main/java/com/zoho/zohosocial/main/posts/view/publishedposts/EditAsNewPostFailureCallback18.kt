@@ -14,7 +14,7 @@ internal class EditAsNewPostFailureCallback18(receiver: Any) :
         "onFailure(Ljava/lang/String;)V",
         0
     ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(p0: String) {
         // Equality compares owner, name, signature and bound receiver, so failure callbacks bound
         // to the same fragment compare equal.

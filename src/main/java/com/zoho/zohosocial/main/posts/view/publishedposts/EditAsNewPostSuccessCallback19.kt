@@ -15,7 +15,7 @@ internal class EditAsNewPostSuccessCallback19(receiver: Any) :
         "onSuccess(Ljava/util/ArrayList;)V",
         0
     ),
-    Function1<java.util.ArrayList<ComposeMediaViewModel>, Unit> {
+    Function1<java.util.ArrayList<ComposeMediaViewModel>, Any?> {
     override fun invoke(p0: java.util.ArrayList<ComposeMediaViewModel>) {
         // The receiver is typed Any, so a receiver that is not a PublishedPostsOptionsFragment
         // throws ClassCastException here on first invoke, not at construction.

@@ -30,7 +30,7 @@ interface PublishedPostsContract {
     fun hideDeletePostLoading()
     val myContext: Context
     val listFromAdapter : ArrayList<ViewModel>
-    val recyclerView: RecyclerView
+    val recyclerView: RecyclerView?
     /**
      * Declared var, so every implementer must allow assignment here, unlike the read-only
      * properties above.

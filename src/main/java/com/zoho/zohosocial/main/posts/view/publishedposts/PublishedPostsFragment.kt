@@ -103,7 +103,7 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
         val currentBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).getCurrentBrandId())
         val networks = (ctx as MainActivity).publishedPostFilterModel.networks
         val adapter =
-            PublishedPostsAdapter(null, presenter, networks, currentBrand, IntentConstants.publishedPosts)
+            PublishedPostsAdapter(ArrayList(), presenter, networks, currentBrand, IntentConstants.publishedPosts)
         mBinding.publishedPostsRecyclerView.adapter = adapter
         mBinding.publishedPostsRecyclerView.adapter?.notifyDataSetChanged()
         presenter.handlePosts((ctx as MainActivity).publishedPostFilterModel.networks)
@@ -179,7 +179,7 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
         RunOnUiThread(ctx).safely { initViews() }
     }
 
-    override fun getMyContext(): Context {
+    override val myContext: Context get() {
         // requireActivity throws if the fragment is not attached.
         return if(this@PublishedPostsFragment::ctx.isInitialized) ctx
         else requireActivity()
@@ -295,10 +295,10 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
         }
     }
 
-    override fun getListFromAdapter(): ArrayList<ViewModel> {
+    override val listFromAdapter: ArrayList<ViewModel> get() {
         val adapter =
             mBinding.publishedPostsRecyclerView.adapter as PublishedPostsAdapter
-        return adapter.getPublishedPostsViewHolder()
+        return adapter.publishedPostsViewHolder
     }
 
     override fun updateRefreshStatus(status: Boolean) {
@@ -313,7 +313,9 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
         }
     }
 
-    override fun setRefreshing(status: Boolean) {
+    override var refreshing: Boolean
+        get() = mBinding.publishedPostsRefresh.isRefreshing
+        set(status) {
         RunOnUiThread(ctx).safely {
             mBinding.publishedPostsRefresh.setRefreshing(
                 status
@@ -352,11 +354,7 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
         }
     }
 
-    override fun getRefreshing(): Boolean {
-        return mBinding.publishedPostsRefresh.isRefreshing
-    }
-
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         // Before onCreateView assigns mBinding, the lateinit access throws, so callers such as
         // onPause get null.
         return try {
@@ -400,7 +398,7 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
 
     override fun onPause() {
         super.onPause()
-        (getRecyclerView())?.stopScroll()
+        (recyclerView)?.stopScroll()
     }
 
     override fun onDestroy() {

@@ -186,9 +186,10 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             brand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).getCurrentBrandId())
         }.invokeOnCompletion {
-            // Back on the UI thread once the current brand is loaded
-            RunOnUiThread(activity as Context?).safely {
-            }
+            // Back on the UI thread once the current brand is loaded, the menu for the post's
+            // network is wired.
+            RunOnUiThread(activity as Context?).safely(PublishedPostsOptionsMenu(this@PublishedPostsOptionsFragment))
+
         }
     }
 

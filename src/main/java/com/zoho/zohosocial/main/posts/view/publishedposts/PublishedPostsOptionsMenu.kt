@@ -84,8 +84,8 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
             // deletes nothing.
             var postsFragment: Fragment? = null
             if (activity is MainActivity) {
-                (activity as MainActivity).currentScreen.let{
-                    if(it is AllPostsView) postsFragment = it.currentTab
+                (activity as MainActivity).getCurrentScreen().let{
+                    if(it is AllPostsView) postsFragment = it.getCurrentTab()
                 }
             }
             try {
@@ -117,7 +117,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                             // only through that call's callback.
                             mFBStoryBinding.fbStoryEditNewFrame.setOnClickListener {
 
-                                setupPermissions { editAsNew() }
+                                setupPermissions { editAsNewPost() }
                             }
 
                             if (brand.is_newpost_allowed || brand.is_approvals_allowed) {
@@ -222,7 +222,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                             mFBBinding.fbEditNewFrame.setOnClickListener {
 
-                                setupPermissions { editAsNew() }
+                                setupPermissions { editAsNewPost() }
                             }
 
                             // Delete and edit-as-new share one rule: either the create permission
@@ -270,7 +270,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                     dialog.dismiss()
                                 }
                                 dialogBindingLNCompose.yes.setOnClickListener {
-                                    (postsFragment as? PublishedPostsFragment)?.deletePost(post)
+                                    (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "facebook")
                                     // The dialog is closed after the delete call is made. The
                                     // result of the delete is handled by the fragment, not here.
                                     dialog.dismiss()
@@ -400,7 +400,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mTWBinding.twEditNewFrame.setOnClickListener {
 
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         // The profile name and id come from the stored channel map of the current
@@ -470,7 +470,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 dialog.dismiss()
                             }
                             dialogBindingLNCompose.yes.setOnClickListener {
-                                (postsFragment as? PublishedPostsFragment)?.deletePost(post)
+                                (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "twitter")
                                 dialog.dismiss()
                             }
 
@@ -585,7 +585,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mLNBinding.lnEditNewFrame.setOnClickListener {
 
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         if (brand.is_newpost_allowed || brand.is_approvals_allowed) {
@@ -694,7 +694,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
 
                         mLNBinding.lnEditNewFrame.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         if (brand.is_newpost_allowed || brand.is_approvals_allowed) {
@@ -787,7 +787,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                             )
 
                             mIGStoryBinding.inEditNewFrame.setOnClickListener {
-                                setupPermissions { editAsNew() }
+                                setupPermissions { editAsNewPost() }
                             }
 
                             // Story edit-as-new is gated by the story permission rather than by
@@ -864,7 +864,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                             )
 
                             mIGBinding.inEditNewFrame.setOnClickListener {
-                                setupPermissions { editAsNew() }
+                                setupPermissions { editAsNewPost() }
                             }
 
                             if (brand.is_newpost_allowed || brand.is_approvals_allowed) {
@@ -980,7 +980,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                     // This listener is attached for both posts and questions. Its visibility is
                     // only set in the post branch.
                     mGMBBinding.gmbEditNewFrame.setOnClickListener {
-                        setupPermissions { editAsNew() }
+                        setupPermissions { editAsNewPost() }
                     }
 
                     if(gmbPost != null) {
@@ -1030,7 +1030,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 dialog.dismiss()
                             }
                             dialogBindingLNCompose.yes.setOnClickListener {
-                                (postsFragment as? PublishedPostsFragment)?.deletePost(gmbPost)
+                                (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(gmbPost.id, "googlemybusiness")
                                 dialog.dismiss()
                             }
                             dialog.show()
@@ -1189,7 +1189,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mFBGroupBinding.fbGroupsEditNew.setOnClickListener {
 
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         mFBGroupBinding.fbGroupsShareFrame.setOnClickListener {
@@ -1282,7 +1282,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         )
 
                         mTiktokBinding.tiktokEditNewFrame.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
                         // Edit-as-new is always hidden for TikTok, even though its listener is
                         // attached above.
@@ -1390,7 +1390,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         )
 
                         mPinterestBinding.pinterestEditNewFrame.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         // Delete and edit-as-new share the create-or-approve rule on Pinterest.
@@ -1432,7 +1432,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 dialog.dismiss()
                             }
                             dialogBindingLNCompose.yes.setOnClickListener {
-                                (postsFragment as? PublishedPostsFragment)?.deletePost(post)
+                                (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "pinterest")
                                 dialog.dismiss()
                             }
 
@@ -1546,7 +1546,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         )
 
                         mMastodonBinding.mastodonEditNewFrame.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         if (brand.is_newpost_allowed || brand.is_approvals_allowed) {
@@ -1666,7 +1666,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 dialog.dismiss()
                             }
                             dialogBindingLNCompose.yes.setOnClickListener {
-                                (postsFragment as? PublishedPostsFragment)?.deletePost(post)
+                                (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "mastodon")
                                 dialog.dismiss()
                             }
 
@@ -1697,7 +1697,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         )
 
                         mThreadsBinding.threadsEditNewFrame.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         // On Threads, edit-as-new depends only on the create permission. The
@@ -1816,7 +1816,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                             mBlueskyBinding.frmEditAsNew.visibility = View.GONE
                         }
                         mBlueskyBinding.frmEditAsNew.setOnClickListener {
-                            setupPermissions { editAsNew() }
+                            setupPermissions { editAsNewPost() }
                         }
 
                         // Same pattern as the other unconditional networks: the copy row is shown
@@ -1928,7 +1928,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 dialog.dismiss()
                             }
                             dialogBindingLNCompose.yes.setOnClickListener {
-                                (postsFragment as? PublishedPostsFragment)?.deletePost(post)
+                                (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.post_id, "bluesky")
                                 dialog.dismiss()
                             }
 

@@ -15,11 +15,12 @@ import java.util.ArrayList
  */
 interface ScheduledPostsContract {
 
-    fun showIllustration(illus: IllustrationModel?)
+    fun showIllustration(illus: IllustrationModel)
 
     fun hideIllustration()
 
-    fun updateRecyclerView(list: ArrayList<ScheduledViewModel>?)
+    fun updateRecyclerView(list: ArrayList<ScheduledViewModel>)
+
 
     fun showShimmers()
 
@@ -35,7 +36,7 @@ interface ScheduledPostsContract {
 
     fun getRecyclerView(): RecyclerView?
 
-    fun getMyContext(): Context?
+    fun getMyContext(): Context
 
     fun setRefreshing(status: Boolean)
 

@@ -216,7 +216,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
                 val contactUrl = Build(this@ScheduledPostsFilter).contactsUrl + "&ID=" + filterModel.selected_user_zuid;
 
                 val contactImageGlideUrl =
-                        GlideUrl(contactUrl, LazyHeaders.Builder().setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token).build())
+                        GlideUrl(contactUrl, LazyHeaders.Builder().setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()).build())
 
                 RunOnUiThread(this@ScheduledPostsFilter).safely {
                     Glide.with(this@ScheduledPostsFilter).load(
@@ -560,7 +560,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
             val contactUrl = Build(this@ScheduledPostsFilter).contactsUrl + "&ID=" + zuid;
 
             val contactImageGlideUrl =
-                    GlideUrl(contactUrl, LazyHeaders.Builder().setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).token).build())
+                    GlideUrl(contactUrl, LazyHeaders.Builder().setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken()).build())
 
             RunOnUiThread(this@ScheduledPostsFilter).safely {
                 Glide.with(this@ScheduledPostsFilter).load(

@@ -101,14 +101,15 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
         showShimmers()
         // initViews needs a current brand, because the adapter below takes mCurrentBrand!! and
         // throws if the session has none.
-        mCurrentBrand = SessionManager(ctx).getCurrentBrand(brand_id = SessionManager(ctx).currentBrandId)
+        mCurrentBrand = SessionManager(ctx).getCurrentBrand(brandId = SessionManager(ctx).currentBrandId)
         val channelsmap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
         mBinding.scheduledPostsRecyclerView.layoutManager = WrapLinearLayoutManager(ctx)
         // the post list keeps its default value
         mBinding.scheduledPostsRecyclerView.adapter = ScheduledPostsAdapter(
-            contract = this,
-            channelsMap = channelsmap,
-            brand = mCurrentBrand!!
+            instance = this,
+            channels = channelsmap,
+            currentBrand = mCurrentBrand!!
+
         )
         mBinding.scheduledPostsRecyclerView.adapter?.notifyDataSetChanged()
         presenter.handleScheduledPosts()

@@ -101,11 +101,11 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         // another screen or tab is active, this stays null and post-now, move and delete do
         // nothing.
         val mainScreen = if (activity is MainActivity)
-            (activity as? MainActivity)?.currentScreen as? AllPostsView
+            (activity as? MainActivity)?.getCurrentScreen() as? AllPostsView
         else null
         val currentTab: ScheduledPostsFragment?
         if (activity is MainActivity) {
-            currentTab = (mainScreen?.currentTab as? ScheduledPostsFragment)
+            currentTab = (mainScreen?.getCurrentTab() as? ScheduledPostsFragment)
         } else {
             // On the detail screen a new, unattached ScheduledPostsFragment is built just to reach
             // its presenter. Any host other than SocialPostDetailActivity throws

@@ -23,7 +23,7 @@ class PostReminderNotificationInteractorImpl : PublishPostReminderInteractor {
             val publishRequestUrl = URLConstants(mContext).getPublishNotificationReminder(keyMap)
             MLog.v("NOTIFICATION", "PUBLISH_NOTIFICATION_URL $publishRequestUrl")
             ApiUtil().executeSync(mContext, ApiUtil.Action.GET, publishRequestUrl,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("PublishPostReminder", "PublishPostReminder response $response")
                         // onSuccess gets the list parsed from the response, not the raw string.
@@ -48,7 +48,7 @@ class PostReminderNotificationInteractorImpl : PublishPostReminderInteractor {
             val publishRequestUrl = URLConstants(mContext).getPublishNotificationReminder(keyMap)
             MLog.v("NOTIFICATION", "PUBLISH_NOTIFICATION_URL $publishRequestUrl")
             ApiUtil().executeSync(mContext, ApiUtil.Action.GET, publishRequestUrl,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("PublishPostReminder", "PublishPostReminder response $response")
                         // Unlike getNotification, the parser also gets previousTimeHeader. The
@@ -81,7 +81,7 @@ class PostReminderNotificationInteractorImpl : PublishPostReminderInteractor {
             // This URL is the same one the fetch methods use, so only the UPDATE action makes this
             // request a change.
             ApiUtil().executeSync(mContext, ApiUtil.Action.UPDATE, publishRequestUrl,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("PublishPostReminder", "PublishPostReminder update response $response")
                         // The raw response string is passed through without parsing.
@@ -106,7 +106,7 @@ class PostReminderNotificationInteractorImpl : PublishPostReminderInteractor {
             MLog.v("NOTIFICATION", "PUBLISH_NOTIFICATION_DELETE_URL $publishRequestUrl")
             // This is the same URL again; only the DELETE action separates it from a fetch.
             ApiUtil().executeSync(mContext, ApiUtil.Action.DELETE, publishRequestUrl,
-                callBack = object : ApiUtil.ZSCallBack {
+                callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("PublishPostReminder", "PublishPostReminder update response $response")
                         onSuccess.invoke(response)

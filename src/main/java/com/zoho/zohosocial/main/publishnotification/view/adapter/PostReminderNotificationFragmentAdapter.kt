@@ -221,7 +221,7 @@ class PostReminderNotificationFragmentAdapter(
 
                     if(data?.notification_type == 1) {
                         ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishPost.OpenFromPublishingNotification)
-                        IntentScreenActions(ctx).openManualPostPreviewPage(postID = data.reference_id, list = networks)
+                        IntentScreenActions(ctx).openManualPostPreviewPage(referenceId = data.reference_id, network = networks)
                     }
                     else{
                         ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishStory.OpenFromPublishingNotification)

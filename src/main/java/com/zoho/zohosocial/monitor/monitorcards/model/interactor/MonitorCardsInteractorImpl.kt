@@ -31,7 +31,7 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid : String = SessionManager(ctx).currentZuid
-    val client = ApiCalls().getMyClient()
+    val client = ApiCalls().myClient
     val base_domain = Build(ctx).baseDomain
 
     override fun loadColumns(onSuccess: () -> Unit, onFailure: (String) -> Unit) {
@@ -46,7 +46,7 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
                         .addHeader(APIHeaders.USER_AGENT, _userAgent)
                         .addHeader(APIHeaders.APP_VERSION, _version)
                         .build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // OkHttp runs these callbacks on a background thread, so onSuccess and
                     // onFailure are not called on the main thread.
                     client.newCall(request).enqueue(object : Callback {
@@ -55,7 +55,7 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
                         }
                         override fun onResponse(call: Call, response: Response) {
                             try {
-                                var respStr = response.body()?.string()
+                                var respStr = response.body?.string()
                                 MLog.e("COLUMN LIST",respStr.toString())
                                 val list = ArrayList<MonitorCardsModel>()
                                 if(respStr != null && respStr!!.length > 0){
@@ -127,7 +127,7 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
                         .addHeader(APIHeaders.APP_VERSION, _version)
                         .delete()
                         .build()
-                    MLog.e("LINK INFO URL",request.url().toString())
+                    MLog.e("LINK INFO URL",request.url.toString())
                     client.newCall(request).enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             onFailure.invoke(e.toString())
@@ -135,7 +135,7 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
 
                         override fun onResponse(call: Call, response: Response) {
                             try {
-                                var respStr = response.body()?.string()
+                                var respStr = response.body?.string()
                                 MLog.e("DELETE COLUMN", respStr.toString())
                                 // Success depends on the body alone: any non-empty body that
                                 // parses as a JSON object leads to onSuccess, whatever it

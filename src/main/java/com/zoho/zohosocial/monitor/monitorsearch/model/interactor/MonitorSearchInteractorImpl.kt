@@ -38,7 +38,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
     val tag = "MonitorSearchInteractorImpl"
 
-    var ctx: Context = monitorSearchPresenter.view.getMyContext()
+    var ctx: Context = monitorSearchPresenter.view.myContext
 
     /**
      * The ids are read once, when the interactor is built. A later change of brand or portal in
@@ -50,7 +50,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
     val client: OkHttpClient = ApiCalls().myClient
 
-    override fun getFbPages(keyword: String, onSuccess: (ArrayList<FbPages>) -> Unit?, onFailure: (String, IllustrationModel) -> Unit?) {
+    override fun getFbPages(keyword: String, onSuccess: (ArrayList<FbPages>) -> Unit, onFailure: (String, IllustrationModel) -> Unit) {
         // Connectivity is checked before the parameters. Offline, the no-internet illustration
         // wins even if the parameters are also invalid.
         if (NetworkUtil.isConnected()) {
@@ -64,7 +64,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
                     val request: Request = Request.Builder().url(URL).addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent).addHeader(APIHeaders.APP_VERSION, version).build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     // enqueue returns at once, and OkHttp runs these callbacks on its own worker
                     // thread, not the main thread. Callers must switch threads before touching
                     // views.
@@ -80,7 +80,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
                             // A response body can be read only once, so the string is kept and
                             // reused for both parsing and the error check.
-                            val bodyresponse = response.body()?.string()
+                            val bodyresponse = response.body?.string()
                             MLog.e("M-FB PAGE SEARCH", bodyresponse)
 
                             // Parsing runs first, so any non-empty "data" list counts as success
@@ -168,7 +168,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
                     // getString turns non-string JSON values into text, so a boolean or enum
                     // arrives as its string form, e.g. "verified" or "true".
                     val verified = info.getString("verification_status")
-                    pages._verified = verified
+                    pages.is_verified = verified
                 }
 
                 fbPages.add(pages)
@@ -191,7 +191,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
                     val request: Request = Request.Builder().url(URL).addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent).addHeader(APIHeaders.APP_VERSION, version).build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     client.newCall(request).enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             onFailure.invoke(e.toString(), ErrorUtil.getIllustrator(ctx, "", 0))
@@ -200,7 +200,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
                         override fun onResponse(call: Call, response: Response) {
 
 
-                            val bodyresponse = response.body()?.string()
+                            val bodyresponse = response.body?.string()
                             MLog.e("M-TW USER SEARCH", bodyresponse)
 
 
@@ -312,7 +312,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
                 val request: Request = Request.Builder().url(URL).addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                     .addHeader(APIHeaders.USER_AGENT, userAgent).addHeader(APIHeaders.APP_VERSION, version).build()
-                MLog.e("LINK INFO URL", request.url().toString())
+                MLog.e("LINK INFO URL", request.url.toString())
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         onFailure(e.toString())
@@ -321,7 +321,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
                     override fun onResponse(call: Call, response: Response) {
 
 
-                        val bodyresponse = response.body()?.string()
+                        val bodyresponse = response.body?.string()
                         MLog.e("M-IN USER SEARCH", bodyresponse)
 
 

@@ -67,8 +67,8 @@ class MonitorSearchFbPagesAdapter(var fbPages: ArrayList<FbPages> = arrayListOf(
 				"facebook",
 				"6",
 				fbPages[holder.absoluteAdapterPosition].name.capitalize(),
-				id = fbPages[holder.absoluteAdapterPosition].id,
-				from = IntentConstants.monitorCards
+				profileid = fbPages[holder.absoluteAdapterPosition].id,
+				intentCode = IntentConstants.monitorCards
 			)
 		}
 		holder.pageName.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)

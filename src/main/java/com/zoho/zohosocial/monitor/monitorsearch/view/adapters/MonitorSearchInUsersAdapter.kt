@@ -80,8 +80,8 @@ class MonitorSearchInUsersAdapter(
                 "instagram",
                 "6",
                 inUsers[holder.adapterPosition].full_name.capitalize(),
-                id = inUsers[holder.adapterPosition].id,
-                from = IntentConstants.monitorCards
+                profileid = inUsers[holder.adapterPosition].id,
+                intentCode = IntentConstants.monitorCards
             )
         }
         holder.fullName.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)

@@ -79,8 +79,8 @@ class MonitorSearchTwUsersAdapter(var twUsers: ArrayList<TwUsers> = arrayListOf(
 				"twitter",
 				"6",
 				twUsers[holder.absoluteAdapterPosition].name.capitalize(),
-				id = twUsers[holder.absoluteAdapterPosition].id,
-				from = IntentConstants.monitorCards
+				profileid = twUsers[holder.absoluteAdapterPosition].id,
+				intentCode = IntentConstants.monitorCards
 			)
 		}
 		// Only the exact string "true" shows the badge; both branches run because holders are

@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.monitor.monitortwitterlist.view.viewholders
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,13 +37,13 @@ data class TwitterListViewModel(
             if (it == 0)
                 null
             else
-                List.CREATOR.createFromParcel(parcel)
+                parcelableCreator<List>().createFromParcel(parcel)
         },
         parcel.readInt().let {
             if (it== 0)
                 null
             else
-                IllustrationModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<IllustrationModel>().createFromParcel(parcel)
         }
     )
 

@@ -167,7 +167,7 @@ class ManualStoryPostAdapter(
                     // Authorization header.
                     val glideUrl = GlideUrl(thumbUrl, LazyHeaders.Builder()
                         .setHeader(APIHeaders.AUTHORIZATION,
-                            APIHeaders.OAUTHTOKEN+" "+LoginApiManager(ctx).token)
+                            APIHeaders.OAUTHTOKEN+" "+LoginApiManager(ctx).getToken())
                         .build())
 
                     // submit().get() blocks until the bitmap decodes, which is why this runs on
@@ -212,7 +212,7 @@ class ManualStoryPostAdapter(
                     // Built but not used; the local thumbnail is loaded directly below
                     GlideUrl(thumbUrl, LazyHeaders.Builder()
                         .setHeader(APIHeaders.AUTHORIZATION,
-                            APIHeaders.OAUTHTOKEN+" "+LoginApiManager(ctx).token).build())
+                            APIHeaders.OAUTHTOKEN+" "+LoginApiManager(ctx).getToken()).build())
 
                     // The thumbnail is loaded by plain path, without the auth header built above.
                     val bitmap = Glide.with(ctx)
@@ -252,13 +252,13 @@ class ManualStoryPostAdapter(
                 // "a?fileId=abc" gives "abc", and "a?fileId=abc&b=1" gives "abc&b".
                 if(media[position].src.contains("fileId=")){
                     val glideUrl = GlideUrl("${Build(ctx)
-                        .getBaseDomain()}/files?prcode=ZR&zuid=$zuid"+
+                        .baseDomain}/files?prcode=ZR&zuid=$zuid"+
                             "&portal_id=$mPortalId"+
                             "&file_id=${media[position].src.split("=")[1]}",
                         LazyHeaders.Builder()
                             .setHeader(APIHeaders.AUTHORIZATION,
                             APIHeaders.OAUTHTOKEN+" ${
-                                LoginApiManager(ctx.applicationContext).token}")
+                                LoginApiManager(ctx.applicationContext).getToken()}")
                             .build())
 
                     val bitmap = Glide.with(ctx).asBitmap()

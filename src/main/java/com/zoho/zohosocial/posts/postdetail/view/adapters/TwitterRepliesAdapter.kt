@@ -403,8 +403,8 @@ class TwitterRepliesAdapter(
                             model.quoted_status
                         )
                     ),
-                    null,
-                    null,
+                    "",
+                    "",
                     IntentConstants.NONE
                 )
             }

@@ -135,19 +135,19 @@ class VHFacebookComment(binding: FacebookCommentItemBinding) :
             // is_comment_allowed(). With any other presenter type these visibilities are left as
             // the previous bind set them.
             if(presenter is PostDetailPresenterImpl){
-                if(fbComments.can_comment && presenter.view.getBrandData().is_comment_allowed){
+                if(fbComments.can_comment && presenter.view.brandData.is_comment_allowed){
                     comment_reply.visibility = View.VISIBLE
                 }else{
                     comment_reply.visibility = View.GONE
                 }
 
-                if(fbComments.can_like && presenter.view.getBrandData().is_comment_allowed){
+                if(fbComments.can_like && presenter.view.brandData.is_comment_allowed){
                     comment_like.visibility = View.VISIBLE
                 }else{
                     comment_like.visibility = View.GONE
                 }
 
-                if(fbComments.can_remove && presenter.view.getBrandData().is_comment_allowed){
+                if(fbComments.can_remove && presenter.view.brandData.is_comment_allowed){
                     comment_delete.visibility = View.VISIBLE
                 }else{
                     comment_delete.visibility = View.GONE

@@ -116,8 +116,8 @@ binding : FacebookPostDetailItemBinding
                     ctx, url, userImage,
                     true,
                     placeholder = R.drawable.ic_blank_circle_placeholder,
-                    error = R.drawable.ic_default_user,
-                    crossFade = true
+                    errorholder = R.drawable.ic_default_user,
+                    isTransitionEnabled = true
                 )
             }
 
@@ -308,7 +308,7 @@ binding : FacebookPostDetailItemBinding
             if (mediaList.isEmpty() && facebookPost.full_picture.isNotEmpty()) {
                 mediaList.add(
                     SocialMedia(
-                        type = MediaTypes.EXTERNAL_URL,
+                        TYPE = MediaTypes.EXTERNAL_URL,
                         src = facebookPost.full_picture
                     )
                 )

@@ -89,9 +89,9 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
                 post.page_image,
                 userImage,
                 true,
-                backGroundImage = R.drawable.ic_blank_circle_placeholder,
-                imagePlaceHolder = R.drawable.ic_default_user,
-                isCircle = true
+                placeholder = R.drawable.ic_blank_circle_placeholder,
+                errorholder = R.drawable.ic_default_user,
+                isTransitionEnabled = true
             )
 
             time.text = post.display_time
@@ -191,8 +191,8 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
                     // POST_TYPE is "MEDIA", so a rebind never adds the item twice.
                     post.media.add(
                         SocialMedia().apply {
-                            external_URL = post.full_picture
-                            socialMediaType = MediaTypes.EXTERNAL_URL
+                            src = post.full_picture
+                            TYPE = MediaTypes.EXTERNAL_URL
                         }
                     )
                     post.POST_TYPE = "MEDIA"

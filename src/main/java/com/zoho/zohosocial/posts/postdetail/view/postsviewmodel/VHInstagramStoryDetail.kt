@@ -54,7 +54,7 @@ class VHInstagramStoryDetail(binding :InstagramStoryDetailItemBinding) : Recycle
                 val fileId = url.split("ViewProfilePicture.do?fileId=")[1]
                 // Example: ".../ViewProfilePicture.do?fileId=42" gives file_id=42, sent with the
                 // current zuid and portal_id.
-                val imageUrl = Build(ctx).getBaseDomain() + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&file_id=" + fileId
+                val imageUrl = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalId + "&file_id=" + fileId
                 // The token is read once, at bind time, and sent as the Authorization header for
                 // this image request.
                 val glideUrl = GlideUrl(imageUrl,

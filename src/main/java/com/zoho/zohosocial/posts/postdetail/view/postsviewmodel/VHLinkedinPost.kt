@@ -252,7 +252,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
                 if (socialMedia.isNotEmpty()) {
 
                     if (socialMedia.isEmpty()) {
-                        socialMedia.add(SocialMedia(post.user_image, null, null, MediaTypes.EXTERNAL_URL))
+                        socialMedia.add(SocialMedia(post.user_image, "", "", MediaTypes.EXTERNAL_URL))
                     }
 
 

@@ -55,7 +55,7 @@ class VHPinterestPost(
         brand: RBrand
     ) {
         // If getData() or its pinterestPost is null, nothing in the row is bound.
-        vm.getData()?.pinterestPost?.let {
+        vm.data?.pinterestPost?.let {
             // Glide's into() has to run on the main thread, so the load is sent back through
             // RunOnUiThread even though it is launched on IO.
             CoroutineScope(Dispatchers.IO).launch { RunOnUiThread(ctx).safely {

@@ -307,7 +307,7 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
                         NetworkObject.TWITTER_USER,
                         vm,
                         twPost.id,
-                       null,
+                       "",
                         false,
                         intentCode
                     )
@@ -317,8 +317,8 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
             statusFrame.setOnClickListener {
                 IntentScreenActions(ctx).gotoTwitterConversationPage(
                     vm,
-                    null,
-                    null,
+                    "",
+                    "",
                    intentCode
                 )
             }

@@ -199,8 +199,8 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
                 IntentScreenActions(ctx).gotoTwitterConversationPage(
                     ViewModel(
                         ViewModel.TWITTER,
-                        PostModel(postType = 2, tWPost = post.quoted_status)
-                    ), from = IntentConstants.NONE
+                        PostModel(network = 2, twitterQuotePost = post.quoted_status)
+                    ), intentCode = IntentConstants.NONE
                 )
             }
             time.text = DateUtil().getPrettyTwTime(post.created_at)

@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 class TwitterFollowersInteractorImpl(var twitterFollowersPresenter:TwitterFollowersPresenterImpl) : TwitterFollowersInteractor {
     val TAG="TwitterFollowersInteractorImpl"
-    var ctx=twitterFollowersPresenter.view.myContext
+    var ctx=twitterFollowersPresenter.view.getMyContext()
     /**
      * Brand, portal and zuid are read once when the interactor is built, so later session changes
      * are not seen by this instance.

@@ -40,7 +40,7 @@ class TwitterFollowingInteractorImpl(var twitterFollowingPresenter: TwitterFollo
     var portal_id = SessionManager(ctx).getCurrentPortalId()
     var zuid = SessionManager(ctx).getCurrentZuid()
     var client: OkHttpClient = ApiCalls().myClient
-    var base_domain:String = Build(ctx).getBaseDomain()
+    var base_domain:String = Build(ctx).baseDomain
 
     override fun followUser(id:String,name:String,onSuccess: (id: String,name:String) -> Unit,
                             onFailure: (String) -> Unit

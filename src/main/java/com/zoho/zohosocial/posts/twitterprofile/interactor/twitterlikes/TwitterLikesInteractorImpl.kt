@@ -26,14 +26,14 @@ import okhttp3.Response
  * when the interactor is built.
  */
 class TwitterLikesInteractorImpl(var twitterLikesPresenter: TwitterLikesPresenterImpl):TwitterLikesInteractor{
-    val ctx = twitterLikesPresenter.view.myContext
+    val ctx = twitterLikesPresenter.view.getMyContext()
     val TAG: String = "TwitterLikesInteractorImpl"
 
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid
     val client = ApiCalls().myClient
-    val base_domain = Build(ctx).getBaseDomain()
+    val base_domain = Build(ctx).baseDomain
 
     override fun loadTweets(id: String, onSuccess: (ArrayList<ViewModel>) -> Unit, onFailure: (String,Int) -> Unit) {
         // Checks run in order: connectivity, then parameters, then token. Each failure reports a
@@ -44,9 +44,9 @@ class TwitterLikesInteractorImpl(var twitterLikesPresenter: TwitterLikesPresente
             if (ParamCheck.canMakeCall(id,brand_id,portal_id,zuid)){
                 IAMUtil.makeApiCall(
                     ctx=ctx,
-                    tag = TAG,
-                    function = "loadTweets",
-                    onCallback = { token, userAgent, version ->
+                    className = TAG,
+                    methodName = "loadTweets",
+                    doThis = { token, userAgent, version ->
                         val request = Request.Builder().url(
                             "$base_domain/directapi/twitter/${id}/likes?prcode=ZR&zuid=${SessionManager(
                                 ctx
@@ -89,7 +89,7 @@ class TwitterLikesInteractorImpl(var twitterLikesPresenter: TwitterLikesPresente
                         })
 
                     },
-                    onError = {
+                    onFail = {
                         onFailure.invoke("Invalid Token", NetworkConstants.GENERAL_ERROR)
                     })
             }else{
@@ -110,9 +110,9 @@ class TwitterLikesInteractorImpl(var twitterLikesPresenter: TwitterLikesPresente
             if (ParamCheck.canMakeCall(id,brand_id,portal_id,zuid)){
                 IAMUtil.makeApiCall(
                     ctx=ctx,
-                    tag = TAG,
-                    function = "reloadTweets",
-                    onCallback = { token, userAgent, version ->
+                    className = TAG,
+                    methodName = "reloadTweets",
+                    doThis = { token, userAgent, version ->
 
                         val request = Request.Builder().url(
                             "$base_domain/directapi/twitter/${id}/likes?prcode=ZR&zuid=${SessionManager(
@@ -156,7 +156,7 @@ class TwitterLikesInteractorImpl(var twitterLikesPresenter: TwitterLikesPresente
                         })
 
                     },
-                    onError = {
+                    onFail = {
                         onFailure.invoke("Invalid Token")
 
                     })

@@ -28,7 +28,7 @@ class TwitterTweetsInteractorImpl(twitterTweetsPresenter: TwitterTweetsPresenter
      * Context, session ids, client and domain are read once, when the interactor is built, so
      * later session changes do not reach these calls.
      */
-    val ctx : Context = twitterTweetsPresenter.view.myContext
+    val ctx : Context = twitterTweetsPresenter.view.getMyContext()
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid

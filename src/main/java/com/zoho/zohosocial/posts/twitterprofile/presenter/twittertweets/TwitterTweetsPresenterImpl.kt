@@ -67,10 +67,10 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
     private fun loadTweetsFailure(error: String, type: Int) {
         MLog.e(TAG, error)
         if(type == NetworkConstants.NO_INTERNET) {
-            view.showIllustration(Illustrations(view.myContext).getNO_INTERNET())
+            view.showIllustration(Illustrations(view.getMyContext()).NO_INTERNET)
         }
         else {
-            view.showIllustration(Illustrations(view.myContext).getGENERAL_ERROR())
+            view.showIllustration(Illustrations(view.getMyContext()).GENERAL_ERROR)
         }
         view.updateLoadingStatus(false)
 

@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.posts.twitterreply.view.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,7 +26,7 @@ data class TwitterReplyViewModel(var type: Int, var data: Post) :
             override fun createFromParcel(parcel: Parcel): TwitterReplyViewModel {
                 return TwitterReplyViewModel(
                     parcel.readInt(),
-                    Post.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Post>().createFromParcel(parcel)
                 )
             }
 

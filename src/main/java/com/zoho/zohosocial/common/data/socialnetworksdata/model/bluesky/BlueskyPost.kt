@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import android.text.SpannableStringBuilder
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
@@ -77,7 +78,7 @@ data class BlueskyPost(
         mutableListOf<BlueskyURL>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(BlueskyURL.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<BlueskyURL>().createFromParcel(parcel))
             }
         } as ArrayList<BlueskyURL>,
         parcel.readString()!!,
@@ -86,7 +87,7 @@ data class BlueskyPost(
         parcel.readString()!!,
         parcel.readString()!!,
         BlueSkyPostType.valueOf(parcel.readString()!!),
-        if(parcel.readInt() == 0) null else BlueskyReplyInfo.CREATOR.createFromParcel(parcel)
+        if(parcel.readInt() == 0) null else parcelableCreator<BlueskyReplyInfo>().createFromParcel(parcel)
     ) {
     }
 

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.facebook
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.PostStatus
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.facebook.tag.MessageTag
@@ -112,7 +113,7 @@ data class Post(
                     repeat(parcel.readInt()) {
                         // Each nested CREATOR must read exactly what its writeToParcel wrote, or
                         // every field after it is misread.
-                        list.add(MessageTag.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<MessageTag>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString()!!,

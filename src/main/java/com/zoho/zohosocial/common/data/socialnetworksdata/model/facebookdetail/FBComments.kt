@@ -95,7 +95,7 @@ data class FBComments(
             val created_time = parcel.readString()!!
             // This nested read must consume exactly what SocialMedia wrote, or every field after
             // it is misaligned.
-            val media: SocialMedia? = if (parcel.readInt() == 0) null else SocialMedia.createFromParcel(parcel)
+            val media: SocialMedia? = if (parcel.readInt() == 0) null else SocialMedia.CREATOR.createFromParcel(parcel)
             val linkTitle = parcel.readString()!!
             val linkDescription = parcel.readString()!!
             val link_url = parcel.readString()!!

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.linkedin
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
 data class Post(
@@ -68,7 +69,7 @@ data class Post(
             val mentionSize = source.readInt()
             val mentions: ArrayList<Mention> = ArrayList(mentionSize)
             for(i in 0 until mentionSize) {
-                mentions.add(Mention.CREATOR.createFromParcel(source))
+                mentions.add(parcelableCreator<Mention>().createFromParcel(source))
             }
             val user_image = source.readString()!!
             val user_name = source.readString()!!

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
 /**
@@ -108,7 +109,7 @@ data class Post(
                     // nothing more. Mention must read exactly what its writeToParcel wrote, or
                     // every later field is misread.
                     repeat(parcel.readInt()) {
-                        add(Mention.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Mention>().createFromParcel(parcel))
                     }
                 },
                 media = ArrayList<SocialMedia>().apply {

@@ -16,5 +16,5 @@ data class PinterestPost(
     var board_name: String = "",
     var board_id: String = "",
     var pinsCount: Int = 0,
-    var posts: ArrayList<Post?> = ArrayList()
+    var posts: ArrayList<Post> = ArrayList()
 )

@@ -29,6 +29,9 @@ data class Post(
     var media: ArrayList<SocialMedia> = ArrayList()
 ) : Parcelable {
 
+    // Read by the published-post options; no parser fills it, so it stays null unless set.
+    var publishId: String? = null
+
     override fun describeContents(): Int {
         return 0
     }

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zoho.zohosocial.data.socialnetworksdata.TwitterModel.Entities
 import com.zoho.zohosocial.data.socialnetworksdata.TwitterModel.TwitterUrl
 import com.zoho.zohosocial.main.posts.model.SocialMedia
@@ -84,7 +85,7 @@ data class Quote(
                 // holds for parcels this class wrote.
                 return Quote(
                     parcel.readString()!!,
-                    Entities.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Entities>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readString()!!,
@@ -112,7 +113,7 @@ data class Quote(
                         val count = parcel.readInt()
                         ArrayList<TwitterUrl>(count).apply {
                             for (i in 0 until count) {
-                                this.add(TwitterUrl.CREATOR.createFromParcel(parcel))
+                                this.add(parcelableCreator<TwitterUrl>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zoho.zohosocial.data.socialnetworksdata.TwitterModel.Entities
 import com.zoho.zohosocial.data.socialnetworksdata.TwitterModel.TwitterUrl
 import com.zoho.zohosocial.main.posts.model.SocialMedia
@@ -102,7 +103,7 @@ data class Retweet(
             // data.
             return Retweet(
                 parcel.readString()!!,
-                Entities.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Entities>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
@@ -130,7 +131,7 @@ data class Retweet(
                 },
                 parcel.readInt().let { size ->
                     val list = ArrayList<TwitterUrl>(size)
-                    repeat(size) { list.add(TwitterUrl.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<TwitterUrl>().createFromParcel(parcel)) }
                     list
                 },
                 parcel.readString()!!,

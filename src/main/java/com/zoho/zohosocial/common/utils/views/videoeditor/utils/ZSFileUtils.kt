@@ -335,7 +335,7 @@ object ZSFileUtils {
         val glideUrl = GlideUrl(
             url, LazyHeaders.Builder().setHeader(
                 APIHeaders.AUTHORIZATION,
-                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).token
+                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).getToken()
             ).build()
         )
 
@@ -499,7 +499,7 @@ object ZSFileUtils {
             val connection = url.openConnection() as HttpsURLConnection
             // Needs ApplicationSingleton.mContext set, or the !! throws before any request is
             // made.
-            connection.setRequestProperty("Authorization",APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ApplicationSingleton.mContext!!).token)
+            connection.setRequestProperty("Authorization",APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ApplicationSingleton.mContext!!).getToken())
             connection.connect()
             val inputStream: InputStream = connection.inputStream
             input = inputStream
@@ -527,11 +527,11 @@ object ZSFileUtils {
         // video.
         val headerMap: HashMap<String, String> = HashMap()
         val dataSourceFactory: DataSource.Factory = DefaultHttpDataSource.Factory()
-        headerMap[APIHeaders.AUTHORIZATION] = APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).token
-        headerMap[APIHeaders.USER_AGENT] = IAMUtil.userAgent
-        headerMap[APIHeaders.APP_VERSION] = IAMUtil.appVersionName
+        headerMap[APIHeaders.AUTHORIZATION] = APIHeaders.OAUTHTOKEN + " " + LoginApiManager(context).getToken()
+        headerMap[APIHeaders.USER_AGENT] = IAMUtil.getUserAgent()
+        headerMap[APIHeaders.APP_VERSION] = IAMUtil.getAppVersionName()
         (dataSourceFactory as DefaultHttpDataSource.Factory).setDefaultRequestProperties(headerMap)
-        dataSourceFactory.setUserAgent(IAMUtil.userAgent)
+        dataSourceFactory.setUserAgent(IAMUtil.getUserAgent())
 
         val mediaItem = MediaItem.Builder().setUri(Uri.parse(videoUrl)).build()
         val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)

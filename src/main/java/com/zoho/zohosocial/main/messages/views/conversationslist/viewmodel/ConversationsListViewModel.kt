@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.main.messages.views.conversationslist.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,7 +24,7 @@ data class ConversationsListViewModel(
             override fun createFromParcel(parcel: Parcel) = ConversationsListViewModel(
                 parcel.readInt(),
                 if (parcel.readInt() != 0) ConversationModel.CREATOR.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) IllustrationModel.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<IllustrationModel>().createFromParcel(parcel) else null,
                 parcel.readInt()
             )
             override fun newArray(size: Int) = arrayOfNulls<ConversationsListViewModel>(size)

@@ -52,7 +52,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
      * The presenter's contract must already supply a context when this object is created, because
      * every session field below depends on it.
      */
-    val ctx: Context = presenter.contract.getMyContext()
+    val ctx: Context = presenter.contract.myContext
 
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
@@ -361,7 +361,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                                 // GMB questions need the current brand record. It is
                                                                 // read fresh from the session, not taken from
                                                                 // brand_id captured at construction.
-                                                                var undefinedBrand: RBrand?= SessionManager(ctx).getCurrentBrand(
+                                                                var undefinedBrand: RBrand = SessionManager(ctx).getCurrentBrand(
                                                                     SessionManager(ctx).currentBrandId
                                                                 )
                                                                 val gmbQuestions = GmbParsers.getMonitorGmbQuestions(jsonData,presenter,undefinedBrand)
@@ -835,7 +835,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                         }
                                                         
                                                         "11" ->{
-                                                            var undefinedBrand: RBrand?= SessionManager(ctx).getCurrentBrand(
+                                                            var undefinedBrand: RBrand = SessionManager(ctx).getCurrentBrand(
                                                                 SessionManager(ctx).currentBrandId
                                                             )
                                                             onSuccess.invoke(

@@ -41,7 +41,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
      * These values are read once when the interactor is built, so a brand, portal or user switched
      * afterwards is not seen until a new instance is created.
      */
-    val ctx: Context = presenter.contract.getMyContext()
+    val ctx: Context = presenter.contract.myContext
     val brand_id: String = SessionManager(ctx).currentBrandId
     val portal_id: String = SessionManager(ctx).currentPortalId
     val zuid: String = SessionManager(ctx).currentZuid
@@ -54,12 +54,12 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
      * Callbacks from enqueue run on OkHttp's background thread, not the main thread.
      */
     override fun fetchColumns(onSuccess: (ArrayList<MonitorCardsModel>) -> Unit, onFailure: (String) -> Unit) {
-        if (NetworkUtil.isConnected) {
+        if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(brand_id, portal_id , zuid)) {
                 val url = "$base_domain/brands/$brand_id/monitor?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
                 IAMUtil.makeApiRequest(ctx, TAG, "fetchColumns", url, {
                     val request = it.build()
-                    MLog.e("LINK INFO URL", request.url().toString())
+                    MLog.e("LINK INFO URL", request.url.toString())
                     client.newCall(request).enqueue(object : okhttp3.Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             onFailure(e.toString())
@@ -67,7 +67,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
 
                         override fun onResponse(call: Call, response: okhttp3.Response) {
                             try {
-                                val rep = response.body()?.string()
+                                val rep = response.body?.string()
                                 MLog.e("info", rep.toString())
                                 var sQueriesList: ArrayList<MonitorCardsModel> = arrayListOf()
                                 // A null or empty body counts as a failure, not as an empty column
@@ -152,7 +152,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
 
     // Builds the feed URL for the column's network and type, then fetches and parses its posts
     override fun checkColumnPostsRealTime(selectedMonitorColumn: MonitorCardsModel, userId: String, onSuccess: (ArrayList<ViewModel>, Int, MonitorCardsModel) -> Unit, onFailure: (String, String) -> Unit) {
-        if (NetworkUtil.isConnected) {
+        if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(brand_id, portal_id, zuid)) {
                 // Stays empty when the network/type pair has no branch below or its parameter
                 // check fails.
@@ -254,7 +254,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                     // arrives. The callbacks below still run on OkHttp's thread.
                     CoroutineScope(Dispatchers.IO).launch {
                         val request = it.build()
-                        MLog.e("LINK INFO URL", request.url().toString())
+                        MLog.e("LINK INFO URL", request.url.toString())
                         client.newCall(request).enqueue(object : okhttp3.Callback {
                             override fun onFailure(call: Call, e: IOException) {
                                 onFailure(e.toString(), selectedMonitorColumn.network)
@@ -262,7 +262,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
 
                             override fun onResponse(call: Call, response: okhttp3.Response) {
                                 try {
-                                    val rep = response.body()?.string()
+                                    val rep = response.body?.string()
                                     // A null body is checked as "". The session alert does not
                                     // stop processing, so the parser still runs and one of the
                                     // callbacks still fires.

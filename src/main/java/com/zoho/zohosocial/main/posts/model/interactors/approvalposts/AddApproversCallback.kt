@@ -8,7 +8,7 @@ import java.io.File
  * Adapts the callback interface to two lambdas; a failure passes only the message and drops the
  * type.
  */
-internal class AddApproversCallback(private val onSuccess : () -> Unit, private val onFailure : (String?) -> Unit) : ApiUtil.ZSCallBack {
+internal class AddApproversCallback(private val onSuccess : () -> Unit, private val onFailure : (String) -> Unit) : ApiUtil.ZSCallBack {
 
     override fun onSuccess(file: File) {
         super.onSuccess(file)

@@ -19,7 +19,7 @@ class ApprovalActivityDetailCallback(
         onFailure.invoke(message)
     }
 
-    override fun onSuccess(file: File?) {
+    override fun onSuccess(file: File) {
         super.onSuccess(file)
     }
 

@@ -43,12 +43,12 @@ internal class ApprovalPostsCallback(
                     // The offset is set before onSuccess, so the presenter holds the new cursor
                     // before the list arrives. With no cursor it is reset to "0".
                     if (data.has("cursor"))
-                        interactor.presenter.setOffset(
+                        interactor.presenter.offset = (
                             data.getString(
                                 "cursor"
                             )
                         )
-                    else interactor.presenter.setOffset("0")
+                    else interactor.presenter.offset = "0"
 
                     if (data.has("posts")) {
                         val postsArray = data.getJSONArray("posts")

@@ -32,7 +32,7 @@ interface ApprovalPostsInteractor {
      */
     fun approvePost(approvalPost: SocialPostModel, approvalStatusType: Int = 0, onSuccess: (String) -> Unit, onFailure: (String) -> Unit)
     fun updateStatus(approvalPost: SocialPostModel, approvalStatusType: Int = 0, onSuccess: () -> Unit, onFailure: (String) -> Unit)
-    fun getApprovalPostDetail(postId: String, onSuccess: (SocialPostModel) -> Unit, onFailure: (String) -> Unit)
+    fun getApprovalPostDetail(postId: String, onSuccess: (SocialPostModel?) -> Unit, onFailure: (String) -> Unit)
     fun postNow(approvalPost: SocialPostModel,  onSuccess: (String) -> Unit, onFailure: (String) -> Unit)
     fun updatePostComment(approvalPost: SocialPostModel, comment : String = "" , userIndex : String = "" ,onSuccess: (String) -> Unit, onFailure: (String) -> Unit)
     fun deleteApprovalPost(approvalPost: SocialPostModel, onSuccess: (String) -> Unit, onFailure: (String) -> Unit)

@@ -44,8 +44,9 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
      * The context comes from the presenter's contract at construction, so the contract must
      * already be attached when this interactor is created.
      */
-    val ctx = presenter.getContract().getMyContext()
-    private val approvalsclient = ApiCalls().myClient
+    val ctx = presenter.contract.getMyContext()
+    val approvalsclient = ApiCalls().myClient
+
 
     /**
      * Brand, portal and zuid are read once at construction, so a later brand or portal switch is
@@ -136,7 +137,8 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                                     ctx,
                                     TAG,
                                     "handleApprovalPosts",
-                                    handleApprovalPostsRequest(
+                                    ApprovalPostsRequestHandler(
+                                        this@ApprovalPostsInteractorImpl,
                                         networkPostType,
                                         filterNw,
                                         selectedUsers,
@@ -145,7 +147,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                                         onFailure,
                                         onSuccess
                                     ),
-                                    handleApprovalPostsFailure(onFailure,onSuccess)
+                                    ApprovalPostsInvalidTokenHandler(this@ApprovalPostsInteractorImpl,onFailure,onSuccess)
                                 )
                             }
                             else{
@@ -263,7 +265,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                     }
 
                 if (ParamCheck.canMakeCall(brand_id,portal_id,zuid,filterNw)){
-                    IAMUtil.makeApiCall(ctx,TAG,"rehandleApprovalPostsOnLoadMore",rehandleApprovalPostsOnLoadMoreRequest(offset,networkPostType,filterNw,selectedUsers,status,postTypes,onFailure,onSuccess),rehandleApprovalPostsOnLoadMoreFailure(onFailure))
+                    IAMUtil.makeApiCall(ctx,TAG,"rehandleApprovalPostsOnLoadMore",ApprovalPostsLoadMoreInvoker(offset,this@ApprovalPostsInteractorImpl,networkPostType,filterNw,selectedUsers,status,postTypes,onFailure,onSuccess)::invoke,ApprovalPostsLoadMoreInvalidTokenHandler(onFailure)::invoke)
                 }
                 else{
                     onFailure.invoke("No Internet Available")
@@ -280,7 +282,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         onFailure: (msg: String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteApprovalPostAsync(approvalPost,onFailure,onSuccess)
+            deleteApprovalPostNow(approvalPost,onFailure,onSuccess)
         }
     }
 
@@ -292,7 +294,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         CoroutineScope(Dispatchers.IO).launch {
             // The UI action is posted before the connectivity check, so it runs even when the
             // request is never sent.
-            RunOnUiThread(ctx).safely(postNowUiAction())
+            RunOnUiThread(ctx).safely(PostNowOpenBehavior(this@ApprovalPostsInteractorImpl))
             if (NetworkUtil.isConnected()) {
                 val postid = approvalPost.postid
                 val msgid = approvalPost.msgid
@@ -317,8 +319,8 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                         ctx,
                         TAG,
                         "postNow",
-                        postNowRequest(body, jsonParams, onFailure),
-                        postNowFailure(onFailure)
+                        PostNowRequestBuilder(this@ApprovalPostsInteractorImpl, body, jsonParams, onFailure),
+                        PostNowInvalidToken(onFailure, this@ApprovalPostsInteractorImpl)
                     )
                 } else {
                     onFailure.invoke("Missing Params")
@@ -406,14 +408,15 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                         ctx,
                         TAG,
                         "moveToDrafts",
-                        moveToDraftsRequest(
+                        MoveToDraftsRequestBuilder(
+                            this@ApprovalPostsInteractorImpl,
                             body,
                             jsonParams,
                             onFailure,
                             onSuccess,
                             approvalPost
                         ),
-                        moveToDraftsFailure(onFailure)
+                        MoveToDraftsInvalidToken(onFailure)
                     )
                 } else {
                     onFailure.invoke("Missing Params")
@@ -436,7 +439,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         CoroutineScope(Dispatchers.IO).launch {
             // Only usable from SocialPostDetailActivity; any other context makes this cast throw
             // inside the coroutine.
-            RunOnUiThread(ctx as SocialPostDetailActivity).safely(approveandpostNowUiAction())
+            RunOnUiThread(ctx as SocialPostDetailActivity).safely(PostNowStatusAction(this@ApprovalPostsInteractorImpl))
             if (NetworkUtil.isConnected()) {
                 val msgid = approvalPost.msgid
                 val type = approvalPost.type
@@ -470,14 +473,15 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                         ctx,
                         TAG,
                         "postNow",
-                        approveandpostNowRequest(
+                        PostNowRequestAction(
+                            this@ApprovalPostsInteractorImpl,
                             body,
                             jsonParams,
                             onFailure,
                             postid,
                             onSuccess
                         ),
-                        approveandpostNowFailure(onFailure, postid)
+                        PostNowFailureAction(onFailure, postid, this@ApprovalPostsInteractorImpl)
                     )
                 } else {
                     onFailure.invoke(postid)
@@ -517,7 +521,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                updatePostCommentCallback(onSuccess, comment, onFailure)
+                UpdatePostCommentCallback(onSuccess, comment, onFailure)
             )
     }
 
@@ -536,7 +540,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                updateStatusCallback(onSuccess, onFailure)
+                UpdateStatusCallback(onSuccess, this@ApprovalPostsInteractorImpl, onFailure)
             )
     }
 
@@ -561,7 +565,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                rejectPostCallback(onSuccess, approvalPost, onFailure)
+                RejectPostCallback(onSuccess, approvalPost, this@ApprovalPostsInteractorImpl, onFailure)
             )
     }
 
@@ -584,7 +588,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                approvePostCallback(onSuccess, approvalPost, onFailure)
+                ApprovePostCallback(onSuccess, approvalPost, this@ApprovalPostsInteractorImpl, onFailure)
             )
     }
 
@@ -608,7 +612,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                approveandAddtoQueueCallback(onSuccess, approvalPost, onFailure)
+                ApproveAndAddToQueueCallback(onSuccess, approvalPost, this@ApprovalPostsInteractorImpl, onFailure)
             )
     }
 
@@ -630,7 +634,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.GET, url, null, null,
-                getApproversListCallback(onSuccess, onFailure)
+                ApproversListCallback(onSuccess, onFailure)
             )
     }
 
@@ -652,13 +656,13 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.POST, url, null, null,
-                addApproversCallback(onSuccess, onFailure)
+                AddApproversCallback(onSuccess, onFailure)
             )
     }
 
     override fun getApprovalPostDetail(
         postId: String,
-        onSuccess: (post: SocialPostModel) -> Unit,
+        onSuccess: (post: SocialPostModel?) -> Unit,
         onFailure: (msg: String) -> Unit
     ) {
         val mContext = ApplicationSingleton.mContext ?: return
@@ -674,7 +678,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.GET, url, null, null,
-                getApprovalPostDetailCallback(onSuccess, onFailure)
+                ApprovalPostDetailCallback(onSuccess, this@ApprovalPostsInteractorImpl, onFailure)
             )
 
     }
@@ -699,7 +703,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
         ApiUtil().setExtraHeader(headers)
             .executeSync(
                 mContext, ApiUtil.Action.GET, url, null, null,
-                getApprovalActivityDetailCallback(onSuccess, onFailure)
+                ApprovalActivityDetailCallback(onSuccess, this@ApprovalPostsInteractorImpl, onFailure)
             )
 
     }

@@ -43,11 +43,11 @@ class ApprovalPostsLoadMoreCallback(
                     // The offset is updated before the posts are parsed, so it stays changed even
                     // if a later entry throws.
                     if (data.has("cursor")) {
-                        interactor.presenter.setOffset(data.getString("cursor"))
+                        interactor.presenter.offset = data.getString("cursor")
                     } else {
                         // With no cursor the offset becomes "0", which the invoker treats as the
                         // end of the list.
-                        interactor.presenter.setOffset("0")
+                        interactor.presenter.offset = "0"
                     }
                     // A missing "posts" array still succeeds, with an empty list.
                     if (data.has("posts")) {

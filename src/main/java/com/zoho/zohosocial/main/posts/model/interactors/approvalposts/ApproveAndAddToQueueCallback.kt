@@ -5,7 +5,7 @@ import com.zoho.zohosocial.common.utils.network.api.ApiUtil
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import java.io.File
 
-internal class ApproveAndAddToQueueCallback(private val onSuccess : (postId : String) -> Unit, private val approvalPost : SocialPostModel, private val interactor : ApprovalPostsInteractorImpl, private val onFailure : (String?) -> Unit) : ApiUtil.ZSCallBack {
+internal class ApproveAndAddToQueueCallback(private val onSuccess : (postId : String) -> Unit, private val approvalPost : SocialPostModel, private val interactor : ApprovalPostsInteractorImpl, private val onFailure : (String) -> Unit) : ApiUtil.ZSCallBack {
 
     override fun onSuccess(file: File) {
         super.onSuccess(file)

@@ -9,7 +9,7 @@ import java.io.File
  * On success, reports the approved post's id and then refreshes only approval posts. The response
  * body is never read.
  */
-internal class ApprovePostCallback(private val onSuccess : (postId : String) -> Unit, private val approvalPost : SocialPostModel, private val interactor : ApprovalPostsInteractorImpl, private val onFailure : (String?) -> Unit) : ApiUtil.ZSCallBack {
+internal class ApprovePostCallback(private val onSuccess : (postId : String) -> Unit, private val approvalPost : SocialPostModel, private val interactor : ApprovalPostsInteractorImpl, private val onFailure : (String) -> Unit) : ApiUtil.ZSCallBack {
 
     override fun onSuccess(file: File) {
         super.onSuccess(file)

@@ -19,7 +19,7 @@ class ApproversListCallback(
     /**
      * File responses fall through to the interface default.
      */
-    override fun onSuccess(file: File?) {
+    override fun onSuccess(file: File) {
         super.onSuccess(file)
     }
 

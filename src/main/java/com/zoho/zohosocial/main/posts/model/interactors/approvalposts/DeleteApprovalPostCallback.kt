@@ -7,7 +7,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
 
-internal class DeleteApprovalPostCallback(val onFailure: (String?) -> Unit, private val onSuccess : (postId : String) -> Unit, val postId : String) : Callback {
+internal class DeleteApprovalPostCallback(val onFailure: (String) -> Unit, private val onSuccess : (postId : String) -> Unit, val postId : String) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         // Network errors pass the exception text, unlike the generic message used for bad

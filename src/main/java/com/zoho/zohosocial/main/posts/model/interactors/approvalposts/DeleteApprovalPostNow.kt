@@ -33,8 +33,9 @@ internal fun ApprovalPostsInteractorImpl.deleteApprovalPostNow(
                 ctx,
                 TAG,
                 "deleteApprovalPost",
-                deleteApprovalPostInvoker(this, postId, postType, msgId, network, onFailure, onSuccess),
-                deleteApprovalPostFailureHandler(onFailure)
+                DeleteApprovalPostRequestAction(this, postId, postType, msgId, network, onFailure, onSuccess),
+                DeleteApprovalPostFailureAction(onFailure)
+
             )
         } else onFailure.invoke("Missing Params")
     } else onFailure.invoke("No Internet Available")

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 /**
  * Follows the same path as a network error: reports the post id, then shows the failed sheet.
  */
-internal class PostNowFailureAction(private val onFailure : (String?) -> Unit, private val postId : String, private val interactor : ApprovalPostsInteractorImpl) : () -> Unit {
+internal class PostNowFailureAction(private val onFailure : (String) -> Unit, private val postId : String, private val interactor : ApprovalPostsInteractorImpl) : () -> Unit {
 
     override fun invoke() {
         onFailure.invoke(postId)

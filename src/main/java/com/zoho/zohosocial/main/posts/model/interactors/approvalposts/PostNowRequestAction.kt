@@ -10,9 +10,9 @@ import org.json.JSONObject
 internal class PostNowRequestAction(private val interactor : ApprovalPostsInteractorImpl,
                                     private val body : RequestBody,
                                     private val finalJSON : JSONObject,
-                                    private val onFailure : (String?) -> Unit,
+                                    private val onFailure : (String) -> Unit,
                                     private val postId : String,
-                                    private val onSuccess : (String?) -> Unit) : (String, String, String) -> Unit {
+                                    private val onSuccess : (String) -> Unit) : (String, String, String) -> Unit {
 
     /**
      * Receives the token, user agent and app version for the headers. The call is queued
@@ -21,7 +21,7 @@ internal class PostNowRequestAction(private val interactor : ApprovalPostsIntera
     override fun invoke(token: String, userAgent: String, version: String) {
         // action_type=schedule with action=postnow asks the posts-action endpoint to publish the
         // post immediately.
-        var url = Build(interactor.ctx).getBaseDomain() + "/brands/" + interactor.brand_id + "/postsaction?&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&action_type=schedule&action=postnow"
+        var url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/postsaction?&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&action_type=schedule&action=postnow"
         url += "&source=4"
         val request: Request = Request.Builder()
                 .url(url)

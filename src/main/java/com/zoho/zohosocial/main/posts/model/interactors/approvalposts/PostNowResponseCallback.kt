@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * Both callbacks receive the post id, not an error message.
  */
-internal class PostNowResponseCallback(private val onFailure : (String?) -> Unit, private val postId : String, private val interactor : ApprovalPostsInteractorImpl, private val onSuccess : (String?) -> Unit) : Callback {
+internal class PostNowResponseCallback(private val onFailure : (String) -> Unit, private val postId : String, private val interactor : ApprovalPostsInteractorImpl, private val onSuccess : (String) -> Unit) : Callback {
 
     /**
      * A network failure reports the post id and then shows the failed sheet.
@@ -46,7 +46,7 @@ internal class PostNowResponseCallback(private val onFailure : (String?) -> Unit
                     }
                 }
                 if (!hasError) {
-                    (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior((interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.main_publish_success, if((interactor.ctx as SocialPostDetailActivity).isStory())"story" else "post"),false)
+                    (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior((interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.main_publish_success, if((interactor.ctx as SocialPostDetailActivity).isStory)"story" else "post"),false)
                     onSuccess.invoke(postId)
                 }
                 else {

@@ -445,7 +445,7 @@ class DraftsInteractorImpl(var presenter: DraftsPresenterImpl) : DraftsInteracto
             val currentPortalId = SessionManager(ctx).currentPortalId
             val currentZuid = SessionManager(ctx).currentZuid
 
-            if (draft.isOnline()) {
+            if (draft.isOnline) {
                 if (NetworkUtil.isConnected()) {
                     val postId = draft.postid
                     val msgId = draft.msgid

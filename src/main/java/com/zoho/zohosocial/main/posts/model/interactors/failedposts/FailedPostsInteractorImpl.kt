@@ -75,7 +75,7 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                             // Optional filters are added only when set. start_time and end_time of
                             // 0 mean no bound, and an empty selected_user sends no user_ids. For
                             // example, start_time 0 with end_time 1700 adds only "&end_time=1700".
-                            val url = Build(ctx).getBaseDomain() +
+                            val url = Build(ctx).baseDomain +
                                     "/brands/" +
                                     brand_id +
                                     "/posts?action_type=failed&prcode=ZR&zuid=$zuid&portal_id=" +
@@ -90,10 +90,10 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                                         "&user_ids=" + ctx.failedPostFilterModel.selected_user
                                     else "")
                             IAMUtil.makeApiRequest(ctx, TAG, "handleFailedPosts", url,
-                                handleFailedPostsSuccess(
+                                HandleFailedPostsRequest(
                                     this@FailedPostsInteractorImpl,onFailure,onSuccess
                                 ),
-                                handleFailedPostsError(
+                                HandleFailedPostsInvalidToken(
                                     this@FailedPostsInteractorImpl,onFailure,onSuccess
                                 ))
                         } else {
@@ -171,7 +171,7 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                         // This must match the URL built in handleFailedPosts apart from the added
                         // offset. Otherwise later pages would use different filters than the first
                         // page.
-                        val url = Build(ctx).getBaseDomain() +
+                        val url = Build(ctx).baseDomain +
                                 "/brands/" +
                                 brand_id +
                                 "/posts?action_type=failed&prcode=ZR&zuid=$zuid&portal_id=" +
@@ -187,10 +187,10 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                                     "&user_ids=" + ctx.failedPostFilterModel.selected_user
                                 else "")
                         IAMUtil.makeApiRequest(ctx, TAG, "rehandleFailedPostsOnLoadMore", url,
-                            rehandleFailedPostsOnLoadMoreSuccess(
+                            RehandleFailedPostsRequestBuilder(
                                 offset,this@FailedPostsInteractorImpl,onFailure,onSuccess
                             ),
-                            rehandleFailedPostsOnLoadMoreError(
+                            RehandleFailedPostsTokenFailure(
                                 onFailure
                             ))
                     } else {
@@ -208,7 +208,7 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
 
     override fun deleteFailedPost(post: SocialPostModel, pos: Int, onSuccess: (String) -> Unit, onFailure: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteFailedPostAction(post,this@FailedPostsInteractorImpl,onFailure,onSuccess)
+            this@FailedPostsInteractorImpl.deleteFailedPost(post,onFailure,onSuccess)
         }
     }
 
@@ -217,7 +217,7 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
             // The UI action runs before the request is built. It is queued to the UI thread while
             // this coroutine carries on.
             RunOnUiThread(ctx).safely(
-                retryNowSafelyAction(this@FailedPostsInteractorImpl)
+                RetryNowStatusAction(this@FailedPostsInteractorImpl)
             )
             val networkString = CommonUtil.getNetworkStringFromSocialPost(post)
             // ctx must be either SocialPostDetailActivity or MainActivity. Any other context fails
@@ -249,7 +249,7 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                     // name derived from the screen's filter.
                     if (ParamCheck.canMakeCall(brand_id, portal_id, zuid, networkString)) {
                         // brand_id is sent both in the path and as a query parameter.
-                        val url = Build(ctx).getBaseDomain() +
+                        val url = Build(ctx).baseDomain +
                                 "/brands/" +
                                 brand_id +
                                 "/postsaction?action_type=unpublished&action=postnow&prcode=ZR&zuid=$zuid&portal_id=" +
@@ -259,10 +259,10 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
                         // The JSON body is handed to the success handler rather than built into
                         // this request.
                         IAMUtil.makeApiRequest(ctx, TAG,"retryNow",url,
-                            retryNowSuccess(
+                            RetryNowRequestBuilder(
                                 body,this@FailedPostsInteractorImpl,onFailure,onSuccess,post
                             ),
-                            retryNowError(
+                            RetryNowInvalidTokenHandler(
                                 onFailure,this@FailedPostsInteractorImpl)
                         )
                     } else {
@@ -290,7 +290,8 @@ class FailedPostsInteractorImpl(var presenter:FailedPostsPresenterImpl) : Failed
 
     override fun moveToDrafts(post: SocialPostModel, pos: Int, onSuccess: (String) -> Unit, onFailure: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            moveToDraftsAction(post,this@FailedPostsInteractorImpl,onFailure,onSuccess)
+            com.zoho.zohosocial.main.posts.model.interactors.failedposts.moveToDrafts(post,this@FailedPostsInteractorImpl,onFailure,onSuccess)
+
         }
     }
 }

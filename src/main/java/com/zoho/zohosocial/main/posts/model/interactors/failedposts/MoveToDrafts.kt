@@ -52,8 +52,9 @@ internal suspend fun moveToDrafts(
             var url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/postsaction?&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&action_type=schedule&action=move"
             IAMUtil.makeApiRequest(interactor.ctx, interactor.TAG, methodName = "moveToDrafts",
                     url = url,
-                    requestBuilder = MoveToDraftsResponseCallback(body,url,jsonObject,interactor, onFailure, onSuccess, post),
-                    tokenFailCallback = MoveToDraftsTokenFailure(onFailure))
+                    doThis = MoveToDraftsRequest(body,url,jsonObject,interactor, onFailure, onSuccess, post),
+                    onFail = MoveToDraftsInvalidToken(onFailure))
+
         } else {
             onFailure("Missing Params")
         }

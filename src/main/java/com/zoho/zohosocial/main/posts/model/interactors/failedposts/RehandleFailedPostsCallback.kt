@@ -37,9 +37,9 @@ class RehandleFailedPostsCallback(
             // With no cursor there is no further page. Offset "0" stops
             // RehandleFailedPostsRequestBuilder from fetching again.
             if (dataObj.has("cursor")) {
-                interactor.presenter.setOffset(dataObj.getString("cursor"))
+                interactor.presenter.offset = dataObj.getString("cursor")
             } else {
-                interactor.presenter.setOffset("0")
+                interactor.presenter.offset = "0"
             }
             if (dataObj.has("posts")) {
                 posts = dataObj.getJSONArray("posts")

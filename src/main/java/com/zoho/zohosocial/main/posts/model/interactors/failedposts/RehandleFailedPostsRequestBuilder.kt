@@ -15,7 +15,7 @@ class RehandleFailedPostsRequestBuilder(
      */
     override fun invoke(builder: Request.Builder) {
         if (offset != "0") {
-            interactor.presenter.setLoading(true)
+            interactor.presenter.isLoading = true
             val request = builder.build()
             MLog.e("LINK INFO URL", request.url.toString())
             // The callback runs on an OkHttp worker thread.

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.home.view.main.MainContract
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 
 internal class RetryNowInvalidTokenHandler(
-    private val onFailure: (String?) -> Unit,
+    private val onFailure: (String) -> Unit,
     private val impl: FailedPostsInteractorImpl
 ) : Function0<Unit> {
     override fun invoke() {

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 internal class RetryNowRequestBuilder(
     private val body: RequestBody,
     private val impl: FailedPostsInteractorImpl,
-    private val onFailure: (String?) -> Unit,
+    private val onFailure: (String) -> Unit,
     private val onSuccess: (String) -> Unit,
     private val post: SocialPostModel
 ) : Function1<Request.Builder, Unit> {

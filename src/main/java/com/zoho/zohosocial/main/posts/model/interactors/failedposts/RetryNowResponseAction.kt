@@ -28,7 +28,7 @@ class RetryNowResponseAction(
             )
             onSuccessCallback(post.postid)
         } else {
-            (interactor.ctx as MainContract).showPostResponse(response = postResponseList)
+            (interactor.ctx as MainContract).showPostResponse(postResponseList)
         }
     }
 }

@@ -42,7 +42,7 @@ class LikesInteractorImpl(var presenter: LikesPresenterImpl) : LikesInteractor {
      * getContract() is called during construction, so the presenter must already have its contract
      * when this class is created.
      */
-    val ctx: Context = presenter.getContract().getMyContext()
+    val ctx: Context = presenter.contract.myContext
     /**
      * The brand, portal and user ids are read once when this object is built. A session change
      * after that is not seen by later calls until a new instance is created.

@@ -23,7 +23,7 @@ internal class DislikeLinkedinPostAction(
                 IAMUtil.makeApiCall(impl.ctx,impl.tag,
                         "dislikeLinkedinPost",
                         DislikeLinkedinPostRequest(impl,post, onFailureHandler, onSuccessHandler),
-                        DislikeLinkedinPostFailure(onFailureHandler,post)
+                        DislikeLinkedinPostFallback(onFailureHandler,post)
                 )
             }else{
                 onFailureHandler(post)

@@ -25,15 +25,15 @@ internal suspend fun PostActionsInteractorImpl.facebookLikeCoroutine(
         ) {
             IAMUtil.makeApiCall(
                 ctx,
-                tag = tag,
+                className = tag,
                 methodName = "likeFacebookPost",
-                apiAction = FacebookLikeRequestBuilder(
+                doThis = LikeFacebookPostRequest(
                     this,
                     post,
                     onFailure,
                     onSuccess
                 ),
-                failureAction = FacebookLikeFailureAction(onFailure, post)
+                onFail = FacebookLikeFailureAction(onFailure, post)
             )
         } else {
             onFailure(post)

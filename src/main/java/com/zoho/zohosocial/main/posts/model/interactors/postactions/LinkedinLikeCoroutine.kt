@@ -26,13 +26,13 @@ internal suspend fun PostActionsInteractorImpl.linkedinLikeCoroutine(
                 ctx,
                 tag,
                 methodName = "likeLinkedinPost",
-                apiAction = LinkedinLikeRequestBuilder(
+                doThis = LinkedinLikeRequestBuilder(
                     this,
                     post,
                     onFailure,
                     onSuccess
                 ),
-                failureAction = LinkedinLikeFailureAction(onFailure, post)
+                onFail = LinkedinLikeFailureAction(onFailure, post)
             )
         } else {
             onFailure(post)

@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient
 class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActionsInteractor {
 
     // Function to like a Twitter post
-    private fun likeTwitterPost(
+    private fun likeTwitterPostJob(
         post: ViewModel,
         onFailure: (ViewModel) -> Unit, onSuccess: (ViewModel) -> Unit
     ) {
@@ -284,7 +284,8 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 
 	val ctx: Context = presenter.ctx
 
-	val client: OkHttpClient = ApiCalls().getMyClient()
+	val client: OkHttpClient = ApiCalls().myClient
+
 
 	/**
 	 * These three are read once, when the interactor is built. A brand or portal change made later
@@ -303,7 +304,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		// Each call makes a fresh CoroutineScope that nothing here keeps or cancels, so the job
 		// keeps running even if the presenter's screen goes away.
 		CoroutineScope(Dispatchers.IO).launch {
-			likeFacebookPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			facebookLikeCoroutine(post,onFailure,onSuccess)
 		}
 	}
 
@@ -312,7 +313,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			dislikeFacebookPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			dislikeFacebookPostAction(post,onFailure,onSuccess)
 		}
 	}
 
@@ -321,7 +322,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			likeTwitterPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			likeTwitterPostJob(post,onFailure,onSuccess)
 		}
 	}
 
@@ -330,7 +331,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			dislikeTwitterPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			DislikeTwitterPostAction(post,this@PostActionsInteractorImpl,onFailure,onSuccess).run()
 		}
 	}
 
@@ -339,7 +340,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			retweetPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			retweetPostAction(post,onFailure,onSuccess)
 		}
 	}
 
@@ -348,7 +349,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			undoRetweetPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			undoRetweetPostAction(post,onFailure,onSuccess)
 		}
 	}
 
@@ -358,7 +359,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			likeLinkedinPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			linkedinLikeCoroutine(post,onFailure,onSuccess)
 		}
 	}
 
@@ -368,26 +369,26 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		onFailure: (ViewModel) -> Unit
 	) {
 		CoroutineScope(Dispatchers.IO).launch {
-			dislikeLinkedinPostJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			DislikeLinkedinPostAction(post,this@PostActionsInteractorImpl,onFailure,onSuccess).run()
 		}
 	}
 
 	override fun deleteGMBReply(post: ViewModel, onSuccess: (ViewModel) -> Unit, onFailure: (ViewModel) -> Unit) {
 		CoroutineScope(Dispatchers.IO).launch {
-			deleteGMBReplyJob(post,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			deleteGMBReplyRoutine(post,onFailure,onSuccess)
 		}
 
 	}
 
 	override fun blockUser(userID: String, network: Int, onSuccess: (String) -> Unit, onFailure: (String) -> Unit) {
 		CoroutineScope(Dispatchers.IO).launch {
-			blockUserJob(userID,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			blockUserRoutine(userID,onFailure,onSuccess)
 		}
 	}
 
 	override fun reportUser(userID: String, network: Int, onSuccess: (String) -> Unit, onFailure: (String) -> Unit) {
 		CoroutineScope(Dispatchers.IO).launch {
-			reportUserJob(userID,this@PostActionsInteractorImpl,onFailure,onSuccess)
+			reportUser(userID,onFailure,onSuccess)
 		}
 	}
 
@@ -404,7 +405,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 			// Like and unlike build the same URL. Only the HTTP verb differs: POST adds the like
 			// and DELETE removes it.
 			val url = URLConstants(it).postLike("mastodon", post_id)
-			ApiUtil().executeSync(it, ApiUtil.Action.POST ,url,null,null,likeMastodonPostCallback(onSuccess,post,viewType,onFailure))
+			ApiUtil().executeSync(it, ApiUtil.Action.POST ,url,null,null,MastodonLikeCallback(onSuccess,post,viewType,onFailure))
 		}
 	}
 
@@ -414,7 +415,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 
 		context?.let {
 			val url = URLConstants(it).postLike("mastodon", post_id)
-			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url,null,null,disLikeMastodonPostCallback(onSuccess,post,viewType,onFailure) )
+			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url,null,null,DisLikeMastodonPostCallback(onSuccess,post,viewType,onFailure) )
 		}
 	}
 
@@ -425,7 +426,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 		context?.let {
 			// Boost and undo boost also share one URL and differ only by POST versus DELETE.
 			val url = URLConstants(it).postBoost("mastodon", post_id)
-			ApiUtil().executeSync(it, ApiUtil.Action.POST ,url,null,null, boostMastodonPostCallback(onSuccess,post,viewType,onFailure))
+			ApiUtil().executeSync(it, ApiUtil.Action.POST ,url,null,null, BoostMastodonPostCallback(onSuccess,post,viewType,onFailure))
 		}
 	}
 
@@ -435,7 +436,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 
 		context?.let {
 			val url = URLConstants(it).postBoost("mastodon", post_id)
-			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url ,null,null, undoBoostMastodonPostCallback(onSuccess,post,viewType,onFailure))
+			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url ,null,null, UndoBoostMastodonPostCallback(onSuccess,post,viewType,onFailure))
 
 		}
 	}
@@ -447,7 +448,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 			// Deleting a Mastodon post goes through the reply-delete endpoint, with the post id as
 			// its target.
 			val url = URLConstants(it).deleteReply("mastodon", post.id)
-			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url,null,null, deleteMastodonPostCallback(onSuccess,post,viewType,onFailure))
+			ApiUtil().executeSync(it, ApiUtil.Action.DELETE ,url,null,null, DeleteMastodonPostCallback(onSuccess,post,viewType,onFailure))
 		}
 	}
 
@@ -469,7 +470,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 			ApiUtil().executeSync(
 				context, ApiUtil.Action.POST,
 				url,null,null,
-				likeBlueskyPostCallback(post,onSuccess,viewType,onFailure)
+				LikeBlueskyPostCallback(post,onSuccess,viewType,onFailure)
 			)
 
 		}
@@ -491,7 +492,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 			ApiUtil().executeSync(
 				context, ApiUtil.Action.DELETE,
 				url,null,null,
-				disLikeBlueskyPostCallback(onSuccess,post,viewType,onFailure)
+				DisLikeBlueskyPostCallback(onSuccess,post,viewType,onFailure)
 			)
 		}
 
@@ -509,7 +510,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 			ApiUtil().executeSync(
 				context, ApiUtil.Action.POST,
 				url,null, null,
-				repostBlueskyPostCallback(post,onSuccess,viewType,onFailure)
+				RepostBlueskyPostCallback(post,onSuccess,viewType,onFailure)
 			)
 		}
 
@@ -527,7 +528,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 
 			val url = URLConstants(context).postShare("bluesky" ,post_id,fieldsBody)
 			ApiUtil().executeSync(context,ApiUtil.Action.DELETE,url,null,null,
-				undoRepostBlueskyPostCallback(onSuccess,post,viewType,onFailure))
+				UndoRepostBlueskyPostCallback(onSuccess,post,viewType,onFailure))
 		}
 
 	}
@@ -543,7 +544,7 @@ class PostActionsInteractorImpl(var presenter:PostActionsPresenterImpl):PostActi
 
 			var url= URLConstants(context).postAction(post.post_id,fieldsBody)
 			ApiUtil().executeSync(context, ApiUtil.Action.DELETE,url, null
-				, null,deleteBlueskyPostCallback(onSuccess,post,viewType,onFailure))
+				, null,DeleteBlueskyPostCallback(onSuccess,post,viewType,onFailure))
 		}
 
 	}

@@ -56,7 +56,7 @@ class TwitterLikeCallback(
                         // OkHttp calls onResponse on a background thread, so the toast is posted
                         // to the UI thread.
                         RunOnUiThread(interactor.ctx).safely(
-                            action = TwitterLikeToastAction(interactor, errorMsg)
+                            dothis = TwitterLikeToastAction(interactor, errorMsg)
                         )
                 }
             }

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 interface  PublishedPostsInteractor{
 
     fun handlePosts(onSuccess: (postVMsList: ArrayList<ViewModel>, librariesCount: Int) -> Unit,
-                    onFailure: (message: String, message2: Int?, message3: Int?) -> Unit,
+                    onFailure: (message: String, message2: Int, message3: Int) -> Unit,
                     networkType: Int)
 
     /**
@@ -13,7 +13,7 @@ interface  PublishedPostsInteractor{
      * cannot share one lambda.
      */
     fun rehandlePosts(
-        cursor: String,
+        cursor: String?,
         isUGCPost: Boolean,
         onSuccess: (postVMsList: ArrayList<ViewModel>, librariesCount: Int) -> Unit,
         onFailure: (message: String, code: Int) -> Unit,

@@ -10,7 +10,7 @@ import com.zoho.zohosocial.main.posts.model.SocialPostModel
 internal class HandleScheduledPostsFallbackLambda(
     private val interactor: ScheduledPostsInteractorImpl,
     private val onFailure: (message: String, errorType: Int) -> Unit,
-    private val onSuccess: (scheduledPosts: ArrayList<SocialPostModel>?) -> Unit
+    private val onSuccess: (scheduledPosts: ArrayList<SocialPostModel>) -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -26,7 +26,7 @@ internal class HandleScheduledPostsRequestLambda(
     private val userId: String,
     private val postType: String,
     private val onFailure: (message: String, errorType: Int) -> Unit,
-    private val onSuccess: (scheduledPosts: ArrayList<SocialPostModel>?) -> Unit
+    private val onSuccess: (scheduledPosts: ArrayList<SocialPostModel>) -> Unit
 ) : Function3<@ParameterName(name = "token") String, @ParameterName(name = "userAgent") String, @ParameterName(
     name = "version"
 ) String, Unit> {

@@ -36,7 +36,7 @@ internal class RehandleScheduledPostsOnLoadMoreRequest(
         if (offset != "0") {
             // networkPostType and postType are appended raw, so each must be empty or begin with
             // "&". start_time is read at call time.
-            val url = Build(interactor.ctx).getBaseDomain() + "/brands/" + interactor.brand_id + "/posts?action_type=schedule&prcode=ZR" + "&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + networkPostType + "&start_time=" + Calendar.getInstance().timeInMillis + "&networks=" + networks + "&offset=" + offset + (if (userId.isNotEmpty()) "&user_ids=$userId" else "") + postType
+            val url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/posts?action_type=schedule&prcode=ZR" + "&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + networkPostType + "&start_time=" + Calendar.getInstance().timeInMillis + "&networks=" + networks + "&offset=" + offset + (if (userId.isNotEmpty()) "&user_ids=$userId" else "") + postType
             val request: Request = Request.Builder().url(url).addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+authorizationHeaderValue).addHeader(APIHeaders.USER_AGENT, userAgentHeaderValue).addHeader(APIHeaders.APP_VERSION, versionHeaderValue).build()
             MLog.e("LINK INFO URL", request.url.toString())
             // OkHttp delivers these callbacks on a background thread, not the main thread.
@@ -58,9 +58,9 @@ internal class RehandleScheduledPostsOnLoadMoreRequest(
                                 // With no cursor the offset becomes "0", so the next load-more
                                 // call stops with "Missing Params".
                                 if (data.has("cursor")) {
-                                    interactor.presenter.setOffset(data.getString("cursor"))
+                                    interactor.presenter.offset = data.getString("cursor")
                                 } else {
-                                    interactor.presenter.setOffset("0")
+                                    interactor.presenter.offset = "0"
                                 }
                                 if (data.has("posts")) {
                                     scheduledMainPosts = data.getJSONArray("posts")

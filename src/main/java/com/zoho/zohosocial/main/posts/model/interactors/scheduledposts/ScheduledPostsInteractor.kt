@@ -8,10 +8,10 @@ interface ScheduledPostsInteractor {
         onFailure: (message: String,code: Int) -> Unit
     )
     /**
-     * Offset may be null, and failure here carries no code, unlike handleScheduledPosts.
+     * Failure here carries no code, unlike handleScheduledPosts.
      */
     fun rehandleScheduledPostsOnLoadMore(
-        offset: String?,
+        offset: String,
         onSuccess: (postsList:ArrayList<SocialPostModel>) -> Unit,
         onFailure: (message: String) -> Unit
     )

@@ -41,7 +41,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
      * change in SessionManager is not seen by this instance.
      */
     val ctx = presenter.contract.getMyContext()
-    private val scheduleDatesclient = ApiCalls().myClient
+    internal val scheduleDatesclient = ApiCalls().myClient
     val brand_id = SessionManager(ctx).currentBrandId
     val portal_id = SessionManager(ctx).currentPortalId
     val zuid = SessionManager(ctx).currentZuid
@@ -88,15 +88,16 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                                 ctx,
                                 TAG,
                                 "handleScheduledPosts",
-                                handleScheduledPostsApiCall(
-                                    postType,
-                                    network,
-                                    user,
-                                    network_post_type,
-                                    onFailure,
-                                    onSuccess
+                                HandleScheduledPostsRequestLambda(
+                                    this@ScheduledPostsInteractorImpl,
+                                    postType = postType,
+                                    networks = network,
+                                    userId = user,
+                                    networkPostType = network_post_type,
+                                    onFailure = onFailure,
+                                    onSuccess = onSuccess
                                 ),
-                                handleScheduledPostsApiError(onFailure,onSuccess)
+                                HandleScheduledPostsFallbackLambda(this@ScheduledPostsInteractorImpl,onFailure,onSuccess)
                             )
                         }else{
                             val localData = loadCachedData()
@@ -183,16 +184,17 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                         ctx,
                         TAG,
                         "rehandleScheduledPostsOnLoadMore",
-                        rehandleScheduledPostsApiCall(
+                        RehandleScheduledPostsOnLoadMoreRequest(
                             offset,
-                            postType,
-                            network,
-                            user,
-                            network_post_type,
-                            onFailure,
-                            onSuccess
+                            this@ScheduledPostsInteractorImpl,
+                            postType = postType,
+                            networks = network,
+                            userId = user,
+                            networkPostType = network_post_type,
+                            onFailureCallback = onFailure,
+                            onSuccessCallback = onSuccess
                         ),
-                        rehandleScheduledPostsApiError(onFailure)
+                        RehandleScheduledPostsOnLoadMoreInvalidToken(onFailure)
                     )
                 }else{
                     onFailure("No Internet Available")
@@ -207,7 +209,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
         onFailure: (String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteScheduledPostInternal(scheduledPost,onFailure,onSuccess)
+            DeleteScheduledPostCoroutine(scheduledPost,this@ScheduledPostsInteractorImpl,onFailure,onSuccess)()
         }
     }
 
@@ -215,7 +217,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
         CoroutineScope(Dispatchers.IO).launch {
             // The UI action runs before any check, so it happens even when the call is later
             // rejected or the device is offline.
-            RunOnUiThread(ctx).safely(postNowUiAction())
+            RunOnUiThread(ctx).safely(PostNowStatusOpener(this@ScheduledPostsInteractorImpl))
             if(NetworkUtil.isConnected()){
                 val post_id = scheduledPost.postid
                 val aid = scheduledPost.msgid
@@ -243,7 +245,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 // the resolved networksString.
                 if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,aid,type,networks)) {
                     IAMUtil.makeApiCall(ctx, TAG, "postNow",
-                        postNowApiCall(requestBody, json, onFailure), postNowApiError(onFailure)
+                        PostNowRequest(this@ScheduledPostsInteractorImpl, requestBody, json, onFailure), PostNowInvalidToken(onFailure, this@ScheduledPostsInteractorImpl)
                     )
                 }else{
                     onFailure("Missing Params")
@@ -315,8 +317,9 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
 
                 if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,aid,type,networksString)) {
                     IAMUtil.makeApiCall(ctx, TAG, "moveToDrafts",
-                        moveToDraftsApiCall(requestBody, json, onFailure, onSuccess,scheduledPost),
-                        moveToDraftsApiError(onFailure)
+                        MoveToDraftsRequest(this@ScheduledPostsInteractorImpl, requestBody, json, onFailure, onSuccess,scheduledPost),
+                        MoveToDraftsInvalidToken(onFailure)
+
                     )
                 }else{
                     onFailure("Missing Params")

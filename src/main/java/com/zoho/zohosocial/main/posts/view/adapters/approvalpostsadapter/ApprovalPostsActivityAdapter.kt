@@ -161,7 +161,7 @@ class ApprovalPostsActivityAdapter(
                 LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,
-                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                        APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                     )
                     .build()
             )
@@ -357,7 +357,7 @@ class ApprovalPostsActivityAdapter(
                         val imgUrl: GlideUrl = GlideUrl(downloadUrl,
                             LazyHeaders.Builder().setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             ).build()
                         )
 
@@ -412,7 +412,7 @@ class ApprovalPostsActivityAdapter(
                         val imgUrl: GlideUrl = GlideUrl(downloadUrl,
                             LazyHeaders.Builder().setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             ).build()
                         )
 

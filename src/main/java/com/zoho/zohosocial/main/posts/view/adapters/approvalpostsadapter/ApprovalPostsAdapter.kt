@@ -95,7 +95,7 @@ class ApprovalPostsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Mention info dialog currently shown; cleared when it is dismissed.
-    private var infoTagFragment: MentionsInfoTagFragment? = null
+    internal var infoTagFragment: MentionsInfoTagFragment? = null
 
     /**
      * Assigned in onCreateViewHolder from the parent's context, which is the hosting activity. A
@@ -356,11 +356,11 @@ class ApprovalPostsAdapter(
                     "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx.applicationContext).getToken()}"
                 ).build()
                 val avatarPictureUrl =
-                    Build(ctx).getContactsUrl() + "&ID=" + approvalPosts.zuid
+                    Build(ctx).contactsUrl + "&ID=" + approvalPosts.zuid
                 val imgUrl = GlideUrl(avatarPictureUrl, authHeader)
 
                 RunOnUiThread(ctx).safely {
-                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.profileImage)
+                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.userImage)
                 }
             }
 
@@ -433,7 +433,7 @@ class ApprovalPostsAdapter(
             holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                 override fun onTouch(value: Any) {
                     val span = value as CustomImageSpan
-                    val position: Int = span.indexValue
+                    val position: Int = span.getIndexValue()
 
                     val tagInfoList =
                         MentionUtil.prepareMentionTagInfoListFromSpan(span.tagInfoMap as HashMap<Int, TagInfo>, position)
@@ -580,7 +580,7 @@ class ApprovalPostsAdapter(
                     // The link image load goes through RunOnUiThread like the avatar load does.
                     CoroutineScope(Dispatchers.IO).launch {
                         RunOnUiThread(ctx).safely {
-                            Glide.with(ctx).load(approvalPosts.linkimage).into(holder.linkImage)
+                            Glide.with(ctx).load(approvalPosts.linkMedia.src).into(holder.linkImage)
                         }
                     }
 
@@ -808,11 +808,11 @@ class ApprovalPostsAdapter(
                     "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx.applicationContext).getToken()}"
                 ).build()
                 val avatarPictureUrl =
-                    Build(ctx).getContactsUrl() + "&ID=" + approvalPosts.zuid
+                    Build(ctx).contactsUrl + "&ID=" + approvalPosts.zuid
                 val imgUrl = GlideUrl(avatarPictureUrl, authHeader)
 
                 RunOnUiThread(ctx).safely {
-                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.profileImage)
+                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.userImage)
                 }
             }
 
@@ -889,7 +889,7 @@ class ApprovalPostsAdapter(
             holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                 override fun onTouch(value: Any) {
                     val span = value as CustomImageSpan
-                    val position: Int = span.indexValue
+                    val position: Int = span.getIndexValue()
 
                     val tagInfoList =
                         MentionUtil.prepareMentionTagInfoListFromSpan(span.tagInfoMap as HashMap<Int, TagInfo>, position)
@@ -1022,7 +1022,7 @@ class ApprovalPostsAdapter(
 
                     CoroutineScope(Dispatchers.IO).launch {
                         RunOnUiThread(ctx).safely {
-                            Glide.with(ctx).load(approvalPosts.linkimage).into(holder.linkImage)
+                            Glide.with(ctx).load(approvalPosts.linkMedia.src).into(holder.linkImage)
                         }
                     }
 
@@ -1277,11 +1277,11 @@ class ApprovalPostsAdapter(
                     "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx.applicationContext).getToken()}"
                 ).build()
                 val avatarPictureUrl =
-                    Build(ctx).getContactsUrl() + "&ID=" + approvalPosts.zuid
+                    Build(ctx).contactsUrl + "&ID=" + approvalPosts.zuid
                 val imgUrl = GlideUrl(avatarPictureUrl, authHeader)
 
                 RunOnUiThread(ctx).safely {
-                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.profileImage)
+                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.userImage)
                 }
             }
 
@@ -1588,11 +1588,11 @@ class ApprovalPostsAdapter(
                     "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx.applicationContext).getToken()}"
                 ).build()
                 val avatarPictureUrl =
-                    Build(ctx).getContactsUrl() + "&ID=" + approvalPosts.zuid
+                    Build(ctx).contactsUrl + "&ID=" + approvalPosts.zuid
                 val imgUrl = GlideUrl(avatarPictureUrl, authHeader)
 
                 RunOnUiThread(ctx).safely {
-                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.profileImage)
+                    Glide.with(ctx).load(imgUrl).circleCrop().into(holder.userImage)
                 }
             }
 

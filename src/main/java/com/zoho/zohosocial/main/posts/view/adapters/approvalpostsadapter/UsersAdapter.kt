@@ -67,7 +67,7 @@ class UsersAdapter(var userList: ArrayList<RUsers> = ArrayList(),val listener:Us
             userImageUrl,
             LazyHeaders.Builder().setHeader(
                 APIHeaders.AUTHORIZATION,
-                APIHeaders.OAUTHTOKEN + " "+ LoginApiManager(ctx.applicationContext).token
+                APIHeaders.OAUTHTOKEN + " "+ LoginApiManager(ctx.applicationContext).getToken()
             ).build()
         )
         // The time serves as the Glide cache signature, so a changed value makes Glide fetch the

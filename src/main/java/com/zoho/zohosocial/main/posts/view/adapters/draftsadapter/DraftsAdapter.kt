@@ -202,7 +202,7 @@ class DraftsAdapter(
                     holder.imageViewPager.offscreenPageLimit = -1
                     val socialPostDetail = viewModel.data as SocialPostModel
                     val networks: ArrayList<Int> =
-                        SocialNetworkUtil.getNetworksFromSocialPost(socialPostDetail)
+                        ArrayList(SocialNetworkUtil.getNetworksFromSocialPost(socialPostDetail))
                     // Thumbnail overrides below are written to these copy() results rather than to
                     // the elements of socialPostDetail.media.
                     val mediaList = ArrayList(socialPostDetail.media.map {
@@ -211,7 +211,7 @@ class DraftsAdapter(
                     val filterNetworks = ArrayList<Int>()
                     // The reel badge shows only for post type 3 on brands that allow reels.
                     holder.reelIconFrame.visibility =
-                        if (getBrand().is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
+                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
                     // Under the ALL filter, one icon is shown per network on the post. Networks
                     // without an icon (-1) are skipped visually but still enter filterNetworks.
                     // Icons of networks with no connected channel are dimmed to 0.2 alpha.
@@ -365,10 +365,10 @@ class DraftsAdapter(
                     // Taps on a CustomImageSpan open the mention info dialog. The listener casts
                     // every touched object to CustomImageSpan.
                     holder.status.movementMethod = CustomLinkMovementMethod(object :
-                        CustomLinkMovementMethod.SpanTouchListener() {
+                        CustomLinkMovementMethod.SpanTouchListener {
                         override fun onTouch(obj: Any) {
                             val customImageSpan: CustomImageSpan = obj as CustomImageSpan
-                            val index = customImageSpan.indexValue
+                            val index = customImageSpan.getIndexValue()
                             val tagInfoMap = customImageSpan.tagInfoMap
                             val mentionTagInfoList =
                                 MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap, index)
@@ -379,7 +379,7 @@ class DraftsAdapter(
                                     infoTagFragment =
                                         MentionsInfoTagFragment(mentionTagInfoList)
                                     infoTagFragment?.setOnDismissListener(
-                                        DraftDismissCallback(this@DraftsAdapter)
+                                        OnTouchDismissCallback15(this@DraftsAdapter)
                                     )
                                     infoTagFragment?.show(
                                         (ctx as MainActivity).supportFragmentManager,
@@ -399,7 +399,7 @@ class DraftsAdapter(
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
                         val selectedNetK =
                             if ((ctx as MainActivity).draftsFilterModel.networks == NetworkObject.ALL) {
-                                networkList.removeAll(NetworksFilter(networks))
+                                networkList.removeAll(NetworkFilter16(networks))
                                 networkList
                             } else {
                                 ArrayList<Int>().apply {
@@ -426,7 +426,7 @@ class DraftsAdapter(
                                 spannableBuilder
                             )
                         RunOnUiThread(ctx).safely(
-                            UpdateMessageAction(
+                            StatusTextUpdate28(
                                 message,
                                 holder,
                                 hashtagsAndURLSpannable
@@ -503,13 +503,13 @@ class DraftsAdapter(
                     holder.imageViewPager.offscreenPageLimit = -1
                     val socialPostDetail = viewModel.data as SocialPostModel
                     val networks: ArrayList<Int> =
-                        SocialNetworkUtil.getNetworksFromSocialPost(socialPostDetail)
+                        ArrayList(SocialNetworkUtil.getNetworksFromSocialPost(socialPostDetail))
                     val mediaList = ArrayList(socialPostDetail.media.map {
                         it.copy()
                     })
                     val filterNetworks = ArrayList<Int>()
                     holder.reelIconFrame.visibility =
-                        if (getBrand().is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
+                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
                     // The detail page reads its filter from selectedNetwork and sets icons without
                     // the -1 check used in the list row.
                     if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
@@ -727,10 +727,10 @@ class DraftsAdapter(
                     }
 
                     holder.status.movementMethod = CustomLinkMovementMethod(object :
-                        CustomLinkMovementMethod.SpanTouchListener() {
+                        CustomLinkMovementMethod.SpanTouchListener {
                         override fun onTouch(obj: Any) {
                             val customImageSpan: CustomImageSpan = obj as CustomImageSpan
-                            val index = customImageSpan.indexValue
+                            val index = customImageSpan.getIndexValue()
                             val tagInfoMap = customImageSpan.tagInfoMap
                             val mentionTagInfoList =
                                 MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap, index)
@@ -739,7 +739,7 @@ class DraftsAdapter(
                                     infoTagFragment =
                                         MentionsInfoTagFragment(mentionTagInfoList)
                                     infoTagFragment?.setOnDismissListener(
-                                        DetailDismissCallback(this@DraftsAdapter)
+                                        OnTouchDismissCallback27(this@DraftsAdapter)
                                     )
                                     infoTagFragment?.show(
                                         (ctx as SocialPostDetailActivity).supportFragmentManager,
@@ -755,7 +755,7 @@ class DraftsAdapter(
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
                         val selectedNetK =
                             if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
-                                networkList.removeAll(NetworksFilter(networks))
+                                networkList.removeAll(NetworkFilter16(networks))
                                 networkList
                             } else {
                                 ArrayList<Int>().apply {
@@ -780,7 +780,7 @@ class DraftsAdapter(
                                 spannableBuilder
                             )
                         RunOnUiThread(ctx).safely(
-                            UpdateMessageAction(
+                            StatusTextUpdate16(
                                 message,
                                 holder,
                                 hashtagsAndURLSpannable
@@ -938,11 +938,12 @@ class DraftsAdapter(
                         holder.gmbDetail.text = gmbDetail.values.first()
                         holder.gmbCtaFrame.setOnClickListener {
                             // Inside these lambdas, "this" is the adapter, not the view.
-                            RunOnUiThread(ctx).safely(GmbCtaAction(gmbDetail, this))
+                            RunOnUiThread(ctx).safely(GmbLinkOpener19(gmbDetail, this))
                         }
                         holder.gmbDetail.setOnClickListener {
                             RunOnUiThread(ctx).safely(
-                                GmbDetailAction(
+                                GmbLinkOpener20(
+
                                     gmbDetail,
                                     this
                                 )
@@ -1019,16 +1020,16 @@ class DraftsAdapter(
                         val ivChannel: ImageView =
                             ImageviewChannelBinding
                                 .inflate(inflater, holder.lnrNetwork, false).root
-                        ivChannel.setImageResource(ResourceManager.getConnectIcon(ctx.draftsFilterModel.networks))
-                        ivChannel.alpha = if (channels.containsKey(ctx.draftsFilterModel.networks)) 1.0F else 0.2F
+                        ivChannel.setImageResource(ResourceManager.getConnectIcon((ctx as MainActivity).draftsFilterModel.networks))
+                        ivChannel.alpha = if (channels.containsKey((ctx as MainActivity).draftsFilterModel.networks)) 1.0F else 0.2F
                         holder.lnrNetwork.addView(ivChannel)
-                        draftsDisplayNetworkLst.add(ctx.draftsFilterModel.networks)
+                        draftsDisplayNetworkLst.add((ctx as MainActivity).draftsFilterModel.networks)
                     }
                 }
                 // This only applies under ALL when the post targets no network. The list then
                 // holds the ALL id itself, so the thumbnail check runs against that id.
                 if (draftsDisplayNetworkLst.isEmpty()) {
-                    draftsDisplayNetworkLst.add((ctx).draftsFilterModel.networks)
+                    draftsDisplayNetworkLst.add((ctx as MainActivity).draftsFilterModel.networks)
                 }
                 // Falls back to the default thumbnail when a shown network can't use the uploaded one
                 var isNotSupportInternalVideoThumbnail = false
@@ -1089,7 +1090,7 @@ class DraftsAdapter(
                 } else holder.moreFrame.visibility = View.GONE
 
                 holder.headerFrame.setOnClickListener{
-                    IntentScreenActions(ctx).openSocialPostDetailPage(ctx.draftsFilterModel.networks,drafts)
+                    IntentScreenActions(ctx).openSocialPostDetailPage((ctx as MainActivity).draftsFilterModel.networks,drafts)
                 }
 
                 // Offline drafts are always labelled as the current user. Online drafts show the
@@ -1109,17 +1110,17 @@ class DraftsAdapter(
                 // space, then the token read at the moment the headers are built.
                 CoroutineScope(Dispatchers.IO).launch {
                     val contactURL =
-                        Build(ctx).getContactsUrl() + "&ID=" + drafts.zuid
+                        Build(ctx).contactsUrl + "&ID=" + drafts.zuid
                     val glideUrl = GlideUrl(
                         contactURL,
                         LazyHeaders.Builder()
                             .setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely { ProfileImageLoad(this@DraftsAdapter,glideUrl, holder) }
+                    RunOnUiThread(ctx).safely(GlideDraftImage26(this@DraftsAdapter,glideUrl, holder))
 
 
                 }
@@ -1161,11 +1162,11 @@ class DraftsAdapter(
 
                 // A new movement method is set on each bind. It routes taps on image spans in the
                 // status to the listener below, which casts each one to CustomImageSpan.
-                holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+                holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
 
                     override fun onTouch(spanInput: Any) {
                         val span = spanInput as CustomImageSpan
-                        val index = span.indexValue
+                        val index = span.getIndexValue()
                         val tagInfoMap = span.tagInfoMap
                         val mentionTagInfoLst = MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap, index)
                         // At most one mention dialog exists at a time. A tap opens one only while
@@ -1175,7 +1176,7 @@ class DraftsAdapter(
                         if (infoTagFragment == null) {
                             if (mentionTagInfoLst.size > 0) {
                                 infoTagFragment = MentionsInfoTagFragment(mentionTagInfoLst)
-                                infoTagFragment?.setOnDismissListener(InfoTagDismissListener(this@DraftsAdapter))
+                                infoTagFragment?.setOnDismissListener(OnTouchDismissCallback37(this@DraftsAdapter))
                                 infoTagFragment?.show(
                                     (ctx as MainActivity).supportFragmentManager,
                                     "MentionTagInfo"
@@ -1192,7 +1193,7 @@ class DraftsAdapter(
                 CoroutineScope(Dispatchers.IO).launch {
                     val removeNWMentionLst = ArrayList<Int>()
                     val networkMentionSupport = arrayListOf<Int>().apply { addAll(AppConstants.Mention.SUPPORTED_NETWORK) }
-                    when(ctx.draftsFilterModel.networks){
+                    when((ctx as MainActivity).draftsFilterModel.networks){
                         NetworkObject.ALL -> {
                             // networkMentionSupport is a fresh list filled from
                             // AppConstants.Mention.SUPPORTED_NETWORK, so removeAll strips only
@@ -1204,7 +1205,7 @@ class DraftsAdapter(
                         else -> {
                             // Under a single-network filter the removal list holds just that
                             // filter's network id.
-                            removeNWMentionLst.add(ctx.draftsFilterModel.networks)
+                            removeNWMentionLst.add((ctx as MainActivity).draftsFilterModel.networks)
                         }
                     }
                     val socialLink: HashMap<Int, RenderFormatMentionData> = MentionUtil.removeNonRenderingNetwork(removeNWMentionLst,drafts.mentionData)
@@ -1395,7 +1396,7 @@ class DraftsAdapter(
                         }
                     }
                     else -> {
-                        selectedNetwork = ctx.selectedNetwork
+                        selectedNetwork = (ctx as SocialPostDetailActivity).selectedNetwork
                         holder.lnrNetwork.removeAllViews()
                         val inflater =
                             ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1539,17 +1540,17 @@ class DraftsAdapter(
 
                 CoroutineScope(Dispatchers.IO).launch {
                     val contactURL =
-                        Build(ctx).getContactsUrl() + "&ID=" + drafts.zuid
+                        Build(ctx).contactsUrl + "&ID=" + drafts.zuid
                     val glideUrl = GlideUrl(
                         contactURL,
                         LazyHeaders.Builder()
                             .setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely { ProfileImageLoadDetail(this@DraftsAdapter,glideUrl, holder) }
+                    RunOnUiThread(ctx).safely(GlideDetailImage36(this@DraftsAdapter,glideUrl, holder))
 
 
                 }
@@ -1579,17 +1580,17 @@ class DraftsAdapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+                holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
 
                     override fun onTouch(spanInput: Any) {
                         val span = spanInput as CustomImageSpan
-                        val index = span.indexValue
+                        val index = span.getIndexValue()
                         val tagInfoMap = span.tagInfoMap
                         val mentionTagInfoLst = MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap, index)
                         if (infoTagFragment == null) {
                             if (mentionTagInfoLst.size > 0) {
                                 infoTagFragment = MentionsInfoTagFragment(mentionTagInfoLst)
-                                infoTagFragment?.setOnDismissListener(InfoTagDismissListenerDetail(this@DraftsAdapter))
+                                infoTagFragment?.setOnDismissListener(DismissInfoTagCallback(this@DraftsAdapter))
                                 infoTagFragment?.show(
                                     (ctx as SocialPostDetailActivity).supportFragmentManager,
                                     "MentionTagInfo"
@@ -1602,9 +1603,9 @@ class DraftsAdapter(
                 CoroutineScope(Dispatchers.IO).launch {
                     val removeNWMentionLst = ArrayList<Int>()
                     val networkMentionSupport = arrayListOf<Int>().apply { addAll(AppConstants.Mention.SUPPORTED_NETWORK) }
-                    when(ctx.selectedNetwork){
+                    when((ctx as SocialPostDetailActivity).selectedNetwork){
                         NetworkObject.ALL -> removeNWMentionLst.addAll(networkMentionSupport.also { support -> support.removeAll { draftsNetworkLst.contains(it) } })
-                        else -> { removeNWMentionLst.add(ctx.selectedNetwork) }
+                        else -> { removeNWMentionLst.add((ctx as SocialPostDetailActivity).selectedNetwork) }
                     }
                     val socialLink: HashMap<Int, RenderFormatMentionData> = MentionUtil.removeNonRenderingNetwork(removeNWMentionLst,drafts.mentionData)
                     val spannableMentionText = MentionUtil.applyTagInfoToInput(ctx,statusTxt,socialLink)
@@ -1861,11 +1862,11 @@ class DraftsAdapter(
                     holder.gmbCtaFrame.setOnClickListener {
                         // Both click handlers run through RunOnUiThread with the map captured at
                         // bind time.
-                        RunOnUiThread(ctx).safely { GmbCtaClick(gmb,this@DraftsAdapter)  }
+                        RunOnUiThread(ctx).safely(GmbLinkOpenerA(gmb,this@DraftsAdapter))
                     }
 
                     holder.gmbDetail.setOnClickListener {
-                        RunOnUiThread(ctx).safely { GmbDetailClick(gmb,this@DraftsAdapter) }
+                        RunOnUiThread(ctx).safely(GmbLinkOpenerB(gmb,this@DraftsAdapter))
                     }
                 }
                 else{
@@ -1944,7 +1945,7 @@ class DraftsAdapter(
 
 
                 holder.headerFrame.setOnClickListener{
-                    IntentScreenActions(ctx).openSocialPostDetailPage(ctx.draftsFilterModel.networks,drafts)
+                    IntentScreenActions(ctx).openSocialPostDetailPage((ctx as MainActivity).draftsFilterModel.networks,drafts)
                 }
 
                 holder.username.text =
@@ -1959,17 +1960,17 @@ class DraftsAdapter(
                     }
                 CoroutineScope(Dispatchers.IO).launch {
                     val contactURL =
-                        Build(ctx).getContactsUrl() + "&ID=" + drafts.zuid
+                        Build(ctx).contactsUrl + "&ID=" + drafts.zuid
                     val glideUrl = GlideUrl(
                         contactURL,
                         LazyHeaders.Builder()
                             .setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely { ProfileImageLoadStories(this@DraftsAdapter,glideUrl, holder) }
+                    RunOnUiThread(ctx).safely(StoryImageAction(this@DraftsAdapter,glideUrl, holder))
                 }
                 if(drafts.isOnline) {
                     holder.scheduledtime.text = DateUtil().getScheduledPostTimeString(
@@ -2004,7 +2005,7 @@ class DraftsAdapter(
                         statusTxt,
                         NetworkObject.ALL
                     )
-                    RunOnUiThread(ctx).safely { StatusTextUpdate(statusTxt,holder,span) }
+                    RunOnUiThread(ctx).safely(StoriesDraftStatusAction(statusTxt,holder,span))
                 }
                 holder.status.setOnLongClickListener {
                     ClipBoardManager.copy(
@@ -2238,17 +2239,17 @@ class DraftsAdapter(
                     }
                 CoroutineScope(Dispatchers.IO).launch {
                     val contactURL =
-                        Build(ctx).getContactsUrl() + "&ID=" + drafts.zuid
+                        Build(ctx).contactsUrl + "&ID=" + drafts.zuid
                     val glideUrl = GlideUrl(
                         contactURL,
                         LazyHeaders.Builder()
                             .setHeader(
                                 APIHeaders.AUTHORIZATION,
-                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).token
+                                APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely { ProfileImageLoadStoryDetail(this@DraftsAdapter,glideUrl, holder) }
+                    RunOnUiThread(ctx).safely(StoryDetailImageAction(this@DraftsAdapter,glideUrl, holder))
                 }
                 if(drafts.isOnline) {
                     holder.scheduledtime.text = DateUtil().getScheduledPostTimeString(
@@ -2282,7 +2283,7 @@ class DraftsAdapter(
                         statusTxt,
                         NetworkObject.ALL
                     )
-                    RunOnUiThread(ctx).safely { StatusTextUpdateDetail(statusTxt,holder,span) }
+                    RunOnUiThread(ctx).safely(StoriesDetailStatusAction(statusTxt,holder,span))
                 }
                 holder.status.setOnLongClickListener {
                     ClipBoardManager.copy(
@@ -2368,7 +2369,7 @@ class DraftsAdapter(
     private fun showMoreDialog(drafts: SocialPostModel) {
         // Type 1 needs story permission, any other type needs new-post permission; approval
         // permission opens the dialog either way.
-        if ((if (drafts.getNetwork_post_type() == 1) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed
+        if ((if (drafts.network_post_type == 1) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed
         ) {
             val draftsOptionsFragment = DraftsOptionsFragment()
             val bundle = Bundle()
@@ -2406,7 +2407,7 @@ class DraftsAdapter(
     private fun updateItemsInternal(newDraftsViewModels: ArrayList<DraftsViewModel>) {
         // Runs on the actor's IO thread, so large lists are diffed off the main thread.
         diffResult = DiffUtil.calculateDiff(DraftsDiffCallback(draftsViewHolder, newDraftsViewModels))
-        dispatchItems(newDraftsViewModels, diffResult)
+        dispatchItems(newDraftsViewModels, diffResult!!)
     }
 
     private fun dispatchItems(
@@ -2449,7 +2450,7 @@ class DraftsAdapter(
                     ) {
                         // Drafts and story drafts match by post id only; any other type never
                         // matches.
-                        return oldModel.getPostid() == newModel.getPostid()
+                        return oldModel.postid == newModel.postid
                     }
                 }
                 return false

@@ -4,12 +4,11 @@ import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHStoriesDraftDetail
-import kotlin.jvm.internal.Ref
 
-internal class StoriesDetailStatusAction(private val message: Ref.ObjectRef<String>, private val holder: RecyclerView.ViewHolder, private val text: Spannable) :
+internal class StoriesDetailStatusAction(private val message: String, private val holder: RecyclerView.ViewHolder, private val text: Spannable) :
     Function0<Unit> {
     override fun invoke() {
-        if (message.element.isNotEmpty()) {
+        if (message.isNotEmpty()) {
 
             (holder as VHStoriesDraftDetail).status.visibility = View.VISIBLE
             holder.status.text = text

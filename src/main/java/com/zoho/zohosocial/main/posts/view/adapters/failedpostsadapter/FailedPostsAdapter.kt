@@ -263,7 +263,7 @@ class FailedPostsAdapter(
             holder.moreFrame.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(
                     ZAEvents.FailedPostGeneral.TapOnButtonForMoreOptions,
-                    handleEvents = hashMapOf(
+                    eventMap = hashMapOf(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )
@@ -329,12 +329,12 @@ class FailedPostsAdapter(
 
             // Taps on mention image spans open a tag-info sheet. value is cast to CustomImageSpan,
             // so any other span type reaching this listener throws.
-            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                 override fun onTouch(value: Any) {
                     val spanTouchObj = value as CustomImageSpan
 
                     val tagIndex = spanTouchObj.getIndexValue()
-                    val tagInfoMap = spanTouchObj.getTagInfoMap()
+                    val tagInfoMap = spanTouchObj.tagInfoMap
                     val mentionTagInfoList =
                         MentionUtil.prepareMentionTagInfoListFromSpan(
                             tagInfoMap as HashMap<Int, TagInfo>,
@@ -755,7 +755,7 @@ class FailedPostsAdapter(
             holder.moreFrame.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(
                     ZAEvents.FailedPostGeneral.TapOnButtonForMoreOptions,
-                    handleEvents = hashMapOf(
+                    eventMap = hashMapOf(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )
@@ -810,11 +810,11 @@ class FailedPostsAdapter(
             val message = failedPosts.message
 
             holder.status.movementMethod =
-                CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+                CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                     override fun onTouch(value: Any) {
                         val spanTouchObj = value as CustomImageSpan
                         val tagIndex = spanTouchObj.getIndexValue()
-                        val tagInfoMap = spanTouchObj.getTagInfoMap()
+                        val tagInfoMap = spanTouchObj.tagInfoMap
                         val mentionTagInfoList = MentionUtil
                             .prepareMentionTagInfoListFromSpan(
                                 tagInfoMap as HashMap<Int, TagInfo>,
@@ -1150,7 +1150,7 @@ class FailedPostsAdapter(
             holder.moreFrame.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(
                     ZAEvents.FailedPostGeneral.TapOnButtonForMoreOptions,
-                    handleEvents = hashMapOf(
+                    eventMap = hashMapOf(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )
@@ -1457,7 +1457,7 @@ class FailedPostsAdapter(
             holder.moreFrame.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(
                     ZAEvents.FailedPostGeneral.TapOnButtonForMoreOptions,
-                    handleEvents = hashMapOf(
+                    eventMap = hashMapOf(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Calls boostPostFailure exactly as BoostMastodonFailure20Reference does, so both stay tied to the
  * same method.
  */
-internal class BoostMastodonFailureCopy20Reference(receiver: Any?) : Function2<Post, Int, Unit>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "boostPostFailure", "boostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
+internal class BoostMastodonFailureCopy20Reference(receiver: Any?) : Function2<Post, Int, Any?>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "boostPostFailure", "boostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
     override fun invoke(post: Post, viewType: Int) {
         (this.receiver as PublishedPostsAdapter).boostPostFailure(post, viewType)
     }

@@ -13,7 +13,7 @@ internal class DislikeTwitterPostFailureReference(receiver: Any?) :
         "dislikeTwitterPostFailure",
         "dislikeTwitterPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The receiver type is enforced only by this cast, so a null or other receiver throws when a
      * dislike failure is delivered.

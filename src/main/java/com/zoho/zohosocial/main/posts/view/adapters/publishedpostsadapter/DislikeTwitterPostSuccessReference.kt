@@ -13,7 +13,7 @@ internal class DislikeTwitterPostSuccessReference(receiver: Any?) :
         "dislikeTwitterPostSuccess",
         "dislikeTwitterPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Nothing validates the receiver before this point, so a null or mismatched receiver throws
      * here when a dislike success arrives.

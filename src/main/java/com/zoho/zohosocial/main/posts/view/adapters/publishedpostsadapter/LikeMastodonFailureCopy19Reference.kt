@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Calls likeMastodonPostFailure exactly as LikeMastodonFailure19Reference does; renaming that
  * method means updating both name strings.
  */
-internal class LikeMastodonFailureCopy19Reference(receiver: Any?) : Function2<Post, Int, Unit>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "likeMastodonPostFailure", "likeMastodonPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
+internal class LikeMastodonFailureCopy19Reference(receiver: Any?) : Function2<Post, Int, Any?>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "likeMastodonPostFailure", "likeMastodonPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
     override fun invoke(post: Post, viewType: Int) {
         (this.receiver as PublishedPostsAdapter).likeMastodonPostFailure(post, viewType)
     }

@@ -13,7 +13,7 @@ internal class LikeTwitterPostFailureReference(receiver: Any?) :
         "likeTwitterPostFailure",
         "likeTwitterPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Throws on each call if the receiver is null or not a PublishedPostsAdapter, since this cast
      * is the only type check.

@@ -13,7 +13,7 @@ internal class LikeTwitterPostSuccessReference(receiver: Any?) :
         "likeTwitterPostSuccess",
         "likeTwitterPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The constructor accepts any receiver; only this cast enforces PublishedPostsAdapter, so a
      * wrong one throws when the like succeeds.

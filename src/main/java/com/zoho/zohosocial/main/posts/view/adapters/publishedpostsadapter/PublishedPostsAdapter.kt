@@ -289,7 +289,7 @@ class PublishedPostsAdapter (
     /**
      * Showing loading progress dialog while performing the delete option action of posts
      */
-    private val deletePostLoadingDialog: Dialog by lazy {
+    internal val deletePostLoadingDialog: Dialog by lazy {
         // Built on first use, so ctx must already be assigned; reading an unset lateinit throws
         // UninitializedPropertyAccessException.
         LoadingDialog(ctx, ctx.resources.getString(R.string.label_deleting_post))
@@ -347,7 +347,7 @@ class PublishedPostsAdapter (
         // Reads the channel map from local storage for the brand the session currently holds.
         // After a brand switch, the map is updated only when the next holder is created, and each
         // creation pays for this lookup.
-        setChannelsMap(SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId()))
+        channelsMap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId())
         // Each view type constant has exactly one branch. A value with no branch falls through to
         // VHDummy instead of throwing, so an unmapped type shows an empty row.
         return when (viewType) {
@@ -485,7 +485,7 @@ class PublishedPostsAdapter (
                      holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                      holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                      if(presenter is PostDetailPresenterImpl){
-                         if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                         if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                              // INVISIBLE rather than GONE keeps the spinner's space, so the row
                              // keeps its size when loading ends. If presenter is not a
                              // PostDetailPresenterImpl, the spinner keeps whatever visibility it
@@ -527,7 +527,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -548,7 +548,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
                         val pres = presenter as PostDetailPresenterImpl
-                        if(pres.isCommentsLoading()) {
+                        if(pres.isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -577,7 +577,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -599,7 +599,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -621,7 +621,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -642,7 +642,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else  {
                             holder.progress.visibility = View.INVISIBLE
@@ -663,7 +663,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if(presenter is PostDetailPresenterImpl){
-                        if((presenter as PostDetailPresenterImpl).isCommentsLoading()){
+                        if((presenter as PostDetailPresenterImpl).isCommentsLoading){
                             holder.progress.visibility = View.VISIBLE
                         } else {
                             holder.progress.visibility = View.INVISIBLE
@@ -681,7 +681,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if (presenter is PostDetailPresenterImpl) {
-                        if ((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if ((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else {
                             holder.progress.visibility = View.INVISIBLE
@@ -704,7 +704,7 @@ class PublishedPostsAdapter (
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_answers)
                     holder.viewMoreCommentsFrame.visibility = View.VISIBLE
                     if (presenter is PostDetailPresenterImpl) {
-                        if ((presenter as PostDetailPresenterImpl).isCommentsLoading()) {
+                        if ((presenter as PostDetailPresenterImpl).isCommentsLoading) {
                             holder.progress.visibility = View.VISIBLE
                         } else {
                             holder.progress.visibility = View.INVISIBLE
@@ -790,7 +790,7 @@ class PublishedPostsAdapter (
                 if(presenter is PublishedPostsPresenterImpl){
                     // The filter screen opens only when the published list is not refreshing, and
                     // only from MainActivity.
-                    if(!(presenter as PublishedPostsPresenterImpl).view.getRefreshing()) {
+                    if(!(presenter as PublishedPostsPresenterImpl).view.refreshing) {
                         if(ctx is MainActivity) (ctx as MainActivity).startPublishedPostsFilter()
                     }
                 }
@@ -2357,7 +2357,7 @@ class PublishedPostsAdapter (
         }
     }
 
-    private fun likeFacebookPostSuccess(fbPost: ViewModel) {
+    internal fun likeFacebookPostSuccess(fbPost: ViewModel) {
         CoroutineScope(Dispatchers.IO)
             .launch {
                 // The success variants hop to Main before updatePost. The failure variants call it
@@ -2366,7 +2366,7 @@ class PublishedPostsAdapter (
             }
     }
 
-    private fun likeFacebookPostFailure(fbPost: ViewModel) {
+    internal fun likeFacebookPostFailure(fbPost: ViewModel) {
         updatePost(fbPost)
     }
 
@@ -2377,242 +2377,26 @@ class PublishedPostsAdapter (
             }
     }
 
-    private fun dislikeFacebookPostFailure(fbPost: ViewModel) {
+    internal fun dislikeFacebookPostFailure(fbPost: ViewModel) {
         updatePost(fbPost)
     }
 
-    private fun likeTwitterPostSuccess(twitterPost: ViewModel) {
+    internal fun likeTwitterPostSuccess(twitterPost: ViewModel) {
         CoroutineScope(Dispatchers.IO)
             .launch {
                 withContext(Dispatchers.Main) { updatePost(twitterPost) }
             }
     }
 
-    private fun likeTwitterPostFailure(twitterPost: ViewModel) {
+    internal fun likeTwitterPostFailure(twitterPost: ViewModel) {
         updatePost(twitterPost)
-    }
-
-    lateinit var filteredList : ArrayList<ViewModel>
-
-    private var listener : ClickListener?= null
-
-    /**
-     * Flips the like flag and count on the model, redraws the row, then hands the request to the
-     * callback. The row shows the new state before the network answers. If post data or the flag
-     * is null, no branch runs and nothing changes.
-     */
-    inner class PublishedPostsLikeHandler(val post : ViewModel,private val postView : View,private val viewType : Int) : LikeHandler {
-
-        override fun like(position: Int) {
-
-            if(viewType == ViewModel.MASTODON){
-                var mastodonPost = post.data?.mastodonPost
-                if (mastodonPost?.favourited == true){
-                    mastodonPost.favourited = false
-                    // The count is held as a string. parseInt throws NumberFormatException unless
-                    // it holds a decimal integer, and by then the flag above is already flipped.
-                    // Example: "12" becomes "11".
-                    var count =  Integer.parseInt(mastodonPost.favourites_count)
-                    mastodonPost.favourites_count = (count-1).toString()
-                    // Redraw comes before the callback, so the row already shows the new state
-                    // while the request runs.
-                    updateMastodonPost(mastodonPost, viewType)
-                    publishedPostsCallback.unLikePostMastodon(mastodonPost,post,postView,viewType)
-                }else if (mastodonPost?.favourited == false){
-                    mastodonPost.favourited = true
-                    var count =  Integer.parseInt(mastodonPost.favourites_count)
-                    mastodonPost.favourites_count = (count+1).toString()
-                    updateMastodonPost(mastodonPost, viewType)
-                    publishedPostsCallback.likePostMastodon(mastodonPost,post,postView, viewType)
-                }
-
-            }else if (viewType == ViewModel.MASTODON_COMMENT){
-                var mastodonPost = post.data?.mastodonComments
-                if (mastodonPost?.favourited == true){
-                    mastodonPost.favourited = false
-                    var count =  Integer.parseInt(mastodonPost.favourites_count)
-                    mastodonPost.favourites_count = (count-1).toString()
-                    updateMastodonPost(mastodonPost, viewType)
-                    publishedPostsCallback.unLikePostMastodon(mastodonPost,post,postView,viewType)
-                }else if (mastodonPost?.favourited == false){
-                    mastodonPost.favourited = true
-                    var count =  Integer.parseInt(mastodonPost.favourites_count)
-                    mastodonPost.favourites_count = (count+1).toString()
-                    updateMastodonPost(mastodonPost, viewType)
-                    publishedPostsCallback.likePostMastodon(mastodonPost,post,postView,viewType)
-                }
-            }else if (viewType == ViewModel.BLUESKY){
-                var blueSkyPost = post.data?.blueskyPost
-                if(blueSkyPost?.liked == true){
-                    blueSkyPost.liked = false
-                    var count =  Integer.parseInt(blueSkyPost.likeCount)
-                    blueSkyPost.likeCount = (count-1).toString()
-                    // POST_TYPE is set along with the flag, so the model records which action was
-                    // last taken on it.
-                    blueSkyPost.POST_TYPE = BlueSkyPostType.BLUSKY_UN_LIKE_POST
-                    updateBlueskyPost(blueSkyPost,viewType)
-                    publishedPostsCallback.unLikePostBluesky(blueSkyPost,post,postView,viewType)
-
-                }else if (blueSkyPost?.liked == false){
-                    blueSkyPost.liked = true
-                    var count =  Integer.parseInt(blueSkyPost.likeCount)
-                    blueSkyPost.likeCount = (count+1).toString()
-                    blueSkyPost.POST_TYPE = BlueSkyPostType.BLUSKY_LIKE_POST
-                    updateBlueskyPost(blueSkyPost,viewType)
-                    publishedPostsCallback.likePostBluesky(blueSkyPost,post,postView,viewType)
-                }
-
-            }else if (viewType == ViewModel.BLUESKY_REPLY){
-                var blueSkyReplyPost = post.data?.blueskyReplies
-                if(blueSkyReplyPost?.liked == true){
-                    blueSkyReplyPost.liked = false
-                    var count =  Integer.parseInt(blueSkyReplyPost.likeCount)
-                    blueSkyReplyPost.likeCount = (count - 1).toString()
-                    blueSkyReplyPost.POST_TYPE = BlueSkyPostType.BLUSKY_UN_LIKE_POST
-                    updateBlueskyPost(blueSkyReplyPost,viewType)
-                    publishedPostsCallback.unLikePostBluesky(blueSkyReplyPost,post,postView,viewType)
-
-                }else if (blueSkyReplyPost?.liked == false){
-                    blueSkyReplyPost.liked = true
-                    var count =  Integer.parseInt(blueSkyReplyPost.likeCount)
-                    blueSkyReplyPost.likeCount = (count+1).toString()
-                    blueSkyReplyPost.POST_TYPE = BlueSkyPostType.BLUSKY_LIKE_POST
-                    updateBlueskyPost(blueSkyReplyPost,viewType)
-                    publishedPostsCallback.likePostBluesky(blueSkyReplyPost,post,postView,viewType)
-                }
-
-            } else if(viewType == ViewModel.FACEBOOK) {
-                // Only FACEBOOK_REPLY with liked == false reaches a callback. The other Facebook,
-                // LinkedIn and GMB branches only read the flag.
-                var facebookPost = post.data?.facebookPost
-                if (facebookPost?.liked == true){
-                }else if (facebookPost?.liked == false){
-                }
-
-            }else if(viewType == ViewModel.FACEBOOK_REPLY) {
-                var facebookReply = post.data?.facebookReply
-                if (facebookReply?.liked == true){
-                }else if (facebookReply?.liked == false){
-                    publishedPostsCallback.likePostFacebook(post)
-                }
-
-            }else if(viewType == ViewModel.LINKEDIN_COMMENTS) {
-                var linkedinComment = post.data?.linkedInComment
-                if (linkedinComment?.liked == true){
-                }else if (linkedinComment?.liked == false){
-                }
-
-            }else if(viewType == ViewModel.LINKEDIN_REPLY) {
-                var linkedinReply = post.data?.linkedInReply
-                if (linkedinReply?.liked == true){
-                }else if (linkedinReply?.liked == false){
-                }
-
-            }else if (viewType == ViewModel.LINKEDIN_POST){
-                var linkedInPost = post.data?.linkedInPost
-                if (linkedInPost?.liked == true){
-                }else if (linkedInPost?.liked == false){
-
-                }
-
-            }else if (viewType == ViewModel.GOOGLE_MY_BUSINESS){
-                var gmbPost = post.data?.gmbPost
-                if (gmbPost?.liked == true){
-
-                }else if (gmbPost?.liked == false){
-
-                }
-            }
-        }
-    }
-
-    /**
-     * position and vm are ignored. The reply goes out with the post and view bound when this
-     * handler was made.
-     */
-    inner class PublishedPostsCommentHandler(val post: ViewModel,private val postView : View,private val viewType: Int) : CommentHandler{
-
-        override fun comment(position: Int,vm: ViewModel) {
-            publishedPostsCallback.replyPost(postView, post, viewType)
-        }
-    }
-
-    inner class PublishedPostsRetweetHandler(private val post: ViewModel,private val postView : View,private val viewType : Int) : RetweetHandler {
-        override fun retweet(position: Int) {
-            // Only TWITTER rows are handled. This handler changes the model but does not redraw.
-            // The row is refreshed later through updatePost on the success or failure paths.
-            if (viewType == ViewModel.TWITTER){
-                var twitterPost = post.data?.twitterPost
-                if(twitterPost?.retweeted == true){
-                    twitterPost.retweeted = false
-                    var count =  Integer.parseInt(twitterPost.retweet_count)
-                    twitterPost.retweet_count = (count-1).toString()
-                    publishedPostsCallback.undoRetweetPost(twitterPost,post,postView,viewType)
-                }else if (twitterPost?.retweeted == false){
-                    twitterPost.retweeted = true
-                    var count =  Integer.parseInt(twitterPost.retweet_count)
-                    twitterPost.retweet_count = (count+1).toString()
-                    publishedPostsCallback.retweetPost(twitterPost,post,postView,viewType)
-                }
-            }
-        }
-    }
-
-    /**
-     * Despite the name, this handler covers four actions: a Mastodon bookmark toggle, a Twitter
-     * favourite toggle, a LinkedIn comment like toggle, and deleting a GMB review reply. Any other
-     * view type does nothing.
-     */
-    inner class PublishedPostsDLikeHandler(private val post: ViewModel,private val postView : View,private val viewType : Int) : DislikeHandler {
-        override fun dislike(position: Int) {
-            if (viewType == ViewModel.MASTODON){
-                var mastodonPost = post.data?.mastodonPost
-                if(mastodonPost?.bookmarked == true){
-                    mastodonPost.bookmarked = false
-                    publishedPostsCallback.unBookmarkMastodonPost(mastodonPost,post,postView,viewType)
-
-                }else if (mastodonPost?.bookmarked == false){
-                    mastodonPost.bookmarked = true
-                    publishedPostsCallback.bookmarkMastodonPost(mastodonPost,post,postView,viewType)
-                }
-            }else if (viewType == ViewModel.TWITTER){
-                var twitterPost = post.data?.twitterPost
-                if(twitterPost?.favourited == true){
-                    twitterPost.favourited = false
-                    // The count string must parse as an integer, the same as the like counts.
-                    // Example: "3" becomes "2".
-                    var count =  Integer.parseInt(twitterPost.favourites_count)
-                    twitterPost.favourites_count = (count-1).toString()
-                    publishedPostsCallback.dislikeTwitterPost(twitterPost,post,postView,viewType)
-                }else if (twitterPost?.favourited == false){
-                    twitterPost.favourited = true
-                    var count =  Integer.parseInt(twitterPost.favourites_count)
-                    twitterPost.favourites_count = (count+1).toString()
-                    publishedPostsCallback.dislikeTwitterPost(twitterPost,post,postView,viewType)
-                }
-            }else if (viewType == ViewModel.LINKEDIN_COMMENTS){
-                var linkedinComments = post.data?.linkedInComment
-                if(linkedinComments?.liked == true){
-                    linkedinComments.liked = false
-                    publishedPostsCallback.unLikeLinkedInPost(linkedinComments,post,postView,viewType)
-                }else if (linkedinComments?.liked == false){
-                    linkedinComments.liked = true
-                    publishedPostsCallback.likeLinkedInPost(linkedinComments,post,postView,viewType)
-                }
-            }else if (viewType ==  ViewModel.GMB_REVIEW_REPLY){
-               // The loading dialog is dismissed in deleteGMBReplySuccess or
-               // deleteGMBReplyFailure.
-               publishedPostsCallback.deleteGMBReply(post)
-            }
-
-        }
     }
 
     internal fun likeMastodonPostSuccess(post: Post, viewType: Int)  {
         // Each call builds a new scope on the IO dispatcher. The task is not tied to any lifecycle
         // and runs off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            likeMastodonPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            applyMastodonLikeSuccess(this@PublishedPostsAdapter,post,viewType)
         }
     }
 
@@ -2625,13 +2409,13 @@ class PublishedPostsAdapter (
 
     internal fun disLikeMastodonPostSuccess(post: Post, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
-            disLikeMastodonPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            disLikeMastodonPostSuccessTask(post,viewType)
         }
     }
 
     internal fun booostPostSuccess(post: Post, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
-            booostPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            booostPostSuccessTask(post,viewType)
         }
     }
 
@@ -2641,13 +2425,13 @@ class PublishedPostsAdapter (
 
     internal fun undoBoostPostSuccess(post: Post, viewType: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            undoBoostPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            undoBoostPostSuccessCoroutine(post,viewType)
         }
     }
 
     internal fun dislikeTwitterPostSuccess(twitterPost: ViewModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            dislikeTwitterPostSuccessTask(twitterPost,this@PublishedPostsAdapter)
+            dislikeTwitterPostSuccessTask(twitterPost)
         }
     }
 
@@ -2657,7 +2441,7 @@ class PublishedPostsAdapter (
 
     internal fun retweetPostSuccess(twitterPost: ViewModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            retweetPostSuccessTask(twitterPost,this@PublishedPostsAdapter)
+            retweetPostSuccessCoroutine(twitterPost)
         }
     }
 
@@ -2667,7 +2451,7 @@ class PublishedPostsAdapter (
 
     internal fun undoRetweetPostSuccess(twitterPost: ViewModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            undoRetweetPostSuccessTask(twitterPost,this@PublishedPostsAdapter)
+            undoRetweetPostSuccessCoroutine(twitterPost)
         }
     }
 
@@ -2730,7 +2514,7 @@ class PublishedPostsAdapter (
 
     internal fun likeBlueskyPostSuccess(post: BlueskyPost, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
-            likeBlueskyPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            likeBlueskyPostSuccessTask(post,viewType)
         }
     }
 
@@ -2740,7 +2524,8 @@ class PublishedPostsAdapter (
 
     internal fun disLikeBlueskyPostSuccess(post: BlueskyPost, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
-            disLikeBlueskyPostSuccessTask(post,this@PublishedPostsAdapter,viewType)
+            disLikeBlueskyPostSuccessTask(post,viewType)
+
         }
     }
 

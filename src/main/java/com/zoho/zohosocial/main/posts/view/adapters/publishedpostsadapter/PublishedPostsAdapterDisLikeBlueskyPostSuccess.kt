@@ -2,8 +2,8 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
-internal fun PublishedPostsAdapter.disLikeBlueskyPostSuccess(post: BlueskyPost, viewType: Int) {
-    post.liked = false
+internal fun PublishedPostsAdapter.disLikeBlueskyPostSuccessTask(post: BlueskyPost, viewType: Int) {
+    post.isLiked = false
     post.likeId = ""
     post.likeCount = try {
         // A zero or non-numeric count becomes blank instead of going negative; "3" becomes "2".

@@ -2,7 +2,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 
-internal fun PublishedPostsAdapter.dislikeTwitterPostSuccess(twitterPost: ViewModel) {
+internal fun PublishedPostsAdapter.dislikeTwitterPostSuccessTask(twitterPost: ViewModel) {
     twitterPost.data?.twitterPost?.favorited = false
     twitterPost.data?.twitterPost?.let {
         // "7" becomes "6"; zero becomes blank rather than "-1", and a null or non-numeric count

@@ -8,8 +8,8 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyP
  * @param post the liked post
  * @param viewType the view type of the liked post
  */
-internal fun PublishedPostsAdapter.likeBlueskyPostSuccess(post: BlueskyPost, viewType: Int) {
-    post.liked = true
+internal fun PublishedPostsAdapter.likeBlueskyPostSuccessTask(post: BlueskyPost, viewType: Int) {
+    post.isLiked = true
     // A blank or non-numeric count counts as 0, so it becomes "1"; "4" becomes "5".
     post.likeCount = try {
         ((post.likeCount.toIntOrNull() ?: 0) + 1).toString()

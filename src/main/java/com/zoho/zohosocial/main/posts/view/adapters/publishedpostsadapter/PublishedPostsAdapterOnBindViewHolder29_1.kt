@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_1(adapter: PublishedPosts
         "repostPostSuccess",
         "repostPostSuccess(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/bluesky/BlueskyPost;I)V",
         0
-    ), Function2<BlueskyPost, Int, Unit> {
+    ), Function2<BlueskyPost, Int, Any?> {
     /**
      * The cast cannot fail, since the receiver is always the adapter passed to the constructor.
      */

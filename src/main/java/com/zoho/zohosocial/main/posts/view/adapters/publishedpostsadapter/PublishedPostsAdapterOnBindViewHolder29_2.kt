@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_2(adapter: PublishedPosts
         "repostPostFailure",
         "repostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/bluesky/BlueskyPost;I)V",
         0
-    ), Function2<BlueskyPost, Int, Unit> {
+    ), Function2<BlueskyPost, Int, Any?> {
     /**
      * Both arguments are forwarded in order, and this holder keeps a strong reference to the
      * adapter.

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_3(adapter: PublishedPosts
         "unRepostPostSuccess",
         "unRepostPostSuccess(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/bluesky/BlueskyPost;I)V",
         0
-    ), Function2<BlueskyPost, Int, Unit> {
+    ), Function2<BlueskyPost, Int, Any?> {
     /**
      * Forwards both arguments unchanged, and the cast always succeeds because the constructor only
      * accepts PublishedPostsAdapter.

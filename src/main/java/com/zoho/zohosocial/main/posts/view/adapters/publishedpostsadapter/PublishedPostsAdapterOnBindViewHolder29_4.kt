@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_4(adapter: PublishedPosts
         "repostPostFailure",
         "repostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/bluesky/BlueskyPost;I)V",
         0
-    ), Function2<BlueskyPost, Int, Unit> {
+    ), Function2<BlueskyPost, Int, Any?> {
     /**
      * Dispatches to the adapter captured at construction, with p1 and p2 kept in their order.
      */

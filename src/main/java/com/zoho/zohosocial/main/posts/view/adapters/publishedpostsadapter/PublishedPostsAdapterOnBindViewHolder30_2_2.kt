@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder30_2_2(adapter: PublishedPos
         "deleteGMBReplySuccess",
         "deleteGMBReplySuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Forwards the ViewModel to the adapter instance captured when this holder was built.
      */

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder30_2_3(adapter: PublishedPos
         "deleteGMBReplyFailure",
         "deleteGMBReplyFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The cast always holds, since the only receiver ever stored is the constructor's adapter.
      */

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_1(adapter: PublishedPos
         "undoRetweetPostSuccess",
         "undoRetweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Passes the ViewModel straight through to the adapter, with no checks made here.
      */

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_2(adapter: PublishedPos
         "undoRetweetPostFailure",
         "undoRetweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Delegates to the bound adapter, and the 40_1_2 holder binds this same target.
      */

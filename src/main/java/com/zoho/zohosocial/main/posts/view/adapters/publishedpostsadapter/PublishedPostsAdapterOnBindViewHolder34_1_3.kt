@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_3(adapter: PublishedPos
         "retweetPostSuccess",
         "retweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Forwards to the adapter captured at construction, keeping that adapter reachable for as long
      * as this holder is.

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_4(adapter: PublishedPos
         "retweetPostFailure",
         "retweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The cast cannot fail, because the receiver is only ever the adapter given to the
      * constructor.

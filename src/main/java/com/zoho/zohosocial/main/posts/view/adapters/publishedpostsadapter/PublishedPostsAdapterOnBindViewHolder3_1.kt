@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_1(adapter: PublishedPostsA
         "likeFacebookPostSuccess",
         "likeFacebookPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Calls back into the adapter captured at construction, so that adapter stays reachable while
      * this holder is.

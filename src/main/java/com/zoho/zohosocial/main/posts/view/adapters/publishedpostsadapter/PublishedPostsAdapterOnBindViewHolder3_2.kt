@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_2(adapter: PublishedPostsA
         "likeFacebookPostFailure",
         "likeFacebookPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The receiver is always a PublishedPostsAdapter, because the constructor accepts no other
      * type.

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_3(adapter: PublishedPostsA
         "dislikeFacebookPostSuccess",
         "dislikeFacebookPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Forwards the ViewModel unchanged and keeps no state beyond the bound adapter.
      */

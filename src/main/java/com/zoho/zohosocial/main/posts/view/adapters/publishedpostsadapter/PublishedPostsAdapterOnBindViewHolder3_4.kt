@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_4(adapter: PublishedPostsA
         "dislikeFacebookPostFailure",
         "dislikeFacebookPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The cast always holds, since only the constructor's adapter is ever stored as receiver.
      */

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_1(adapter: PublishedPos
         "undoRetweetPostSuccess",
         "undoRetweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Dispatches through the stored receiver rather than a typed field, which is why the cast is
      * needed.

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_2(adapter: PublishedPos
         "undoRetweetPostFailure",
         "undoRetweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * Forwards the ViewModel unchanged to the adapter that was bound at construction.
      */

@@ -15,7 +15,7 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_3(adapter: PublishedPos
         "retweetPostSuccess",
         "retweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The receiver cast always succeeds because only a PublishedPostsAdapter is ever stored.
      */

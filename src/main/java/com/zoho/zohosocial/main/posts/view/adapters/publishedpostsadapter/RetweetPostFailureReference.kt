@@ -13,7 +13,7 @@ internal class RetweetPostFailureReference(receiver: Any?) :
         "retweetPostFailure",
         "retweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The cast runs per call, so a wrong or null receiver surfaces only when a retweet failure is
      * reported.

@@ -13,7 +13,7 @@ internal class RetweetPostSuccessReference(receiver: Any?) :
         "retweetPostSuccess",
         "retweetPostSuccess(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * A receiver that is not a PublishedPostsAdapter is not rejected up front; this cast fails
      * when the success callback fires.

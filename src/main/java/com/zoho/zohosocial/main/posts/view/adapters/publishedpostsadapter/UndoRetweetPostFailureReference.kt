@@ -13,7 +13,7 @@ internal class UndoRetweetPostFailureReference(receiver: Any?) :
         "undoRetweetPostFailure",
         "undoRetweetPostFailure(Lcom/zoho/zohosocial/main/posts/view/publishedposts/viewmodel/ViewModel;)V",
         0
-    ), Function1<ViewModel, Unit> {
+    ), Function1<ViewModel, Any?> {
     /**
      * The receiver is checked only here: a null or non-adapter receiver makes this cast throw on
      * each call, not at construction.

@@ -7,7 +7,7 @@ import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledP
 
 class PostStatusBinder(
     private val message: String,
-    private val holder: RecyclerView.ViewHolder,
+    private val holder: VHScheduledPost,
     private val text: Spannable
 ) : () -> Unit {
     override fun invoke() {

@@ -269,10 +269,10 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                 // string.
                 val drawerimage = Build(ctx).contactsUrl + "&ID=" + scheduledPosts.zuid
                 val imgURL = GlideUrl(drawerimage,LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).getToken())
                     .build())
                 RunOnUiThread(ctx).safely{
-                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.profile)
+                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.userImage)
                 }
             }
             // scheduledtime is stored as a string. A non-numeric value throws
@@ -298,10 +298,10 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
 
             // Taps on mention spans arrive here. The cast assumes CustomImageSpan is the only span
             // type reported through this listener.
-            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                 override fun onTouch(any: Any) {
                     val customImageSpan = any as CustomImageSpan
-                    val indexValue = customImageSpan.indexValue
+                    val indexValue = customImageSpan.getIndexValue()
                     val tagInfoMap = customImageSpan.tagInfoMap
                     val tagInfoList = MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap,indexValue)
                     // Only one mention info sheet is open at a time. The reference is cleared on
@@ -309,7 +309,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                     // has no tags.
                     if((infoTagFragment==null) && (tagInfoList.size>0)){
                         infoTagFragment= MentionsInfoTagFragment(tagInfoList)
-                        infoTagFragment?.setOnDismissListener { infoTagFragment = null }
+                        infoTagFragment?.setOnDismissListener(object : MentionsInfoTagFragment.OnDismissCallback { override fun onDismiss() { infoTagFragment = null } })
                         infoTagFragment?.show((ctx as MainActivity).supportFragmentManager,"MentionTagInfo")
                     }
                 }
@@ -386,7 +386,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                     holder.linkContent.text = scheduledPosts.linkdesc
                     CoroutineScope(Dispatchers.IO).launch {
                         RunOnUiThread(ctx).safely {
-                            Glide.with(ctx).load(scheduledPosts.linkimage).into(holder.linkImage)
+                            Glide.with(ctx).load(scheduledPosts.linkMedia.src).into(holder.linkImage)
                         }
                     }
                     // The card hides when the title or description is empty. The title and
@@ -559,10 +559,10 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             CoroutineScope(Dispatchers.IO).launch {
                 val drawerimage = Build(ctx).contactsUrl + "&ID=" + scheduledPosts.zuid
                 val imgURL = GlideUrl(drawerimage,LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).getToken())
                     .build())
                 RunOnUiThread(ctx).safely{
-                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.profile)
+                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.userImage)
                 }
             }
             holder.scheduledtime.text = DateUtil().getScheduledPostTimeString(scheduledPosts.scheduledtime.toLong(), ctx)
@@ -577,15 +577,15 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                     status += (if(status.isNotEmpty())"\n" else "") + "https://twitter.com/messages/compose?recipient_id=$profileID"
                 }
             } catch (e: Exception) {}
-            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener() {
+            holder.status.movementMethod = CustomLinkMovementMethod(object : CustomLinkMovementMethod.SpanTouchListener {
                 override fun onTouch(any: Any) {
                     val customImageSpan = any as CustomImageSpan
-                    val indexValue = customImageSpan.indexValue
+                    val indexValue = customImageSpan.getIndexValue()
                     val tagInfoMap = customImageSpan.tagInfoMap
                     val tagInfoList = MentionUtil.prepareMentionTagInfoListFromSpan(tagInfoMap,indexValue)
                     if((infoTagFragment==null) && (tagInfoList.size>0)){
                         infoTagFragment= MentionsInfoTagFragment(tagInfoList)
-                        infoTagFragment?.setOnDismissListener { infoTagFragment = null }
+                        infoTagFragment?.setOnDismissListener(object : MentionsInfoTagFragment.OnDismissCallback { override fun onDismiss() { infoTagFragment = null } })
                         infoTagFragment?.show((ctx as SocialPostDetailActivity).supportFragmentManager,"MentionTagInfo")
                     }
                 }
@@ -650,7 +650,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                     holder.linkContent.text = scheduledPosts.linkdesc
                     CoroutineScope(Dispatchers.IO).launch {
                         RunOnUiThread(ctx).safely {
-                            Glide.with(ctx).load(scheduledPosts.linkimage).into(holder.linkImage)
+                            Glide.with(ctx).load(scheduledPosts.linkMedia.src).into(holder.linkImage)
                         }
                     }
                     if((scheduledPosts.linktitle.isEmpty())||(scheduledPosts.linkdesc.isEmpty())){
@@ -827,10 +827,10 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             CoroutineScope(Dispatchers.IO).launch {
                 val drawerimage = Build(ctx).contactsUrl + "&ID=" + scheduledStory.zuid
                 val imgURL = GlideUrl(drawerimage,LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).getToken())
                     .build())
                 RunOnUiThread(ctx).safely{
-                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.profile)
+                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.userImage)
                 }
             }
             holder.scheduledtime.text = DateUtil().getScheduledPostTimeString(scheduledStory.scheduledtime.toLong(), ctx)
@@ -994,10 +994,10 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             CoroutineScope(Dispatchers.IO).launch {
                 val drawerimage = Build(ctx).contactsUrl + "&ID=" + scheduledStory.zuid
                 val imgURL = GlideUrl(drawerimage,LazyHeaders.Builder()
-                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).token)
+                    .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+ LoginApiManager(ctx.applicationContext).getToken())
                     .build())
                 RunOnUiThread(ctx).safely{
-                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.profile)
+                    Glide.with(ctx).load(imgURL).circleCrop().into(holder.userImage)
                 }
             }
             holder.scheduledtime.text = DateUtil().getScheduledPostTimeString(scheduledStory.scheduledtime.toLong(), ctx)

@@ -7,7 +7,7 @@ import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledS
 
 class StoryDetailStatusBinder(
     private val message: String,
-    private val holder: RecyclerView.ViewHolder,
+    private val holder: VHScheduledStoryDetail,
     private val text: Spannable
 ) : () -> Unit {
     override fun invoke() {

@@ -81,14 +81,14 @@ class UsersAdapter() : RecyclerView.Adapter<UsersAdapter.MyViewHolder>(),
                 val spannableStr = SpannableString(filteredList[holder.adapterPosition].name)
                 val start =
                     filteredList[holder.adapterPosition].name
-                        .toLowerCase()
+                        .lowercase()
                         .indexOf(
-                            FILTERED_STRING.toLowerCase()
+                            FILTERED_STRING.lowercase()
                         )
                 val end =
                     filteredList[holder.adapterPosition].name
-                        .toLowerCase()
-                        .indexOf(FILTERED_STRING.toLowerCase()) + FILTERED_STRING.length
+                        .lowercase()
+                        .indexOf(FILTERED_STRING.lowercase()) + FILTERED_STRING.length
                 if (start >= 0) {
                     spannableStr.setSpan(
                         ForegroundColorSpan(
@@ -107,12 +107,12 @@ class UsersAdapter() : RecyclerView.Adapter<UsersAdapter.MyViewHolder>(),
                 val emailSpannableStr = SpannableString(filteredList[holder.adapterPosition].email)
                 val emailStart =
                     filteredList[holder.adapterPosition].email
-                        .toLowerCase()
-                        .indexOf(FILTERED_STRING.toLowerCase())
+                        .lowercase()
+                        .indexOf(FILTERED_STRING.lowercase())
                 val emailEnd =
                     filteredList[holder.adapterPosition].email
-                        .toLowerCase()
-                        .indexOf(FILTERED_STRING.toLowerCase()) + FILTERED_STRING.length
+                        .lowercase()
+                        .indexOf(FILTERED_STRING.lowercase()) + FILTERED_STRING.length
                 emailSpannableStr.setSpan(
                     ForegroundColorSpan(
                         ThemeManager.getColorByThemeAttr(
@@ -192,10 +192,10 @@ class UsersAdapter() : RecyclerView.Adapter<UsersAdapter.MyViewHolder>(),
                         when {
                             constraint.isEmpty() -> usersList
                             else -> {
-                                val charString = constraint.toString().toLowerCase()
+                                val charString = constraint.toString().lowercase()
                                 usersList.filter {
-                                    it.name.toLowerCase().contains(charString)
-                                            || it.email.toLowerCase().contains(charString)
+                                    it.name.lowercase().contains(charString)
+                                            || it.email.lowercase().contains(charString)
                                 }.toCollection(ArrayList())
                             }
 

@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,7 +55,7 @@ data class ApprovalsViewModel(var type:Int,var data:Any? = null, var illustratio
         if (source.readInt() == 0) {
             null
         } else {
-            IllustrationModel.CREATOR.createFromParcel(source)
+            parcelableCreator<IllustrationModel>().createFromParcel(source)
         }
     )
 }

@@ -286,18 +286,18 @@ class VHBluesky(binding: BlueskyPostItemBinding) : RecyclerView.ViewHolder(bindi
             val post: BlueskyPost = bluePost
             postFrame.setOnClickListener {
                 IntentScreenActions(ctx).openPostDetailPage(NetworkObject.BLUESKY,viewModel,post.post_id,
-                    currentSelectedBrand = intentCode)
+                    intentCode = intentCode)
              }
 
             replyFrame.setOnClickListener { IntentScreenActions(ctx).openPostDetailPage(NetworkObject.BLUESKY,viewModel,post.post_id,
-                isReply = true, currentSelectedBrand = intentCode) }
+                openKeyboard = true, intentCode = intentCode) }
 
             status.setOnClickListener {
                 // Opens the detail page only when no selection exists, so a tap that
                 // LinkMovementMethod turned into a link-span selection does not also navigate.
                 if (status.selectionStart == -1 && status.selectionEnd == -1) {
                     IntentScreenActions(ctx).openPostDetailPage(NetworkObject.BLUESKY, viewModel, post.post_id,
-                        currentSelectedBrand = intentCode)
+                        intentCode = intentCode)
                 }
             }
             // The card needs a non-empty title; description and thumbnail are each shown only when

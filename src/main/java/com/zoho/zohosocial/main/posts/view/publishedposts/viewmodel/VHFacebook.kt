@@ -185,7 +185,7 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
             if (mediaList.isNullOrEmpty()) {
                 if(fbPost.full_picture.isNotEmpty()) {
                     mediaList.add(
-                        SocialMedia(fbPost.full_picture, null, null,
+                        SocialMedia(fbPost.full_picture, "", "",
                             MediaTypes.EXTERNAL_URL)
                     )
                     // Forces MEDIA so the pager block below shows the full picture. This must run
@@ -256,7 +256,7 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
             } else {
                 try {
                     shareText.visibility = View.VISIBLE
-                    val count = NumberFormatter.format(fbPost?.shares_count)
+                    val count = NumberFormatter.format(fbPost?.shares_count ?: 0)
                     count+" "+if(count=="1")
                         ctx.getResources().getString(
                             R.string.action_share)
@@ -312,14 +312,14 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
                 // Opening details is blocked while the processing/failed banner is visible.
                 if (statusFrame.visibility!=View.VISIBLE)
                     IntentScreenActions(ctx).openPostDetailPage(NetworkObject.FACEBOOK_PAGE,
-                        vm,fbPost.id,null,false, intentCode,
+                        vm,fbPost.id,"",false, intentCode,
                         networkPostType)
             }
 
             // Same detail page as a card tap, but the boolean argument is true.
             commentFrame.setOnClickListener {
                 IntentScreenActions(ctx).openPostDetailPage(NetworkObject.FACEBOOK_PAGE,
-                    vm,fbPost.id,null,true,
+                    vm,fbPost.id,"",true,
                     intentCode, networkPostType)
             }
 
@@ -328,7 +328,7 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
                 // opening details while the user is selecting text.
                 if (status.selectionStart==-1&&status.selectionEnd==-1){
                     IntentScreenActions(ctx).openPostDetailPage(NetworkObject.FACEBOOK_PAGE,
-                        vm,fbPost.id,null,false,
+                        vm,fbPost.id,"",false,
                         intentCode, networkPostType)
                 }
 
@@ -493,7 +493,7 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
             } else {
                 try {
                     shareText.visibility = View.VISIBLE
-                    val count = NumberFormatter.format(fbPost?.shares_count)
+                    val count = NumberFormatter.format(fbPost?.shares_count ?: 0)
                     count+" "+if(count=="1")
                         ctx.getResources().getString(
                             R.string.action_share)

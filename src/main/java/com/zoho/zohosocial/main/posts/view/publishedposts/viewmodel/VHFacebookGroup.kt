@@ -78,9 +78,9 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
             GlideUtil.loadImage(
                 ctx,
                 "https://graph.facebook.com/${facebookPost.from_id}/picture?type=square", userImage,
-                true, circularTransformation = true,
-                placeHolder = R.drawable.ic_blank_circle_placeholder,
-                fallBack = R.drawable.ic_default_user
+                true,
+                placeholder = R.drawable.ic_blank_circle_placeholder,
+                errorholder = R.drawable.ic_default_user
             )
             // Shared static state, written on every bind, so it holds the post bound most recently
             // rather than the one tapped.
@@ -275,7 +275,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                 AppConstants.Temp.imageId = facebookPost.from_id
                 // The comment frame opens the same page and differs only in passing true as the
                 // fifth argument.
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.FACEBOOK_GROUP, vm, facebookPost.id, null, false, intentCode)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.FACEBOOK_GROUP, vm, facebookPost.id, "", false, intentCode)
             }
 
             commentFrame.setOnClickListener {
@@ -284,7 +284,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                     NetworkObject.FACEBOOK_GROUP,
                     vm,
                     facebookPost.id,
-                    null,
+                    "",
                     true,intentCode
                 )
             }
@@ -297,7 +297,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                         NetworkObject.FACEBOOK_GROUP,
                         vm,
                         facebookPost.id,
-                        null,
+                        "",
                         false,intentCode
                     )
                 }

@@ -79,7 +79,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
         // Set before the null check, so the icon is shown even when there is no post.
         networkIcon.setImageResource(R.drawable.ic_facebook_selected_stroke)
 
-        val facebookPost: Post? = vm.getData()?.facebookPost
+        val facebookPost: Post? = vm.data?.facebookPost
         // ctx must be a MainActivity; for any other context the safe cast yields null and the !!
         // throws NullPointerException before anything is bound.
         val network_post_type: Int = (ctx as? MainActivity)?.publishedPostFilterModel!!.network_post_type
@@ -181,7 +181,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                 media.add(
                     SocialMedia(
                         src = post.full_picture,
-                        type = MediaTypes.EXTERNAL_URL
+                        TYPE = MediaTypes.EXTERNAL_URL
                     )
                 )
                 post.POST_TYPE = "MEDIA"
@@ -233,7 +233,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
             }
             postFrame.setOnClickListener {
                 IntentScreenActions(ctx).openPostDetailPage(
-                    NetworkObject.FACEBOOK_PAGE, vm, post.id, null,
+                    NetworkObject.FACEBOOK_PAGE, vm, post.id, "",
                     false, intentCode, network_post_type)
             }
 
@@ -242,7 +242,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                 // taps that leave a selection in the text do not navigate.
                 if (status.selectionStart == -1 && status.selectionEnd == -1) {
                     IntentScreenActions(ctx).openPostDetailPage(
-                        NetworkObject.FACEBOOK_PAGE, vm, post.id, null,
+                        NetworkObject.FACEBOOK_PAGE, vm, post.id, "",
                         false, intentCode, network_post_type
                     )
                 }

@@ -63,7 +63,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
         intentCode: Int
     ) {
         networkIcon.setImageResource(R.drawable.ic_gmb_stroke)
-        val gmbQuestion = vm.getData()?.gmbQuestion
+        val gmbQuestion = vm.data?.gmbQuestion
         var rGmbChannel: RChannel? = null
         // Never breaks early, so with several matching channels the last one in
         // configured_channels wins.
@@ -226,7 +226,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
                     vm,
                     gmbQuestion.id,
-                    null,
+                    "",
                     true,
                     intentCode
                 )
@@ -236,7 +236,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
                     vm,
                     gmbQuestion.id,
-                    null,
+                    "",
                     false,
                     intentCode
                 )
@@ -248,7 +248,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
                         NetworkObject.GOOGLE_MY_BUSINESS_PAGE,
                         vm,
                         gmbQuestion.id,
-                        null,
+                        "",
                         false,
                         intentCode
                     )
@@ -301,7 +301,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
         vm: ViewModel,
         brand: RBrand
     ) {
-        val gmbQuestion = vm.getData()?.gmbQuestion
+        val gmbQuestion = vm.data?.gmbQuestion
         var rGmbChannel: RChannel? = null
         // Same channel lookup as in setData, where the last matching channel wins.
         for (rChannel: RChannel in brand.configured_channels) {

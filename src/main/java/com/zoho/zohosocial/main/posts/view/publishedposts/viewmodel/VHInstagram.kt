@@ -247,11 +247,11 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
             }
 
             this.postFrame.setOnClickListener { _ ->
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,null,false,intentCode,0)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,"",false,intentCode,0)
             }
 
             this.commentFrame.setOnClickListener { _ ->
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,null,true,intentCode,0)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,"",true,intentCode,0)
             }
 
             this.repostFrame.setOnClickListener { _ ->
@@ -260,7 +260,7 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
 
             this.status.setOnClickListener { _ ->
                 if (this.status.selectionStart==-1&&this.status.selectionEnd==-1){
-                    IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,null,false,intentCode,0)
+                    IntentScreenActions(ctx).openPostDetailPage(NetworkObject.INSTAGRAM_USER,vm,it.id,"",false,intentCode,0)
                 }
             }
 

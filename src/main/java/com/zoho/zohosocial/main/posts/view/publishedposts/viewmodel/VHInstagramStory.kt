@@ -70,7 +70,7 @@ class VHInstagramStory(binding: InstagramStoryItemBinding) : RecyclerView.ViewHo
                 LazyHeaders.Builder()
                     .setHeader(
                         APIHeaders.AUTHORIZATION,
-                        "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx).token}"
+                        "${APIHeaders.OAUTHTOKEN} ${LoginApiManager(ctx).getToken()}"
                     )
                     .build()
             )

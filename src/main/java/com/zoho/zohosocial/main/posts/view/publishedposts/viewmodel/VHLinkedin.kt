@@ -287,7 +287,7 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
                     if (postImg.isEmpty()) {
 
-                        postImg.add(SocialMedia(post.user_image, null, null, MediaTypes.EXTERNAL_URL, null, null, null, null, false, null, null, null, null, null, null, null, null, false, null, null, null))
+                        postImg.add(SocialMedia(post.user_image, TYPE = MediaTypes.EXTERNAL_URL))
                     }
 
                     imageFrame.visibility = View.VISIBLE
@@ -396,13 +396,13 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
                     NetworkObject.LINKEDIN_USER
                 } else {
                     NetworkObject.LINKEDIN_PAGE
-                }, vm, post.post_id, null, false, intentCode)
+                }, vm, post.post_id, "", false, intentCode)
             }
 
             commentFrame.setOnClickListener {
 
                 // Opens the detail screen with the comment flag set, always as a page post.
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.LINKEDIN_PAGE, vm, post.post_id, null, true, intentCode)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.LINKEDIN_PAGE, vm, post.post_id, "", true, intentCode)
 
             }
 
@@ -420,7 +420,7 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
                         }
                     } else {
                         NetworkObject.LINKEDIN_PAGE
-                    }, vm, post.post_id, null, false, intentCode)
+                    }, vm, post.post_id, "", false, intentCode)
                 }
             }
 

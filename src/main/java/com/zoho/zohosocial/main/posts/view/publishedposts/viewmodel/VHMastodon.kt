@@ -151,10 +151,10 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
 
                 // A reply id of the literal string "null" counts as no reply. A boosted post takes
                 // priority, so a boosted reply shows the boosted label and icon.
-                if ((post.inReplyToId.isNotEmpty() && post.inReplyToId != "null") || post.isBoostedPost()
+                if ((post.inReplyToId.isNotEmpty() && post.inReplyToId != "null") || post.isBoostedPost
                 ) {
                     statusFrame.visibility = View.VISIBLE
-                    if (post.isBoostedPost()) {
+                    if (post.isBoostedPost) {
                         statusText.text = ctx.resources.getString(R.string.action_boosted)
                         statusIcon.setImageResource(R.drawable.ic_retweet_selected)
                     } else if (post.inReplyToId.isNotEmpty()) {
@@ -308,7 +308,7 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
                         IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.MASTODON,
                             vm,
-                            postId = post.id,
+                            id = post.id,
                             intentCode = intentCode
                         )
                     }
@@ -318,7 +318,7 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
                         IntentScreenActions(ctx).openPostDetailPage(
                             NetworkObject.MASTODON,
                             vm,
-                            postId = post.id,
+                            id = post.id,
                             intentCode = intentCode
                         )
                     }
@@ -333,7 +333,7 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
                             IntentScreenActions(ctx).openPostDetailPage(
                                 NetworkObject.MASTODON,
                                 vm,
-                                postId = post.id,
+                                id = post.id,
                                 intentCode = intentCode
                             )
                         }

@@ -132,7 +132,7 @@ class VHPinterest(binding: PinterestPostItemBinding) : RecyclerView.ViewHolder(b
                 val intentScreenActions = IntentScreenActions(ctx)
                 intentScreenActions.openPostDetailPage(
                     NetworkObject.PINTEREST_USER, vm, pinterestPost.id,
-                    null, false, intentCode)
+                    "", false, intentCode)
             }
             status.setOnClickListener {
                 // Open the detail page only when no text is being selected
@@ -140,7 +140,7 @@ class VHPinterest(binding: PinterestPostItemBinding) : RecyclerView.ViewHolder(b
                     val intentScreenActions = IntentScreenActions(ctx)
                     intentScreenActions.openPostDetailPage(
                         NetworkObject.PINTEREST_USER, vm, pinterestPost.id,
-                        null, false, intentCode)
+                        "", false, intentCode)
                 }
             }
 

@@ -182,11 +182,11 @@ class VHThreads constructor(binding: ThreadsPostItemBinding) : RecyclerView.View
             postFrame.setOnClickListener {
                 // The comment frame below opens the same page and differs only in the boolean
                 // argument.
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, null, false, intentCode)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, "", false, intentCode)
             }
 
             commentFrame.setOnClickListener {
-                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, null, true, intentCode)
+                IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, "", true, intentCode)
             }
             repostFrame.setOnClickListener {
 
@@ -194,7 +194,7 @@ class VHThreads constructor(binding: ThreadsPostItemBinding) : RecyclerView.View
             // Both selection ends are -1 only when no text is selected. A tap opens the detail
             // page, but not while the user is selecting text.
             status.setOnClickListener {
-                if (status.selectionStart == -1 && status.selectionEnd == -1) IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, null, false, intentCode)
+                if (status.selectionStart == -1 && status.selectionEnd == -1) IntentScreenActions(ctx).openPostDetailPage(NetworkObject.THREADS, vm, post.id, "", false, intentCode)
             }
 
             userName.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)

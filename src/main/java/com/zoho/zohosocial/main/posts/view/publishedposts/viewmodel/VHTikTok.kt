@@ -262,7 +262,7 @@ class VHTikTok(binding: TiktokPostItemBinding) :
                 IntentScreenActions(ctx).openPostDetailPage(
                     NetworkObject.TIKTOK,
                     vm,
-                    post.id, brand = null, false, intentCode = intentCode
+                    post.id, "", false, intentCode = intentCode
                 )
             }
             // This matches the postFrame handler except for the positional boolean, which is true
@@ -271,7 +271,7 @@ class VHTikTok(binding: TiktokPostItemBinding) :
                 IntentScreenActions(ctx).openPostDetailPage(
                     NetworkObject.TIKTOK,
                     vm,
-                    post.id, brand = null, true, intentCode = intentCode
+                    post.id, "", true, intentCode = intentCode
                 )
             }
             status.setOnClickListener {
@@ -281,7 +281,7 @@ class VHTikTok(binding: TiktokPostItemBinding) :
                     IntentScreenActions(ctx).openPostDetailPage(
                         NetworkObject.TIKTOK,
                         vm,
-                        post.id, brand = null, false, intentCode = intentCode
+                        post.id, "", false, intentCode = intentCode
                     )
                 }
             }

@@ -292,16 +292,16 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         }
 
         statusFrame.setOnClickListener {
-            IntentScreenActions(ctx).gotoTwitterConversationPage(vm, null, null, intentCode)
+            IntentScreenActions(ctx).gotoTwitterConversationPage(vm, "", "", intentCode)
         }
 
         // From the published posts list a tap opens the detail page. From any other screen it
         // opens the conversation.
         postFrame.setOnClickListener {
             if (intentCode == IntentConstants.publishedPosts)
-                (IntentScreenActions(ctx)).openPostDetailPage(NetworkObject.TWITTER_USER, vm, twitterPost.id, null, false, intentCode)
+                (IntentScreenActions(ctx)).openPostDetailPage(NetworkObject.TWITTER_USER, vm, twitterPost.id, "", false, intentCode)
             else
-                IntentScreenActions(ctx).gotoTwitterConversationPage(vm, null, null, intentCode)
+                IntentScreenActions(ctx).gotoTwitterConversationPage(vm, "", "", intentCode)
         }
 
         replyFrame.setOnClickListener {
@@ -312,16 +312,16 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         // IntentConstants.NONE instead of this screen's intentCode.
         quoteFrame.setOnClickListener {
             IntentScreenActions(ctx).gotoTwitterConversationPage(
-                ViewModel(ViewModel.TWITTER, data = PostModel(2, twitterPost = twitterPost.quoted_status)), null, null, IntentConstants.NONE)
+                ViewModel(ViewModel.TWITTER, data = PostModel(2, twitterQuotePost = twitterPost.quoted_status)), "", "", IntentConstants.NONE)
         }
 
         status.setOnClickListener {
             // Ignore taps that end a text selection
             if (status.selectionStart == -1 && status.selectionEnd == -1) {
                 (if (intentCode == IntentConstants.publishedPosts)
-                    IntentScreenActions(ctx).openPostDetailPage(NetworkObject.TWITTER_USER, vm, twitterPost.id, null, false, intentCode)
+                    IntentScreenActions(ctx).openPostDetailPage(NetworkObject.TWITTER_USER, vm, twitterPost.id, "", false, intentCode)
                 else
-                    IntentScreenActions(ctx).gotoTwitterConversationPage(vm, null, null, intentCode))
+                    IntentScreenActions(ctx).gotoTwitterConversationPage(vm, "", "", intentCode))
             }
         }
 

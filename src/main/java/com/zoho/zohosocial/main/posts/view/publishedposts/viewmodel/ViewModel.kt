@@ -1,5 +1,7 @@
 package com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.PostModel
@@ -23,8 +25,8 @@ data class ViewModel(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else PostModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else IllustrationModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PostModel>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<IllustrationModel>().createFromParcel(parcel),
         parcel.readInt(),
     )
 
