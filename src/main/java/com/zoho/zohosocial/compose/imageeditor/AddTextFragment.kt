@@ -227,13 +227,13 @@ class AddTextFragment : Fragment() {
         if (isBg) {
             for (colorsViewModel in colorsData) {
                 if (colorsViewModel.data != null)
-                    colorsViewModel.data!!.setSelected(colorsViewModel.data!!.color == styleBuilder.getBackgroundColor())
+                    colorsViewModel.data!!.isSelected = colorsViewModel.data!!.color == styleBuilder.getBackgroundColor()
             }
         } else {
             for (colorsViewModel in colorsData) {
                 if (colorsViewModel.data != null) {
                     try {
-                        colorsViewModel.data!!.setSelected(colorsViewModel.data!!.color == styleBuilder.getTextColor())
+                        colorsViewModel.data!!.isSelected = colorsViewModel.data!!.color == styleBuilder.getTextColor()
                     } catch (ex: Exception) {
                         MLog.e("colorpicker error for code", colorsViewModel.data!!.color.toString())
                     }
@@ -267,13 +267,13 @@ class AddTextFragment : Fragment() {
         if (isBg) {
             for (colorsViewModel in colorsData) {
                 if (colorsViewModel.data != null)
-                    colorsViewModel.data!!.setSelected(colorsViewModel.data!!.color == styleBuilder.getBackgroundColor())
+                    colorsViewModel.data!!.isSelected = colorsViewModel.data!!.color == styleBuilder.getBackgroundColor()
             }
         } else {
             for (colorsViewModel in colorsData) {
                 if (colorsViewModel.data != null) {
                     try {
-                        colorsViewModel.data!!.setSelected(colorsViewModel.data!!.color == styleBuilder.getTextColor())
+                        colorsViewModel.data!!.isSelected = colorsViewModel.data!!.color == styleBuilder.getTextColor()
                     } catch (ex: Exception) {
                         MLog.e("colorpicker error for code", colorsViewModel.data!!.color.toString())
                     }

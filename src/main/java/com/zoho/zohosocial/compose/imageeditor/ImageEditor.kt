@@ -13,7 +13,7 @@ interface ImageEditor {
     fun removeAddedView(v: View)
     fun resetSelection(v: View)
     fun addView(viewToAdd: View)
-    fun getViewStyleAttributes(v: View) : HashMap<TextStyleBuilder.TextStyle, Any>
-    fun getViewGestureAttributes(v: View) : Map<GestureInfo.Properties, Float>
+    fun getViewStyleAttributes(v: View) : HashMap<TextStyleBuilder.TextStyle, Any>?
+    fun getViewGestureAttributes(v: View) : Map<GestureInfo.Properties, Float>?
     fun clearSelection()
 }

@@ -137,7 +137,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             imageEditorActionHandler.addActionDetils(
                 EditInfo(
                     EditInfo.IMAGE_UPDATE,
-                    bitmapToBeSaved = selectedBitmapForCropping
+                    modifiedImg = selectedBitmapForCropping
                 )
             )
         }
@@ -458,7 +458,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
                  mAddTextBinding.txtVw.setText(input.text.toString())
                  // The text view is edited in place, and the new text and current style and
                  // gesture are recorded as one history entry.
-                 imageEditorActionHandler.addActionDetils(EditInfo(EditInfo.VIEW_UPDATE, selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background))
+                 imageEditorActionHandler.addActionDetils(EditInfo(EditInfo.VIEW_UPDATE, selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background))
                  showTextOptions()
 
              } else {
@@ -737,7 +737,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -756,7 +756,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -783,7 +783,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -797,7 +797,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -825,7 +825,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -838,7 +838,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),text = mAddTextBinding.txtVw.text.toString(), background = background
+                selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
             )
         )
         setUndoRedoEnabledState()
@@ -995,7 +995,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
-                selectedBitmapForCropping,viewToBeAdded,styleValMap,gestureValMap,text = text, background = background
+                selectedBitmapForCropping,viewToBeAdded,styleValMap,gestureValMap,addedText = text, background = background
             )
         )
         // Any open text, sticker or background panel is popped first, so the new text panel does
@@ -1011,7 +1011,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             imageEditorActionHandler.addActionDetils(
                 EditInfo(
                     EditInfo.VIEW_UPDATE,
-                    selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),isDeleted = true,text = mAddTextBinding.txtVw.text.toString(), background = background
+                    selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),isDeleteAction = true,addedText = mAddTextBinding.txtVw.text.toString(), background = background
                 )
             )
         }
@@ -1088,7 +1088,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         imageEditorActionHandler.addActionDetils(
             EditInfo(
                 EditInfo.IMAGE_UPDATE,
-                bitmapToBeSaved = img
+                modifiedImg = img
             )
         )
         // This closes the editing panel through onBackPressed. A fragment is still in editFrame,

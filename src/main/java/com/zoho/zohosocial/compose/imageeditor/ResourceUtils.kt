@@ -287,12 +287,12 @@ class ResourceUtils(val ctx: Context) {
         // follows the written order, so the arrow drawables come out as 29, 30, then 21 to 28.
         return arrayListOf(
             StickerModel(resId = R.drawable.ic_add_blue),
-            StickerModel(resId = R.drawable.ic_time_1, layoutId = R.layout.time_format_red_clock),
-            StickerModel(resId = R.drawable.ic_time_2, layoutId = R.layout.time_format_box),
-            StickerModel(resId = R.drawable.ic_time_3, layoutId = R.layout.time_format),
+            StickerModel(resId = R.drawable.ic_time_1, mappingLayoutId = R.layout.time_format_red_clock),
+            StickerModel(resId = R.drawable.ic_time_2, mappingLayoutId = R.layout.time_format_box),
+            StickerModel(resId = R.drawable.ic_time_3, mappingLayoutId = R.layout.time_format),
             StickerModel(
                 resId = R.drawable.ic_time_stamp,
-                layoutId = R.layout.time_format_blue_clock
+                mappingLayoutId = R.layout.time_format_blue_clock
             ),
 
             StickerModel(resId = R.drawable.ic_social_media),

@@ -147,11 +147,11 @@ class VideoEditorActivity : AppCompatActivity() {
             intentData.add(
                 GalleryData(
                     photoUri = Uri.parse(currentPath).path ?: "",
-                    type = 3,
-                    videoDuration = duration.toInt(),
-                    thumbnailUrl = currentThumbnail,
-                    videoWidth = videoWidth,
-                    videoHeight = videoHeight,
+                    mediaType = 3,
+                    duration = duration.toInt(),
+                    thumbnail = currentThumbnail,
+                    width = videoWidth,
+                    height = videoHeight,
                     thumbnailList = thumbnailList,
                 )
             )

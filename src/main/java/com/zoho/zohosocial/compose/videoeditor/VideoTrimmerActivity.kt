@@ -209,7 +209,7 @@ class VideoTrimmerActivity : AppCompatActivity(), OnTrimVideoListener, OnVideoLi
             }
 
             val list = ArrayList<GalleryData>()
-            list.add(GalleryData(duration = videoInfo.duration, name = uri.path ?: "", type = 3, height = videoInfo.height, width = videoInfo.width,thumbnail = thumbnailPath))
+            list.add(GalleryData(duration = videoInfo.duration, photoUri = uri.path ?: "", mediaType = 3, height = videoInfo.height, width = videoInfo.width,thumbnail = thumbnailPath))
             val resulIntent = Intent()
             resulIntent.putExtra("position", position)
             // The same list is put under both "selectedImages" and "PATH", so the caller can read

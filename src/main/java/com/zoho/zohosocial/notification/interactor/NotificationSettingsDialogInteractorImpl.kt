@@ -40,7 +40,7 @@ class NotificationSettingsDialogInteractorImpl(var presenter: NotificationSettin
      */
     override fun clearAllNotifications(onSuccess: () -> Unit, onFailure: (message: String) -> Unit) {
         if(NetworkUtil.isConnected()){
-            if(ParamCheck.canMakeCall<String>(brand_id, portal_id, zuid)){
+            if(ParamCheck.canMakeCall(brand_id, portal_id, zuid)){
                 val url = Build(ctx).baseDomain + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id
                 IAMUtil.makeApiRequest(ctx, TAG, "clearAllNotifications", url, {
                     var request = it.delete().build()

@@ -18,7 +18,7 @@ interface AllNotificationsContract {
     fun getMyContext(): Context
     fun showIllustration(illus: IllustrationModel)
     fun hideIllustration()
-    fun getRecyclerView(): RecyclerView
+    fun getRecyclerView(): RecyclerView?
     fun hideShimmers()
     fun showShimmers()
     fun updateRecyclerView(array:ArrayList<NotificationViewModel>)

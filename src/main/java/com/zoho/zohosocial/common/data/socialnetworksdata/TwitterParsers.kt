@@ -2399,10 +2399,10 @@ object TwitterParsers {
                     // value from an earlier page.
                     when (presenter) {
                         is TwitterFollowingPresenterImpl -> {
-                            presenter.view.updateCursor("")
+                            presenter.view.updateCursor(null)
                         }
                         is TwitterFollowersPresenterImpl -> {
-                            presenter.view.updateCursor("")
+                            presenter.view.updateCursor(null)
                         }
                     }
                 }

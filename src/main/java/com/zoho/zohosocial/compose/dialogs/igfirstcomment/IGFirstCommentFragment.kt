@@ -86,7 +86,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
                 mBinding.etIGComment.hashtags.distinct().size,
                 mBinding.etIGComment.mentions.distinct().size)
             callBack?.onDataChanged(comment)
-            (activity as? ComposeActivity)?.composeViewModel?.firstCommentData = comment
+            (activity as? ComposeActivity)?.composeViewModel?.firstCommentData = listOf(com.zoho.zohosocial.main.posts.model.FirstComment(com.zoho.zohosocial.compose.data.NetworkObject.INSTAGRAM_USER, comment.firstComment))
             dismiss()
         }
         mBinding.etIGComment.addTextChangedListener(object : TextWatcher {

@@ -27,7 +27,7 @@ class DragListener(val imageView: ImageView, val mediaImageTag : MediaImageTag, 
     lateinit var view : View
     lateinit var rlTagInfo : View
 
-    private val imageBounds by lazy { ImageUtils.getBoundRectF(imageView) }
+    private val imageBounds by lazy { ImageUtils.getBoundRectF(imageView) ?: android.graphics.RectF() }
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {

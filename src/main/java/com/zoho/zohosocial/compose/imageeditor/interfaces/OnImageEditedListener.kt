@@ -38,13 +38,13 @@ interface OnImageEditedListener {
 
     fun onGestureComplete(x: Float, y: Float, scaleX: Float, scaleY: Float, angle: Float)
 
-    fun onStickerSelected(resId: StickerModel, resBitMap: Bitmap, drawable: Drawable, gestureVal: Map<Properties, Float>)
+    fun onStickerSelected(resId: StickerModel?, resBitMap: Bitmap?, drawable: Drawable?, gestureVal: Map<Properties, Float>?)
 
     /**
      * styleVal keys come from TextStyleBuilder, so each value must have the type it is cast to
      * there: Int for colors, opacity and alignment, Float for spacing, Typeface for the font.
      */
-    fun onTextAdded(text: String, styleVal: HashMap<TextStyle, Any>, gestureVal: Map<Properties, Float>)
+    fun onTextAdded(text: String, styleVal: HashMap<TextStyle, Any>?, gestureVal: Map<Properties, Float>?)
 
     fun onTextClicked()
 

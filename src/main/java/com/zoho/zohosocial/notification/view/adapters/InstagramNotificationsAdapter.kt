@@ -224,7 +224,7 @@ class InstagramNotificationsAdapter(
             }
             // The text does not take taps, so they reach the row's click listener.
             vh.story.isClickable = false
-            vh.story.isTextSelectable = false
+            vh.story.setTextIsSelectable(false)
             vh.story.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
             vh.time.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
         }

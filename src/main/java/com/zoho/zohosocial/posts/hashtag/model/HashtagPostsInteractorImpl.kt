@@ -44,8 +44,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
     override fun handlePosts(
             keyword: String,
             networkType: Int,
-            onSuccess: (posts: ArrayList<ViewModel>?, networkType: Int) -> Unit,
-            onFailure: (error: String?, responseCode: Int) -> Unit
+            onSuccess: (posts: ArrayList<ViewModel>, networkType: Int) -> Unit,
+            onFailure: (error: String, responseCode: Int) -> Unit
     ) {
         if (NetworkUtil.isConnected()) {
             // Only Twitter and Instagram map to a path segment; any other type leaves this empty.
@@ -125,8 +125,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
             cursor: String?,
             keyword: String,
             networkType: Int,
-            onSuccess: (posts: ArrayList<ViewModel>?) -> Unit,
-            onFailure: (error: String?) -> Unit
+            onSuccess: (posts: ArrayList<ViewModel>) -> Unit,
+            onFailure: (error: String) -> Unit
     ) {
         if (NetworkUtil.isConnected()) {
             var type = ""

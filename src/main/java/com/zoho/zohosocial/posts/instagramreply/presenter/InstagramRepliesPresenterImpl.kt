@@ -28,7 +28,7 @@ class InstagramRepliesPresenterImpl(view: InstagramRepliesContract) : InstagramR
      * caller shows it first.
      */
     override fun postComment(message: String, post_id: String) {
-        interactor.postComment(message = message, network_post_id = post_id, onSuccess = ::postCommentSuccess, onFailure = ::postCommentFailure)
+        interactor.postComment(message = message, post_id = post_id, onSuccess = ::postCommentSuccess, onFailure = ::postCommentFailure)
     }
 
     private fun postCommentSuccess(comments: InstagramComment) {

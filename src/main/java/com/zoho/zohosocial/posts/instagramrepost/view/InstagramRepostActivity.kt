@@ -254,8 +254,7 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
                                     ComposeMediaViewModel(
                                         MediaTypes.IMAGE_FILE_URI,
                                         ComposeMedia(
-                                            paths = path,
-                                            isShared = true
+                                            src = path
                                         )
                                     )
                                 )

@@ -59,7 +59,7 @@ class ManualPostPreviewPresenterImpl(val contract: ManualPostPreviewContract) : 
     /**
      * A null id is still put into the request under "id".
      */
-    override fun fetchInstagramData(notificationid: String?) {
+    override fun fetchInstagramData(notificationid: String) {
         val request: HashMap<String, String?> = HashMap()
             request.put("id",notificationid)
             interactor.fetchInstagramData(request,::fetchInstagramDataSuccess,::fetchInstagramDataFailure)

@@ -107,7 +107,7 @@ class TiktokReplyInteractorImpl(var presenter: TiktokReplyPresenterImpl) : Tikto
     override fun postReply(
         message: String,
         filePaths: ArrayList<String>,
-        comment: TiktokCommentObj?,
+        comment: TiktokCommentObj,
         onSuccess: (comments: TiktokComment) -> Unit,
         onFailure: () -> Unit,
     ) {
@@ -131,7 +131,7 @@ class TiktokReplyInteractorImpl(var presenter: TiktokReplyPresenterImpl) : Tikto
                         // failure, because there is no reply to hand back.
                         if (comments.comments.isNotEmpty()) {
                             // The freshly posted reply belongs to the current user
-                            comments.comments[0].isOwner = true
+                            comments.comments[0].owner = true
                             onSuccess.invoke(comments)
                         } else onFailure.invoke()
                     }

@@ -123,7 +123,7 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
                 presenter.postReply(
                     mBinding.commentText.text.toString(),
                     filePaths,
-                    comment
+                    comment!!
                 )
             }
         }
@@ -226,7 +226,7 @@ class TiktokReplyActivity : AppCompatActivity(), TiktokReplyContract {
                             index = position
                         }
                     }
-                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).tiktokCommentsList[index].setTiktokComment(
+                (mBinding.commentsRecyclerView.getAdapter() as TiktokCommentsAdapter).tiktokCommentsList[index].tiktokComment = (
                     comment
                 )
                 (mBinding.commentsRecyclerView.adapter as TiktokCommentsAdapter).notifyItemChanged(

@@ -90,7 +90,7 @@ class TwitterQuoteInteractorImpl(twitterQuotePresenter: TwitterQuotePresenterImp
                         }
                     })
 
-                }, onFailure = { onFailure.invoke("Invalid Token") })
+                }, onFail = { onFailure.invoke("Invalid Token") })
             } else {
                 onFailure.invoke("Missing Params")
             }

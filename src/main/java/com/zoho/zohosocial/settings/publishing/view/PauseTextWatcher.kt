@@ -13,4 +13,9 @@ class PauseTextWatcher(private val pauseDisabledDelegate: ReadWriteProperty<Any,
     }
 
     override fun afterTextChanged(s: Editable?) {} // Not needed
+
+    // Hands the note's validity to the delegate; its observer enables or disables the button.
+    private fun updatePauseDisabled(delegate: ReadWriteProperty<Any, Boolean>, value: Boolean) {
+        delegate.setValue(this, ::pauseDisabledDelegate, value)
+    }
 }

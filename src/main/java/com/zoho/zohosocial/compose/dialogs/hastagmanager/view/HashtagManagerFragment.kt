@@ -139,12 +139,12 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
             mBinding.llDoneFrame.visibility = View.VISIBLE
             mBinding.txtCreate.visibility = View.VISIBLE
 
-            (dialog as BottomSheetDialog).behavior.maxHeight =
+            (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.layoutParams?.height =
                 ctx.resources.getDimension(com.zoho.zohosocial.R.dimen._450sdp).toInt()
         } else {
             mBinding.llDoneFrame.visibility = View.GONE
             mBinding.txtCreate.visibility = View.VISIBLE
-            (dialog as BottomSheetDialog).behavior.maxHeight = (getWindowHeight() * 90) / 100
+            (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.layoutParams?.height = (getWindowHeight() * 90) / 100
         }
 
         // In ComposeActivity a tap picks a group for insertion. In PublishingSettingsActivity it

@@ -566,7 +566,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
                 MLog.v("LocationTaggingFragment","handleIGDirectLoginForGeoLocation IG direct Login")
                 val repo = ConfigurationRepositary()
                 launch(Dispatchers.Main) {
-                    repo.fetchIgLocations(this@LocationTaggingFragment,allBrands)
+                    HandleIgDirectLoginForGeoLocation(repo, this@LocationTaggingFragment, allBrands).run()
                 }
             } else {
                 MLog.v("LocationTaggingFragment","handleIGDirectLoginForGeoLocation IG connectd via FB through Login - Return Here")

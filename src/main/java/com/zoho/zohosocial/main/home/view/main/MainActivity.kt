@@ -1151,16 +1151,16 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ScheduledPostsFragment -> {
                             val scheduledPostsFragment = allPostsView.getCurrentTab() as ScheduledPostsFragment
-                            if(scheduledPostsFragment.recyclerView != null) {
-                                if (scheduledPostsFragment.recyclerView?.computeVerticalScrollOffset()!! > 100) {
+                            if(scheduledPostsFragment.getRecyclerView() != null) {
+                                if (scheduledPostsFragment.getRecyclerView()?.computeVerticalScrollOffset()!! > 100) {
                                     scheduledPostsFragment.scrollToTop()
                                 }
                             }
                         }
                         is DraftsFragment -> {
                             val draftsFragment = allPostsView.getCurrentTab() as DraftsFragment
-                            if (draftsFragment.recyclerView != null) {
-                                if (draftsFragment.recyclerView?.computeVerticalScrollOffset()!! > 100) {
+                            if (draftsFragment.getRecyclerView() != null) {
+                                if (draftsFragment.getRecyclerView()?.computeVerticalScrollOffset()!! > 100) {
                                     draftsFragment.scrollToTop()
                                 }
                             }
@@ -1175,8 +1175,8 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ApprovalPostsFragment -> {
                             val approvalPostsFragment = allPostsView.getCurrentTab() as ApprovalPostsFragment
-                            if (approvalPostsFragment.recyclerView != null) {
-                                if (approvalPostsFragment.recyclerView?.computeVerticalScrollOffset()!! > 100) {
+                            if (approvalPostsFragment.getRecyclerView() != null) {
+                                if (approvalPostsFragment.getRecyclerView()?.computeVerticalScrollOffset()!! > 100) {
                                     approvalPostsFragment.scrollToTop()
                                 }
                             }
@@ -1202,11 +1202,11 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ScheduledPostsFragment -> {
                             val scheduledPostsFragment = allPostsView.getCurrentTab() as ScheduledPostsFragment
-                            scheduledPostsFragment.recyclerView?.stopScroll()
+                            scheduledPostsFragment.getRecyclerView()?.stopScroll()
                         }
                         is DraftsFragment -> {
                             val draftsFragment = allPostsView.getCurrentTab() as DraftsFragment
-                            draftsFragment.recyclerView?.stopScroll()
+                            draftsFragment.getRecyclerView()?.stopScroll()
                         }
                         is FailedPostsFragment -> {
                             val failedPostsFragment = allPostsView.getCurrentTab() as FailedPostsFragment
@@ -1214,7 +1214,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ApprovalPostsFragment -> {
                             val approvalPostsFragment = allPostsView.getCurrentTab() as ApprovalPostsFragment
-                            approvalPostsFragment.recyclerView?.stopScroll()
+                            approvalPostsFragment.getRecyclerView()?.stopScroll()
                         }
                     }
                 }
@@ -1272,11 +1272,11 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ScheduledPostsFragment -> {
                             val scheduledPostsFragment = allPostsView.getCurrentTab() as ScheduledPostsFragment
-                            scheduledPostsFragment.recyclerView?.stopScroll()
+                            scheduledPostsFragment.getRecyclerView()?.stopScroll()
                         }
                         is DraftsFragment -> {
                             val draftsFragment = allPostsView.getCurrentTab() as DraftsFragment
-                            draftsFragment.recyclerView?.stopScroll()
+                            draftsFragment.getRecyclerView()?.stopScroll()
                         }
                         is FailedPostsFragment -> {
                             val failedPostsFragment = allPostsView.getCurrentTab() as FailedPostsFragment
@@ -1284,7 +1284,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ApprovalPostsFragment -> {
                             val approvalPostsFragment = allPostsView.getCurrentTab() as ApprovalPostsFragment
-                            approvalPostsFragment.recyclerView?.stopScroll()
+                            approvalPostsFragment.getRecyclerView()?.stopScroll()
                         }
                     }
                 }
@@ -1367,11 +1367,11 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ScheduledPostsFragment -> {
                             val scheduledPostsFragment = allPostsView.getCurrentTab() as ScheduledPostsFragment
-                            scheduledPostsFragment.recyclerView?.stopScroll()
+                            scheduledPostsFragment.getRecyclerView()?.stopScroll()
                         }
                         is DraftsFragment -> {
                             val draftsFragment = allPostsView.getCurrentTab() as DraftsFragment
-                            draftsFragment.recyclerView?.stopScroll()
+                            draftsFragment.getRecyclerView()?.stopScroll()
                         }
                         is FailedPostsFragment -> {
                             val failedPostsFragment = allPostsView.getCurrentTab() as FailedPostsFragment
@@ -1379,7 +1379,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                         }
                         is ApprovalPostsFragment -> {
                             val approvalPostsFragment = allPostsView.getCurrentTab() as ApprovalPostsFragment
-                            approvalPostsFragment.recyclerView?.stopScroll()
+                            approvalPostsFragment.getRecyclerView()?.stopScroll()
                         }
                     }
                 }

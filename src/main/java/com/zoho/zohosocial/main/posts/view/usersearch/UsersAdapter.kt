@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UsersAdapter: RecyclerView.Adapter<UsersAdapter.MyViewHolder>(), Filterable {
+class UsersAdapter(): RecyclerView.Adapter<UsersAdapter.MyViewHolder>(), Filterable {
 
     /**
      * This holds only the most recently inflated binding. Each holder keeps its own views.

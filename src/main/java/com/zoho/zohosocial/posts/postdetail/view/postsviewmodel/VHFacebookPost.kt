@@ -304,7 +304,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
                 socialMedia.add(
                     SocialMedia(
                         src = post.full_picture,
-                        media_type = MediaTypes.EXTERNAL_URL
+                        TYPE = MediaTypes.EXTERNAL_URL
                     )
                 )
                 post.POST_TYPE = "MEDIA"

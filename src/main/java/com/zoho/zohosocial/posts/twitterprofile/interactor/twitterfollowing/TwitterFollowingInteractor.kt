@@ -18,7 +18,7 @@ interface TwitterFollowingInteractor {
      */
     fun refetchFollowing(
         id: String = "",
-        cursor: String,
+        cursor: String?,
         onSuccess: (data: ArrayList<User>) -> Unit,
         onFailure: (error: String) -> Unit
     )

@@ -15,5 +15,5 @@ interface TwitterFollowersContract {
     fun fetchFollowingFailure(error: String = "Something went wrong!!!")
     fun refetchFollowingSuccess(users: ArrayList<User> = ArrayList())
     fun refetchFollowingFailure(error: String = "Something went wrong!!!")
-    fun updateCursor(cursor: String)
+    fun updateCursor(cursor: String?)
 }

@@ -86,7 +86,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
         mBinding.followersRecyclerView.layoutManager = LinearLayoutManager(ctx)
         // With no item animator, updateItems replaces rows without change animations.
         mBinding.followersRecyclerView.itemAnimator = null
-        mBinding.followersRecyclerView.adapter = TwitterUsersAdapter(contract = this)
+        mBinding.followersRecyclerView.adapter = TwitterUsersAdapter(instance = this)
 
         mBinding.followersRecyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -29,7 +29,7 @@ interface TwitterFollowingContract {
     fun unfollowUserFailure(error: String = "Something went wrong!!!")
     fun showIllustration(illus: IllustrationModel)
     fun hideIllustration()
-    fun updateCursor(cursor: String)
+    fun updateCursor(cursor: String?)
     fun showShimmers()
     fun hideShimmers()
 }

@@ -88,7 +88,7 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
             layoutManager = LinearLayoutManager(ctx)
             // With no item animator, rows are not animated when updateItems replaces the list.
             itemAnimator = null
-            adapter = TwitterUsersAdapter(contract = this@TwitterFollowingFragment)
+            adapter = TwitterUsersAdapter(instance = this@TwitterFollowingFragment)
         }
 
         mBinding.followingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){

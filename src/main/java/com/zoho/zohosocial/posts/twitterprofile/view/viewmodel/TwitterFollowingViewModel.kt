@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.User
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
+import kotlinx.parcelize.parcelableCreator
 
 data class TwitterFollowingViewModel (
     var type: Int,
@@ -53,7 +54,7 @@ data class TwitterFollowingViewModel (
             val type = parcel.readInt()
             val user = User.createFromParcel(parcel)
             val isIllus = parcel.readInt()
-            val illus = if(isIllus == 0) null else IllustrationModel.createFromParcel(parcel)
+            val illus = if(isIllus == 0) null else parcelableCreator<IllustrationModel>().createFromParcel(parcel)
             return TwitterFollowingViewModel(type, user, illus)
         }
 

@@ -173,7 +173,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                 mediaList.add(
                     SocialMedia(
                         facebookPost.full_picture,
-                        name = MediaTypes.EXTERNAL_URL
+                        TYPE = MediaTypes.EXTERNAL_URL
                     )
                 )
                 // This changes the post object itself, so later binds and the detail page see

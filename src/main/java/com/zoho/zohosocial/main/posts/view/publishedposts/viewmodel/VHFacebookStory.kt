@@ -196,7 +196,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                         dotsFrame.visibility = View.VISIBLE
                     }
 
-                    imageViewPager.adapter = ImagesAdapter(media)
+                    imageViewPager.adapter = ImagesAdapter(media as ArrayList<SocialMedia>)
                     // The observer lets the dots follow changes to the adapter's data; each bind
                     // installs a new adapter.
                     dotsIndicator.setViewPager(imageViewPager)
