@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private int shot;
 
   @Test
   public void start() throws Exception {
     socialserver.SocialServer.start();
     Context ctx = RuntimeEnvironment.getApplication();
+    online(ctx);
     Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
     open(launch);
     settle();
@@ -57,6 +61,15 @@ public class AppStart {
       settle();
       show(action.trim());
     }
+  }
+
+  /** The host's network: the device is online (Robolectric's default network has no capabilities). */
+  public static void online(Context ctx) {
+    ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
   private static List<String> actions() throws Exception {
@@ -69,7 +82,7 @@ public class AppStart {
     return out;
   }
 
-  private void open(Intent intent) throws Exception {
+  public void open(Intent intent) throws Exception {
     Class<? extends Activity> cls =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     if (!stack.isEmpty()) stack.peek().pause().stop();
@@ -80,7 +93,7 @@ public class AppStart {
 
   /** The host's part: runs the main looper and its delayed tasks, starts activities that were
    *  asked for and drops finished ones, until nothing is left to do. */
-  private void settle() throws Exception {
+  public void settle() throws Exception {
     for (int round = 0; round < 200; round++) {
       boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
       ShadowLooper.idleMainLooper();
@@ -110,7 +123,7 @@ public class AppStart {
     }
   }
 
-  private void act(String action) {
+  public void act(String action) {
     Activity a = stack.peek().get();
     View root = a.getWindow().getDecorView();
     if (action.equals("back")) {
@@ -132,7 +145,12 @@ public class AppStart {
     }
   }
 
-  private static View find(View v, String key) {
+  /** The activity in front. */
+  public Activity front() {
+    return stack.peek().get();
+  }
+
+  public static View find(View v, String key) {
     if (v.getVisibility() != View.VISIBLE) return null;
     if (key.equals(idName(v))) return v;
     if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
@@ -173,7 +191,7 @@ public class AppStart {
     }
   }
 
-  private static void dump(View v) {
+  public static void dump(View v) {
     if (v.getVisibility() != View.VISIBLE) return;
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
       System.out.println("  [" + idName(v) + "] " + ((TextView) v).getText());

@@ -12,10 +12,10 @@ class MonitorMainPresenterImpl: MonitorMainPresenter {
     var contract: MonitorMainContract
     val TAG = "MonitorMainPresenterImpl"
     /**
-     * Built during property initialization, before the constructor body assigns contract, so the
-     * interactor must not use this presenter's contract while it is being constructed.
+     * Built on first use, after the constructor body assigns contract, which the interactor reads
+     * while it is being constructed.
      */
-    val interactor = MonitorMainInteractorImpl(this)
+    val interactor by lazy { MonitorMainInteractorImpl(this) }
 
     constructor(contract: MonitorMainContract){
         this.contract = contract
