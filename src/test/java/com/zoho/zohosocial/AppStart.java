@@ -94,7 +94,8 @@ public class AppStart {
   /** The host's part: runs the main looper and its delayed tasks, starts activities that were
    *  asked for and drops finished ones, until nothing is left to do. */
   public void settle() throws Exception {
-    for (int round = 0; round < 200; round++) {
+    int quiet = 0;
+    for (int round = 0; round < 600 && quiet < 15; round++) {
       boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
       ShadowLooper.idleMainLooper();
       ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
@@ -113,12 +114,11 @@ public class AppStart {
         if (!stack.isEmpty()) stack.peek().restart().resume();
         busy = true;
       }
-      if (!busy) {
-        Thread.sleep(100); // network answers arrive off the main thread
-        if (shadowOf(android.os.Looper.getMainLooper()).isIdle()
-            && main.getNextScheduledTaskTime().toMillis() == 0) {
-          if (round > 3) return;
-        }
+      if (busy) {
+        quiet = 0;
+      } else {
+        Thread.sleep(100); // network answers and database reads arrive off the main thread
+        quiet++;
       }
     }
   }
