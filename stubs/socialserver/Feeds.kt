@@ -246,7 +246,7 @@ object Feeds {
         val url = media.firstOrNull()?.second ?: Links.avatar(p.id)
         val board = b.boards.firstOrNull { it.id == p.boardId }
         return JSONObject().put("id", p.id).put("title", p.raw.optString("pinteresttitle")).put("description", p.message)
-            .put("created_at", Times.iso(p.created)).put("link", p.raw.optString("pinterestlink"))
+            .put("created_at", Times.fb(p.created).removeSuffix("+0000")).put("link", p.raw.optString("pinterestlink"))
             .put("board_id", p.boardId).put("board_name", board?.name ?: "")
             .put("media", JSONObject().put("media_type", if (media.firstOrNull()?.first == "VIDEO") "video" else "image")
                 .put("cover_image_url", url)
