@@ -126,7 +126,7 @@ object AccountApi {
             .put("is_ig_message_allowed", s.subscriptionPaid).put("is_ln_message_allowed_plan", s.subscriptionPaid)
             .put("is_bs_message_allowed", s.subscriptionPaid)
             .put("brand_users", JSONObject().put("data", users))
-            .put("plan_permission_info", plan(s))
+            .put("plan_permission_info", plan(s).also { p -> b.planLacks.forEach { p.put(it, false) } })
             .put("CRM_MAPPING_INFO", JSONObject().put("IS_FB_PAGE_MAPPED", false).put("IS_TW_PAGE_MAPPED", false)
                 .put("IS_GP_PAGE_MAPPED", false).put("is_social_crm_space_mapped", false))
             .put("publish_post_info", JSONObject().put("brand_TIME_ZONE", b.timeZone)
@@ -170,7 +170,7 @@ object AccountApi {
 
     private fun brandHealth(s: ServerState, q: Req): okhttp3.mockwebserver.MockResponse {
         val b = s.brand(q.q("brand_id")) ?: return Res.notFound("Brand not found")
-        if (!s.subscriptionPaid) return Res.error(403, "PLAN_UPGRADE_REQUIRED", "Brand health is not in the current plan")
+        if (!s.subscriptionPaid || "is_brand_health_allowed" in b.planLacks) return Res.error(403, "PLAN_UPGRADE_REQUIRED", "Brand health is not in the current plan")
         val days = q.q("noOfDays").toIntOrNull() ?: 29
         val now = System.currentTimeMillis()
         val span = days * 86_400_000L

@@ -83,6 +83,8 @@ class Brand(val id: String, val portalId: String, var name: String) {
     var pausedBy = ""
     var pauseNote = ""
     var shortenType = "0"
+    /** Paid plan features this brand's plan lacks (a test may name some). */
+    val planLacks = HashSet<String>()
     val channels = ArrayList<Channel>()
     val members = ArrayList<Member>()
     /** Custom queue slots as HHmm numbers (900 = 09:00), each day. */

@@ -47,6 +47,22 @@ public class AppStart {
   final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private int shot;
 
+  /** Each host is a fresh process: the database handlers' singletons outlive a Robolectric test. */
+  public AppStart() {
+    String[][] singletons = {{"branddatabase.BrandDbHandler", "instance"},
+        {"sessiondatabase.SessionDbHandler", "instance"}, {"portaldatabase.PortalDbHandler", "instance"},
+        {"AppDataBase", "INSTANCE"}};
+    for (String[] s : singletons) {
+      try {
+        java.lang.reflect.Field f = Class.forName("com.zoho.zohosocial.database." + s[0]).getDeclaredField(s[1]);
+        f.setAccessible(true);
+        f.set(null, null);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
   @Test
   public void start() throws Exception {
     socialserver.SocialServer.start();

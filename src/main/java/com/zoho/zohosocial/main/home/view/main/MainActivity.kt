@@ -2272,6 +2272,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                 brand.is_brand_paused = false
             }
         }
+        currentBrand.is_brand_paused = false
         // The whole brand table is cleared and rewritten from the updated list, not patched row by
         // row.
         BrandDbManipulation(applicationContext).clearBrandDatabase()

@@ -1,0 +1,203 @@
+package com.zoho.zohosocial.main
+
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.zoho.zohosocial.notification.view.CommonNotificationActivity
+import com.zoho.zohosocial.settings.main.view.SettingsActivity
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.common.utils.data.numberformatter.NumberFormatter
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
+import com.zoho.zohosocial.main.home.view.dashboard.HomeFragment
+import com.zoho.zohosocial.main.home.view.dashboard.PlanUpgradeFragment
+import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import com.zoho.zohosocial.common.permissions.PrivacyConsentDialog
+import socialserver.Brand
+import socialserver.Channel
+import socialserver.Member
+import socialserver.Portal
+import socialserver.SocialServer
+import com.zoho.zohosocial.common.utils.data.SessionManager
+import com.zoho.zohosocial.common.utils.data.SqlToModel
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val brand get() = SocialServer.state.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun launch(): MainActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        return host.front() as MainActivity
+    }
+
+    private fun shown(main: MainActivity, id: String) = AppStart.find(main.window.decorView, id) != null
+
+    @Test
+    fun `MAIN-1 the main screen shows the tabs the brand allows`() {
+        val main = launch()
+        listOf("bsHomeNavigation", "bsPostsNavigation", "bsMessageNavigation", "bsMonitorNavigation",
+            "bsNotificationsNavigation").forEach { assertTrue(it, shown(main, it)) }
+        assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment })
+    }
+
+    @Test
+    fun `HOME-2 a plan without brand health shows the upgrade page`() {
+        brand.planLacks.add("is_brand_health_allowed")
+        val main = launch()
+        assertTrue(shown(main, "bsHomeNavigation"))
+        assertTrue(main.supportFragmentManager.fragments.any { it is PlanUpgradeFragment })
+        assertFalse(main.supportFragmentManager.fragments.any { it is HomeFragment })
+    }
+
+    @Test
+    fun `HOME-1 the dashboard shows the brand health the server computes`() {
+        val main = launch()
+        val root = main.window.decorView
+        val name = (AppStart.find(root, "userName") as TextView).text.toString()
+        val count = (AppStart.find(root, "totalAudienceCount") as TextView).text.toString()
+        val expected = brand.channels.filter { it.name == name }.map { NumberFormatter.format(it.followers.toString()) }
+        assertTrue("$name $count $expected", count in expected)
+    }
+
+    @Test
+    fun `MAIN-4 resume paused publishing from the home sheet`() {
+        brand.paused = true
+        val main = launch()
+        main.homePausedMessageBottomBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        host.settle()
+        main.findViewById<View>(com.zoho.zohosocial.R.id.resumeFrame).performClick()
+        host.settle()
+        assertFalse(brand.paused)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.homePausedMessageBottomBehavior!!.state)
+    }
+
+    @Test
+    fun `MAIN-7 the compose button offers a post or a story`() {
+        val main = launch()
+        host.act("tap:compose")
+        host.settle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        sheet.requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
+        // the compose screen itself is COMP's: only the request to open it is checked here
+        assertEquals(ComposeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun addBrand(portalId: String, name: String): Brand {
+        val s = SocialServer.state
+        val b = Brand(s.newId(), portalId, name)
+        b.members.add(Member(s.signedInUser.zuid, "Admin", false))
+        b.channels.add(Channel(s.newId(), 1, "fb-" + b.id, name, ""))
+        s.brands.add(b)
+        return b
+    }
+
+    private fun openDrawer() {
+        host.front().findViewById<DrawerLayout>(com.zoho.zohosocial.R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        host.settle()
+    }
+
+    private fun header(main: MainActivity) =
+        main.findViewById<TextView>(com.zoho.zohosocial.R.id.nav_brand_list_name).text.toString()
+
+    @Test
+    fun `MAIN-2 switch brand from the drawer`() {
+        val tea = addBrand(brand.portalId, "Morgan Tea")
+        val main = launch()
+        openDrawer()
+        host.act("tap:nav_brand_switch")
+        host.settle()
+        val rv = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zoho.zohosocial.R.id.nav_brands_recyclerview)
+        rv.scrollToPosition(1) // the recent brand comes first; the other one is below it
+        host.settle()
+        host.act("tap:Morgan Tea")
+        host.settle()
+        assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
+        assertEquals("Morgan Tea", header(main))
+        assertTrue(SqlToModel(app).brandsList.first { it.brand_id == tea.id }.lastAccessed > 0)
+    }
+
+
+    @Test
+    fun `MAIN-3 switch portal from the drawer re-syncs its brands`() {
+        val s = SocialServer.state
+        s.portals.add(Portal("80020002", "teahouse", "Tea House", s.signedInUser.zuid, false, true))
+        val tea = addBrand("80020002", "Tea House Brand")
+        val main = launch()
+        openDrawer()
+        host.act("tap:nav_portal_switch")
+        host.settle()
+        host.act("tap:teahouse")
+        host.settle()
+        assertEquals("80020002", SessionManager(app).getCurrentPortalId())
+        assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
+        assertEquals("Tea House Brand", header(host.front() as MainActivity))
+    }
+
+    @Test
+    fun `MAIN-8 open settings from the drawer and notifications from the toolbar`() {
+        launch()
+        openDrawer()
+        host.act("tap:settingsFrame")
+        host.settle()
+        assertEquals(SettingsActivity::class.java, host.front().javaClass)
+        host.act("back")
+        host.settle()
+        host.act("tap:notificationFrame")
+        host.settle()
+        assertEquals(CommonNotificationActivity::class.java, host.front().javaClass)
+    }
+
+    @Test
+    fun `MAIN-9 losing the network shows the offline snackbar`() {
+        val main = launch()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        ShadowLooper.idleMainLooper() // not settle(): that would run the short snackbar's timeout too
+        assertTrue(AppStart.find(main.window.decorView, main.getString(com.zoho.zohosocial.R.string.label_no_internet_conenction)) != null)
+    }
+
+    @Test
+    fun `MAIN-10 the main screen pre-fetches boards and turns on LinkedIn message notifications`() {
+        brand.boards.add(socialserver.Board(SocialServer.state.newId(), "Recipes", false))
+        val linkedIn = brand.channels.first { it.network == socialserver.Net.LINKEDIN_PAGE }
+        val main = launch()
+        assertTrue(main.publishedPostFilterModel.boardList.any { it.boardName == "Recipes" })
+        assertTrue(linkedIn.id in brand.notifiedChannels)
+    }
+
+    @Test
+    fun `MAIN-5 the first run asks for privacy consent once`() {
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PrivacyConsentDialog && dialog.isShowing)
+        assertTrue(PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").getBoolean("IS_PRIVACY_CONSENT_SHOWN", false))
+    }
+}
