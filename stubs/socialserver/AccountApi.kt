@@ -48,8 +48,7 @@ object AccountApi {
         r.on("GET", "mastodon/validation") { _, q, _ -> mastodonServer(q.q("servername")) }
         r.on("GET", "configuration") { s, q, _ -> configuration(s, q) }
         r.on("*", "brands/{b}/settings") { s, q, v -> withBrand(s, v) { settings(s, q, it) } }
-        r.on("GET", "brands/{b}/shortenurl/type") { _, _, v -> Res.data(JSONArray().put(JSONObject().put("type", "0").put("name", "Default"))
-            .put(JSONObject().put("type", "1").put("name", "Bitly"))) }
+        r.on("GET", "brands/{b}/shortenurl/type") { s, _, v -> withBrand(s, v) { Res.data(JSONObject().put("shorten_type", it.shortenType)) } }
         r.on("POST", "urls") { s, q, _ -> urls(s, q) }
         r.on("GET", "urls") { s, q, _ -> urls(s, q) }
         r.on("GET", "s/{code}") { s, _, v ->
@@ -82,7 +81,7 @@ object AccountApi {
         val page = 20
         val offset = q.q("offset").toIntOrNull() ?: 0
         val out = JSONObject().put("data", JSONArray().apply { list.drop(offset).take(page).forEach { put(brand(s, it)) } })
-            .put("isAnniversaryBannerClosed", true)
+            .put("isAnniversaryBannerClosed", s.surveyUrl.isEmpty()).put("anniversarySurveyUrl", s.surveyUrl)
         if (offset + page < list.size) out.put("cursor", JSONObject().put("offset", (offset + page).toString()))
         return Res.json(out)
     }
@@ -132,7 +131,8 @@ object AccountApi {
             .put("publish_post_info", JSONObject().put("brand_TIME_ZONE", b.timeZone)
                 .put("brand_TIME_ZONE_OFFSET", b.timeZoneOffset).put("is_brand_paused", b.paused)
                 .put("paused_by", b.pausedBy).put("shorten_type", b.shortenType).put("instagram_business", true)
-                .put("igStatus", "1").put("geo_enabled", true).put("is_bitly_configured", false)
+                .put("igStatus", "1").put("geo_enabled", true).put("is_bitly_configured", b.settings.optBoolean("bitly_configured"))
+                .put("bitly_name", b.settings.optString("bitly_name"))
                 .put("facebook_post_limit", "63206").put("twitter_post_limit", "280").put("linkedin_post_limit", "3000")
                 .put("twitter_link_count", "23").put("no_of_image_allowed", "10").put("include_mentions_count", "true")
                 .put("FB_IMG_SIZE", "10").put("FB_PNG_IMG_SIZE", "1").put("TW_IMG_SIZE", "5").put("LN_IMG_SIZE", "10")
@@ -154,7 +154,7 @@ object AccountApi {
                     val zone = when {
                         q.has("lat") -> Places.nearest(q.p("lat").toDoubleOrNull() ?: 0.0, q.p("lon").toDoubleOrNull() ?: 0.0).zone
                         place != null -> place.zone
-                        else -> Places.zoneForOffsetMinutes(q.p("timezone").toIntOrNull() ?: 0)
+                        else -> Places.zoneForOffsetMinutes((q.p("timezone").toIntOrNull() ?: 0) / 60000) // the app sends milliseconds
                     }
                     b.timeZone = zone
                     b.timeZoneOffset = Places.offsetOf(zone)
@@ -163,6 +163,7 @@ object AccountApi {
                 if (q.has("brand_name")) b.name = q.p("brand_name").ifEmpty { b.name }
                 if (q.has("description")) b.description = q.p("description")
                 q.files.firstOrNull()?.let { f -> b.picture = FilesApi.store(s, f.fileName ?: "logo.png", f.contentType, f.bytes).id }
+                if (q.p("file_id").isNotEmpty() && s.files.containsKey(q.p("file_id"))) b.picture = q.p("file_id")
             }
         }
         return Res.data(JSONObject().put("status", "success").put("brand", brand(s, b)))
@@ -231,6 +232,8 @@ object AccountApi {
         val st = b.settings
         fun list(key: String): LinkedHashSet<String> =
             LinkedHashSet(st.optString(key).split(",").map { it.trim() }.filter { it.isNotEmpty() })
+        /** The types go out as numbers, as the app joins them unquoted. */
+        fun codes(key: String) = JSONArray(list(key).map { it.toIntOrNull() ?: it })
         fun update(enabledKey: String, disabledKey: String) {
             val on = list(enabledKey); val off = list(disabledKey)
             q.p("enabled_notification_types").split(",").filter { it.isNotEmpty() }.forEach { on.add(it); off.remove(it) }
@@ -242,11 +245,11 @@ object AccountApi {
                 "do_not_distrub" -> Res.data(JSONObject().put("status", st.optBoolean("dnd")).put("do_not_disturb", st.optBoolean("dnd")))
                 else -> Res.data(JSONObject()
                     .put("network_notification_types", JSONObject()
-                        .put("enabled_notification_types", JSONArray(list("enabled_notification_types").toList()))
-                        .put("disabled_notification_types", JSONArray(list("disabled_notification_types").toList())))
+                        .put("enabled_notification_types", codes("enabled_notification_types"))
+                        .put("disabled_notification_types", codes("disabled_notification_types")))
                     .put("mail_notification_types", JSONObject()
-                        .put("enabled_notification_types", JSONArray(list("mail_enabled").toList()))
-                        .put("disabled_notification_types", JSONArray(list("mail_disabled").toList())))
+                        .put("enabled_notification_types", codes("mail_enabled"))
+                        .put("disabled_notification_types", codes("mail_disabled")))
                     .put("network_notification_channels", JSONArray(b.notifiedChannels.toList())))
             }
         }

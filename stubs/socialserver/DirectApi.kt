@@ -9,7 +9,13 @@ import org.json.JSONObject
 
 object DirectApi {
     fun register(r: Router) {
-        r.on("GET", "directapi/{net}/{ch}/posts/{id}") { s, q, v -> onPost(s, v["id"]!!) { b, p -> Res.json(single(s, b, net(v), p)) } }
+        r.on("GET", "directapi/{net}/{ch}/posts/{id}") { s, q, v -> if (net(v) == Net.TWITTER && s.post(bareId(v["id"]!!)) == null) comment(s, v["id"]!!)?.let { (p, c) ->
+            val one = commentJson(s, s.brand(p.brandId)!!, Net.TWITTER, p, c)
+            return@on Res.json(JSONObject().put("data", JSONObject(one.toString()).put("response", JSONArray().put(one)))) }
+            onPost(s, v["id"]!!) { b, p ->
+            // One tweet is read both as the tweet itself (conversation) and as a one-tweet list (post detail).
+            if (net(v) == Net.TWITTER) Res.json(JSONObject().put("data", Feeds.tweet(b, p).put("response", JSONArray().put(Feeds.tweet(b, p)))))
+            else Res.json(single(s, b, net(v), p)) } }
         r.on("GET", "directapi/{net}/boards") { s, q, _ -> brandOf(s, q) { boards(s, it, q) } }
         r.on("POST", "directapi/{net}/boards") { s, q, _ -> brandOf(s, q) { b ->
             val name = q.p("board_name")
@@ -88,7 +94,7 @@ object DirectApi {
         (s.brand(q.q("brand_id")) ?: s.brands.firstOrNull())?.let(body) ?: Res.notFound("Brand not found")
 
     /** Ids the app sends may carry a network's prefix (urn:li:share:, at:// uris, accounts/.../). */
-    fun bareId(id: String): String = id.removePrefix("urn:li:share:").removePrefix("urn:li:ugcPost:").substringAfterLast("/").substringAfterLast(":")
+    fun bareId(id: String): String = id.removePrefix("urn:li:share:").removePrefix("urn:li:ugcPost:").substringAfterLast("/").substringAfterLast(":").substringAfterLast("_")
 
     fun onPost(s: ServerState, id: String, body: (Brand, Post) -> MockResponse): MockResponse {
         val p = s.post(bareId(id)) ?: return Res.notFound("Post not found")
@@ -151,7 +157,7 @@ object DirectApi {
                     if (c.imageUrl.isNotEmpty()) put(JSONObject().put("type", "image").put("url", c.imageUrl).put("preview_url", c.imageUrl)) })
                 .put("account", JSONObject().put("id", c.fromId).put("username", c.fromName).put("display_name", c.fromName).put("avatar", Links.avatar(c.fromId)))
             Net.BLUESKY -> {
-                val did = "did:plc:" + c.fromId
+                val did = if (c.fromId.startsWith("did:")) c.fromId else "did:plc:" + c.fromId
                 JSONObject().put("uri", "at://$did/app.bsky.feed.post/" + c.id).put("cid", "cid" + c.id)
                     .put("author", JSONObject().put("did", did).put("handle", c.fromName).put("displayName", c.fromName).put("avatar", Links.avatar(c.fromId)))
                     .put("record", JSONObject().put("text", c.message).put("createdAt", Times.iso(c.time)))
@@ -226,7 +232,8 @@ object DirectApi {
                     .put("target", "success").put("success", true)).put("success", true))
                 Net.MASTODON -> Res.data(JSONObject().put("response", JSONArray().put(Feeds.mastodon(b, post))).put("success", true).put("target", "success"))
                 else -> Res.data(JSONObject().put("target", "success").put("success", true).put("status", true)
-                    .put("likes", post.likes + if (network in post.liked) 1 else 0))
+                    .put("likes", post.likes + if (network in post.liked) 1 else 0)
+                    .apply { if (network == Net.BLUESKY && on) put("like_id", "at://did:plc:" + Feeds.channelId(b, network) + "/app.bsky.feed.like/" + post.id) })
             }
         }
         val (p, c) = comment(s, id) ?: return Res.notFound("Post not found")
@@ -265,15 +272,22 @@ object DirectApi {
 
     private fun share(s: ServerState, q: Req, network: Int, id: String, on: Boolean): MockResponse {
         val p = s.post(bareId(id)) ?: return Res.notFound("Post not found")
-        if (on) p.shared.add(network) else p.shared.remove(network)
         val b = s.brand(p.brandId)!!
+        // A share with a message is a quote: a new post of the brand's own that links the shared one.
+        if (on && q.p("message").isNotEmpty()) {
+            val quote = Post(s.newId(), b.id, "published").also { it.networks.add(network); it.message = q.p("message"); it.authorZuid = s.signedInUser.zuid
+                it.raw.put("quoted_url", q.p("attachment_url")).put("quoted_id", p.id); s.posts.add(it) }
+            return Res.data(JSONObject().put("response", JSONArray().put(Feeds.tweet(b, quote))).put("target", "success").put("success", true))
+        }
+        if (on) p.shared.add(network) else p.shared.remove(network)
         val body = when (network) {
             Net.TWITTER -> Feeds.tweet(b, p)
             Net.MASTODON -> Feeds.mastodon(b, p)
             Net.BLUESKY -> Feeds.bluesky(b, p)
             else -> JSONObject().put("id", p.id)
         }
-        return Res.data(JSONObject().put("response", JSONArray().put(body)).put("target", "success").put("success", true).put("status", true))
+        return Res.data(JSONObject().put("response", JSONArray().put(body)).put("target", "success").put("success", true).put("status", true)
+            .apply { if (network == Net.BLUESKY && on) put("repost_id", "at://did:plc:" + Feeds.channelId(b, network) + "/app.bsky.feed.repost/" + p.id) })
     }
 
     // ---- boards

@@ -164,7 +164,9 @@ object Feeds {
 
     fun tweet(b: Brand, p: Post): JSONObject {
         val c = b.channel(Net.TWITTER)
-        val user = twitterUser(c?.profileId ?: b.id, c?.name ?: b.name).put("followers_count", (c?.followers ?: 0).toString())
+        // a tweet by someone else (seen in monitor feeds) names its author in raw
+        val user = if (p.raw.has("author_id")) twitterUser(p.raw.optString("author_id"), p.raw.optString("author_name"))
+            else twitterUser(c?.profileId ?: b.id, c?.name ?: b.name).put("followers_count", (c?.followers ?: 0).toString())
         val o = JSONObject().put("id", p.id).put("id_str", p.id).put("created_at", Times.tw(p.created))
             .put("full_text", p.message).put("text", p.message)
             .put("favorite_count", (p.likes + if (Net.TWITTER in p.liked) 1 else 0).toString()).put("favorited", Net.TWITTER in p.liked)
@@ -220,6 +222,10 @@ object Feeds {
             media.size == 1 -> o.put("media_type", media[0].first).put("media_url", media[0].second).put("thumbnail_url", media[0].second)
             else -> o.put("media_type", "IMAGE").put("media_url", Links.avatar(p.id))
         }
+        // Invited collaborators stay pending until they accept (a test may mark one accepted).
+        p.raw.optJSONArray("collaborators")?.let { list -> o.put("collaborators", JSONObject().put("data", JSONArray().apply {
+            for (i in 0 until list.length()) list.optJSONObject(i)?.let { put(JSONObject().put("username", it.optString("username"))
+                .put("invite_status", it.optString("invite_status").ifEmpty { "Pending" })) } })) }
         return o
     }
 
@@ -281,7 +287,7 @@ object Feeds {
 
     fun bluesky(b: Brand, p: Post): JSONObject {
         val c = b.channel(Net.BLUESKY)
-        val did = "did:plc:" + (c?.profileId ?: b.id)
+        val did = (c?.profileId ?: b.id).let { if (it.startsWith("did:")) it else "did:plc:$it" }
         val media = media(p).filter { it.first == "IMAGE" }
         val post = JSONObject().put("uri", "at://$did/app.bsky.feed.post/" + p.id).put("cid", "cid" + p.id)
             .put("author", JSONObject().put("did", did).put("handle", c?.name ?: "").put("displayName", c?.name ?: "")

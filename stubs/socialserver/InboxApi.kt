@@ -24,7 +24,6 @@ object InboxApi {
             val status = q.p("update_type").toIntOrNull() ?: 1
             reminderTargets(s, b, q).forEach { n ->
                 when (status) {
-                    0 -> n.read = false
                     2 -> { n.read = true; n.extra.put("published", true); s.post(n.postId)?.reminderDone = true }
                     else -> n.read = true
                 }
@@ -80,8 +79,9 @@ object InboxApi {
     }
 
     private fun notice(s: ServerState, n: Notice): JSONObject = JSONObject().put("notifiid", n.id).put("id", n.postId)
-        .put("channel", Net.name(n.network)).put("networkid", n.network.toString()).put("type", n.kind)
-        .put("read_status", if (n.read) "1" else "0").put("view_status", if (n.read) "1" else "0")
+        .put("channel", Net.name(n.network)).put("networkid", n.network.toString())
+        .put("type", if (n.postId.isNotEmpty()) "post" else n.kind).put("actiontype", n.kind)
+        .put("read_status", if (n.read) "read" else "unread").put("view_status", if (n.read) "1" else "0")
         .put("time", n.time.toString()).put("story", n.actorName + " " + n.message).put("actor", n.actorId)
         .put("actor_name", n.actorName).put("actor_image", Links.avatar(n.actorId))
         .put("from", JSONObject().put("id", n.actorId).put("name", n.actorName).put("picture", Links.avatar(n.actorId)))
@@ -149,7 +149,7 @@ object InboxApi {
                     .put("ap_spaceid", b.portalId).put("skey", n.id).put("Feed.fdk", n.id).put("isread", n.read)
                     .put("aowner", n.actorId).put("ap_brandName", b.name)
                     .put("title", when (n.kind) { "approve", "customq" -> "approved a post"; "add" -> "updated a post"; else -> "commented on a post" })
-                    .put("ap_commentType", n.kind).put("ap_statusType", n.extra.optInt("status").toString()))
+                    .put("ap_commentType", when (n.kind) { "approve", "customq" -> "2"; "add" -> "4"; else -> "3" }).put("ap_statusType", n.extra.optInt("status").toString()))
             }
         })
         if (from + limit < list.size) data.put("cursor", (from + limit).toString())

@@ -33,7 +33,8 @@ object MessagesApi {
         }
         r.on("DELETE", "{net}/messages/{id}") { s, q, v ->
             val removed = s.conversations.any { c -> c.messages.removeIf { it.id == v["id"] } } || s.conversations.removeIf { it.id == v["id"] }
-            if (removed) Res.success() else Res.notFound("Message not found")
+            // the app reads "status" at the top of the answer (TwitterOptionInteractor)
+            if (removed) Res.json(JSONObject().put("status", true)) else Res.notFound("Message not found")
         }
         r.on("POST", "directapi/{net}/{id}/messages") { s, q, v -> send(s, q, Net.byName(v["net"]!!)!!, v["id"]!!) }
         r.on("GET", "brands/{b}/igmessage") { s, q, v -> AccountApi.withBrand(s, v) { b ->

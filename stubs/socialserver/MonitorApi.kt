@@ -14,10 +14,34 @@ object MonitorApi {
             if (!b.monitorColumns.removeIf { it.id == v["id"] }) return@withBrand Res.notFound("Column not found")
             columns(s, b)
         } }
-        r.on("GET", "directapi/{net}/{id}/lists/{list}/tweets") { s, q, v -> DirectApi.brandOf(s, q) { b -> Res.json(Feeds.render(s, b, Net.TWITTER, emptyList(), null)) } }
+        r.on("GET", "directapi/twitter/{id}/lists") { s, q, v -> DirectApi.brandOf(s, q) { b ->
+            if (b.channel(Net.TWITTER)?.profileId != v["id"]) return@brandOf Res.notFound("No X profile " + v["id"])
+            Res.data(JSONArray().apply { listsOf(s).filter { it.brandId == b.id }.forEach { l ->
+                put(JSONObject().put("id", l.id).put("name", l.name).put("description", l.description).put("mode", "public")
+                    .put("member_count", l.memberIds.size.toString()).put("subscriber_count", "0").put("following", "true")
+                    .put("user", Feeds.twitterUser(v["id"]!!, b.channel(Net.TWITTER)!!.name)))
+            } })
+        } }
+        r.on("GET", "directapi/{net}/{id}/lists/{list}/tweets") { s, q, v -> DirectApi.brandOf(s, q) { b ->
+            val tw = b.channel(Net.TWITTER)?.takeIf { it.profileId == v["id"] } ?: return@brandOf Res.notFound("No X profile " + v["id"])
+            val list = listsOf(s).firstOrNull { it.id == v["list"] } ?: return@brandOf Res.notFound("List not found")
+            // the server knows only the brand's own tweets: they show when the brand's handle is a member
+            val posts = if (tw.profileId in list.memberIds) s.postsOf(b.id, "published").filter { Net.TWITTER in it.networks }
+                .sortedByDescending { it.created } else emptyList()
+            val (page, next) = Paging.page(posts, q)
+            Res.json(Feeds.render(s, b, Net.TWITTER, page, next))
+        } }
         r.on("GET", "directapi/{net}/{id}/reviews") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("reviews", JSONArray()))) }
         r.on("GET", "directapi/{net}/{id}/questions") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("questions", JSONArray()))) }
     }
+
+    /** An X list the brand's profile owns, of member profile ids. */
+    class TwitterList(val id: String, val brandId: String, val name: String, val description: String, val memberIds: List<String>)
+
+    /** X lists by server state (reset() starts a fresh state). */
+    private val lists = java.util.WeakHashMap<ServerState, ArrayList<TwitterList>>()
+
+    fun listsOf(s: ServerState): ArrayList<TwitterList> = synchronized(lists) { lists.getOrPut(s) { ArrayList() } }
 
     private fun type(network: Int, searchType: String): String = when (searchType) {
         "search" -> "1"; "lists" -> "2"; "hometimeline" -> "4"; "likes" -> "5"; "usertimeline" -> "6"; "questions" -> "11"
@@ -26,15 +50,15 @@ object MonitorApi {
     }
 
     private fun columns(s: ServerState, b: Brand): MockResponse {
-        val me = s.signedInUser
         return Res.data(JSONArray().apply {
-            b.monitorColumns.sortedBy { it.created }.forEach { c ->
-                put(JSONObject().put("id", c.id).put("network", Net.name(c.network)).put("type", c.type).put("keyword", c.query)
-                    .put("column_id", c.extra.optString("column_id", c.query)).put("column_name", c.title)
-                    .put("canDelete", "true").put("createdBy", me.name).put("creatorId", me.zuid))
-            }
+            b.monitorColumns.sortedBy { it.created }.forEach { c -> put(column(s, c)) }
         })
     }
+
+    private fun column(s: ServerState, c: MonitorColumn): JSONObject = JSONObject().put("id", c.id)
+        .put("network", Net.name(c.network)).put("type", c.type).put("keyword", c.query)
+        .put("column_id", c.extra.optString("column_id", c.query)).put("column_name", c.title)
+        .put("canDelete", "true").put("createdBy", s.signedInUser.name).put("creatorId", s.signedInUser.zuid)
 
     private fun add(s: ServerState, q: Req, b: Brand): MockResponse {
         val network = Net.byName(q.p("network")) ?: return Res.error(400, "INVALID_INPUT", "network is required")
@@ -42,10 +66,12 @@ object MonitorApi {
         val key = q.p("searchkey")
         if (searchType.isEmpty() || key.isEmpty()) return Res.error(400, "INVALID_INPUT", "searchtype and searchkey are required")
         val type = type(network, searchType)
+        // the save answer is the new column, or is_already_saved (SaveMonitorColumnCallback)
         if (b.monitorColumns.any { it.network == network && it.type == type && it.query == key })
-            return Res.error(400, "DUPLICATE_COLUMN", "This column already exists")
+            return Res.data(JSONObject().put("is_already_saved", JSONObject().put("status", true)))
         val title = q.p("searchname").ifEmpty { if (searchType == "search") key else searchType.replaceFirstChar { it.uppercase() } }
-        b.monitorColumns.add(MonitorColumn(s.newId(), network, type, title, key, System.currentTimeMillis(), JSONObject().put("column_id", key)))
-        return columns(s, b)
+        val c = MonitorColumn(s.newId(), network, type, title, key, System.currentTimeMillis(), JSONObject().put("column_id", key))
+        b.monitorColumns.add(c)
+        return Res.data(column(s, c))
     }
 }

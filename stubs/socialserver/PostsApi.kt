@@ -38,7 +38,8 @@ object PostsApi {
             .put("isIGManualPublish", p.raw.optBoolean("is_ig_manual_publish"))
             .put("isTTManualPublish", p.raw.optBoolean("is_tt_manual_publish"))
             .put("calendarid", p.id).put("istimewarpenabled", "false")
-        Net.all.forEach { n -> o.put(Net.flagKey(n), if (n in p.networks) 1 else 0) }
+        // per network: 1 on the post; a failed post's networks carry the failure status 2
+        Net.all.forEach { n -> o.put(Net.flagKey(n), if (n !in p.networks) 0 else if (p.state == "failed") 2 else 1) }
         val author = s.user(p.authorZuid)
         val member = s.brand(p.brandId)?.members?.firstOrNull { it.zuid == p.authorZuid }
         o.put("userinfo", JSONObject().put("zuid", p.authorZuid).put("first_name", author?.name ?: "")
@@ -207,12 +208,16 @@ object PostsApi {
         if (p.state == "published") p.networks.forEach { n ->
             data.put(Net.name(n), JSONObject().put("status", "true").put("text", "Published").put("responsecode", "200"))
         }
+        p.refused.forEach { n ->
+            data.put(Net.name(n), JSONObject().put("status", "false").put("text", "The channel is disconnected").put("responsecode", "400"))
+        }
         return JSONObject().put("data", data)
     }
 
     /** Publishing: the post joins the published lists; manual-publish networks get a reminder. */
     fun publish(s: ServerState, b: Brand, p: Post, now: Long = System.currentTimeMillis()) {
         p.state = "published"; p.created = now; p.modified = now; p.scheduled = 0
+        p.networks.filter { b.channel(it)?.status != "1" }.forEach { p.refused.add(it); p.networks.remove(it) }
         p.approvalStatus = if (p.approvalStatus != 0) 7 else 0
         val manual = ArrayList<Int>()
         if (p.raw.optBoolean("is_ig_manual_publish") && Net.INSTAGRAM in p.networks) manual.add(Net.INSTAGRAM)
@@ -250,6 +255,10 @@ object PostsApi {
     }
 
     private fun delete(s: ServerState, q: Req, b: Brand, id: String): MockResponse {
+        // A Bluesky reply of the brand's own is a post of its own there ("<did>_<id>").
+        val reply = id.substringAfterLast("_")
+        if (s.post(id) == null && s.postsOf(b.id, "published").any { p -> p.comments.removeIf { it.id == reply && it.fromId == Feeds.channelId(b, it.network) } })
+            return Res.success()
         val p = s.post(id)?.takeIf { it.brandId == b.id } ?: return Res.notFound("Post not found")
         val nets = Net.parseList(q.p("networks"))
         // Naming only some of the post's networks removes the post from those networks alone.
@@ -375,8 +384,8 @@ object PostsApi {
         val taken = s.postsOf(b.id, "scheduled").map { it.scheduled }.toSet()
         for (day in 0..14) {
             val date = now.toLocalDate().plusDays(day.toLong())
-            for (slot in b.queueSlots) {
-                val t = date.atTime(slot / 100, slot % 100).atZone(zone)
+            for (slot in b.queueSlots.filter { it / 10000 == date.dayOfWeek.value % 7 + 1 }) {
+                val t = date.atTime(slot % 10000 / 100, slot % 100).atZone(zone)
                 val ms = t.toInstant().toEpochMilli()
                 if (t.isAfter(now) && ms !in taken) return ms
             }
@@ -387,11 +396,11 @@ object PostsApi {
     private fun queueSlots(s: ServerState, q: Req, b: Brand): MockResponse {
         if (q.method == "GET") {
             if (q.q("nextqueue") == "true") return Res.data(JSONObject().put("success", nextQueueTime(s, b)?.let { "[$it]" } ?: "[]"))
-            return Res.data(JSONObject().put("customq", "[" + b.queueSlots.joinToString(", ") + "]"))
+            return Res.data(JSONObject().apply { if (b.queueSlots.isNotEmpty()) put("customq", "[" + b.queueSlots.joinToString(", ") + "]") })
         }
         val slots = listOf("slots", "customq", "time_slots", "timeslots", "slot").map { q.p(it) }.firstOrNull { it.isNotEmpty() } ?: ""
         val values = slots.replace("[", "").replace("]", "").split(",").mapNotNull { it.trim().replace(":", "").toIntOrNull() }
-            .filter { it in 0..2359 && it % 100 < 60 }
+            .filter { it / 10000 in 1..7 && it % 10000 <= 2359 && it % 100 < 60 }
         if (values.isEmpty()) return Res.error(400, "INVALID_INPUT", "No time slots")
         if (q.method == "DELETE" || q.p("action") == "delete" || q.p("action") == "remove") b.queueSlots.removeAll(values.toSet())
         else b.queueSlots.addAll(values)
@@ -410,16 +419,12 @@ object PostsApi {
             p.raw.put("firstComments", fc)
             return Res.success()
         }
-        val out = JSONArray()
-        fc.keys().forEach { k ->
-            if (network == null || k == network.toString()) {
-                val v = fc.getJSONObject(k)
-                out.put(JSONObject().put("id", v.optString("id").ifEmpty { p.id + "-" + k }).put("network", k.toIntOrNull() ?: 0)
-                    .put("value", v.optString("value")).put("message", v.optString("value"))
-                    .put("status", if (p.state == "published") "success" else "pending"))
-            }
-        }
-        return Res.data(JSONObject().put("first_comments", out).put("FIRST_COMMENT", out))
+        // The post detail asks for the first comment that failed on one network (an entry with an error).
+        val k = fc.keys().asSequence().firstOrNull { (network == null || it == network.toString()) && fc.optJSONObject(it)?.optString("error", "")?.isNotEmpty() == true }
+            ?: return Res.data(JSONObject())
+        val v = fc.getJSONObject(k)
+        return Res.data(JSONObject().put("FIRST_COMMENT", v.optString("value")).put("RESPONSE_ERROR", v.optString("error"))
+            .put("NETWORK_POST_ID", p.id).put("ID", v.optString("id").ifEmpty { k }))
     }
 
     // ---- approvers

@@ -61,7 +61,9 @@ class Portal(
 
 class Channel(
     val id: String, val network: Int, var profileId: String, var name: String, var picture: String,
-    var status: String = "1", var parentId: String = "", var followers: Int = 0, var type: String = "1"
+    var status: String = "1", var parentId: String = "", var followers: Int = 0,
+    /** "2" for pages (Facebook, LinkedIn, Google Business), "3" for Facebook groups, "1" for profiles. */
+    var type: String = when (network) { 1, 3, 14 -> "2"; 15 -> "3"; else -> "1" }
 )
 
 class Board(val id: String, var name: String, var secret: Boolean)
@@ -82,12 +84,13 @@ class Brand(val id: String, val portalId: String, var name: String) {
     var paused = false
     var pausedBy = ""
     var pauseNote = ""
-    var shortenType = "0"
+    /** "1" the own short links, "2" Bitly. */
+    var shortenType = "1"
     /** Paid plan features this brand's plan lacks (a test may name some). */
     val planLacks = HashSet<String>()
     val channels = ArrayList<Channel>()
     val members = ArrayList<Member>()
-    /** Custom queue slots as HHmm numbers (900 = 09:00), each day. */
+    /** Custom queue slots as day * 10000 + HHmm (day 1 = Sunday; 20930 = Monday 09:30). */
     val queueSlots = java.util.TreeSet<Int>()
     val hashtagGroups = ArrayList<HashtagGroup>()
     val boards = ArrayList<Board>()
@@ -138,6 +141,8 @@ class Post(val id: String, val brandId: String, var state: String) {
     var failReason = ""
     var boardId = ""
     var reminderDone = false
+    /** Networks whose channel was disconnected when the post went out. */
+    val refused = LinkedHashSet<Int>()
 
     val attachments: JSONArray get() = raw.optJSONArray("attachments") ?: JSONArray()
 }
@@ -184,6 +189,8 @@ class ServerState {
     /** Other people's profiles the networks show (monitor, likes, followers, mentions). */
     val people = ArrayList<User>()
     val shortUrls = LinkedHashMap<String, String>()
+    /** The address of the survey the server is running; empty when none is open. */
+    var surveyUrl = ""
 
     private var nextId = 5_000_000L
 

@@ -10,6 +10,7 @@ import com.zoho.zohosocial.database.branddatabase.BrandDbManipulation
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbManipulation
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.zoho.zohosocial.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment
 class DatabasesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    init {
+        AppStart() // fresh database handlers: their singletons outlive an earlier test class
+    }
 
     @Test
     fun `MAIN-2 the session row gives the current portal, user and brand, and a switch replaces it`() {

@@ -16,6 +16,7 @@ import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zoho.zohosocial.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 class ErrorMapTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    init {
+        AppStart() // fresh database handlers: their singletons outlive an earlier test class
+    }
 
     @Test
     fun `POSTS-19 every error code reads the message of its own string`() {

@@ -28,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.zoho.zohosocial.common.permissions.PrivacyConsentDialog
+import com.zoho.zohosocial.common.permissions.NotificationPermissionDialog
+import com.zoho.zohosocial.compose.dialogs.SurveyDialogFragment
+import com.zoho.zohosocial.compose.data.ComposeContent
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.ApprovalPostsReminderFragment
+import android.content.Intent
+import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
 import socialserver.Brand
 import socialserver.Channel
 import socialserver.Member
@@ -194,10 +201,89 @@ class MainShellTest {
     }
 
     @Test
-    fun `MAIN-5 the first run asks for privacy consent once`() {
+    fun `MAIN-5 the first run asks for privacy consent, then for notifications`() {
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         launch()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is PrivacyConsentDialog && dialog.isShowing)
+        val consent = ShadowDialog.getLatestDialog()
+        assertTrue(consent is PrivacyConsentDialog && consent.isShowing)
         assertTrue(PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").getBoolean("IS_PRIVACY_CONSENT_SHOWN", false))
+        consent.dismiss()
+        host.settle()
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is NotificationPermissionDialog && ask.isShowing)
+    }
+
+    @Test
+    fun `MAIN-5 an approver is reminded of posts awaiting approval`() {
+        val s = SocialServer.state
+        brand.members.replaceAll { Member(it.zuid, it.role, true) }
+        val colleague = socialserver.User(s.newId(), s.newId(), "Sam Lee", "sam.lee@socialapp.example")
+        s.users.add(colleague)
+        brand.members.add(Member(colleague.zuid, "Editor", false))
+        s.posts.add(socialserver.Post(s.newId(), brand.id, "approval").apply {
+            authorZuid = colleague.zuid; approvalStatus = 2; type = "8"; message = "Autumn blend"; networks.add(1)
+        })
+        PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
+        val main = launch()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") is ApprovalPostsReminderFragment)
+    }
+
+    @Test
+    fun `HOME-3 a running survey is offered once, then stays as a banner on the dashboard`() {
+        SocialServer.state.surveyUrl = "https://survey.socialapp.example/autumn"
+        val main = launch()
+        ShadowDialog.getLatestDialog().dismiss() // privacy consent
+        host.settle()
+        val banner = main.findViewById<View>(com.zoho.zohosocial.R.id.surveyBanner)
+        assertEquals(View.GONE, banner.visibility)
+        val survey = main.supportFragmentManager.findFragmentByTag("SurveyDialogFragment") as SurveyDialogFragment
+        survey.dismiss()
+        host.settle()
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.findViewById<View>(com.zoho.zohosocial.R.id.tvStartSurvey).performClick()
+        host.settle()
+        val again = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<SurveyDialogFragment>().single()
+        again.requireView().findViewById<View>(com.zoho.zohosocial.R.id.tvStartSurvey).performClick()
+        assertEquals("https://survey.socialapp.example/autumn", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    /** Hands a post back from compose to the main screen, as ComposeActivity's result does. */
+    private fun publishFromCompose(main: MainActivity, text: String, vararg networks: Int) {
+        host.act("tap:compose")
+        host.settle()
+        (main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
+            .requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
+        val asked = shadowOf(app).nextStartedActivity
+        val channels = SqlToModel(app).getChannelMap(brand.id)
+        val compose = ComposeContent().apply {
+            ACTION_TYPE = "publish"; brand_id = brand.id; message = text
+            selectedChannelMap = LinkedHashMap(networks.associateWith { channels[it]!! })
+        }
+        shadowOf(main).receiveResult(asked, android.app.Activity.RESULT_OK, Intent().putExtra("COMPOSE_CONTENT", compose))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun `MAIN-6 a post handed back by compose shows its progress and the result`() {
+        val main = launch()
+        publishFromCompose(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE)
+        assertEquals(View.VISIBLE, main.findViewById<View>(com.zoho.zohosocial.R.id.postProgressFrame).visibility)
+        host.settle()
+        assertTrue(SocialServer.state.posts.any { it.message == "Autumn blend is here" && it.state == "published" })
+        assertEquals(main.getString(com.zoho.zohosocial.R.string.main_publish_success, "post"),
+            main.findViewById<TextView>(com.zoho.zohosocial.R.id.postSuccessLabel).text.toString())
+    }
+
+    @Test
+    fun `MAIN-6 a channel that refuses the post is reported and kept as a draft`() {
+        val main = launch()
+        brand.channel(NetworkObject.FACEBOOK_PAGE)!!.status = "0" // disconnected after the app synced
+        publishFromCompose(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE, NetworkObject.TWITTER_USER)
+        host.settle()
+        val label = main.findViewById<TextView>(com.zoho.zohosocial.R.id.postFailedLabel).text.toString()
+        assertTrue(label, label.contains("failed to go live on the other one channel"))
+        assertEquals(setOf(NetworkObject.TWITTER_USER), SocialServer.state.posts.last().networks)
+        assertEquals(listOf("Autumn blend is here"), OfflineDbManipulation(app).getOfflineDraftsList().map { it.message })
     }
 }

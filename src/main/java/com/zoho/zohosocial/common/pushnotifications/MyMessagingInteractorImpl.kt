@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Color
 
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
@@ -194,6 +195,16 @@ class MyMessagingInteractorImpl(var ctx: Context) {
                 }
             }
             notificationBuilder.setContentIntent(pIntent)
+            // An X reply can be answered from the shade: NotificationReplyReceiver posts the typed text.
+            if (notificationType == NetworkNotificationConstants.TW_REPLY) {
+                val replyIntent = Intent(ctx, NotificationReplyReceiver::class.java).putExtra("NOTIFICATION_ID", notificationId)
+                    .putExtra("CHANNEL_ID", cId).putExtra("NOTIFICATION_TYPE", notificationType)
+                    .putExtra("KEY_REPLY", NotificationReplyReceiver.KEY_REPLY).putExtra("BRAND_ID", brandId)
+                    .putExtra("PORTAL_ID", portalId).putExtra("ZUID", zuid).putExtra("POST_ID", postId)
+                val replyPending = PendingIntent.getBroadcast(ctx, notificationId, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+                notificationBuilder.addAction(NotificationCompat.Action.Builder(R.drawable.ic_social_icon, "Reply", replyPending)
+                    .addRemoteInput(RemoteInput.Builder(NotificationReplyReceiver.KEY_REPLY).setLabel("Reply").build()).build())
+            }
             val manualNotification = notificationBuilder.build()
 
             notificationManager.notify(notificationId, manualNotification)

@@ -26,7 +26,6 @@ import com.zoho.zohosocial.databinding.FragmentTeamNotificationsBinding
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
 import com.zoho.zohosocial.main.posts.model.Illustrations
 import com.zoho.zohosocial.notification.presenter.TeamNotificationsPresenterImpl
-import com.zoho.zohosocial.notification.view.adapters.AllNotificationsAdapter
 import com.zoho.zohosocial.notification.view.adapters.TeamNotificationsAdapter
 
 class TeamNotificationsFragment : Fragment(), TeamNotificationsContract {
@@ -136,8 +135,8 @@ class TeamNotificationsFragment : Fragment(), TeamNotificationsContract {
                 // programmatic scroll target.
                 mBinding.notificationsRecyclerView.stopScroll()
                 var scrollPosition: Int? = null
-                for (i in (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).getNotification().indices) {
-                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as AllNotificationsAdapter).getNotification().get(
+                for (i in (mBinding.notificationsRecyclerView.adapter as TeamNotificationsAdapter).getNotification().indices) {
+                    val model: NotificationViewModel = (mBinding.notificationsRecyclerView.adapter as TeamNotificationsAdapter).getNotification().get(
                         i
                     )
                     if ((model.type == NotificationViewModel.HEADER) &&

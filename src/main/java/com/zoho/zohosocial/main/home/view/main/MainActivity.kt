@@ -938,11 +938,12 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
     private fun manageNetworkConnectivity() {
         val liveDataCheck = ConnectionLiveData(applicationContext)
-        // This observer only reacts to a lost connection by showing the snackbar. Regaining the
-        // connection is not handled here.
+        // A lost connection shows the snackbar; a regained one sends the offline drafts.
         liveDataCheck.observe(this, { isAvailable ->
             if (!isAvailable) {
                 mNetworkSnackbar.show()
+            } else {
+                RunOnUiThread(this).safely(OfflineDraftRefresher(this))
             }
         })
     }

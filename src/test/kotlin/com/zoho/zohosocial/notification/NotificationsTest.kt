@@ -1,0 +1,191 @@
+package com.zoho.zohosocial.notification
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.publishnotification.view.PostReminderNotificationChildFragment
+import com.zoho.zohosocial.main.publishnotification.view.PublishReminderNotificationFragment
+import com.zoho.zohosocial.notification.view.AllNotificationsFragment
+import com.zoho.zohosocial.notification.view.CommonNotificationActivity
+import com.zoho.zohosocial.notification.view.NotificationSettingsDialog
+import com.zoho.zohosocial.notification.view.NotificationsFragment
+import com.zoho.zohosocial.notification.view.TeamNotificationsFragment
+import com.zoho.zohosocial.posts.manualpostpreview.view.ManualPostPreviewActivity
+import com.zoho.zohosocial.posts.manualstorypostpreview.view.ManualStoryPostPreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.json.JSONArray
+import org.json.JSONObject
+import socialserver.InboxApi
+import socialserver.Net
+import socialserver.Outside
+import socialserver.Post
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val s get() = SocialServer.state
+    private val brand get() = s.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
+    }
+
+    private fun post(message: String, story: Boolean = false, media: Boolean = false): Post {
+        val p = Post(s.newId(), brand.id, "published")
+        p.message = message
+        p.networks.add(Net.INSTAGRAM)
+        if (story) p.networkPostType = 1
+        if (media) p.raw.put("attachments", JSONArray().put(JSONObject().put("type", "1").put("fileid", "f1").put("name", "cup.jpg")))
+        s.posts.add(p)
+        return p
+    }
+
+    private fun launch(): MainActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        return host.front() as MainActivity
+    }
+
+    private fun openCentre(): CommonNotificationActivity {
+        launch()
+        host.act("tap:notificationFrame")
+        host.settle()
+        return host.front() as CommonNotificationActivity
+    }
+
+    private fun tabs(a: CommonNotificationActivity) = a.mFragmentList.filterIsInstance<NotificationsFragment>().first().mFragmentList
+
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    @Test
+    fun `NOTIF-1 the notification centre lists the brand's network notifications`() {
+        val p = post("Fresh roast")
+        Outside.comment(p.id, Net.FACEBOOK, "Sam Lee", "Looks great")
+        val centre = openCentre()
+        val all = tabs(centre).filterIsInstance<AllNotificationsFragment>().first()
+        assertEquals(1, all.getListSize())
+        assertTrue(AppStart.find(centre.window.decorView, "Sam Lee commented on your post") != null)
+    }
+
+    @Test
+    fun `NOTIF-2 tapping a notification opens its post and marks it read`() {
+        val p = post("Fresh roast")
+        Outside.like(p.id, Net.FACEBOOK, "Sam Lee")
+        val centre = openCentre()
+        val all = tabs(centre).filterIsInstance<AllNotificationsFragment>().first()
+        rows(all.mBinding.notificationsRecyclerView).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        assertTrue(s.notices.first { it.postId == p.id }.read)
+        assertEquals(p.id, host.front().intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun `NOTIF-3 team notifications list approval activity and mark it read`() {
+        val p = post("Needs review")
+        InboxApi.teamNotice(s, brand, p, "comment", "Please shorten")
+        val centre = openCentre()
+        val team = tabs(centre).filterIsInstance<TeamNotificationsFragment>().first()
+        val rv = AppStart.find(team.requireView(), "notificationsRecyclerView") as RecyclerView
+        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        assertTrue(s.notices.first { it.team }.read)
+    }
+
+    @Test
+    fun `NOTIF-4 clear all notifications from the options sheet`() {
+        val p = post("Fresh roast")
+        Outside.comment(p.id, Net.FACEBOOK, "Sam Lee", "Looks great")
+        val centre = openCentre()
+        host.act("tap:moreFrame")
+        host.settle()
+        val sheet = centre.supportFragmentManager.findFragmentByTag("NOTIFICATIONOPTIONS") as NotificationSettingsDialog
+        sheet.requireView().findViewById<View>(R.id.deleteFrame).performClick()
+        host.settle()
+        assertTrue(s.notices.none { it.brandId == brand.id && !it.team })
+        assertEquals(0, tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize())
+    }
+
+    private fun reminders(main: MainActivity): PostReminderNotificationChildFragment {
+        host.act("tap:bsNotificationsNavigation")
+        host.settle()
+        val f = main.supportFragmentManager.fragments.filterIsInstance<PublishReminderNotificationFragment>().first()
+        return f.mFragmentList.first() as PostReminderNotificationChildFragment
+    }
+
+    @Test
+    fun `NOTIF-5 manual-publish reminders are listed by status`() {
+        val a = post("Morning pour")
+        val b = post("Evening pour")
+        InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
+        InboxApi.addReminder(s, brand, b, Net.INSTAGRAM)
+        s.notices.first { it.postId == b.id }.read = true
+        val child = reminders(launch())
+        val root = child.requireView()
+        assertTrue(AppStart.find(root, "llUnread")!!.visibility == View.VISIBLE)
+        assertTrue(AppStart.find(root, "llRead")!!.visibility == View.VISIBLE)
+        val unread = (AppStart.find(root, "rcvPublishPostAllUnreadNotification") as RecyclerView).adapter!!.itemCount
+        val read = (AppStart.find(root, "rcvPublishPostAllReadNotification") as RecyclerView).adapter!!.itemCount
+        assertEquals(unread, read)
+        assertTrue(unread > 0)
+    }
+
+    @Test
+    fun `NOTIF-6 tapping a reminder marks it read and opens the manual post`() {
+        val a = post("Morning pour")
+        InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
+        val child = reminders(launch())
+        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        assertTrue(s.notices.first { it.postId == a.id }.read)
+        assertEquals(ManualPostPreviewActivity::class.java, host.front().javaClass)
+    }
+
+    @Test
+    fun `NOTIF-7 the manual post preview shows the caption and media of the post`() {
+        val a = post("Morning pour", media = true)
+        InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
+        val child = reminders(launch())
+        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        val preview = host.front() as ManualPostPreviewActivity
+        assertTrue(AppStart.find(preview.window.decorView, "Morning pour") != null)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.imageFrame).visibility)
+    }
+
+    @Test
+    fun `NOTIF-8 a story reminder opens the manual story preview`() {
+        val a = post("Story time", story = true, media = true)
+        InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
+        val child = reminders(launch())
+        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        val story = host.front()
+        assertEquals(ManualStoryPostPreviewActivity::class.java, story.javaClass)
+        assertFalse(story.isFinishing)
+    }
+}
