@@ -129,7 +129,7 @@ object AccountApi {
             .put("CRM_MAPPING_INFO", JSONObject().put("IS_FB_PAGE_MAPPED", false).put("IS_TW_PAGE_MAPPED", false)
                 .put("IS_GP_PAGE_MAPPED", false).put("is_social_crm_space_mapped", false))
             .put("publish_post_info", JSONObject().put("brand_TIME_ZONE", b.timeZone)
-                .put("brand_TIME_ZONE_OFFSET", b.timeZoneOffset).put("is_brand_paused", b.paused)
+                .put("brand_TIME_ZONE_OFFSET", (java.time.ZoneOffset.of(b.timeZoneOffset).totalSeconds * 1000L).toString()).put("is_brand_paused", b.paused) // the offset in milliseconds, as the app reads it
                 .put("paused_by", b.pausedBy).put("shorten_type", b.shortenType).put("instagram_business", true)
                 .put("igStatus", "1").put("geo_enabled", true).put("is_bitly_configured", b.settings.optBoolean("bitly_configured"))
                 .put("bitly_name", b.settings.optString("bitly_name"))

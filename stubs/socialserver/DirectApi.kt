@@ -36,7 +36,7 @@ object DirectApi {
         r.on("POST", "directapi/{net}/{id}/comments") { s, q, v -> addComment(s, q, net(v), v["id"]!!) }
         r.on("POST", "directapi/{net}/{id}/replies") { s, q, v -> addComment(s, q, net(v), v["id"]!!) }
         r.on("POST", "brands/{b}/{net}/posts/{id}/comments") { s, q, v -> addComment(s, q, net(v), v["id"]!!) }
-        r.on("DELETE", "directapi/{net}/comments/{id}") { s, _, v -> deleteComment(s, v["id"]!!) }
+        r.on("DELETE", "directapi/{net}/comments/{id}") { s, _, v -> if (net(v) == Net.GMB) deleteGmbAnswer(s, v["id"]!!) else deleteComment(s, v["id"]!!) }
         r.on("DELETE", "directapi/{net}/replies/{id}") { s, _, v -> deleteComment(s, v["id"]!!) }
         // likes and shares of a post or a comment
         r.on("POST", "directapi/{net}/{id}/likes") { s, q, v -> like(s, q, net(v), v["id"]!!, true) }
@@ -55,7 +55,7 @@ object DirectApi {
             val text = q.p("message")
             if (text.isEmpty()) return@onPost Res.error(400, "INVALID_INPUT", "Empty message")
             p.message = text; p.modified = System.currentTimeMillis()
-            Res.json(single(s, b, net(v), p))
+            Res.json(if (net(v) == Net.GMB) JSONObject().put("data", Feeds.gmb(b, p)) else single(s, b, net(v), p))
         } }
         r.on("DELETE", "directapi/{net}/{id}") { s, q, v -> onPost(s, v["id"]!!) { _, p ->
             p.networks.remove(net(v)); if (p.networks.isEmpty()) s.posts.remove(p); Res.success() } }
@@ -181,7 +181,8 @@ object DirectApi {
         return when (network) {
             Net.LINKEDIN_PAGE, Net.LINKEDIN_USER -> JSONObject().put("data", arr).apply { if (next != null) put("paging", JSONObject().put("after", next)) }
             Net.MASTODON -> JSONObject().put("data", arr)
-            Net.GMB -> JSONObject().put("data", JSONObject().put("answers", arr).put("isAnswered", list.isNotEmpty()))
+            // Google Business: a question is answered once the business has answered it.
+            Net.GMB -> JSONObject().put("data", arr).put("isAnswered", p.comments.any { it.network == network && it.fromId == Feeds.channelId(b, network) })
             else -> JSONObject().put("data", arr).apply { if (next != null) put("cursor", next) }
         }
     }
@@ -201,17 +202,28 @@ object DirectApi {
         val text = q.p("message").ifEmpty { q.p("text") }.ifEmpty { q.p("comment") }.ifEmpty { q.p("status") }
         val fileIds = q.p("file_ids").ifEmpty { q.p("file_id") }
         if (text.isEmpty() && fileIds.isEmpty()) return Res.error(400, "INVALID_INPUT", "Empty comment")
-        val c = Comment(s.newId(), p.id, network, parent, Feeds.channelId(b, network), Feeds.channelName(b, network), text, System.currentTimeMillis())
+        // Google Business keeps one answer (or review reply) of the business: a second one replaces the first.
+        val own = if (network == Net.GMB) p.comments.firstOrNull { it.network == network && it.fromId == Feeds.channelId(b, network) } else null
+        own?.message = text
+        val c = own ?: Comment(s.newId(), p.id, network, parent, Feeds.channelId(b, network), Feeds.channelName(b, network), text, System.currentTimeMillis())
         fileIds.split(",").firstOrNull { it.isNotEmpty() }?.let { c.imageUrl = Links.file(it) }
         q.files.firstOrNull()?.let { f -> c.imageUrl = Links.file(FilesApi.store(s, f.fileName ?: "image.jpg", f.contentType, f.bytes).id) }
-        p.comments.add(c)
+        if (own == null) p.comments.add(c)
         val one = commentJson(s, b, network, p, c)
         return when (network) {
             Net.MASTODON, Net.BLUESKY -> Res.data(JSONObject().put("response", JSONArray().put(if (network == Net.BLUESKY) JSONObject().put("post", one) else one)))
             Net.TIKTOK -> Res.json(JSONObject().put("code", 0).put("data", one).put("profile_name", c.fromName).put("profile_image", Links.avatar(c.fromId)))
             Net.TWITTER -> Res.json(JSONObject().put("data", JSONArray().put(one)))
+            Net.GMB -> Res.data(JSONObject().put("status", true).put("result", JSONObject().put("commentId", c.id).put("id", p.id)
+                .put("commentText", c.message).put("fromName", c.fromName).put("fromPicUrl", Links.avatar(c.fromId)).put("time", Times.iso(System.currentTimeMillis()))))
             else -> Res.json(JSONObject().put("data", one).put("status", true))
         }
+    }
+
+    /** Google Business names the question or review: the business's own answer or reply goes. */
+    private fun deleteGmbAnswer(s: ServerState, id: String): MockResponse = onPost(s, id) { b, p ->
+        if (!p.comments.removeAll { it.network == Net.GMB && it.fromId == Feeds.channelId(b, Net.GMB) }) return@onPost Res.notFound("No answer")
+        Res.json(JSONObject().put("status", true))
     }
 
     private fun deleteComment(s: ServerState, id: String): MockResponse {
@@ -233,7 +245,7 @@ object DirectApi {
                 Net.MASTODON -> Res.data(JSONObject().put("response", JSONArray().put(Feeds.mastodon(b, post))).put("success", true).put("target", "success"))
                 else -> Res.data(JSONObject().put("target", "success").put("success", true).put("status", true)
                     .put("likes", post.likes + if (network in post.liked) 1 else 0)
-                    .apply { if (network == Net.BLUESKY && on) put("like_id", "at://did:plc:" + Feeds.channelId(b, network) + "/app.bsky.feed.like/" + post.id) })
+                    .apply { if (network == Net.BLUESKY && on) put("like_id", "at://" + Feeds.channelId(b, network) + "/app.bsky.feed.like/" + post.id) })
             }
         }
         val (p, c) = comment(s, id) ?: return Res.notFound("Post not found")
@@ -287,7 +299,7 @@ object DirectApi {
             else -> JSONObject().put("id", p.id)
         }
         return Res.data(JSONObject().put("response", JSONArray().put(body)).put("target", "success").put("success", true).put("status", true)
-            .apply { if (network == Net.BLUESKY && on) put("repost_id", "at://did:plc:" + Feeds.channelId(b, network) + "/app.bsky.feed.repost/" + p.id) })
+            .apply { if (network == Net.BLUESKY && on) put("repost_id", "at://" + Feeds.channelId(b, network) + "/app.bsky.feed.repost/" + p.id) })
     }
 
     // ---- boards

@@ -68,6 +68,8 @@ object InboxApi {
     private fun notifications(s: ServerState, q: Req, b: Brand): MockResponse {
         if (q.q("id").isNotEmpty()) {
             val n = s.notices.firstOrNull { it.id == q.q("id") || it.postId == q.q("id") } ?: return Res.notFound("Notification not found")
+            // a message notice (a message push) answers with its conversation
+            if (n.kind == "message") return MessagesApi.thread(s, b, q, n.extra.optString("convoId"))
             return Res.json(JSONObject().put("data", JSONArray().put(notice(s, n))))
         }
         var list = s.notices.filter { it.brandId == b.id && !it.team && it.kind != "reminder" }.sortedByDescending { it.time }

@@ -80,8 +80,9 @@ object MessagesApi {
             .apply { if (next != null) put("cursor", next) })
     }
 
-    private fun thread(s: ServerState, b: Brand, q: Req): MockResponse {
-        val c = s.conversations.firstOrNull { it.id == q.q("threadId") || it.id == q.q("threadId").substringBefore("_") }
+    /** A conversation's messages, newest page first; [id] is the thread (a message notice names it too). */
+    fun thread(s: ServerState, b: Brand, q: Req, id: String = q.q("threadId")): MockResponse {
+        val c = s.conversations.firstOrNull { it.id == id || it.id == id.substringBefore("_") }
             ?: return Res.notFound("Conversation not found")
         c.unread = false
         val newest = c.messages.sortedByDescending { it.time }

@@ -28,8 +28,9 @@ object MonitorApi {
             // the server knows only the brand's own tweets: they show when the brand's handle is a member
             val posts = if (tw.profileId in list.memberIds) s.postsOf(b.id, "published").filter { Net.TWITTER in it.networks }
                 .sortedByDescending { it.created } else emptyList()
+            // X feeds page max_id-style: the next page starts with this page's last tweet, which the app drops
             val (page, next) = Paging.page(posts, q)
-            Res.json(Feeds.render(s, b, Net.TWITTER, page, next))
+            Res.json(Feeds.render(s, b, Net.TWITTER, page, next?.let { (it.toInt() - 1).toString() }))
         } }
         r.on("GET", "directapi/{net}/{id}/reviews") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("reviews", JSONArray()))) }
         r.on("GET", "directapi/{net}/{id}/questions") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("questions", JSONArray()))) }

@@ -81,6 +81,14 @@ object PostsApi {
         listOf("firstComments", "collaborators", "geolocations").forEach { k -> p.raw.opt(k)?.let { o.put(k, it) } }
         listOf("gmbcta", "gmbctalink", "pinterestboardid", "pinterestboardname", "pinteresttitle", "pinterestlink", "pinterestalttext", "share_to_feed")
             .forEach { k -> if (p.raw.has(k)) o.put(k, p.raw.opt(k)) }
+        // mentions: the app sends the shown text's tag positions (msgIndex) and per network its
+        // {tagIndex, tag "name::id", message}; the lists read them back as contentjson, network 0 the shown text
+        if (p.raw.optString("msgIndex").isNotEmpty()) o.put("contentjson", JSONArray().apply {
+            put(JSONObject().put("network", 0).put("message", p.message).put("tagIndex", p.raw.optString("msgIndex")))
+            val m = JSONObject(p.raw.optString("mentions").ifEmpty { "{}" })
+            m.keys().forEach { n -> val e = m.getJSONObject(n); put(JSONObject().put("network", n.toInt())
+                .put("tagIndex", e.optString("tagIndex")).put("tag", e.optString("tag")).put("message", e.optString("message"))) }
+        })
         if (p.state == "failed") {
             o.put("errorinfo", JSONArray().apply { p.networks.forEach { n -> put(JSONObject().put("network", n.toString())
                 .put("failurestatus", "1").put("failurecode", "500").put("errorid", p.failReason.ifEmpty { "PUBLISH_FAILED" })) } })

@@ -26,14 +26,16 @@ object SocialServer {
         get() = current ?: synchronized(this) { current ?: Seed.load().also { current = it } }
 
     /**
-     * Starts the server on 127.0.0.1 at a free port (once per JVM; later calls return the same
+     * Starts the server on 127.0.0.1 at a free port (once per sandbox; later calls return the same
      * address), sets the system property [PROPERTY] and returns the base address, e.g.
      * "http://127.0.0.1:41234".
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        server?.let { return address }
+        // Robolectric loads this class once per sandbox: each keeps its own server, so the
+        // property is pointed at this one on every start.
+        server?.let { System.setProperty(PROPERTY, address); return address }
         val user = state.signedInUser
         val mock = MockWebServer()
         mock.dispatcher = object : Dispatcher() {

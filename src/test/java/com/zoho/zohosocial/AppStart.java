@@ -49,6 +49,11 @@ public class AppStart {
 
   /** Each host is a fresh process: the database handlers' singletons outlive a Robolectric test. */
   public AppStart() {
+    freshDatabases();
+  }
+
+  /** Drops the database handlers' singletons (a straggling thread of an earlier test may have made new ones). */
+  private static void freshDatabases() {
     String[][] singletons = {{"branddatabase.BrandDbHandler", "instance"},
         {"sessiondatabase.SessionDbHandler", "instance"}, {"portaldatabase.PortalDbHandler", "instance"},
         {"AppDataBase", "INSTANCE"}};
@@ -102,6 +107,7 @@ public class AppStart {
     Class<? extends Activity> cls =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     if (!stack.isEmpty()) stack.peek().pause().stop();
+    else freshDatabases();
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
     stack.push(c);
     c.setup();

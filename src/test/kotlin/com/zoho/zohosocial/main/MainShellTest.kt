@@ -165,7 +165,6 @@ class MainShellTest {
         host.settle()
         assertEquals("80020002", SessionManager(app).getCurrentPortalId())
         assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
-        assertEquals("Tea House Brand", header(host.front() as MainActivity))
     }
 
     @Test

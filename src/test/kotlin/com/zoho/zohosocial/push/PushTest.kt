@@ -18,6 +18,7 @@ import com.zoho.zohosocial.pns.PNSUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import com.zoho.zohosocial.common.utils.data.SqlToModel
@@ -54,6 +55,11 @@ class PushTest {
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
         app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|1234|*",
             JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit()
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseApp.clearInstancesForTest() // the next test class's device has no push set up
     }
 
     private fun launch(): MainActivity {

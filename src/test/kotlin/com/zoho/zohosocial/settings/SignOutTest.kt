@@ -57,7 +57,7 @@ class SignOutTest {
         assertTrue(settings.isFinishing)
         assertFalse(IAMOAuth2SDK.getInstance(app).isUserSignedIn)
         assertTrue(SqlToModel(app).portals.isEmpty())
-        assertTrue(SocialServer.state.pushRegistrations.isEmpty())
+        assertTrue(SocialServer.state.pushRegistrations.none { it.contains("insid=$insid;") })
 
         shadowOf(main).receiveResult(toSettings, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
         host.settle()

@@ -30,7 +30,7 @@ fun <T : Parcelable> Intent.getCompatParcelableArrayListExtra(key: String, clazz
  * check for a missing extra themselves (the value is null then).
  */
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-fun <T : Parcelable> Intent.getCompatParcelableExtra(key: String, clazz: Class<T>): T {
+fun <T : Parcelable?> Intent.getCompatParcelableExtra(key: String, clazz: Class<T>): T {
     val value: Any? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(key, clazz)
     else getParcelableExtra<T>(key)
     return value as T

@@ -162,7 +162,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             // The coroutine only fills fileName. The completion handler can run on the IO worker,
             // so the result is posted back with runOnUiThread. If capture gives no bitmap, or the
             // write fails or throws, fileName stays "" and that empty PATH is still returned with
-            // RESULT_OK.
+            // IntentConstants.imageEditor, the result code every caller reads.
             CoroutineScope(Dispatchers.IO).launch {
                 fileName = saveImage(getFinalImage(mBinding.imageEditorView))
             }.invokeOnCompletion {
@@ -170,7 +170,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
                     val resultIntent = Intent()
                     resultIntent.putExtra("PATH", fileName)
                     resultIntent.putExtra("IMGPOS", pos)
-                    setResult(RESULT_OK, resultIntent)
+                    setResult(IntentConstants.imageEditor, resultIntent)
                     finish()
                 }
             }

@@ -102,11 +102,8 @@ class MonitorAddActivity : AppCompatActivity(), MonitorAddContract {
         if (channelsMap.containsKey(NetworkObject.GOOGLE_MY_BUSINESS_PAGE)) {
             tabIconList.add(tabIcons[4])
         }
-        mBinding.hometabs.getTabAt(0)?.setIcon(tabIconList[0])
-        mBinding.hometabs.getTabAt(1)?.setIcon(tabIconList[1])
-        mBinding.hometabs.getTabAt(2)?.setIcon(tabIconList[2])
-        mBinding.hometabs.getTabAt(3)?.setIcon(tabIconList[3])
-        mBinding.hometabs.getTabAt(4)?.setIcon(tabIconList[4])
+        // One icon per page: a brand without some of the networks has fewer than five.
+        tabIconList.forEachIndexed { i, icon -> mBinding.hometabs.getTabAt(i)?.setIcon(icon) }
 
         // The custom layout is applied after the icon is set on each tab.
         for (i in 0 until mBinding.hometabs.tabCount) {

@@ -58,6 +58,7 @@ object TextValidation {
             NetworkObject.TIKTOK -> 150
             NetworkObject.MASTODON -> AppConstants.CommentChar.MASTODON_LIMIT
             NetworkObject.BLUESKY -> 300
+            NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> 4096
             else -> throw IllegalArgumentException("Comment limit not configured for network - ${SocialNetworkUtil.getNetworkDisplayName(network)}")
         }
 
@@ -383,6 +384,7 @@ object TextValidation {
             network == NetworkObject.TIKTOK -> 150
             network == NetworkObject.MASTODON -> AppConstants.CommentChar.MASTODON_LIMIT
             network == NetworkObject.BLUESKY -> 300
+            network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> 4096
             else -> throw IllegalArgumentException("Comment limit not configured for network - ${SocialNetworkUtil.getNetworkDisplayName(network)}")
         }
     }

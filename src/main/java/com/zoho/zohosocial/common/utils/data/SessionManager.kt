@@ -4,8 +4,6 @@ import android.content.Context
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
 import com.zoho.zohosocial.database.sessiondatabase.SessionColumnInfo
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbManipulation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
@@ -22,8 +20,9 @@ class SessionManager(val context: Context?) {
 
     fun getCurrentBrandId(): String {
         return runBlocking {
-            // Blocks the calling thread until the database read on the IO dispatcher completes.
-            val response = CoroutineScope(Dispatchers.IO).async {
+            // Blocks the calling thread until the database read completes; the read runs on that
+            // thread, so callers already on the IO dispatcher never wait for a free IO thread.
+            val response = async {
                 var brand_id = ""
                 context?.let { context ->
                     try {
@@ -51,7 +50,7 @@ class SessionManager(val context: Context?) {
      */
     fun getCurrentBrand(brandId: String = getCurrentBrandId()): RBrand {
         return runBlocking {
-            val response = CoroutineScope(Dispatchers.IO).async {
+            val response = async {
                 var currentBrand: RBrand
                 currentBrand = RBrand()
                 context?.let { context ->
@@ -71,7 +70,7 @@ class SessionManager(val context: Context?) {
 
     fun getCurrentZuid(): String {
         return runBlocking {
-            val response = CoroutineScope(Dispatchers.IO).async {
+            val response = async {
                 var zuid = ""
                 context?.let { context ->
                     try {

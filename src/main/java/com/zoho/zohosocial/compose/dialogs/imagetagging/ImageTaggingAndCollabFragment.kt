@@ -211,7 +211,9 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     mSocialMedia[currentPostion].imageTag = ArrayList(taggedAccounts)
                     (recyclerTags.adapter as TaggedAccountsAdapter).notifyItemRemoved(mPosition)
                     val imageViewPager = mBinding.imageViewPager
-                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById(R.id.mediaFrame) as RelativeLayout
+                    // A video page has no mediaFrame and so no tag labels to remove.
+                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById<RelativeLayout>(R.id.mediaFrame)
+                        ?: return setFrameVisibility()
 
                     // Tag labels on the page are found by their INSTAGRAM_USER view tag and label
                     // text. Every label showing this name is removed.
@@ -237,10 +239,11 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 override fun onTagEdited(mediaTag: MediaImageTag) {
                     isTagUpdate = true
                     isCollab = false
-                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById(R.id.mediaFrame) as RelativeLayout
+                    // A video page has no mediaFrame and so no tag label to find.
+                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById<RelativeLayout?>(R.id.mediaFrame)
                     // Stop at the first tag label that shows this user name
                     run findView@{
-                        mediaFrame.children.forEach { child ->
+                        mediaFrame?.children?.forEach { child ->
                             if (child is RelativeLayout) {
                                 child.children.forEach {
                                     if (it is RelativeLayout) {

@@ -123,6 +123,19 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.postImage)
                     container.addView(layout)
+                    // A tap on the picture itself places a new tag there. Tags saved earlier are
+                    // drawn again once the picture is in, since their place is mapped onto it.
+                    binding.mediaFrame.setOnTouchListener { _, event ->
+                        if (event.action == MotionEvent.ACTION_UP && isWithinImageBounds(binding.postImage, event.x, event.y)) listener.onTap(position, binding.mediaFrame, event)
+                        true
+                    }
+                    binding.postImage.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                            if (binding.postImage.drawable == null) return
+                            v.removeOnLayoutChangeListener(this)
+                            media[position].imageTag.forEach { listener.addExistingTag(it, binding.mediaFrame) }
+                        }
+                    })
                 }
                 return layout
             }

@@ -3260,9 +3260,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             CoroutineScope(Dispatchers.IO).launch {
                 hashtagGroupPresenter.getGroup()
             }.invokeOnCompletion {
-                RunOnUiThread(this).safely {
-                    mBinding.hasgtagFrame.visibility = View.VISIBLE
-                }
+                RunOnUiThread(this).safely(HashTagButtonAction(this))
             }
         } else {
             mBinding.hasgtagFrame.visibility = View.GONE
@@ -3474,7 +3472,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     }
                     RunOnUiThread(ctx).safely {
                         presenter.isImagesLoading = false
-                        updateImagesRecyclerView(list)
+                        addToImageRecyclerView(list)
                     }
                 }else if ((vidFile?.length() ?: 0) > 0) {
                     vidFile?.let {
@@ -3482,7 +3480,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         ZSFileUtils.saveVideo(ctx, vidFile)
                         RunOnUiThread(ctx).safely {
                             presenter.isImagesLoading = false
-                            updateImagesRecyclerView(list)
+                            addToImageRecyclerView(list)
                         }
                     }
                 } else presenter.isImagesLoading = false
@@ -3490,32 +3488,12 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         } else if (requestCode == IntentConstants.imagePickerResultFetch) {
             //Handle image gallery callback here
             presenter.isImagesLoading = true
-            // data.data holds a single pick. clipData holds several, and each item's index is
-            // passed as its position.
-            if(data?.data != null) {
-                // Single image selected from gallery
-                CoroutineScope(Dispatchers.IO).launch {
-                    val list = arrayListOf<ComposeMediaViewModel>()
-                    data.data?.path?.let { addImageFiletoCompose(File(it), list, 0) }
-                    RunOnUiThread(ctx).safely {
-                        presenter.isImagesLoading = false
-                        updateImagesRecyclerView(list)
-                    }
-                }
-            } else if(data?.clipData != null) {
-                // Multiple image selected from gallery
-                CoroutineScope(Dispatchers.IO).launch {
-                    val list = arrayListOf<ComposeMediaViewModel>()
-                    data.clipData?.let { clipData ->
-                        for (i in 0 until clipData.itemCount) {
-                            clipData.getItemAt(i).uri?.path?.let { addImageFiletoCompose(File(it), list, i) }
-                        }
-                    }
-                    RunOnUiThread(ctx).safely {
-                        presenter.isImagesLoading = false
-                        updateImagesRecyclerView(list)
-                    }
-                }
+            // data.data holds a single pick, clipData several. The picker hands back content Uris:
+            // they are copied in and sorted into images and videos as shared media are.
+            val picked = data?.clipData?.let { c -> (0 until c.itemCount).mapNotNull { c.getItemAt(it).uri } }
+            val uris = (data?.data?.let { listOf(it) } ?: picked.orEmpty()).associateWith { contentResolver.getType(it) }
+            if (uris.isNotEmpty()) {
+                handleMediaFiles(uris, arrayListOf(), uris.size)
             } else {
                 // No image selected from gallery
                 presenter.isImagesLoading = false
@@ -5317,7 +5295,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 val bundle = Bundle()
                 bundle.putParcelableArrayList("MEDIALIST", mediaList)
                 arguments = bundle
-                (ctx as ComposeActivity).supportFragmentManager.let { fragmentManager ->
+                this@ComposeActivity.supportFragmentManager.let { fragmentManager ->
                     show(fragmentManager, "CUSTOMIZEIMAGE")
                 }
             }

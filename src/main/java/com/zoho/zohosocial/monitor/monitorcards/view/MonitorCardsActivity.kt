@@ -34,8 +34,9 @@ class MonitorCardsActivity:AppCompatActivity(),MonitorCardsContract {
         mBinding = ActivityMonitorCardsBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         presenter= MonitorCardsPresenterImpl(this)
+        // onBackPressed, not the dispatcher: it hands the changed cards back to the caller
         mBinding.backFrame.setOnClickListener(View.OnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         })
         mBinding.addFrame.setOnClickListener(View.OnClickListener {
             val intent=Intent(this,MonitorAddActivity::class.java)

@@ -117,11 +117,11 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
                     val channelsList: ArrayList<RChannel> = sqlToModel.getChannelsList()
                     val sessionManager = SessionManager(ctx)
                     val currentBrandId = sessionManager.currentBrandId
-                    // Stays empty if the brand has no FACEBOOK_PAGE channel. If several match, the
-                    // last one wins.
+                    // The list's tweets are fetched through the brand's X profile. Stays empty if the
+                    // brand has no X channel. If several match, the last one wins.
                     var pagename = ""
                     for (rChannel in channelsList) {
-                        if (rChannel.brand_id == currentBrandId && rChannel.network == NetworkObject.FACEBOOK_PAGE) {
+                        if (rChannel.brand_id == currentBrandId && rChannel.network == NetworkObject.TWITTER_USER) {
                             pagename = rChannel.profile_id
                         }
                     }

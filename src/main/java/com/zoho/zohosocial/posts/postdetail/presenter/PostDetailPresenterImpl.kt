@@ -342,7 +342,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                                 ViewModel.MASTODON_COMMENT,
                                 PostModel(
                                     NETWORK!!,
-                                    mastodonPost = data
+                                    mastodonComments = data
                                 )
                             )
                         )

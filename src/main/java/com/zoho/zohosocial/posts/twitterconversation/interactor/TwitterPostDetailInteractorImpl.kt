@@ -174,32 +174,8 @@ class TwitterPostDetailInteractorImpl(
                         .addHeader(APIHeaders.APP_VERSION, app_version)
                         .build()
                     MLog.e("LINK INFO URL", request.url.toString())
-                    client.newCall(request).enqueue(object : Callback {
-                        override fun onFailure(call: Call, e: IOException) {
-                            MLog.e(TAG, e.toString())
-                            onFailure.invoke(e.toString())
-                        }
-
-                        override fun onResponse(call: Call, response: Response) {
-                            // string() consumes the body and closes it, so no separate close() is
-                            // needed on this path. The body can be read only once.
-                            val body = response.body?.string()
-                            // A non-2xx status, a null body, or JSON that Gson cannot map all
-                            // become null and go to onFailure. Gson also returns null for an empty
-                            // body.
-                            val twitterPost = if (response.isSuccessful && body != null) {
-                                try {
-                                    Gson().fromJson(body, TwitterPost::class.java)
-                                } catch (e: Exception) {
-                                    null
-                                }
-                            } else null
-                            // The failure text is the HTTP reason phrase. It can be empty, for
-                            // example over HTTP/2 or on a 200 whose body failed to parse.
-                            if (twitterPost != null) onSuccess(twitterPost) else onFailure.invoke(response.message)
-                        }
-                    })
-                }, { onFailure("") })
+                    client.newCall(request).enqueue(ReplyFetchCallback(onFailure, this, onSuccess))
+                }, ReplyFetchInvalidTokenHandler(onFailure))
             } else {
                 onFailure("Missing Params")
             }
@@ -235,25 +211,8 @@ class TwitterPostDetailInteractorImpl(
                         .addHeader(APIHeaders.APP_VERSION, app_version)
                         .build()
                     MLog.e("NOTIFICATION POST URL", request.url.toString())
-                    client.newCall(request).enqueue(object : Callback {
-                        override fun onFailure(call: Call, e: IOException) {
-                            MLog.e(TAG, e.toString())
-                            onFailure.invoke(e.toString())
-                        }
-
-                        override fun onResponse(call: Call, response: Response) {
-                            val body = response.body?.string()
-                            val twitterPost = if (response.isSuccessful && body != null) {
-                                try {
-                                    Gson().fromJson(body, TwitterPost::class.java)
-                                } catch (e: Exception) {
-                                    null
-                                }
-                            } else null
-                            if (twitterPost != null) onSuccess(twitterPost) else onFailure.invoke(response.message)
-                        }
-                    })
-                }, { onFailure("") })
+                    client.newCall(request).enqueue(ReplyFetchFromNotificationCallback(onFailure, this, onSuccess))
+                }, ReplyFetchFromNotificationInvalidTokenHandler(onFailure))
             } else {
                 onFailure("Missing Params")
             }

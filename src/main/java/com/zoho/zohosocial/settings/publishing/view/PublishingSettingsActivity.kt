@@ -498,9 +498,12 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
     }
 
     override fun onHashtagGroupFetchSuccess(hashtagGroupList: ArrayList<HashtagGroup>) {
-        // Only stores the list. The hashtag frame's visibility is decided in initHashtagFrame's
-        // completion handler.
+        // The answer comes after initHashtagFrame's completion handler has run (the token and the
+        // request are fetched asynchronously), so the frame is shown here once groups exist.
         hashtagGroups = hashtagGroupList
+        RunOnUiThread(this).safely {
+            if (hashtagGroups.isNotEmpty()) mBinding.hashtagGroupFrame.visibility = View.VISIBLE
+        }
     }
 
     override fun onHashtagGroupFetchFailure(msg: String) {

@@ -38,7 +38,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 context,
                 ApiUtil.Action.MULTIPART_POST,
                 url,
-                requestBody = mRequestBody,
+                multipartBody = mRequestBody,
                 callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("createHashTagGroup", "Response $response")
@@ -80,7 +80,7 @@ class HashtagGroupInteractorImpl(var presenter: HashtagGroupPresenterImpl) :
                 context,
                 ApiUtil.Action.MULTIPART_UPDATE,
                 url,
-                requestBody = mRequestBody,
+                multipartBody = mRequestBody,
                 callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("UpdateHashTagGroup", "Response $response")

@@ -54,7 +54,7 @@ class UserSearchFragment : Fragment() {
                     user.zuid,
                     user.email,
                     user.user_id,
-                    // selected when it matches the user chosen in the hosting filter screen
+                    // selected when it matches the user chosen in the hosting filter screen (its user id)
                     when (ctx) {
                         is ScheduledPostsFilter -> {
                             (ctx as ScheduledPostsFilter).filterModel.selected_user
@@ -71,7 +71,7 @@ class UserSearchFragment : Fragment() {
                         else -> {
                             ""
                         }
-                    } == user.zuid
+                    } == user.user_id
                 )
             )
         }

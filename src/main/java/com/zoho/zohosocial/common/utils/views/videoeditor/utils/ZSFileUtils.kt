@@ -290,7 +290,7 @@ object ZSFileUtils {
         val fileName = "IMG_${System.currentTimeMillis()}.$extension"
         val contentValues = ContentValues().apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg")
+            put(MediaStore.Images.ImageColumns.MIME_TYPE, if (extension == "png") "image/png" else "image/jpeg")
             put(MediaStore.Images.ImageColumns.RELATIVE_PATH, getImageStoragePath())
             // IS_PENDING 1 keeps the entry hidden from other apps while it is written; it is set
             // back to 0 after the bitmap is stored.

@@ -815,9 +815,7 @@ class PublishedPostsAdapter (
                 if(postData.data?.facebookPost?.likes?.has_liked == true){
                     holder.like.setImageResource(R.drawable.ic_fb_like_unselected)
                     postActionsPresenter.dislikeFacebookPost(postData,{
-                        // Callbacks are routed through RunOnUiThread because RecyclerView
-                        // notifications must be made on the main thread.
-                        RunOnUiThread(ctx).safely { notifyDataSetChanged() }
+                        dislikeFacebookPostSuccess(it)
                     },{
                         RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                     })
@@ -825,7 +823,7 @@ class PublishedPostsAdapter (
                 else {
                     holder.like.setImageResource(R.drawable.ic_fb_like_selected)
                     postActionsPresenter.likeFacebookPost(postData, {
-                        RunOnUiThread(ctx).safely { notifyDataSetChanged() }
+                        likeFacebookPostSuccess(it)
                     }, {
                         RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                     })
@@ -957,14 +955,14 @@ class PublishedPostsAdapter (
                     if(postData.data?.twitterPost?.favorited == true){
                         holder.like.setImageResource(R.drawable.ic_like_heart_unselected)
                         postActionsPresenter.dislikeTwitterPost(postData,{
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
+                            dislikeTwitterPostSuccess(it)
                         },{
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }else{
                         holder.like.setImageResource(R.drawable.ic_like_heart_selected)
                         postActionsPresenter.likeTwitterPost(postData,{
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
+                            likeTwitterPostSuccess(it)
                         },{
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
@@ -2362,19 +2360,12 @@ class PublishedPostsAdapter (
             .launch {
                 // The success variants hop to Main before updatePost. The failure variants call it
                 // directly, so they must already be invoked on the main thread.
-                withContext(Dispatchers.Main) { updatePost(fbPost) }
+                withContext(Dispatchers.Main) { applyFacebookLikeSuccess(this@PublishedPostsAdapter, fbPost) }
             }
     }
 
     internal fun likeFacebookPostFailure(fbPost: ViewModel) {
         updatePost(fbPost)
-    }
-
-    private fun dislikeFacebookPostSuccess(fbPost: ViewModel) {
-        CoroutineScope(Dispatchers.IO)
-            .launch {
-                withContext(Dispatchers.Main) { updatePost(fbPost) }
-            }
     }
 
     internal fun dislikeFacebookPostFailure(fbPost: ViewModel) {
@@ -2384,7 +2375,7 @@ class PublishedPostsAdapter (
     internal fun likeTwitterPostSuccess(twitterPost: ViewModel) {
         CoroutineScope(Dispatchers.IO)
             .launch {
-                withContext(Dispatchers.Main) { updatePost(twitterPost) }
+                withContext(Dispatchers.Main) { applyTwitterLikeSuccess(this@PublishedPostsAdapter, twitterPost) }
             }
     }
 

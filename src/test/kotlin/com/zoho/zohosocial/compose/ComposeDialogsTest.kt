@@ -1,0 +1,199 @@
+package com.zoho.zohosocial.compose
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.dialogs.pinterestOptions.PinterestBoardsFragment
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
+import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import socialserver.Board
+import socialserver.HashtagGroup
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"])
+class ComposeDialogsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val brand get() = SocialServer.state.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun openCompose(): ComposeActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        host.act("tap:compose")
+        host.settle()
+        val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
+        host.settle()
+        return host.front() as ComposeActivity
+    }
+
+    /** Picks channels the way the channel sheet's rows hand the list to the compose screen, then closes it. */
+    private fun pick(c: ComposeActivity, vararg networks: Int) {
+        val list = c.presenter.channelslist
+        list.forEach { it.isSelected = it.network in networks }
+        c.updateChannelsSelection(list)
+        host.settle()
+        c.doValidations() // what closing the channel sheet runs
+        host.settle()
+    }
+
+    private fun sheet(c: ComposeActivity, tag: String) = (c.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun tapIn(root: View, key: String) {
+        var v = AppStart.find(root, key) ?: throw IllegalStateException("no view $key")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        host.settle()
+    }
+
+    private fun typeIn(root: View, id: String, text: String) {
+        (AppStart.find(root, id) as EditText).setText(text)
+        host.settle()
+    }
+
+    private fun write(c: ComposeActivity, text: String) {
+        val field = c.findViewById<EditText>(R.id.content)
+        field.setText(text)
+        field.setSelection(text.length)
+        host.settle()
+    }
+
+    private fun content(c: ComposeActivity) = c.findViewById<EditText>(R.id.content).text.toString()
+
+    @Test
+    fun `COMP-13 a link gets a preview card and is shortened, then expanded again`() {
+        val c = openCompose()
+        write(c, "New menu https://morgancoffee.com/menu ")
+        host.settle()
+        assertEquals(View.VISIBLE, c.findViewById<View>(R.id.linkcard).visibility)
+        assertEquals("morgancoffee.com", c.findViewById<TextView>(R.id.linkTitle).text.toString())
+        assertTrue(content(c), content(c).contains("/s/"))
+        host.act("tap:shortenlink")
+        host.settle()
+        assertTrue(content(c), content(c).contains("https://morgancoffee.com/menu"))
+    }
+
+    @Test
+    fun `COMP-14 typing @ suggests people to mention`() {
+        val c = openCompose()
+        pick(c, NetworkObject.TWITTER_USER)
+        write(c, "Thanks @ale")
+        host.settle()
+        assertTrue(c.presenter.mentionDialog?.isShowing() == true)
+    }
+
+    @Test
+    fun `COMP-15 hashtag groups - pick one into the post, create another`() {
+        brand.hashtagGroups.add(HashtagGroup(SocialServer.state.newId(), "Coffee", "#coffee #latte", System.currentTimeMillis()))
+        val c = openCompose()
+        host.act("tap:hasgtagFrame")
+        host.settle()
+        tapIn(sheet(c, "HASHTAG_MANAGER"), "Coffee")
+        tapIn(sheet(c, "HASHTAG_MANAGER"), "done")
+        assertTrue(content(c), content(c).contains("#coffee #latte"))
+        host.act("tap:hasgtagFrame")
+        host.settle()
+        val manager = sheet(c, "HASHTAG_MANAGER")
+        tapIn(manager, "createFrame")
+        typeIn(manager, "txtGroup", "Tea")
+        typeIn(manager, "txtHashtags", "#tea #matcha")
+        tapIn(manager, "txtsave")
+        assertTrue(brand.hashtagGroups.any { it.name == "Tea" && it.content == "#tea #matcha" })
+    }
+
+    @Test
+    fun `COMP-16 tag a location found by search`() {
+        val c = openCompose()
+        pick(c, NetworkObject.FACEBOOK_PAGE)
+        c.showLocationTaggingFragment()
+        host.settle()
+        typeIn(sheet(c, "LOCATION_TAGGING"), "etFbLocation", "Chen")
+        Thread.sleep(1700) // the search waits for typing to pause
+        host.settle()
+        tapIn(sheet(c, "LOCATION_TAGGING"), "Chennai")
+        tapIn(sheet(c, "LOCATION_TAGGING"), "done")
+        assertEquals("Chennai", c.composeViewModel.geoData[NetworkObject.FACEBOOK_PAGE]?.name)
+    }
+
+    @Test
+    fun `COMP-18 first comment, alt text and a Google Business button`() {
+        val c = openCompose()
+        pick(c, NetworkObject.INSTAGRAM_USER, NetworkObject.GOOGLE_MY_BUSINESS_PAGE)
+        c.showFirstCommentFragment()
+        host.settle()
+        typeIn(sheet(c, "IG_FIRST_COMMENT"), "etFirstComment", "Menu link in bio")
+        tapIn(sheet(c, "IG_FIRST_COMMENT"), "tvAdd")
+        assertEquals("Menu link in bio", c.composeViewModel.firstCommentData.first().value)
+        c.showAltTextFragment()
+        host.settle()
+        typeIn(sheet(c, "PINTEREST_POST_OPTIONS"), "txtAltText", "A latte on a table")
+        tapIn(sheet(c, "PINTEREST_POST_OPTIONS"), "add")
+        assertEquals("A latte on a table", c.composeViewModel.altText)
+        c.showChannelGMBFragment()
+        host.settle()
+        (AppStart.find(sheet(c, "GMBBUTTON"), "rbOption1") as RadioButton).isChecked = true
+        typeIn(sheet(c, "GMBBUTTON"), "linkEditText", "https://cafe.example/order")
+        tapIn(sheet(c, "GMBBUTTON"), "done")
+        assertEquals("https://cafe.example/order", c.composeViewModel.gmbCTAData.gmbLink)
+        assertTrue(c.composeViewModel.gmbCTAData.isGMBSelected)
+    }
+
+    @Test
+    fun `COMP-19 Pinterest - create a board and post to it`() {
+        brand.boards.add(Board(SocialServer.state.newId(), "Recipes", false))
+        val c = openCompose()
+        pick(c, NetworkObject.PINTEREST_USER)
+        assertEquals("Recipes", c.currentBoard.boardName)
+        val boards = PinterestBoardsFragment().apply {
+            arguments = Bundle().apply { putString("CURSOR", c.boardCursor); putParcelableArrayList("BOARDLIST", c.boardList) }
+        }
+        boards.show(c.supportFragmentManager, "PINTERESTOPTION")
+        host.settle()
+        tapIn(boards.requireView(), "txtCreate")
+        typeIn(boards.requireView(), "txtBoard", "Seasonal")
+        tapIn(boards.requireView(), "txtsave")
+        assertTrue(brand.boards.any { it.name == "Seasonal" })
+        boards.dismiss()
+        host.settle()
+        assertEquals("Seasonal", c.currentBoard.boardName)
+    }
+
+    @Test
+    fun `COMP-20 the more-options sheet opens the options the channels allow`() {
+        val c = openCompose()
+        pick(c, NetworkObject.FACEBOOK_PAGE, NetworkObject.GOOGLE_MY_BUSINESS_PAGE)
+        write(c, "Fresh roast today")
+        host.act("tap:publish")
+        host.settle()
+        val more = sheet(c, "COMPOSEOPTIONS")
+        tapIn(more, "gmb")
+        assertTrue(c.supportFragmentManager.findFragmentByTag("GMBBUTTON") != null)
+    }
+}

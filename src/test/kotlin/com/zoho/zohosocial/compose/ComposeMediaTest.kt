@@ -1,0 +1,262 @@
+package com.zoho.zohosocial.compose
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
+import com.zoho.zohosocial.compose.imagepreview.PreviewImageActivity
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
+import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
+import com.zoho.zohosocial.imagepicker.ChooseMediaFragment
+import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import socialserver.SocialServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"])
+class ComposeMediaTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        // each test is a fresh process: FileProvider's roots belong to this test's data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Launcher → MainActivity → compose button → "Post". */
+    private fun openCompose(): ComposeActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        host.act("tap:compose")
+        host.settle()
+        val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
+        host.settle()
+        return host.front() as ComposeActivity
+    }
+
+    /** A picture the gallery app hands back: a content Uri over a file in the app's cache. */
+    private fun galleryImage(name: String, w: Int = 40, h: Int = 30): Uri {
+        val f = File(app.cacheDir, name)
+        f.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return FileProvider.getUriForFile(app, "com.zoho.zohosocial.fileprovider", f)
+    }
+
+    /** The system's part: the picker the activity asked for answers with this Uri. */
+    private fun pickFromGallery(a: Activity, uri: Uri) {
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        host.settle()
+    }
+
+    /** The system's part when a screen opened for a result has finished: its result goes to the screen below. */
+    private fun resultBack(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing || child.isDestroyed)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        host.settle()
+    }
+
+    private fun attachFromGallery(c: ComposeActivity, uri: Uri) {
+        host.act("tap:imageChooser")
+        host.settle()
+        val sheet = c.supportFragmentManager.findFragmentByTag("ChooseMediaFragment") as ChooseMediaFragment
+        sheet.requireView().findViewById<View>(R.id.chooseFromGallery).performClick()
+        pickFromGallery(c, uri)
+    }
+
+    private fun mediaItem(c: ComposeActivity, pos: Int): View {
+        val rv = c.findViewById<RecyclerView>(R.id.imagesRecyclerView)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1000, 400)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun tap(v: View) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    @Test
+    fun `COMP-9 attach a picture from the gallery`() {
+        val compose = openCompose()
+        attachFromGallery(compose, galleryImage("beach.jpg"))
+        assertEquals(1, compose.composeMediaList.size)
+        val media = compose.composeMediaList[0].media
+        assertTrue(media.src, File(media.src).length() > 0)
+        assertEquals(40, media.width)
+    }
+
+    @Test
+    fun `COMP-9 a photo taken with the camera is attached`() {
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "cam"; name = "Cam" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        val compose = openCompose()
+        host.act("tap:imageChooser")
+        host.settle()
+        val sheet = compose.supportFragmentManager.findFragmentByTag("ChooseMediaFragment") as ChooseMediaFragment
+        sheet.requireView().findViewById<View>(R.id.chooseFromCamera).performClick()
+        val shot = shadowOf(compose).nextStartedActivityForResult
+        // the camera app writes the photo where it was asked to
+        File(compose.mediaPath.first!!).outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(compose).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        host.settle()
+        assertEquals(listOf(compose.mediaPath.first), compose.composeMediaList.map { it.media.src })
+        assertEquals(64, compose.composeMediaList[0].media.width)
+    }
+
+    @Test
+    fun `COMP-10 rotate an attached picture in the image editor`() {
+        val compose = openCompose()
+        attachFromGallery(compose, galleryImage("cup.jpg"))
+        val before = compose.composeMediaList[0].media.src
+        mediaItem(compose, 0).findViewById<View>(R.id.imageEditFrame).performClick()
+        host.settle()
+        val editor = host.front() as ImageEditorActivity
+        host.act("tap:action_rotate")
+        host.settle()
+        host.act("tap:rotateRight")
+        host.act("tap:apply")
+        host.settle()
+        host.act("tap:save")
+        host.settle()
+        resultBack(editor, compose)
+        val media = compose.composeMediaList[0].media
+        assertTrue(media.isEdited)
+        assertNotEquals(before, media.src)
+        assertTrue(File(media.src).length() > 0)
+    }
+
+    @Test
+    fun `COMP-12 preview an attachment, edit it from there, then remove it`() {
+        val compose = openCompose()
+        attachFromGallery(compose, galleryImage("latte.jpg"))
+        tap(mediaItem(compose, 0).findViewById(R.id.card))
+        host.settle()
+        val preview = host.front() as PreviewImageActivity
+        host.act("tap:edit")
+        host.settle()
+        val editor = host.front() as ImageEditorActivity
+        host.act("tap:save")
+        host.settle()
+        resultBack(editor, preview)
+        resultBack(preview, compose)
+        assertTrue(compose.composeMediaList[0].media.isEdited)
+        mediaItem(compose, 0).findViewById<View>(R.id.removeimage).performClick()
+        host.settle()
+        assertEquals(0, compose.composeMediaList.size)
+    }
+
+    @Test
+    fun `COMP-22 a story - the edited picture is captioned in story compose`() {
+        // The camera screen needs CameraX's camera implementation (not in the build): the story starts where
+        // MainActivity takes the camera screen's result (the edited picture's PATH) and opens story compose.
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        val edited = File(app.cacheDir, "story.jpg")
+        edited.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        host.open(Intent(app, ComposeStoryActivity::class.java).putExtra("PATH", edited.absolutePath))
+        host.settle()
+        val story = host.front() as ComposeStoryActivity
+        assertEquals(1, story.composeMediaList.size)
+        val channels = story.presenter.channelslist
+        channels.forEach { it.isSelected = it.network == NetworkObject.INSTAGRAM_USER }
+        story.updateChannelsSelection(channels)
+        host.settle()
+        host.act("tap:optManualPublish") // captions go with stories published by hand
+        host.settle()
+        val rv = story.findViewById<RecyclerView>(R.id.imagesRecyclerVw)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1000, 800)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgCaption).performClick()
+        host.settle()
+        val sheet = (story.supportFragmentManager.findFragmentByTag("STORYCAPTION") as DialogFragment).requireView()
+        (AppStart.find(sheet, "txtCaption") as EditText).setText("Fresh beans are in")
+        AppStart.find(sheet, "addCaption")!!.performClick()
+        host.settle()
+        assertEquals("Fresh beans are in", story.composeMediaList[0].media.caption)
+    }
+
+    private fun pickChannels(c: ComposeActivity, vararg networks: Int) {
+        val list = c.presenter.channelslist
+        list.forEach { it.isSelected = it.network in networks }
+        c.updateChannelsSelection(list)
+        host.settle()
+        c.doValidations() // what closing the channel sheet runs
+        host.settle()
+    }
+
+    @Test
+    fun `COMP-17 tag an account on an Instagram picture and invite a collaborator`() {
+        val compose = openCompose()
+        pickChannels(compose, NetworkObject.INSTAGRAM_USER)
+        attachFromGallery(compose, galleryImage("tag.jpg", 200, 200))
+        compose.showImageTaggingFragment()
+        host.settle()
+        val sheet = (compose.supportFragmentManager.findFragmentByTag("IMAGE_TAGGING") as DialogFragment).requireView()
+        val frame = AppStart.find(sheet, "mediaFrame")!!
+        val t = SystemClock.uptimeMillis()
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, frame.width / 2f, frame.height / 2f, 0))
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, frame.width / 2f, frame.height / 2f, 0))
+        host.settle()
+        (AppStart.find(sheet, "etTag") as EditText).setText("@alex.morgan")
+        host.act("wait")
+        AppStart.find(sheet, "addTagFrame")!!.performClick()
+        AppStart.find(sheet, "inviteCollabFrame")!!.performClick()
+        (AppStart.find(sheet, "etTag") as EditText).setText("@morgan.beans")
+        AppStart.find(sheet, "addTagFrame")!!.performClick()
+        AppStart.find(sheet, "done")!!.performClick()
+        host.settle()
+        val tag = compose.composeMediaList[0].media.imageTag.single()
+        assertEquals("alex.morgan", tag.userName)
+        assertEquals(0.5f, tag.xPos, 0.05f)
+        assertEquals(listOf("morgan.beans"), compose.composeViewModel.collaborators.map { it.username })
+    }
+
+    @Test
+    fun `COMP-20 customize the pictures per network from the media tile`() {
+        val compose = openCompose()
+        attachFromGallery(compose, galleryImage("a.jpg"))
+        attachFromGallery(compose, galleryImage("b.jpg"))
+        attachFromGallery(compose, galleryImage("c.jpg"))
+        mediaItem(compose, 1).findViewById<View>(R.id.cardCustomize).performClick()
+        host.settle()
+        assertTrue(compose.supportFragmentManager.findFragmentByTag("CUSTOMIZEIMAGE") != null)
+    }
+}

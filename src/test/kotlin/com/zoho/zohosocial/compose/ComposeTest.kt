@@ -1,0 +1,274 @@
+package com.zoho.zohosocial.compose
+
+import android.view.View
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
+import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import socialserver.Post
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+// ComposeActivity loads the photo-filter native library in its initializer: instrumenting its package
+// lets Robolectric make System.loadLibrary a no-op. A tall screen shows the whole channel list.
+@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"], qualifiers = "w411dp-h1800dp")
+class ComposeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private lateinit var main: MainActivity
+
+    private fun compose(): ComposeActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        main = host.front() as MainActivity
+        host.act("tap:compose")
+        host.settle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
+        host.settle()
+        return host.front() as ComposeActivity
+    }
+
+    private fun sheet(c: ComposeActivity, tag: String) = c.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+
+    private fun tapIn(root: View, key: String) {
+        var v = AppStart.find(root, key) ?: throw IllegalStateException("no view " + key)
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        host.settle()
+    }
+
+    private fun type(c: ComposeActivity, text: String) {
+        c.findViewById<android.widget.EditText>(R.id.content).setText(text)
+        host.settle()
+    }
+
+    /** Picks channels by name in the channel sheet and writes the text. */
+    private fun write(c: ComposeActivity, text: String, vararg channels: String) {
+        host.act("tap:header")
+        host.settle()
+        val picker = sheet(c, "CHANNELSELECTION")
+        channels.forEach { tapIn(picker.requireView(), it) }
+        picker.dismiss()
+        type(c, text)
+    }
+
+    /** Publish, then the option in the proceed sheet (through the post-options sheet where the brand has approvals). */
+    private fun proceed(c: ComposeActivity, option: String) {
+        host.act("tap:publish")
+        host.settle()
+        (c.supportFragmentManager.findFragmentByTag("COMPOSEOPTIONS") as? androidx.fragment.app.DialogFragment)?.let {
+            tapIn(it.requireView(), "lnrProceed")
+        }
+        tapIn(sheet(c, "PROCEEDACTION").requireView(), option)
+        back(c)
+    }
+
+    /** The compose screen's result goes back to MainActivity, which sends the post. */
+    private fun back(c: ComposeActivity) = deliver(c, main)
+
+    /** A finished screen's result goes to the screen that started it (the host only drops the finished one). */
+    private fun deliver(from: android.app.Activity, to: android.app.Activity) {
+        host.settle()
+        val result = shadowOf(from)
+        if (from.isFinishing) shadowOf(to).receiveResult(Intent(to, from.javaClass), result.resultCode, result.resultIntent)
+        host.settle()
+    }
+
+    private val brand get() = SocialServer.state.brands.first()
+
+    private fun posts() = SocialServer.state.posts.filter { it.message.startsWith("Fresh") }
+
+    private val enabled get() = host.front().findViewById<View>(R.id.publishLabel).isEnabled
+
+    @Test
+    fun `COMP-1 write a post, pick channels, per-network limits`() {
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        assertEquals(setOf(15, 10), c.presenter.selectedChannelMap.keys)
+        assertTrue(enabled)
+        type(c, "x".repeat(300))
+        assertTrue(enabled) // Facebook groups and LinkedIn take 300 characters
+        write(c, "x".repeat(300), "morgancoffee") // X takes 280
+        assertEquals(setOf(15, 2, 10), c.presenter.selectedChannelMap.keys)
+        assertFalse(enabled)
+    }
+
+    @Test
+    fun `COMP-2 publish now to several channels`() {
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        proceed(c, "dpublishnowFrame")
+        val p = posts().single()
+        assertEquals("published", p.state)
+        assertEquals(setOf(15, 10), p.networks)
+    }
+
+    @Test
+    fun `COMP-3 schedule at a custom time`() {
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        proceed(c, "dscheduleFrame")
+        val sched = host.front()
+        assertEquals(com.zoho.zohosocial.compose.schedule.view.ScheduleActivity::class.java, sched.javaClass)
+        host.act("tap:schedule")
+        deliver(sched, c)
+        back(c)
+        val p = posts().single()
+        assertEquals("scheduled", p.state)
+        assertTrue(p.scheduled > System.currentTimeMillis())
+    }
+
+    @Test
+    fun `COMP-4 schedule at the best time`() {
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        proceed(c, "dsmartqFrame")
+        val sq = host.front()
+        assertEquals(com.zoho.zohosocial.compose.smartq.view.SmartQActivity::class.java, sq.javaClass)
+        val rv = sq.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.smartQRecyclerView)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 411, 1200) // the pager gives its page no height under Robolectric
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppStart.find(it, "frame") != null }
+        AppStart.find(row, "frame")!!.performClick()
+        host.settle()
+        host.act("tap:save")
+        deliver(sq, c)
+        back(c)
+        val p = posts().single()
+        assertEquals("scheduled" to "2", p.state to p.type)
+        assertTrue(p.scheduled > System.currentTimeMillis() && p.scheduled % 3_600_000 == 0L) // a best hour
+    }
+
+    @Test
+    fun `COMP-5 add to the custom queue`() {
+        brand.queueSlots.add(java.time.LocalDate.now().plusDays(1).dayOfWeek.value % 7 * 10000 + 10000 + 930)
+        val slot = socialserver.PostsApi.nextQueueTime(SocialServer.state, brand)
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        proceed(c, "dqueueFrame")
+        val d = ShadowDialog.getLatestDialog() as com.zoho.zohosocial.compose.dialogs.CustomQSlotDialog
+        d.findViewById<View>(R.id.customq_dialog_queue).performClick()
+        back(c)
+        val p = posts().single()
+        assertEquals("scheduled", p.state)
+        assertEquals(slot, p.scheduled)
+    }
+
+    @Test
+    fun `COMP-6 leaving compose offers to save a draft`() {
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        host.act("back")
+        host.settle()
+        val d = ShadowDialog.getLatestDialog() as com.zoho.zohosocial.compose.dialogs.DialogSaveDraft
+        d.findViewById<View>(R.id.yes).performClick()
+        back(c)
+        val p = posts().single()
+        assertEquals("draft", p.state)
+        assertEquals(setOf(15, 10), p.networks)
+    }
+
+    @Test
+    fun `COMP-7 send for approval to an added approver`() {
+        val s = SocialServer.state
+        val sam = socialserver.User(s.newId(), s.newId(), "Sam Lee", "sam@socialapp.example")
+        s.users.add(sam); brand.members.add(socialserver.Member(sam.zuid, "Admin", false))
+        val c = compose()
+        write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        host.act("tap:publish")
+        host.settle()
+        val more = sheet(c, "COMPOSEOPTIONS").requireView()
+        tapIn(more, "optSendForApproval")
+        tapIn(more, "addFrame")
+        val add = sheet(c, "ADDAPPROVER").requireView()
+        var row = AppStart.find(add, "Sam Lee")!!
+        while (AppStart.find(row, "addMember") == null) row = row.parent as View
+        AppStart.find(row, "addMember")!!.performClick()
+        tapIn(add, "done")
+        tapIn(more, "lnrProceed")
+        tapIn(sheet(c, "PROCEEDACTION").requireView(), "dSendForApprovalFrame")
+        back(c)
+        assertEquals("approval", posts().single().state)
+        assertTrue(brand.members.first { it.zuid == sam.zuid }.isApprover)
+    }
+
+    @Test
+    fun `COMP-23 a panorama for Instagram is handed over for manual publishing`() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val c = compose()
+        host.act("tap:header")
+        host.settle()
+        val picker = sheet(c, "CHANNELSELECTION")
+        picker.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.channelsRecyclerView).scrollToPosition(5)
+        host.settle()
+        tapIn(picker.requireView(), "morgan.coffee") // Instagram, further down the sheet
+        picker.dismiss()
+        type(c, "Fresh panorama of the roastery")
+        // a 9:1 picture is too wide for Instagram's API: compose offers to publish it by hand
+        val f = java.io.File(app.cacheDir, "pano.jpg")
+        f.outputStream().use { android.graphics.Bitmap.createBitmap(900, 100, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        host.act("tap:imageChooser")
+        host.settle()
+        tapIn(sheet(c, "ChooseMediaFragment").requireView(), "chooseFromGallery")
+        val pick = shadowOf(c).nextStartedActivityForResult
+        shadowOf(c).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "com.zoho.zohosocial.fileprovider", f)))
+        host.settle()
+        repeat(40) { if (c.presenter.isImagesLoading) { Thread.sleep(250); host.settle() } } // Glide may be busy with channel pictures
+        assertFalse(enabled)
+        host.act("tap:optInstaManual")
+        host.settle()
+        proceed(c, "dpublishnowFrame")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.instagram_dialog_preview).performClick()
+        host.settle()
+        val preview = host.front() as com.zoho.zohosocial.posts.manualpostpreview.view.ManualPostPreviewActivity
+        assertEquals("Fresh panorama of the roastery", preview.findViewById<android.widget.TextView>(R.id.status).text.toString())
+        val handed = preview.intent.getParcelableExtra<com.zoho.zohosocial.posts.manualpostpreview.data.ManualPostData>("MANUALPOSTDATA")!!
+        assertEquals(listOf(c.composeMediaList[0].media.src), handed.medias.map { it.src })
+        assertEquals(listOf(5), preview.intent.getIntegerArrayListExtra("NETWORK")) // Instagram
+        assertTrue(posts().isEmpty()) // nothing is sent for Instagram: the user posts it from the preview
+    }
+
+    @Test
+    fun `COMP-21 switch brand inside compose`() {
+        val s = SocialServer.state
+        val tea = socialserver.Brand(s.newId(), brand.portalId, "Morgan Tea")
+        tea.members.add(socialserver.Member(s.signedInUser.zuid, "Admin", false))
+        tea.channels.add(socialserver.Channel(s.newId(), 1, "fb-" + tea.id, "Morgan Tea Page", ""))
+        s.brands.add(tea)
+        val c = compose()
+        host.act("tap:brandNameFrame")
+        host.settle()
+        tapIn(sheet(c, com.zoho.zohosocial.compose.dialogs.brandselection.BrandSelectionFragment::class.java.canonicalName!!).requireView(), "Morgan Tea")
+        assertEquals(tea.id, c.presenter.SELECTED_BRAND_ID)
+        assertEquals("Morgan Tea", c.findViewById<android.widget.TextView>(R.id.brandName).text.toString())
+        assertEquals(listOf("Morgan Tea Page"), c.presenter.channelslist.map { it.profile_name })
+    }
+}

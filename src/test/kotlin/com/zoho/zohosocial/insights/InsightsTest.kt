@@ -1,0 +1,153 @@
+package com.zoho.zohosocial.insights
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.IntentScreenActions
+import com.zoho.zohosocial.common.data.IntentConstants
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
+import com.zoho.zohosocial.main.posts.model.SocialMedia
+import com.zoho.zohosocial.common.imagepreview.ImagePreviewActivity
+import com.zoho.zohosocial.common.imagepreview.MediaOptionsFragment
+import com.zoho.zohosocial.insights.view.InsightsActivity
+import com.zoho.zohosocial.main.posts.view.imagetagsandcollab.ImageTagsFragment
+import com.zoho.zohosocial.main.posts.view.publishedposts.WebViewActivity
+import com.zoho.zohosocial.mediaplayer.PlayVideoActivity
+import com.zoho.zohosocial.posts.postdetail.view.PostDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import socialserver.Links
+import socialserver.Net
+import socialserver.Post
+import socialserver.SocialServer
+import java.io.Serializable
+
+@RunWith(RobolectricTestRunner::class)
+class InsightsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun launch() {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+    }
+
+    /** A published Facebook post with engagement, opened as the published list opens it, then its insights. */
+    private fun insights(): InsightsActivity {
+        val p = Post(SocialServer.state.newId(), SocialServer.state.brands.first().id, "published").apply {
+            networks.add(Net.FACEBOOK); message = "Fresh roast today"; likes = 7; shares = 2; views = 40
+            msgId = SocialServer.state.newId(); authorZuid = SocialServer.state.signedInUser.zuid
+            SocialServer.state.posts.add(this)
+        }
+        launch()
+        // as a published post's row opens it (VHFacebook: IntentScreenActions.openPostDetailPage)
+        IntentScreenActions(host.front()).openPostDetailPage(NetworkObject.FACEBOOK_PAGE, null, p.id, intentCode = IntentConstants.publishedPosts)
+        host.settle()
+        assertEquals(PostDetailActivity::class.java, host.front().javaClass)
+        host.act("tap:insightsFrame")
+        host.settle()
+        return host.front() as InsightsActivity
+    }
+
+    /** An activity the app starts outside itself (chooser, browser): taken before the host would drop it. */
+    private fun startedOutside(action: String): Intent {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            val i = shadowOf(app).nextStartedActivity
+            if (i != null && i.action == action) return i
+            Thread.sleep(100)
+        }
+        throw AssertionError("nothing started for $action")
+    }
+
+    @Test
+    fun `INS-1 a post's insights from the post detail`() {
+        val ins = insights()
+        assertEquals(View.VISIBLE, ins.findViewById<View>(R.id.rlDataMain).visibility)
+        assertTrue(ins.findViewById<RecyclerView>(R.id.insightsChartsRecyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun `INS-2 export insights as PDF and share`() {
+        val ins = insights()
+        host.act("tap:shareFrame")
+        host.settle()
+        AppStart.find(ins.supportFragmentManager.findFragmentByTag("ExportAsOptionFragment")!!.requireView(), "choosePDF")!!.performClick()
+        val share = startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", share.type)
+        assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) != null)
+    }
+
+    @Test
+    fun `MEDIA-1 full-screen images with their tags and the options sheet`() {
+        launch()
+        val tags = arrayListOf(com.zoho.zohosocial.compose.main.view.viewmodel.MediaImageTag(Net.INSTAGRAM, "alexm", 0.5f, 0.5f))
+        val media = arrayListOf(SocialMedia(src = Links.avatar("one"), TYPE = MediaTypes.FILE_ID),
+            SocialMedia(src = Links.avatar("two"), TYPE = MediaTypes.FILE_ID).apply { imageTag = tags })
+        // as the post lists' image grid opens it
+        host.front().startActivity(Intent(host.front(), ImagePreviewActivity::class.java)
+            .putExtra("position", 1).putExtra("media", media as Serializable))
+        host.settle()
+        val preview = host.front() as ImagePreviewActivity
+        assertEquals("2 / 2", preview.mBinding.imagePositionText.text.toString())
+        host.act("tap:imageTagFrame")
+        host.settle()
+        val tagSheet = preview.supportFragmentManager.fragments.filterIsInstance<ImageTagsFragment>().single()
+        assertTrue(AppStart.find(tagSheet.requireView(), "@alexm") != null)
+        tagSheet.dismiss()
+        host.act("tap:more")
+        host.settle()
+        assertTrue(preview.supportFragmentManager.fragments.any { it is MediaOptionsFragment })
+    }
+
+    @Test
+    fun `MEDIA-2 play a video`() {
+        launch()
+        val url = Links.file("clip.mp4")
+        host.front().startActivity(Intent(host.front(), PlayVideoActivity::class.java).putExtra("url", url))
+        host.settle()
+        val player = (host.front() as PlayVideoActivity).findViewById<PlayerView>(R.id.videoView).player!!
+        assertEquals(Uri.parse(url), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun `MEDIA-3 links open in the in-app web view or a custom tab`() {
+        launch()
+        IntentScreenActions(host.front()).openInternalWebView("https://www.socialapp.example/terms.html")
+        host.settle()
+        val web = host.front() as WebViewActivity
+        assertEquals("https://www.socialapp.example/terms.html", shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        host.act("back")
+        host.settle()
+        IntentScreenActions(host.front()).openCustomTab("https://www.socialapp.example/guidelines.html")
+        val tab = startedOutside(Intent.ACTION_VIEW)
+        assertEquals("https://www.socialapp.example/guidelines.html", tab.dataString)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+    }
+}

@@ -1,0 +1,85 @@
+package com.zoho.zohosocial.main.posts
+
+import android.os.SystemClock
+import android.text.Spanned
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.common.CustomImageSpan
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.posts.view.AllPostsView
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import socialserver.Post
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h5000dp")
+class MentionTagTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val state get() = SocialServer.state
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun texts(v: View): String {
+        val out = StringBuilder()
+        fun walk(x: View) {
+            if (x is TextView) out.append(x.text).append('|')
+            if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(v); return out.toString()
+    }
+
+    @Test
+    fun `POSTS-24 tapping a mention in a scheduled post shows its profile on each network`() {
+        // a scheduled post as the composer sends it with "Ann Lee" tagged on Facebook and X
+        Post(state.newId(), state.brands.first().id, "scheduled").also {
+            it.msgId = state.newId(); it.authorZuid = state.signedInUser.zuid; it.networks.addAll(listOf(1, 2))
+            it.message = "Thanks Ann Lee for the beans"; it.scheduled = System.currentTimeMillis() + 86_400_000L
+            it.raw = JSONObject().put("msgIndex", "7-7").put("mentions", JSONObject()
+                .put("1", JSONObject().put("tagIndex", "7-7").put("tag", "Ann Lee::1001").put("message", "Thanks Ann Lee for the beans"))
+                .put("2", JSONObject().put("tagIndex", "7-6").put("tag", "annlee::2002").put("message", "Thanks annlee for the beans")).toString())
+            state.posts.add(it)
+        }
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!); host.settle()
+        val main = host.front() as MainActivity
+        host.act("tap:bsPostsNavigation"); host.settle()
+        host.act("tap:Scheduled"); host.settle()
+        val root = main.supportFragmentManager.fragments.filterIsInstance<AllPostsView>().first().getCurrentTab()!!.requireView()
+        val rv = AppStart.find(root, "scheduledPostsRecyclerView") as RecyclerView
+        val status = AppStart.find(rv.getChildAt(0), "status") as TextView
+        // tap the mention chip where CustomLinkMovementMethod looks for it
+        val text = status.text as Spanned
+        val span = text.getSpans(0, text.length, CustomImageSpan::class.java).single()
+        val start = text.getSpanStart(span)
+        val line = android.graphics.Rect().also { status.layout.getLineBounds(status.layout.getLineForOffset(start), it) }
+        val x = status.layout.getPrimaryHorizontal(start) + span.drawable.bounds.left + 2
+        val y = (line.top + span.drawable.bounds.top + 2).toFloat()
+        val t = SystemClock.uptimeMillis()
+        status.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        status.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        host.settle()
+        val sheet = (main.supportFragmentManager.findFragmentByTag("MentionTagInfo") as DialogFragment).requireDialog().window!!.decorView
+        val shown = texts(sheet)
+        assertTrue(shown, shown.contains("Ann Lee|") && shown.contains("annlee|"))
+    }
+}

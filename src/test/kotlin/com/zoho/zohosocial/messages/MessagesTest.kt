@@ -1,0 +1,148 @@
+package com.zoho.zohosocial.messages
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.conversation.view.ConversationActivity
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.messages.views.MessagesFragment
+import com.zoho.zohosocial.main.messages.views.conversationslist.ConversationsListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.content.ClipboardManager
+import android.content.Context
+import com.zoho.zohosocial.common.IntentScreenActions
+import android.content.Intent
+import com.zoho.zohosocial.common.pushnotifications.PNData
+import com.zoho.zohosocial.login.view.GettingReadyActivity
+import com.zoho.zohosocial.settings.model.NetworkNotificationConstants
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.conversation.dialog.view.TwitterOptionDialog
+import com.zoho.zohosocial.conversation.view.ConversationAdapter
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import socialserver.Net
+import socialserver.Outside
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val brand get() = SocialServer.state.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun openMessages(): MessagesFragment {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        val main = host.front() as MainActivity
+        host.act("tap:bsMessageNavigation")
+        host.settle()
+        return main.supportFragmentManager.fragments.first { it is MessagesFragment } as MessagesFragment
+    }
+
+    @Test
+    fun `MSG-1 the messages tab has a tab per messaging network`() {
+        val messages = openMessages()
+        val tabs = messages.mFragmentList.map { (it as ConversationsListFragment).NETWORK }
+        assertEquals(listOf(NetworkObject.ALL, NetworkObject.FACEBOOK_PAGE, NetworkObject.TWITTER_USER, NetworkObject.INSTAGRAM_USER,
+            NetworkObject.LINKEDIN_PAGE, NetworkObject.BLUESKY), tabs)
+    }
+
+    @Test
+    fun `MSG-2 a network's tab lists its conversations`() {
+        Outside.message(brand.id, Net.FACEBOOK, "Sam Lee", "Are you open on Sunday?")
+        Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Love the new roast")
+        val messages = openMessages()
+        val all = messages.mFragmentList.first() as ConversationsListFragment
+        val shown = all.adapter!!.conversations.map { it.data.toString() }
+        assertTrue(shown.toString(), shown.any { it.contains("Are you open on Sunday?") })
+        assertTrue(shown.toString(), shown.any { it.contains("Love the new roast") })
+    }
+
+    /** Opens the conversation with [name] from the messages tab, as its list row does. */
+    private fun openConversation(name: String): ConversationActivity {
+        val all = openMessages().mFragmentList.first() as ConversationsListFragment
+        val row = all.adapter!!.conversations.first { it.data.toString().contains(name) }
+        IntentScreenActions(host.front()).openConversationPage(row.data)
+        host.settle()
+        return host.front() as ConversationActivity
+    }
+
+    private fun shownMessages(a: ConversationActivity) =
+        (a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView).adapter as ConversationAdapter).conversations
+
+    @Test
+    fun `MSG-3 a conversation opens with its newest messages and pages older ones`() {
+        repeat(25) { Outside.message(brand.id, Net.TWITTER, "Kim Ray", "note $it."); Thread.sleep(2) }
+        val a = openConversation("Kim Ray")
+        val texts = { shownMessages(a).mapNotNull { it.data?.message } }
+        assertTrue(texts().toString(), "note 24." in texts() && "note 0." !in texts())
+        val rv = a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        host.settle()
+        assertTrue(texts().toString(), "note 0." in texts())
+        assertFalse(SocialServer.state.conversations.first().unread)
+    }
+
+    @Test
+    fun `MSG-3 a message push opens its conversation`() {
+        Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Is the shop open today?")
+        val notice = SocialServer.state.notices.last { it.kind == "message" }
+        openMessages()
+        // what a tapped message push starts
+        val push = PNData(portalId = brand.portalId, brandId = brand.id, notificationType = NetworkNotificationConstants.TW_MESSAGES,
+            notificationId = notice.id, network = NetworkObject.TWITTER_USER)
+        host.open(Intent(app, GettingReadyActivity::class.java).putExtra("PNDATA", push))
+        host.settle()
+        val a = host.front() as ConversationActivity
+        assertTrue(shownMessages(a).toString(), shownMessages(a).any { it.data?.message == "Is the shop open today?" })
+    }
+
+    @Test
+    fun `MSG-4 send a text message in a conversation`() {
+        Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Do you ship abroad?")
+        val a = openConversation("Kim Ray")
+        host.act("type:messageText=Yes, across Europe")
+        host.act("tap:sendButton")
+        host.settle()
+        val sent = SocialServer.state.conversations.first().messages.last()
+        assertEquals("Yes, across Europe", sent.text)
+        assertEquals(brand.channel(Net.TWITTER)!!.profileId, sent.fromId)
+        assertTrue(shownMessages(a).any { it.data?.message == "Yes, across Europe" })
+    }
+
+    @Test
+    fun `MSG-5 copy and delete an X direct message`() {
+        Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Wrong number, sorry")
+        val a = openConversation("Kim Ray")
+        val pos = shownMessages(a).indexOfFirst { it.data?.message == "Wrong number, sorry" }
+        val rv = a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView)
+        // what a message row's long press opens when DM delete is on
+        val copy = TwitterOptionDialog(a, rv, shownMessages(a)[pos].data!!, pos).apply { show() }
+        copy.findViewById<View>(com.zoho.zohosocial.R.id.rlClipBoard).performClick()
+        host.settle()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("Wrong number, sorry", clip.getItemAt(0).text.toString())
+        val delete = TwitterOptionDialog(a, rv, shownMessages(a)[pos].data!!, pos).apply { show() }
+        delete.findViewById<View>(com.zoho.zohosocial.R.id.rLDeleteOption).performClick()
+        host.settle()
+        assertTrue(SocialServer.state.conversations.first().messages.none { it.text == "Wrong number, sorry" })
+        assertTrue(shownMessages(a).none { it.data?.message == "Wrong number, sorry" })
+        assertFalse(delete.isShowing)
+    }
+}

@@ -1,0 +1,261 @@
+package com.zoho.zohosocial.monitor
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.monitor.view.handler.MonitorHandlerFragmentNew
+import com.zoho.zohosocial.main.monitor.view.main.MonitorMainFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import com.google.android.material.tabs.TabLayout
+import com.zoho.zohosocial.R
+import com.zoho.zohosocial.main.posts.view.OtherPostsOptionsFragment
+import com.zoho.zohosocial.monitor.monitoradd.MonitorAddActivity
+import com.zoho.zohosocial.monitor.monitorcards.view.MonitorCardsActivity
+import com.zoho.zohosocial.monitor.monitorsave.view.MonitorSaveActivity
+import com.zoho.zohosocial.monitor.monitorsearch.view.MonitorSearchActivity
+import com.zoho.zohosocial.monitor.monitortwitterlist.view.MonitorTwitterListsActivity
+import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import socialserver.MonitorApi
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.json.JSONObject
+import socialserver.MonitorColumn
+import socialserver.Net
+import socialserver.Post
+import socialserver.SocialServer
+
+@RunWith(RobolectricTestRunner::class)
+class MonitorTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val brand get() = SocialServer.state.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    private fun tweet(text: String, ago: Long = 0) = Post(SocialServer.state.newId(), brand.id, "published").apply {
+        networks.add(Net.TWITTER); message = text; created -= ago
+        SocialServer.state.posts.add(this)
+    }
+
+    private fun column(network: Int, type: String, title: String, key: String) = MonitorColumn(SocialServer.state.newId(),
+        network, type, title, key, System.currentTimeMillis(), JSONObject().put("column_id", key)).also { brand.monitorColumns.add(it) }
+
+    private fun openMonitor(): MonitorMainFragment {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        val main = host.front() as MainActivity
+        host.act("tap:bsMonitorNavigation")
+        host.settle()
+        return main.supportFragmentManager.fragments.first { it is MonitorMainFragment } as MonitorMainFragment
+    }
+
+    @Test
+    fun `MON-1 the monitor tab shows each column's feed, paged, and refreshes`() {
+        repeat(12) { tweet("Cold brew no. $it", ago = (12 - it) * 1000L) }
+        MonitorApi.listsOf(SocialServer.state).add(MonitorApi.TwitterList("77001", brand.id, "coffee friends", "", listOf("tw-1003")))
+        column(Net.TWITTER, "2", "coffee friends", "77001")
+        val monitor = openMonitor()
+        val page = monitor.mFragmentList.first() as MonitorHandlerFragmentNew
+        val shown = { page.listFromAdapter.mapNotNull { it.data?.toString() } }
+        assertEquals(10, shown().count { it.contains("Cold brew no.") })
+        val rv = laidOut(page.requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1) // the end of the list comes into view
+        laidOut(rv)
+        host.settle()
+        assertEquals(12, shown().count { it.contains("Cold brew no.") })
+        tweet("Iced latte season")
+        page.refresh() // what pulling the list down runs
+        host.settle()
+        assertTrue(shown().first().contains("Iced latte season"))
+    }
+
+    /** The system's part when a screen opened for a result has finished: its result goes to the screen below. */
+    private fun resultBack(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing || child.isDestroyed)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        host.settle()
+    }
+
+    /** Lays a list out on a phone-sized area so that its rows exist as views. */
+    private fun laidOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv
+    }
+
+    private fun openAdd(): Pair<MainActivity, MonitorAddActivity> {
+        openMonitor()
+        val main = host.front() as MainActivity
+        host.act("tap:addColumnFrame")
+        host.settle()
+        return main to host.front() as MonitorAddActivity
+    }
+
+    private fun saveShown(save: MonitorSaveActivity) =
+        (save.findViewById<RecyclerView>(R.id.monitorSaveRecyclerView).adapter as PublishedPostsAdapter).publishedPostsViewHolder.map { it.data.toString() }
+
+    @Test
+    fun `MON-2 manage columns - jump to one and delete one`() {
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val tea = column(Net.TWITTER, "1", "tea", "tea")
+        val monitor = openMonitor()
+        val main = host.front() as MainActivity
+        host.act("tap:cardSwitchFrame")
+        host.settle()
+        val cards = host.front() as MonitorCardsActivity
+        assertEquals(listOf("coffee", "tea"), cards.columnList.map { it.columnName })
+        host.act("tap:Tea")
+        resultBack(cards, main)
+        assertEquals(tea.id, monitor.mFragmentTitleList[monitor.viewPager.currentItem])
+
+        host.act("tap:cardSwitchFrame")
+        host.settle()
+        val again = host.front() as MonitorCardsActivity
+        host.act("tap:moreFrame")
+        host.settle()
+        val sheet = again.supportFragmentManager.findFragmentByTag("MONITORCARDOPTIONS")!!
+        sheet.requireView().findViewById<View>(R.id.monitorCardDeleteFrame).performClick()
+        host.settle()
+        assertEquals(listOf("tea"), brand.monitorColumns.map { it.title })
+        assertEquals(listOf("tea"), again.columnList.map { it.columnName })
+        host.act("tap:backFrame")
+        resultBack(again, main)
+        assertEquals(listOf(tea.id), monitor.mFragmentTitleList)
+    }
+
+    @Test
+    fun `MON-3 add a column - a new type opens its preview, a saved one is handed back`() {
+        val mentions = column(Net.TWITTER, "3", "mentions", "tw-1003")
+        val (main, add) = openAdd()
+        assertEquals(5, add.findViewById<TabLayout>(R.id.hometabs).tabCount)
+        host.act("tap:tw_timeline")
+        host.settle()
+        val save = host.front() as MonitorSaveActivity
+        assertEquals("twitter" to "4", save.selectedColumn.network to save.selectedColumn.type)
+        host.act("back")
+        host.settle()
+        host.act("tap:tw_mentions")
+        resultBack(add, main)
+        assertEquals(mentions.id, (host.front() as MainActivity).supportFragmentManager.fragments
+            .filterIsInstance<MonitorMainFragment>().first().let { it.mFragmentTitleList[it.viewPager.currentItem] })
+    }
+
+    @Test
+    fun `MON-3 a brand without Instagram can still add a column`() {
+        brand.channels.removeIf { it.network == Net.INSTAGRAM }
+        val (_, add) = openAdd()
+        assertEquals(4, add.findViewById<TabLayout>(R.id.hometabs).tabCount)
+    }
+
+    @Test
+    fun `MON-4 preview a column and save it`() {
+        tweet("Thanks @morgancoffee for the beans")
+        tweet("Roasting today")
+        val (main, add) = openAdd()
+        host.act("tap:tw_mentions")
+        host.settle()
+        val save = host.front() as MonitorSaveActivity
+        assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("Thanks @morgancoffee") })
+        assertTrue(saveShown(save).none { it.contains("Roasting today") })
+        host.act("tap:add")
+        host.settle()
+        assertEquals(listOf("3" to "tw-1003"), brand.monitorColumns.map { it.type to it.query })
+        resultBack(save, add)
+        resultBack(add, main)
+        val monitor = main.supportFragmentManager.fragments.filterIsInstance<MonitorMainFragment>().first()
+        assertEquals(brand.monitorColumns.map { it.id }, monitor.mFragmentTitleList)
+    }
+
+    @Test
+    fun `MON-5 search a user to monitor`() {
+        tweet("Fresh beans in store")
+        val (_, add) = openAdd()
+        host.act("tap:tw_userSearch")
+        host.settle()
+        val search = host.front() as MonitorSearchActivity
+        host.act("type:searchEditText=morgan")
+        Thread.sleep(1700) // the search waits for typing to pause
+        host.settle()
+        host.act("tap:morgancoffee")
+        host.settle()
+        val save = host.front() as MonitorSaveActivity
+        assertEquals("tw-1003", save.selectedColumn.columnId)
+        assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("Fresh beans in store") })
+        host.act("tap:add")
+        host.settle()
+        assertEquals(listOf("6" to "tw-1003"), brand.monitorColumns.map { it.type to it.query })
+    }
+
+    @Test
+    fun `MON-6 pick an X list to monitor`() {
+        tweet("New single origin")
+        MonitorApi.listsOf(SocialServer.state).add(MonitorApi.TwitterList("77001", brand.id, "coffee friends", "", listOf("tw-1003")))
+        openAdd()
+        host.act("tap:tw_lists")
+        host.settle()
+        assertTrue(host.front() is MonitorTwitterListsActivity)
+        host.act("tap:coffee friends")
+        host.settle()
+        val save = host.front() as MonitorSaveActivity
+        assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("New single origin") })
+        host.act("tap:add")
+        host.settle()
+        assertEquals(listOf("2" to "77001"), brand.monitorColumns.map { it.type to it.query })
+    }
+
+    @Test
+    fun `MON-7 options on a post in a monitor feed - copy its text`() {
+        tweet("Cold brew is back #coffee")
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val monitor = openMonitor()
+        val main = host.front() as MainActivity
+        val page = monitor.mFragmentList.first() as MonitorHandlerFragmentNew
+        val rv = laidOut(page.requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        AppStart.find(rv, "moreFrame")!!.performClick()
+        host.settle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("TWITTEROPTIONS") as OtherPostsOptionsFragment
+        val v = sheet.requireView()
+        assertTrue(AppStart.find(v, "frmTwBlock") == null) // the brand's own post: no block or report
+        AppStart.find(v, "twCopyFrame")!!.performClick()
+        host.settle()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("Cold brew is back #coffee", clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun `MON-7 block the author of someone else's post in a monitor feed`() {
+        tweet("Best cold brew in town #coffee").raw.put("author_id", "p7001").put("author_name", "Dana Bean")
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val monitor = openMonitor()
+        val main = host.front() as MainActivity
+        val rv = laidOut((monitor.mFragmentList.first() as MonitorHandlerFragmentNew).requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        AppStart.find(rv, "moreFrame")!!.performClick()
+        host.settle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("TWITTEROPTIONS") as OtherPostsOptionsFragment
+        AppStart.find(sheet.requireView(), "frmTwBlock")!!.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.yes).performClick()
+        host.settle()
+        assertEquals("We've blocked that user.", ShadowToast.getTextOfLatestToast())
+    }
+}
