@@ -1,41 +1,10 @@
 package com.zoho.zohosocial.settings.main.interactor
 
-import com.zoho.zohosocial.common.utils.data.MLog
-
-import java.io.IOException
-
-import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Response
 
-import org.json.JSONObject
-
-/**
- * Reports the save of the do-not-disturb state. On success the state is read again from the
- * server.
- */
+/** Reports the save of the do-not-disturb state; on success the state is read again from the server. */
 class SaveDndCallback(
-    private val onSuccess: () -> Unit,
-    private val interactor: SettingsInteractorImpl,
-    private val onFailure: (String) -> Unit
-) : Callback {
-    override fun onFailure(call: Call, e: IOException) {
-        onFailure(e.toString())
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        try {
-            val str = response.body?.string()
-            MLog.e("info", str.toString())
-            // Only data.status == "success" counts as saved.
-            if (JSONObject(str).optJSONObject("data")?.optString("status") == "success") {
-                onSuccess()
-                interactor.getDNDStatus()
-            } else {
-                onFailure("Couldn't save data.")
-            }
-        } catch (e: Exception) {
-            onFailure(e.toString())
-        }
-    }
-}
+    onSuccess: () -> Unit,
+    interactor: SettingsInteractorImpl,
+    onFailure: (String) -> Unit
+) : Callback by SaveSettingsCallback(onSuccess, onFailure, interactor::getDNDStatus)

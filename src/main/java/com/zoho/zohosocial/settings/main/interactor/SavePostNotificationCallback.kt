@@ -1,41 +1,10 @@
 package com.zoho.zohosocial.settings.main.interactor
 
-import com.zoho.zohosocial.common.utils.data.MLog
-
-import java.io.IOException
-
-import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Response
 
-import org.json.JSONObject
-
-/**
- * Reports the save of the post-notification types. On success the settings are read again, so the
- * stored preferences follow the server.
- */
+/** Reports the save of the post-notification types; on success the settings are read again. */
 class SavePostNotificationCallback(
-    private val onFailure: (String) -> Unit,
-    private val onSuccess: () -> Unit,
-    private val interactor: SettingsInteractorImpl
-) : Callback {
-    override fun onFailure(call: Call, e: IOException) {
-        onFailure(e.toString())
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        try {
-            val str = response.body?.string()
-            MLog.e("info", str.toString())
-            // Only data.status == "success" counts as saved.
-            if (JSONObject(str).optJSONObject("data")?.optString("status") == "success") {
-                onSuccess()
-                interactor.getNotificationsData()
-            } else {
-                onFailure("Couldn't save data.")
-            }
-        } catch (e: Exception) {
-            onFailure(e.toString())
-        }
-    }
-}
+    onFailure: (String) -> Unit,
+    onSuccess: () -> Unit,
+    interactor: SettingsInteractorImpl
+) : Callback by SaveSettingsCallback(onSuccess, onFailure, interactor::getNotificationsData)
