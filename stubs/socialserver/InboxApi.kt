@@ -11,7 +11,7 @@ object InboxApi {
         r.on("GET", "brands/{b}/notifications") { s, q, v -> AccountApi.withBrand(s, v) { notifications(s, q, it) } }
         r.on("PUT", "brands/{b}/notifications") { s, q, v -> AccountApi.withBrand(s, v) { b ->
             val ids = q.p("notification_ids").split(",").filter { it.isNotEmpty() } + q.p("id").split(",").filter { it.isNotEmpty() }
-            s.notices.filter { it.brandId == b.id && !it.team && it.kind != "reminder" && (ids.isEmpty() || it.id in ids || it.postId in ids) }
+            s.notices.filter { it.brandId == b.id && listed(it) && (ids.isEmpty() || it.id in ids || it.postId in ids) }
                 .forEach { it.read = true }
             Res.data(JSONObject().put("status", "success").put("success", true))
         } }
@@ -72,7 +72,7 @@ object InboxApi {
             if (n.kind == "message") return MessagesApi.thread(s, b, q, n.extra.optString("convoId"))
             return Res.json(JSONObject().put("data", JSONArray().put(notice(s, n))))
         }
-        var list = s.notices.filter { it.brandId == b.id && !it.team && it.kind != "reminder" }.sortedByDescending { it.time }
+        var list = s.notices.filter { it.brandId == b.id && listed(it) }.sortedByDescending { it.time }
         Net.parseList(q.q("network").ifEmpty { q.q("networks") }).takeIf { it.isNotEmpty() }?.let { nets -> list = list.filter { it.network in nets } }
         if (q.q("type").isNotEmpty()) list = list.filter { it.kind == q.q("type") }
         val (page, next) = Paging.page(list, q, 40)
@@ -80,9 +80,16 @@ object InboxApi {
             .apply { if (next != null) put("cursor", next) })
     }
 
+    /** Network notifications; an Instagram manual-publish reminder is listed among them too, as IGMedia. */
+    private fun listed(n: Notice) = !n.team && (n.kind != "reminder" || n.network == Net.INSTAGRAM)
+
     private fun notice(s: ServerState, n: Notice): JSONObject = JSONObject().put("notifiid", n.id).put("id", n.postId)
         .put("channel", Net.name(n.network)).put("networkid", n.network.toString())
-        .put("type", if (n.postId.isNotEmpty()) "post" else n.kind).put("actiontype", n.kind)
+        .put("type", if (n.kind == "reminder") "IGMedia" else if (n.postId.isNotEmpty()) "post" else n.kind).put("actiontype", n.kind)
+        .apply { if (n.kind == "reminder") when {
+            n.extra.optBoolean("story") -> put("post_type", "IGStories")
+            s.post(n.postId)?.attachments?.let { a -> (0 until a.length()).any { a.optJSONObject(it)?.optString("type") == "2" } } == true -> put("post_type", "IGVideos")
+        } }
         .put("read_status", if (n.read) "read" else "unread").put("view_status", if (n.read) "1" else "0")
         .put("time", n.time.toString()).put("story", n.actorName + " " + n.message).put("actor", n.actorId)
         .put("actor_name", n.actorName).put("actor_image", Links.avatar(n.actorId))

@@ -46,7 +46,7 @@ object PostsApi {
             .put("createdby", author?.userId ?: p.authorZuid).put("modifiedby", author?.userId ?: p.authorZuid)
             .put("role", member?.role ?: "").put("emailid", author?.email ?: "")
             .put("nps_image", Links.avatar(author?.userId ?: p.authorZuid)))
-        val images = JSONArray(); val videos = JSONArray()
+        val images = JSONArray(); val videos = JSONArray(); val media = JSONArray()
         val atts = p.attachments
         for (i in 0 until atts.length()) {
             val a = atts.optJSONObject(i) ?: continue
@@ -64,13 +64,16 @@ object PostsApi {
                 }
                 videos.put(v.put("video_thumbnails", tOut))
             } else {
-                images.put(JSONObject().put("imgid", a.optString("fileid").ifEmpty { a.optString("attachment_url") })
+                // a file of this server is named by its file-server address, whose fileId the app sends to {b}/files
+                val img = JSONObject().put("imgid", a.optString("fileid").let { if (it.isEmpty()) a.optString("attachment_url") else Links.base() + "/ViewProfilePicture.do?fileId=" + it })
                     .put("attachmentid", a.optString("fileid")).put("name", a.optString("name")).put("size", a.optString("size"))
                     .put("dimension", a.optString("dimension")).put("ispriority", a.optBoolean("ispriority"))
-                    .put("caption", a.optString("caption")).put("altText", a.optString("altText")))
+                    .put("caption", a.optString("caption")).put("altText", a.optString("altText"))
+                // an image with Instagram image tags comes back in "media" (type 1), where its tags are read
+                if (a.has("image_tag")) media.put(img.put("type", "1").put("image_tag", a.getJSONArray("image_tag"))) else images.put(img)
             }
         }
-        o.put("images", images).put("videos", videos)
+        o.put("images", images).put("videos", videos).put("media", media)
         if (p.raw.optString("link_url").isNotEmpty()) o.put("linkdetails", JSONObject().put("linkURL", p.raw.optString("link_url"))
             .put("linktitle", p.raw.optString("link_title")).put("linkdesc", p.raw.optString("link_description"))
             .put("linkthumbnail", p.raw.optString("link_thumbnail_url")).put("postasthumbnail", p.raw.optBoolean("tw_thumbnail")))

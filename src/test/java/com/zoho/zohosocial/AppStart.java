@@ -117,8 +117,14 @@ public class AppStart {
    *  asked for and drops finished ones, until nothing is left to do. */
   public void settle() throws Exception {
     int quiet = 0;
+    int requests = socialserver.SocialServer.getRequestCount();
+    int background = 0;
     for (int round = 0; round < 600 && quiet < 15; round++) {
       boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+      if (requests != socialserver.SocialServer.getRequestCount()) { // a request reached the server: wait for its answer
+        requests = socialserver.SocialServer.getRequestCount();
+        busy = true;
+      }
       ShadowLooper.idleMainLooper();
       ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
       Duration next = main.getNextScheduledTaskTime();
@@ -136,6 +142,11 @@ public class AppStart {
         if (!stack.isEmpty()) stack.peek().restart().resume();
         busy = true;
       }
+      if (!busy && background < 50 && backgroundWork()) { // answers parsed and stored off the main thread
+        background++;
+        busy = true;
+        Thread.sleep(100);
+      }
       if (busy) {
         quiet = 0;
       } else {
@@ -143,6 +154,18 @@ public class AppStart {
         quiet++;
       }
     }
+  }
+
+  /** Whether a coroutine worker or a network call's thread is running rather than parked. */
+  private static boolean backgroundWork() {
+    Thread[] threads = new Thread[Thread.activeCount() + 16];
+    int n = Thread.enumerate(threads);
+    for (int i = 0; i < n; i++) {
+      String name = threads[i].getName();
+      if ((name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp http"))
+          && threads[i].getState() == Thread.State.RUNNABLE) return true;
+    }
+    return false;
   }
 
   public void act(String action) {

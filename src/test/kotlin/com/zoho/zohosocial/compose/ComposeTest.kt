@@ -42,10 +42,14 @@ class ComposeTest {
 
     private lateinit var main: MainActivity
 
-    private fun compose(): ComposeActivity {
+    private fun launch() {
         host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         host.settle()
         main = host.front() as MainActivity
+    }
+
+    private fun compose(): ComposeActivity {
+        launch()
         host.act("tap:compose")
         host.settle()
         val sheet = main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
@@ -54,7 +58,7 @@ class ComposeTest {
         return host.front() as ComposeActivity
     }
 
-    private fun sheet(c: ComposeActivity, tag: String) = c.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+    private fun sheet(c: androidx.fragment.app.FragmentActivity, tag: String) = c.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
 
     private fun tapIn(root: View, key: String) {
         var v = AppStart.find(root, key) ?: throw IllegalStateException("no view " + key)
@@ -216,6 +220,57 @@ class ComposeTest {
         back(c)
         assertEquals("approval", posts().single().state)
         assertTrue(brand.members.first { it.zuid == sam.zuid }.isApprover)
+    }
+
+    /** A post scheduled for tomorrow, with the given attachments. */
+    private fun scheduled(attachments: org.json.JSONArray = org.json.JSONArray()): Post { val s = SocialServer.state
+        return Post(s.newId(), brand.id, "scheduled").also { it.msgId = s.newId(); it.message = "Fresh beans on Monday"; it.type = "1"
+            it.authorZuid = s.signedInUser.zuid; it.networks.addAll(listOf(15, 10)); it.scheduled = System.currentTimeMillis() + 86_400_000L
+            it.raw.put("attachments", attachments); s.posts.add(it) }
+    }
+
+    /** Opens the scheduled list in the Posts tab and taps an option of the first post's options sheet. */
+    private fun scheduledOption(option: String): ComposeActivity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launch()
+        host.act("tap:bsPostsNavigation"); host.settle()
+        host.act("tap:Scheduled"); host.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<com.zoho.zohosocial.main.posts.view.AllPostsView>().first().getCurrentTab()!!
+        tapIn(tab.requireView(), "moreFrame")
+        tapIn(sheet(main, "SCHEDULEOPTIONS").requireDialog().window!!.decorView, option)
+        repeat(40) { if (host.front() !is ComposeActivity) { Thread.sleep(250); host.settle() } } // media is downloaded first
+        return host.front() as ComposeActivity
+    }
+
+    @Test
+    fun `COMP-8 edit a scheduled post from the scheduled list`() {
+        val p = scheduled()
+        val c = scheduledOption("scheduleEditFrame")
+        type(c, "Fresh beans on Tuesday")
+        proceed(c, "dscheduleFrame") // "Update schedule"
+        val sched = host.front()
+        host.act("tap:schedule")
+        deliver(sched, c)
+        back(c)
+        val e = posts().single()
+        assertEquals(listOf(p.id, "Fresh beans on Tuesday", "scheduled"), listOf(e.id, e.message, e.state))
+    }
+
+    @Test
+    fun `COMP-8 edit a scheduled post as new drops its image tags`() {
+        val f = socialserver.FilesApi.store(SocialServer.state, "cup.png", "image/png", socialserver.Png.solid(40, 40, 120, 80, 40))
+        val tag = org.json.JSONObject().put("network", 5).put("username", "alex").put("xPos", "0.5").put("yPos", "0.5")
+        val p = scheduled(org.json.JSONArray().put(org.json.JSONObject().put("type", "1").put("fileid", f.id).put("name", "cup.png")
+            .put("image_tag", org.json.JSONArray().put(tag))))
+        val c = scheduledOption("scheduleEditNewFrame")
+        assertEquals(listOf(0), c.composeMediaList.map { it.media.imageTag.size }) // the image, without its tags
+        write(c, "Fresh beans again", "Morgan Coffee Club", "Alex Morgan")
+        proceed(c, "dpublishnowFrame")
+        val fresh = { posts().filter { it.id != p.id } } // with media the app sends one new post a network
+        repeat(40) { if (fresh().flatMap { it.networks }.size < 2) { Thread.sleep(250); host.settle() } } // the image is uploaded first
+        assertEquals(listOf(10, 15), fresh().flatMap { it.networks }.sorted())
+        assertTrue(fresh().all { it.state == "published" && !it.attachments.getJSONObject(0).has("image_tag") })
+        assertEquals("scheduled", p.state) // the original stays
     }
 
     @Test

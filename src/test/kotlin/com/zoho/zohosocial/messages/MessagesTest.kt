@@ -52,7 +52,9 @@ class MessagesTest {
         val main = host.front() as MainActivity
         host.act("tap:bsMessageNavigation")
         host.settle()
-        return main.supportFragmentManager.fragments.first { it is MessagesFragment } as MessagesFragment
+        val messages = main.supportFragmentManager.fragments.first { it is MessagesFragment } as MessagesFragment
+        for (i in 0 until 40) { if (messages.mFragmentList.isNotEmpty()) break; Thread.sleep(250); host.settle() } // tabs follow a read off the main thread
+        return messages
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.notification
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
@@ -10,6 +11,7 @@ import com.zoho.zohosocial.main.publishnotification.view.PostReminderNotificatio
 import com.zoho.zohosocial.main.publishnotification.view.PublishReminderNotificationFragment
 import com.zoho.zohosocial.notification.view.AllNotificationsFragment
 import com.zoho.zohosocial.notification.view.CommonNotificationActivity
+import com.zoho.zohosocial.notification.view.InstagramNotificationsFragment
 import com.zoho.zohosocial.notification.view.NotificationSettingsDialog
 import com.zoho.zohosocial.notification.view.NotificationsFragment
 import com.zoho.zohosocial.notification.view.TeamNotificationsFragment
@@ -87,6 +89,20 @@ class NotificationsTest {
         val all = tabs(centre).filterIsInstance<AllNotificationsFragment>().first()
         assertEquals(1, all.getListSize())
         assertTrue(AppStart.find(centre.window.decorView, "Sam Lee commented on your post") != null)
+    }
+
+    @Test
+    fun `NOTIF-1 a manual-publish reminder for an Instagram post shows in the Instagram publishing tab`() {
+        val p = post("Morning pour")
+        InboxApi.addReminder(s, brand, p, Net.INSTAGRAM)
+        val centre = openCentre()
+        host.act("tap:Instagram Publishing")
+        host.settle()
+        val ig = tabs(centre).filterIsInstance<InstagramNotificationsFragment>().first()
+        assertEquals(1, ig.getListSize())
+        val rv = AppStart.find(ig.requireView(), "notificationsRecyclerView") as RecyclerView
+        assertTrue(rows(rv).last().findViewById<TextView>(R.id.story).text.contains("Morning pour"))
+        assertEquals(0, tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize())
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.CustomCheckBox
+import com.zoho.zohosocial.compose.dialogs.hastagmanager.view.HashtagManagerFragment
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.settings.about.AboutActivity
 import com.zoho.zohosocial.settings.apppreferences.AppPreferencesActivity
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import socialserver.HashtagGroup
 import socialserver.SocialServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -234,6 +236,22 @@ class SettingsTest {
         host.act("tap:delete")
         host.settle()
         assertEquals(setOf(21415), brand.queueSlots.toSet())
+    }
+
+    @Test
+    fun `SET-7 hashtag groups from publishing settings - listed, one edited`() {
+        brand.hashtagGroups.add(HashtagGroup(SocialServer.state.newId(), "Coffee", "#coffee #latte", System.currentTimeMillis()))
+        settings()
+        val p = open("publishingSettingsFrame") as PublishingSettingsActivity
+        host.act("tap:hashtagGroupFrame")
+        host.settle()
+        val m = (p.supportFragmentManager.findFragmentByTag("HASHTAG_MANAGER") as HashtagManagerFragment).requireView()
+        click(AppStart.find(m, "Coffee")!!)
+        host.settle()
+        (AppStart.find(m, "txtHashtags") as EditText).setText("#coffee #mocha")
+        click(AppStart.find(m, "txtsave")!!)
+        host.settle()
+        assertEquals("#coffee #mocha", brand.hashtagGroups.single().content)
     }
 
     @Test

@@ -80,8 +80,8 @@ class OfflineDbManipulation(var context: Context, var listener: OnOfflineDraftDe
      * To delete draft
      */
     fun deleteDraft(id: String) {
-        // Returns before the row is actually deleted.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Waits for the delete, so a list read right after no longer holds the draft.
+        runBlocking(Dispatchers.IO) {
             AppDataBase.getInstance(context).offlineDraftDAO.deleteDraft(id)
         }
     }

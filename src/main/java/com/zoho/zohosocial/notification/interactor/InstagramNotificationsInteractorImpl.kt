@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.notification.interactor
 
 import com.zoho.zohosocial.common.data.APIHeaders
+import com.zoho.zohosocial.common.data.notificationsdata.NotificationsJsonManager
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.Build
 import com.zoho.zohosocial.common.utils.data.IAMUtil
 import com.zoho.zohosocial.common.utils.data.MLog
@@ -8,8 +9,11 @@ import com.zoho.zohosocial.common.utils.data.ParamCheck
 import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
+import com.zoho.zohosocial.common.utils.network.api.ApiUtil
+import com.zoho.zohosocial.common.utils.network.data.URLConstants
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.notification.presenter.InstagramNotificationsPresenterImpl
+import com.zoho.zohosocial.notification.view.NotificationViewModel
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -31,6 +35,22 @@ class InstagramNotificationsInteractorImpl(
     val zuid = SessionManager(ctx).currentZuid
     val client = ApiCalls().myClient
     val base_domain = Build(ctx).baseDomain
+
+    /**
+     * Lists the brand's Instagram media (manual publishing) notifications as header and
+     * notification rows.
+     */
+    fun fetchNotifications(onSuccess: (ArrayList<NotificationViewModel>) -> Unit, onFailure: (String) -> Unit) {
+        ApiUtil().executeSync(ctx, ApiUtil.Action.GET, URLConstants(ctx).getInstagramNotication(HashMap<String, String>()), callback = object : ApiUtil.ZSCallBack {
+            override fun onSuccess(response: String) {
+                NotificationsJsonManager.getNotifications(response, onSuccess, instagram = true)
+            }
+
+            override fun onFailure(message: String, type: String) {
+                onFailure(message)
+            }
+        })
+    }
 
     /**
      * Connectivity is checked before params, so with no network the caller gets "No Internet

@@ -2,6 +2,7 @@ package com.zoho.zohosocial.notification.presenter
 
 import com.zoho.zohosocial.notification.interactor.InstagramNotificationsInteractorImpl
 import com.zoho.zohosocial.notification.view.InstagramNotificationsContract
+import com.zoho.zohosocial.notification.view.NotificationViewModel
 
 /**
  * Presenter that hands Instagram notification actions to its interactor.
@@ -16,6 +17,10 @@ class InstagramNotificationsPresenterImpl : InstagramNotificationsPresenter {
 
     constructor(contract: InstagramNotificationsContract) {
         this.contract = contract
+    }
+
+    fun fetchNotifications(onSuccess: (ArrayList<NotificationViewModel>) -> Unit, onFailure: (String) -> Unit) {
+        interactor.fetchNotifications(onSuccess, onFailure)
     }
 
     override fun markAsRead(postid: String?, notificationid: String?, onFailure: (error: String) -> Unit) {

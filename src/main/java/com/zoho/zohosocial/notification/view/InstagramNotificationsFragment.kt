@@ -51,6 +51,7 @@ class InstagramNotificationsFragment : Fragment(), InstagramNotificationsContrac
         // and getListSize find an InstagramNotificationsAdapter.
         mBinding.notificationsRecyclerView.adapter = InstagramNotificationsAdapter(ArrayList())
         presenter = InstagramNotificationsPresenterImpl(this)
+        fetchNotifications()
         val manager = mBinding.notificationsRecyclerView.layoutManager as LinearLayoutManager
         // Keeps the sticky time header in sync with the first visible item
         mBinding.notificationsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -161,5 +162,13 @@ class InstagramNotificationsFragment : Fragment(), InstagramNotificationsContrac
     private fun refreshNotification(){
         val bundle = Bundle()
         NotifyDataUpdate.refreshNotificationTab(ctx,bundle)
+        fetchNotifications()
+    }
+
+    private fun fetchNotifications() {
+        presenter.fetchNotifications(::fetchNotificationsSuccess) { error ->
+            MLog.e(TAG, error)
+            setRefreshingStatus(false)
+        }
     }
 }

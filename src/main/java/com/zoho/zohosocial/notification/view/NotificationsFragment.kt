@@ -13,14 +13,17 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.google.android.material.tabs.TabLayout
 import com.zoho.zohosocial.common.utils.data.SessionManager
+import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.databinding.FragmentNotificationsBinding
 import com.zoho.zohosocial.main.posts.model.Illustrations
 
 /**
- * Notification centre body: one tab for the network notifications (when the brand allows them)
- * and one for team approval notifications (when the brand has approvals). Each tab loads and
+ * Notification centre body: one tab for the network notifications (when the brand allows them),
+ * one for team approval notifications (when the brand has approvals) and one for Instagram
+ * publishing (when the brand has an Instagram channel). Each tab loads and
  * refreshes its own list.
  */
 class NotificationsFragment : Fragment(), NotificationsContract {
@@ -64,6 +67,9 @@ class NotificationsFragment : Fragment(), NotificationsContract {
         }
         if (brand.is_approvals_allowed) {
             adapter.addFragment(TeamNotificationsFragment(), "Team Notifications")
+        }
+        if (SqlToModel(ctx).getChannelMap(brand.brand_id).containsKey(NetworkObject.INSTAGRAM_USER)) {
+            adapter.addFragment(InstagramNotificationsFragment(), "Instagram Publishing")
         }
         // The tab strip shows only when there is more than one page to choose from.
         mBinding.notificationTabs.visibility = if (mFragmentList.size > 1) View.VISIBLE else View.GONE

@@ -71,7 +71,9 @@ class PublishedPostsTest {
         host.settle()
         host.act("tap:bsPostsNavigation")
         host.settle()
-        return host.front() as MainActivity
+        val main = host.front() as MainActivity
+        for (i in 0 until 40) { if (main.publishedPostFilterModel.networks != -1) break; Thread.sleep(250); host.settle() } // after the channels' sync
+        return main
     }
 
     private fun tab(main: MainActivity) =
@@ -83,16 +85,23 @@ class PublishedPostsTest {
 
     private fun row(main: MainActivity, i: Int): RecyclerView.ViewHolder {
         val rv = list(main)
-        rv.scrollToPosition(i)
-        host.settle()
-        if (rv.height == 0) { // the placeholder page layout leaves the list no height: give it a screen's worth
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
-            rv.scrollToPosition(i)
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
+        for (wait in 0 until 40) { // rows follow network answers and database reads off the main thread
+            if (rv.adapter!!.itemCount > i) {
+                rv.scrollToPosition(i)
+                host.settle()
+                if (rv.height == 0) { // the placeholder page layout leaves the list no height: give it a screen's worth
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    rv.layout(0, 0, 1080, 1920)
+                    rv.scrollToPosition(i)
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    rv.layout(0, 0, 1080, 1920)
+                }
+                rv.findViewHolderForAdapterPosition(i)?.let { return it }
+            }
+            Thread.sleep(250)
+            host.settle()
         }
-        return rv.findViewHolderForAdapterPosition(i)!!
+        throw IllegalStateException("no row $i")
     }
 
     private fun tapIn(root: View, key: String) {

@@ -36,7 +36,7 @@ object NotificationsJsonManager {
 
 
 
-    fun getNotifications(jsonData: String?, onSuccess: (ArrayList<NotificationViewModel>) -> Unit) {
+    fun getNotifications(jsonData: String?, onSuccess: (ArrayList<NotificationViewModel>) -> Unit, instagram: Boolean = false) {
         val notifications = ArrayList<Notification>()
 
         if(jsonData !=null && jsonData.length>0) {
@@ -158,11 +158,12 @@ object NotificationsJsonManager {
 
        var notificationsViewModels = ArrayList<NotificationViewModel>()
         var notificationsList = ArrayList<Notification>()
-        // Instagram media notifications are left out of the list
+        // Instagram media notifications are left out of the list; with instagram = true (the
+        // Instagram publishing tab) they are the only ones kept
         for(item in notifications){
-            // Instagram items of type IGMedia are removed before grouping. Items with the same
-            // type on other channels are kept.
-            if(!(item.channel == "instagram" && item.type == "IGMedia")){
+            // Only Instagram items of type IGMedia count as media notifications. Items with the
+            // same type on other channels go to the main list.
+            if((item.channel == "instagram" && item.type == "IGMedia") == instagram){
                 notificationsList.add(item)
             }
         }

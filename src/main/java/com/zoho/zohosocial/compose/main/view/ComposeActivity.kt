@@ -1011,10 +1011,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         // Same hasMedia "3" rule as the edit path: the prepared media is not shown
                         // when it matches.
                         if(acquiredPost.hasMedia != "3") {
-                            RunOnUiThread(this).safely {
-                                addToImageRecyclerView(mediaList)
-                                updateProceedButton("manageIntents-ScheduleRePost")
-                            }
+                            RunOnUiThread(this).safely(ComposeActivityScheduleEditAsNewAction(Ref.ObjectRef<ArrayList<ComposeMediaViewModel>>().apply { element = mediaList }, this@ComposeActivity))
                         }
                     }
                 }
@@ -1214,10 +1211,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             }
                         }
                         if(acquiredPost.hasMedia != "3") {
-                            RunOnUiThread(this).safely {
-                                addToImageRecyclerView(mediaList)
-                                updateProceedButton("manageIntents-ApprovalRePost")
-                            }
+                            RunOnUiThread(this).safely(ComposeActivityApprovalEditAsNewAction(Ref.ObjectRef<ArrayList<ComposeMediaViewModel>>().apply { element = mediaList }, this@ComposeActivity))
                         }
                     }
                 }
@@ -1415,10 +1409,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             }
                         }
                         if(acquiredPost.hasMedia != "3") {
-                            RunOnUiThread(this).safely {
-                                addToImageRecyclerView(mediaList)
-                                updateProceedButton("manageIntents-DraftRePost")
-                            }
+                            RunOnUiThread(this).safely(ComposeActivityDraftEditAsNewAction(Ref.ObjectRef<ArrayList<ComposeMediaViewModel>>().apply { element = mediaList }, this@ComposeActivity))
                         }
                     }
                 }
@@ -1612,10 +1603,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             }
                         }
                         if(acquiredPost.hasMedia != "3") {
-                            RunOnUiThread(this).safely {
-                                addToImageRecyclerView(mediaList)
-                                updateProceedButton("manageIntents-FailedPostRePost")
-                            }
+                            RunOnUiThread(this).safely(ComposeActivityFailedPostEditAsNewAction(Ref.ObjectRef<ArrayList<ComposeMediaViewModel>>().apply { element = mediaList }, this@ComposeActivity))
                         }
                     }
                 }

@@ -333,7 +333,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
             arguments = Bundle().apply {
                 // Passes the activity's current list. It is empty until a fetch succeeds, but in
                 // that case the frame is hidden.
-                putParcelableArrayList("HASHTAGGROUPS", hashtagGroups)
+                putParcelableArrayList("HASHTAGGROUPS", this@PublishingSettingsActivity.hashtagGroups)
             }
         }.show(supportFragmentManager, "HASHTAG_MANAGER")
     }

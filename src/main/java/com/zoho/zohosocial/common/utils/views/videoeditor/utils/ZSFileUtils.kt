@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.concurrent.ExecutionException
 
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 import kotlin.Result
 
@@ -495,8 +495,7 @@ object ZSFileUtils {
         var output: FileOutputStream? = null
         try {
             val url = URL(imageUrl)
-            // The cast admits only https URLs; an http URL fails here.
-            val connection = url.openConnection() as HttpsURLConnection
+            val connection = url.openConnection() as HttpURLConnection
             // Needs ApplicationSingleton.mContext set, or the !! throws before any request is
             // made.
             connection.setRequestProperty("Authorization",APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ApplicationSingleton.mContext!!).getToken())

@@ -1,0 +1,112 @@
+package com.zoho.zohosocial.publishapi
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import com.zoho.messenger.api.ZohoMessenger
+import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.common.data.PreferencesManager
+import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
+import com.zoho.zohosocial.common.utils.data.SqlToModel
+import com.zoho.zohosocial.compose.data.ComposeContent
+import com.zoho.zohosocial.compose.data.ComposeMedia
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
+import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
+import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
+import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import socialserver.SocialServer
+
+/** Background jobs: video/thumbnail upload completion (BG-2) and offline drafts sent when back online (BG-3). */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+    private val brand get() = SocialServer.state.brands.first()
+
+    @Before
+    fun setUp() {
+        SocialServer.start()
+        SocialServer.reset()
+        SocialServer.setSubscriptionPaid(true)
+        AppStart.online(app)
+        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+    }
+
+    /** Main screen, then compose hands back a post to publish (as MainActivity's compose result). */
+    private fun launch(): MainActivity {
+        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle()
+        return host.front() as MainActivity
+    }
+
+    private fun publish(main: MainActivity, text: String, vararg networks: Int, media: ArrayList<ComposeMediaViewModel> = arrayListOf()) {
+        host.act("tap:compose")
+        host.settle()
+        (main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
+            .requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
+        val channels = SqlToModel(app).getChannelMap(brand.id)
+        val compose = ComposeContent().apply {
+            ACTION_TYPE = "publish"; brand_id = brand.id; message = text; attachments = media
+            selectedChannelMap = LinkedHashMap(networks.associateWith { channels[it]!! })
+        }
+        shadowOf(main).receiveResult(shadowOf(app).nextStartedActivity, android.app.Activity.RESULT_OK,
+            Intent().putExtra("COMPOSE_CONTENT", compose))
+    }
+
+    @Test
+    fun `BG-2 a video goes out once its thumbnail is reported live and the video by the fallback lookup`() {
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val thumb = File(app.cacheDir, "clip.png").apply { writeBytes(socialserver.Png.solid(64, 36, 200, 120, 40)) }
+        val thumbnail = VideoThumbnailModel(VideoThumbnailModel.SUGGESTED_IMAGE, true, true, thumb.path, "SOCIAL_VIDEO_1", "640x360", "0")
+        publish(launch(), "Roasting day", NetworkObject.FACEBOOK_PAGE, media = arrayListOf(ComposeMediaViewModel(MediaTypes.VIDEO_FILE_URI,
+            ComposeMedia(src = video.path, width = 640, height = 360, duration = 12000, thumbnailList = arrayListOf(thumbnail)))))
+        // The upload server reports the stored thumbnail over the live connection before the fallback wait is over.
+        val end = System.currentTimeMillis() + 10_000
+        while (!SocialServer.state.uploads.containsKey("SOCIAL_VIDEO_1") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        val status = SocialServer.state.uploads["SOCIAL_VIDEO_1"]!!
+        assertTrue(ZohoMessenger.deliverCustomMessage(status.keys().asSequence().associateWith { status.get(it) }) > 0)
+        host.settle()
+        val post = SocialServer.state.posts.last()
+        assertEquals("published" to "Roasting day", post.state to post.message)
+        val sent = post.raw.getJSONArray("attachments").getJSONObject(0)
+        assertEquals("2", sent.getString("type"))
+        assertEquals(status.getString("dfspath") + " " + status.getString("blockid"),
+            sent.getJSONArray("video_thumbnails").getJSONObject(0).getString("attachment_url"))
+    }
+
+    @Test
+    fun `BG-3 an offline draft is sent to the server when the connection comes back`() {
+        val main = launch()
+        brand.channel(NetworkObject.FACEBOOK_PAGE)!!.status = "0" // disconnected after the app synced: kept as an offline draft
+        publish(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE, NetworkObject.TWITTER_USER)
+        host.settle()
+        assertEquals(1, OfflineDbManipulation(app).getOfflineDraftsList().size)
+        // The connection drops and comes back, as the system reports it to the app's listeners.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(cm.activeNetwork!!) }
+        host.settle()
+        AppStart.online(app)
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+        host.settle()
+        assertEquals(listOf(setOf(NetworkObject.FACEBOOK_PAGE)),
+            SocialServer.state.posts.filter { it.state == "draft" && it.message == "Autumn blend is here" }.map { it.networks })
+        assertTrue(OfflineDbManipulation(app).getOfflineDraftsList().isEmpty())
+    }
+}
