@@ -93,6 +93,25 @@ public class AppStart {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
+  /** A signed-in user's start: the server stand-in from its seed with the portal paid (the
+   *  test's own call), the device online and the onboarding already seen. */
+  public static void paidUser(Context ctx) {
+    socialserver.SocialServer.start();
+    socialserver.SocialServer.reset();
+    socialserver.SocialServer.setSubscriptionPaid(true);
+    online(ctx);
+    com.zoho.zohosocial.common.data.PreferencesManager.INSTANCE.customPrefs(ctx, "SETTINGS_PREFS")
+        .edit().putBoolean("ONBOARDING_SHOWN", true).commit();
+  }
+
+  /** Opens the app from its launcher entry and settles; returns the activity in front. */
+  public Activity launch() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    settle();
+    return front();
+  }
+
   private static List<String> actions() throws Exception {
     List<String> out = new ArrayList<>();
     String file = System.getProperty("actions.file");

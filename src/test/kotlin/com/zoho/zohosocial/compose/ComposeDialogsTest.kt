@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.compose.dialogs.pinterestOptions.PinterestBoardsFragment
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
@@ -35,16 +34,11 @@ class ComposeDialogsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun openCompose(): ComposeActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         host.act("tap:compose")
         host.settle()
         val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager

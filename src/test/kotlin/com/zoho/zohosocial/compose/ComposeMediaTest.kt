@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
 import com.zoho.zohosocial.compose.imagepreview.PreviewImageActivity
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import socialserver.SocialServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +44,7 @@ class ComposeMediaTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
         // each test is a fresh process: FileProvider's roots belong to this test's data dir
@@ -59,8 +53,7 @@ class ComposeMediaTest {
 
     /** Launcher → MainActivity → compose button → "Post". */
     private fun openCompose(): ComposeActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         host.act("tap:compose")
         host.settle()
         val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager
@@ -187,8 +180,7 @@ class ComposeMediaTest {
     fun `COMP-22 a story - the edited picture is captioned in story compose`() {
         // The camera screen needs CameraX's camera implementation (not in the build): the story starts where
         // MainActivity takes the camera screen's result (the edited picture's PATH) and opens story compose.
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         val edited = File(app.cacheDir, "story.jpg")
         edited.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         host.open(Intent(app, ComposeStoryActivity::class.java).putExtra("PATH", edited.absolutePath))

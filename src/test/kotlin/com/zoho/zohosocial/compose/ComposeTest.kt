@@ -3,7 +3,6 @@ package com.zoho.zohosocial.compose
 import android.view.View
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
 import com.zoho.zohosocial.main.home.view.main.MainActivity
@@ -33,18 +32,13 @@ class ComposeTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private lateinit var main: MainActivity
 
     private fun launch() {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         main = host.front() as MainActivity
     }
 

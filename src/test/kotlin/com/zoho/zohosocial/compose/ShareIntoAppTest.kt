@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import org.junit.Assert.assertEquals
@@ -31,18 +30,13 @@ class ShareIntoAppTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         // each test is a fresh process: FileProvider's roots belong to this test's data dir
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // signed in first, from the launcher
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
     }
 
     private fun share(cls: Class<*>, type: String, fill: Intent.() -> Unit): android.app.Activity {

@@ -12,7 +12,6 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.IntentScreenActions
 import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 import com.zoho.zohosocial.common.imagepreview.ImagePreviewActivity
@@ -45,16 +44,11 @@ class InsightsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun launch() {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
     }
 
     /** A published Facebook post with engagement, opened as the published list opens it, then its insights. */

@@ -44,8 +44,7 @@ class AuthJobsTest {
 
     private fun launch() {
         PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
     }
 
     @Test

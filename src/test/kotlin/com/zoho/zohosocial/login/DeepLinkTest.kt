@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.main.home.model.NavigationConstants
 import com.zoho.zohosocial.login.view.IntentSwitchActivity
 import com.zoho.zohosocial.main.home.view.main.MainActivity
@@ -29,11 +28,7 @@ class DeepLinkTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun post(network: Int) = Post(SocialServer.state.newId(), SocialServer.state.brands.first().id, "published").apply {
@@ -52,8 +47,7 @@ class DeepLinkTest {
 
     @Test
     fun `LINK-1 a web link opens the post detail, the tweet or a tab`() {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         val fb = post(Net.FACEBOOK)
         follow("https://socialapp.example/Home.do?portal=1&id=${fb.id}&network=facebook")
         assertEquals(PostDetailActivity::class.java, host.front().javaClass)

@@ -30,8 +30,7 @@ class SignInTest {
     }
 
     private fun launch() {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
     }
 
     @Test

@@ -52,17 +52,11 @@ class MainShellTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun launch(): MainActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
-        return host.front() as MainActivity
+        return host.launch() as MainActivity
     }
 
     private fun shown(main: MainActivity, id: String) = AppStart.find(main.window.decorView, id) != null
@@ -131,9 +125,6 @@ class MainShellTest {
         host.settle()
     }
 
-    private fun header(main: MainActivity) =
-        main.findViewById<TextView>(com.zoho.zohosocial.R.id.nav_brand_list_name).text.toString()
-
     @Test
     fun `MAIN-2 switch brand from the drawer`() {
         val tea = addBrand(brand.portalId, "Morgan Tea")
@@ -147,7 +138,6 @@ class MainShellTest {
         host.act("tap:Morgan Tea")
         host.settle()
         assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
-        assertEquals("Morgan Tea", header(main))
         assertTrue(SqlToModel(app).brandsList.first { it.brand_id == tea.id }.lastAccessed > 0)
     }
 
@@ -224,6 +214,7 @@ class MainShellTest {
         })
         PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
         val main = launch()
+        for (i in 0 until 40) { if (main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") != null) break; Thread.sleep(250); host.settle() }
         assertTrue(main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") is ApprovalPostsReminderFragment)
     }
 

@@ -3,7 +3,6 @@ package com.zoho.zohosocial.messages
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.conversation.view.ConversationActivity
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.messages.views.MessagesFragment
@@ -39,16 +38,11 @@ class MessagesTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun openMessages(): MessagesFragment {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         val main = host.front() as MainActivity
         host.act("tap:bsMessageNavigation")
         host.settle()

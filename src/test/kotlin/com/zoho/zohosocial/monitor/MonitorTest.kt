@@ -3,7 +3,6 @@ package com.zoho.zohosocial.monitor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.monitor.view.handler.MonitorHandlerFragmentNew
 import com.zoho.zohosocial.main.monitor.view.main.MonitorMainFragment
@@ -45,11 +44,7 @@ class MonitorTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun tweet(text: String, ago: Long = 0) = Post(SocialServer.state.newId(), brand.id, "published").apply {
@@ -61,8 +56,7 @@ class MonitorTest {
         network, type, title, key, System.currentTimeMillis(), JSONObject().put("column_id", key)).also { brand.monitorColumns.add(it) }
 
     private fun openMonitor(): MonitorMainFragment {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         val main = host.front() as MainActivity
         host.act("tap:bsMonitorNavigation")
         host.settle()

@@ -43,11 +43,7 @@ class NotificationsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
         PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
     }
 
@@ -62,9 +58,7 @@ class NotificationsTest {
     }
 
     private fun launch(): MainActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
-        return host.front() as MainActivity
+        return host.launch() as MainActivity
     }
 
     private fun openCentre(): CommonNotificationActivity {

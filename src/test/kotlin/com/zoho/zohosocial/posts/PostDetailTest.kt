@@ -5,7 +5,6 @@ import android.view.View
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.IntentConstants
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
@@ -39,13 +38,8 @@ class PostDetailTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        AppStart.paidUser(app)
+        host.launch()
         assertTrue(host.front() is MainActivity)
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.IntentConstants
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.PostModel
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.gmb.GmbQuestion
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.gmb.MonitorPost
@@ -52,13 +51,8 @@ class RepliesTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        AppStart.paidUser(app)
+        host.launch()
         assertTrue(host.front() is MainActivity)
     }
 

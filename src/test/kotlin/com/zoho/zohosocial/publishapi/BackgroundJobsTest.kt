@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.zoho.messenger.api.ZohoMessenger
 import com.zoho.zohosocial.AppStart
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.compose.data.ComposeContent
@@ -39,18 +38,12 @@ class BackgroundJobsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     /** Main screen, then compose hands back a post to publish (as MainActivity's compose result). */
     private fun launch(): MainActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
-        return host.front() as MainActivity
+        return host.launch() as MainActivity
     }
 
     private fun publish(main: MainActivity, text: String, vararg networks: Int, media: ArrayList<ComposeMediaViewModel> = arrayListOf()) {

@@ -42,11 +42,7 @@ class PushTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
         PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
         // The device side: Google Play services has given this install a push token earlier.
         FirebaseApp.clearInstancesForTest()
@@ -63,9 +59,7 @@ class PushTest {
     }
 
     private fun launch(): MainActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
-        return host.front() as MainActivity
+        return host.launch() as MainActivity
     }
 
     private fun post(): Post = Post(s.newId(), brand.id, "published").also { it.message = "Fresh roast"; s.posts.add(it) }

@@ -56,17 +56,12 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     /** Launch, open the drawer and tap Settings. */
     private fun settings(): SettingsActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         host.front().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         host.settle()
         host.act("tap:settingsFrame")

@@ -37,8 +37,7 @@ class SignOutTest {
 
     @Test
     fun `SET-13 sign out from settings clears the account and restarts at onboarding`() {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         val main = host.front()
         assertEquals(MainActivity::class.java, main.javaClass)
         assertTrue(SqlToModel(app).portals.isNotEmpty())

@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 import org.junit.Assert.assertEquals
@@ -39,11 +38,7 @@ class PostQueuesTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun post(st: String, msg: String, vararg nets: Int, by: String = state.signedInUser.zuid) =
@@ -65,8 +60,7 @@ class PostQueuesTest {
 
     /** Launches, opens the Posts tab and then the queue tab with that title; returns the tab's view. */
     private fun queue(tab: String): View {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         main = host.front() as MainActivity
         host.act("tap:bsPostsNavigation"); host.settle()
         host.act("tap:$tab"); host.settle()

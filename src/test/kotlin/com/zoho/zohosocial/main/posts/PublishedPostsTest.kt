@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.utils.SocialNetworkUtil
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.home.view.main.MainActivity
@@ -50,11 +49,7 @@ class PublishedPostsTest {
 
     @Before
     fun setUp() {
-        SocialServer.start()
-        SocialServer.reset()
-        SocialServer.setSubscriptionPaid(true)
-        AppStart.online(app)
-        PreferencesManager.customPrefs(app, "SETTINGS_PREFS").edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        AppStart.paidUser(app)
     }
 
     private fun published(text: String, vararg networks: Int, ago: Long = 0): Post {
@@ -67,8 +62,7 @@ class PublishedPostsTest {
     }
 
     private fun postsTab(): MainActivity {
-        host.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        host.settle()
+        host.launch()
         host.act("tap:bsPostsNavigation")
         host.settle()
         val main = host.front() as MainActivity
