@@ -175,6 +175,16 @@ public class AppStart {
     }
   }
 
+  /** Settles until {@code done} holds (answers and reads off the main thread may be slow on a busy
+   *  machine), up to about two minutes; returns whether it held. */
+  public boolean settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+      Thread.sleep(250);
+      settle();
+    }
+    return done.getAsBoolean();
+  }
+
   /** Whether a coroutine worker or a network call's thread is running rather than parked. */
   private static boolean backgroundWork() {
     Thread[] threads = new Thread[Thread.activeCount() + 16];
