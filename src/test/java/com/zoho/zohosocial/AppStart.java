@@ -197,7 +197,7 @@ public class AppStart {
     return false;
   }
 
-  public void act(String action) {
+  public void act(String action) throws Exception {
     Activity a = stack.peek().get();
     View root = a.getWindow().getDecorView();
     if (action.equals("back")) {
@@ -205,10 +205,7 @@ public class AppStart {
     } else if (action.equals("wait")) {
       // settle() below does the waiting
     } else if (action.startsWith("tap:")) {
-      View v = find(root, action.substring(4));
-      if (v == null) throw new IllegalStateException("no view to tap: " + action);
-      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      v.performClick();
+      tapIn(root, action.substring(4));
     } else if (action.startsWith("type:")) {
       String[] kv = action.substring(5).split("=", 2);
       View v = find(root, kv[0]);
@@ -217,6 +214,24 @@ public class AppStart {
     } else {
       throw new IllegalArgumentException("unknown action: " + action);
     }
+  }
+
+  /** Taps the view whose text or id name is {@code key} under {@code root} (once it shows), or the
+   *  clickable view around it, and settles. */
+  public void tapIn(View root, String key) throws Exception {
+    settleUntil(() -> find(root, key) != null);
+    View v = find(root, key);
+    if (v == null) throw new IllegalStateException("no view to tap: " + key);
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    v.performClick();
+    settle();
+  }
+
+  /** The dialog fragment that the activity in front shows under {@code tag}, once its view is there. */
+  public androidx.fragment.app.DialogFragment dialog(String tag) throws Exception {
+    androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) front()).getSupportFragmentManager();
+    settleUntil(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+    return (androidx.fragment.app.DialogFragment) fm.findFragmentByTag(tag);
   }
 
   /** The activity in front. */

@@ -19,13 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import socialserver.Board
 import socialserver.HashtagGroup
 import socialserver.SocialServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"])
 class ComposeDialogsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -41,8 +39,7 @@ class ComposeDialogsTest {
         host.launch()
         host.act("tap:compose")
         host.settle()
-        val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        val sheet = host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
         sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
         host.settle()
         return host.front() as ComposeActivity
@@ -58,14 +55,9 @@ class ComposeDialogsTest {
         host.settle()
     }
 
-    private fun sheet(c: ComposeActivity, tag: String) = (c.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    private fun sheet(c: ComposeActivity, tag: String) = host.dialog(tag).requireView()
 
-    private fun tapIn(root: View, key: String) {
-        var v = AppStart.find(root, key) ?: throw IllegalStateException("no view $key")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-        host.settle()
-    }
+    private fun tapIn(root: View, key: String) = host.tapIn(root, key)
 
     private fun typeIn(root: View, id: String, text: String) {
         (AppStart.find(root, id) as EditText).setText(text)

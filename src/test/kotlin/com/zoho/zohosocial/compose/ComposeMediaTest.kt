@@ -32,11 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"])
 class ComposeMediaTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -56,8 +54,7 @@ class ComposeMediaTest {
         host.launch()
         host.act("tap:compose")
         host.settle()
-        val sheet = (host.front() as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        val sheet = host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
         sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
         host.settle()
         return host.front() as ComposeActivity

@@ -22,9 +22,8 @@ import android.content.Intent
 import socialserver.SocialServer
 
 @RunWith(RobolectricTestRunner::class)
-// ComposeActivity loads the photo-filter native library in its initializer: instrumenting its package
-// lets Robolectric make System.loadLibrary a no-op. A tall screen shows the whole channel list.
-@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"], qualifiers = "w411dp-h1800dp")
+// A tall screen shows the whole channel list.
+@Config(qualifiers = "w411dp-h1800dp")
 class ComposeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -46,20 +45,15 @@ class ComposeTest {
         launch()
         host.act("tap:compose")
         host.settle()
-        val sheet = main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        val sheet = host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
         sheet.requireView().findViewById<View>(R.id.optPostFrame).performClick()
         host.settle()
         return host.front() as ComposeActivity
     }
 
-    private fun sheet(c: androidx.fragment.app.FragmentActivity, tag: String) = c.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+    private fun sheet(c: androidx.fragment.app.FragmentActivity, tag: String) = host.dialog(tag)
 
-    private fun tapIn(root: View, key: String) {
-        var v = AppStart.find(root, key) ?: throw IllegalStateException("no view " + key)
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-        host.settle()
-    }
+    private fun tapIn(root: View, key: String) = host.tapIn(root, key)
 
     private fun type(c: ComposeActivity, text: String) {
         c.findViewById<android.widget.EditText>(R.id.content).setText(text)
@@ -232,7 +226,7 @@ class ComposeTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<com.zoho.zohosocial.main.posts.view.AllPostsView>().first().getCurrentTab()!!
         tapIn(tab.requireView(), "moreFrame")
         tapIn(sheet(main, "SCHEDULEOPTIONS").requireDialog().window!!.decorView, option)
-        repeat(40) { if (host.front() !is ComposeActivity) { Thread.sleep(250); host.settle() } } // media is downloaded first
+        host.settleUntil { host.front() is ComposeActivity } // media is downloaded first
         return host.front() as ComposeActivity
     }
 
@@ -261,7 +255,7 @@ class ComposeTest {
         write(c, "Fresh beans again", "Morgan Coffee Club", "Alex Morgan")
         proceed(c, "dpublishnowFrame")
         val fresh = { posts().filter { it.id != p.id } } // with media the app sends one new post a network
-        repeat(40) { if (fresh().flatMap { it.networks }.size < 2) { Thread.sleep(250); host.settle() } } // the image is uploaded first
+        host.settleUntil { fresh().flatMap { it.networks }.size >= 2 } // the image is uploaded first
         assertEquals(listOf(10, 15), fresh().flatMap { it.networks }.sorted())
         assertTrue(fresh().all { it.state == "published" && !it.attachments.getJSONObject(0).has("image_tag") })
         assertEquals("scheduled", p.state) // the original stays
@@ -290,7 +284,7 @@ class ComposeTest {
         val pick = shadowOf(c).nextStartedActivityForResult
         shadowOf(c).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "com.zoho.zohosocial.fileprovider", f)))
         host.settle()
-        repeat(40) { if (c.presenter.isImagesLoading) { Thread.sleep(250); host.settle() } } // Glide may be busy with channel pictures
+        host.settleUntil { !c.presenter.isImagesLoading } // Glide may be busy with channel pictures
         assertFalse(enabled)
         host.act("tap:optInstaManual")
         host.settle()

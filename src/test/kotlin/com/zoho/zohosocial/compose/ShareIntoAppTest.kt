@@ -22,7 +22,7 @@ import java.io.File
 
 /** Another app shares text, a picture or a video into compose (LINK-2) or into a story (LINK-3). */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.zoho.zohosocial.compose.main.view"], qualifiers = "w411dp-h1800dp")
+@Config(qualifiers = "w411dp-h1800dp")
 class ShareIntoAppTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -54,7 +54,7 @@ class ShareIntoAppTest {
     }
 
     /** The picture is read through Glide, whose loaders may still be busy with the channels' pictures. */
-    private fun untilLoaded(loading: () -> Boolean) = repeat(40) { if (loading()) { Thread.sleep(250); host.settle() } }
+    private fun untilLoaded(loading: () -> Boolean) = host.settleUntil { !loading() }
 
     /** A picture another app shares: a content Uri (served here by the app's own FileProvider). */
     private fun sharedImage(name: String): android.net.Uri {

@@ -105,7 +105,7 @@ class MainShellTest {
         val main = launch()
         host.act("tap:compose")
         host.settle()
-        val sheet = main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
+        val sheet = host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment
         sheet.requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
         // the compose screen itself is COMP's: only the request to open it is checked here
         assertEquals(ComposeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -214,7 +214,7 @@ class MainShellTest {
         })
         PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
         val main = launch()
-        for (i in 0 until 40) { if (main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") != null) break; Thread.sleep(250); host.settle() }
+        host.settleUntil { main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag("APPROVAL POST REMINDER") is ApprovalPostsReminderFragment)
     }
 
@@ -242,7 +242,7 @@ class MainShellTest {
     private fun publishFromCompose(main: MainActivity, text: String, vararg networks: Int) {
         host.act("tap:compose")
         host.settle()
-        (main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
+        (host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
             .requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
         val asked = shadowOf(app).nextStartedActivity
         val channels = SqlToModel(app).getChannelMap(brand.id)

@@ -47,7 +47,7 @@ class MessagesTest {
         host.act("tap:bsMessageNavigation")
         host.settle()
         val messages = main.supportFragmentManager.fragments.first { it is MessagesFragment } as MessagesFragment
-        for (i in 0 until 40) { if (messages.mFragmentList.isNotEmpty()) break; Thread.sleep(250); host.settle() } // tabs follow a read off the main thread
+        host.settleUntil { messages.mFragmentList.isNotEmpty() } // tabs follow a read off the main thread
         return messages
     }
 

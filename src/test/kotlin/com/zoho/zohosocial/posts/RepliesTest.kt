@@ -97,9 +97,9 @@ class RepliesTest {
 
     private fun shown(text: String) = AppStart.find(host.front().window.decorView, text) != null
 
-    /** The lists fill from network answers off the main thread: settle until [key] shows (or 20 s pass). */
+    /** The lists fill from network answers off the main thread: settle until [key] shows. */
     private fun waitFor(key: String) {
-        for (i in 0 until 40) { if (shown(key)) return; Thread.sleep(500); host.settle() }
+        host.settleUntil { shown(key) }
     }
 
     /** A Google Business review or question: others' text that the business answers once. */
@@ -267,7 +267,7 @@ class RepliesTest {
         var done: ViewModel? = null
         // what the reply row's delete confirmation calls (PublishedPostsAdapter)
         PostActionsPresenterImpl(host.front()).deleteGMBReply(row, { done = it }, { throw AssertionError("delete failed") })
-        for (i in 0 until 40) { if (done != null) break; Thread.sleep(250); host.settle() }
+        host.settleUntil { done != null }
         assertEquals(ViewModel.GMB_MONITOR, done?.type)
         assertEquals("", done?.data?.gmbMonitorPost?.reply)
         assertTrue(replies(r, "").isEmpty())
@@ -284,7 +284,7 @@ class RepliesTest {
         assertTrue(host.front() is InstagramRepostActivity)
         tap("done")
         val reposts = { SocialServer.state.posts.filter { it !== p && Net.INSTAGRAM in it.networks && it.message.endsWith("Latte art") } }
-        for (i in 0 until 40) { if (reposts().isNotEmpty()) break; Thread.sleep(250); host.settle() }
+        host.settleUntil { reposts().isNotEmpty() }
         assertEquals(1, reposts().size)
     }
 }

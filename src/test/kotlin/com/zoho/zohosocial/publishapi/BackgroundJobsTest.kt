@@ -49,7 +49,7 @@ class BackgroundJobsTest {
     private fun publish(main: MainActivity, text: String, vararg networks: Int, media: ArrayList<ComposeMediaViewModel> = arrayListOf()) {
         host.act("tap:compose")
         host.settle()
-        (main.supportFragmentManager.findFragmentByTag("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
+        (host.dialog("COMPOSE_OPTIONS_DIALOG") as ComposeOptionsFragment)
             .requireView().findViewById<View>(com.zoho.zohosocial.R.id.optPostFrame).performClick()
         val channels = SqlToModel(app).getChannelMap(brand.id)
         val compose = ComposeContent().apply {

@@ -99,14 +99,10 @@ class PostQueuesTest {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppStart.find(it, text) != null }
     }
 
-    private fun tap(v: View, id: String) {
-        var x = AppStart.find(v, id) ?: throw IllegalStateException("no $id in ${texts(v)}")
-        while (!x.isClickable && x.parent is View) x = x.parent as View
-        x.performClick(); host.settle()
-    }
+    private fun tap(v: View, id: String) = host.tapIn(v, id)
 
     private fun sheet(a: androidx.fragment.app.FragmentActivity, tag: String) =
-        (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
+        host.dialog(tag).requireDialog().window!!.decorView
 
     private fun confirm() = tap(ShadowDialog.getLatestDialog().window!!.decorView, "yes")
 

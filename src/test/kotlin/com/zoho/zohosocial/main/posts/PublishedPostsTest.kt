@@ -66,7 +66,7 @@ class PublishedPostsTest {
         host.act("tap:bsPostsNavigation")
         host.settle()
         val main = host.front() as MainActivity
-        for (i in 0 until 40) { if (main.publishedPostFilterModel.networks != -1) break; Thread.sleep(250); host.settle() } // after the channels' sync
+        host.settleUntil { main.publishedPostFilterModel.networks != -1 } // after the channels' sync
         return main
     }
 
@@ -79,7 +79,8 @@ class PublishedPostsTest {
 
     private fun row(main: MainActivity, i: Int): RecyclerView.ViewHolder {
         val rv = list(main)
-        for (wait in 0 until 40) { // rows follow network answers and database reads off the main thread
+        var holder: RecyclerView.ViewHolder? = null
+        host.settleUntil { // rows follow network answers and database reads off the main thread
             if (rv.adapter!!.itemCount > i) {
                 rv.scrollToPosition(i)
                 host.settle()
@@ -90,22 +91,16 @@ class PublishedPostsTest {
                     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                     rv.layout(0, 0, 1080, 1920)
                 }
-                rv.findViewHolderForAdapterPosition(i)?.let { return it }
+                holder = rv.findViewHolderForAdapterPosition(i)
             }
-            Thread.sleep(250)
-            host.settle()
+            holder != null
         }
-        throw IllegalStateException("no row $i")
+        return holder ?: throw IllegalStateException("no row $i")
     }
 
-    private fun tapIn(root: View, key: String) {
-        var v = AppStart.find(root, key) ?: throw IllegalStateException("no view $key")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-        host.settle()
-    }
+    private fun tapIn(root: View, key: String) = host.tapIn(root, key)
 
-    private fun sheet(main: MainActivity, tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    private fun sheet(main: MainActivity, tag: String) = host.dialog(tag)
 
     /** Opens the published filter from the list, lets [choose] act on it, applies it and hands the result back. */
     private fun filter(main: MainActivity, choose: (PublishedPostsFilter) -> Unit) {
