@@ -70,6 +70,20 @@ class MainShellTest {
     }
 
     @Test
+    fun `MAIN-1 without the Messages tab each tab opens its own page, and Back returns home`() {
+        brand.planLacks.add("is_message_tab_allowed")
+        val main = launch()
+        assertFalse(shown(main, "bsMessageNavigation"))
+        host.act("tap:bsMonitorNavigation")
+        host.settle()
+        assertTrue(main.mFragmentList[main.mBinding.mainViewPager.currentItem] is com.zoho.zohosocial.main.monitor.view.main.MonitorMainFragment)
+        main.onBackPressed()
+        host.settle()
+        assertFalse(main.isFinishing)
+        assertTrue(main.mFragmentList[main.mBinding.mainViewPager.currentItem] is HomeFragment)
+    }
+
+    @Test
     fun `HOME-2 a plan without brand health shows the upgrade page`() {
         brand.planLacks.add("is_brand_health_allowed")
         val main = launch()

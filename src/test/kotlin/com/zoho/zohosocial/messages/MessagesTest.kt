@@ -113,6 +113,8 @@ class MessagesTest {
     fun `MSG-4 send a text message in a conversation`() {
         Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Do you ship abroad?")
         val a = openConversation("Kim Ray")
+        host.act("tap:sendButton") // with the field still empty nothing is sent, and a picture can still be attached
+        assertTrue(a.findViewById<View>(com.zoho.zohosocial.R.id.gallery).isEnabled)
         host.act("type:messageText=Yes, across Europe")
         host.act("tap:sendButton")
         host.settle()

@@ -252,4 +252,18 @@ class MonitorTest {
         host.settle()
         assertEquals("We've blocked that user.", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun `MON-7 share someone else's post links it under its author's handle`() {
+        val p = tweet("Best cold brew in town #coffee").apply { raw.put("author_id", "p7001").put("author_name", "danabean") }
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val monitor = openMonitor()
+        val rv = laidOut((monitor.mFragmentList.first() as MonitorHandlerFragmentNew).requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        AppStart.find(rv, "moreFrame")!!.performClick()
+        host.settle()
+        AppStart.find(host.dialog("TWITTEROPTIONS").requireView(), "twShareFrame")!!.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/danabean/status/${p.id}") && !text.startsWith("Copied"))
+    }
 }

@@ -95,11 +95,20 @@ class BackgroundJobsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(cm.activeNetwork!!) }
         host.settle()
+        host.act("tap:bsPostsNavigation")
+        host.act("tap:Drafts") // the Drafts tab, open while offline
+        host.settle()
         AppStart.online(app)
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
         host.settle()
         assertEquals(listOf(setOf(NetworkObject.FACEBOOK_PAGE)),
             SocialServer.state.posts.filter { it.state == "draft" && it.message == "Autumn blend is here" }.map { it.networks })
         assertTrue(OfflineDbManipulation(app).getOfflineDraftsList().isEmpty())
+        val drafts = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zoho.zohosocial.R.id.draftsRecyclerView)
+        assertTrue(host.settleUntil { // the open tab lists the sent draft
+            drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            drafts.layout(0, 0, 1080, 1920)
+            AppStart.find(drafts, "Autumn blend is here") != null
+        })
     }
 }

@@ -217,7 +217,6 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
         // Send Button
         mBinding.sendButton.setOnClickListener {
             KeypadUtil().hideKeyboard(this)
-            mBinding.gallery.isEnabled = false
             val entry = mBinding.messageText.text.toString()
 
             // The length is counted the way the channel counts it and compared with that channel's
@@ -231,6 +230,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                 // onMessageSuccess and onMessageFailure.
                 if (!isCommenting) {
                     isCommenting = true
+                    mBinding.gallery.isEnabled = false
                     mBinding.sendButton.visibility = View.INVISIBLE
                     mBinding.messageProgress.visibility = View.VISIBLE
                     if (conversationModel != null) {

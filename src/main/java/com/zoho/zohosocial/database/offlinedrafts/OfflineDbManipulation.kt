@@ -84,6 +84,7 @@ class OfflineDbManipulation(var context: Context, var listener: OnOfflineDraftDe
         runBlocking(Dispatchers.IO) {
             AppDataBase.getInstance(context).offlineDraftDAO.deleteDraft(id)
         }
+        listener?.update(SocialPostModel(postid = id))
     }
 
     /**

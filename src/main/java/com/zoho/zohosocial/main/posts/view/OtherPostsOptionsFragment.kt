@@ -238,12 +238,8 @@ class OtherPostsOptionsFragment : BottomSheetDialogFragment() {
                         mTWOptionBinding.twBlock.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                         mTWOptionBinding.twReport.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
 
-                        // The handle used in tweet URLs comes from the brand's stored Twitter
-                        // channel, not from the tweet's author. It is empty when that channel
-                        // isn't found.
-                        val userName: String = SqlToModel(ctx).getChannelMap(
-                            SessionManager(ctx).currentBrandId).get(
-                            NetworkObject.TWITTER_USER)?.profile_name ?: ""
+                        // The handle used in tweet URLs is the tweet author's.
+                        val userName: String = tweet.user.screen_name
 
                             if (userName.isEmpty() || tweet.id.isEmpty()) {
                                 mTWOptionBinding.twShareFrame.visibility = View.GONE

@@ -809,8 +809,8 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             override fun onReceive(context: Context?, intent: Intent?) {
                 // The type check guards the cast: if the monitor slot holds anything else, the
                 // broadcast is ignored.
-                if(mFragmentList[NavigationConstants.MONITOR] is MonitorMainFragment){
-                    (mFragmentList[NavigationConstants.MONITOR] as MonitorMainFragment).initViews()
+                if(mFragmentList.getOrNull(pageOf(NavigationConstants.MONITOR)) is MonitorMainFragment){
+                    (mFragmentList.getOrNull(pageOf(NavigationConstants.MONITOR)) as MonitorMainFragment).initViews()
                 }
             }
         }
@@ -1112,7 +1112,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             if(!mBinding.bsHomeNavigationiv.isSelected)
             {
                 updateNavigationSheet(NavigationConstants.HOME)
-                mBinding.mainViewPager.setCurrentItem(NavigationConstants.HOME,false)
+                mBinding.mainViewPager.setCurrentItem(pageOf(NavigationConstants.HOME),false)
             }
             showApprovalPostsReminderDialog()
         }
@@ -1130,7 +1130,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                 showComposeFab()
                 hideMonitorOptions()
                 updateNavigationSheet(NavigationConstants.POSTS)
-                mBinding.mainViewPager.setCurrentItem(NavigationConstants.POSTS,false)
+                mBinding.mainViewPager.setCurrentItem(pageOf(NavigationConstants.POSTS),false)
             }else{
                 // Reached only when Posts is already selected, so currentItem should be the Posts
                 // page. getOrNull gives null for an index outside mFragmentList, and then nothing
@@ -1257,7 +1257,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
             // Passing false jumps straight to the page with no smooth-scroll animation through the
             // pages in between.
-            mBinding.mainViewPager.setCurrentItem(NavigationConstants.MESSAGES,false)
+            mBinding.mainViewPager.setCurrentItem(pageOf(NavigationConstants.MESSAGES),false)
         }
 
         mBinding.bsMonitorNavigation.setOnClickListener {
@@ -1321,7 +1321,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             {
                 updateNavigationSheet(NavigationConstants.MONITOR)
 
-                mBinding.mainViewPager.setCurrentItem(NavigationConstants.MONITOR,false)
+                mBinding.mainViewPager.setCurrentItem(pageOf(NavigationConstants.MONITOR),false)
                 // currentItem has just been set to MONITOR, so this lookup finds the Monitor page.
                 // The dot is cleared only when that page really is a MonitorMainFragment.
                 val mainMonitorTab = mFragmentList.getOrNull(mBinding.mainViewPager.currentItem)
@@ -1410,7 +1410,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             updateNavigationSheet(NavigationConstants.NOTIFICATIONS)
             monitorPagerBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
 
-            mBinding.mainViewPager.setCurrentItem(NavigationConstants.NOTIFICATIONS,false)
+            mBinding.mainViewPager.setCurrentItem(pageOf(NavigationConstants.NOTIFICATIONS),false)
         }
 
         // publishedPostFilterModel is lateinit and read here, so it must be assigned before
@@ -2124,7 +2124,6 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         KeypadUtil().hideKeyboard(this@MainActivity)
         try {
             if (mFragmentList.size > 0) {
@@ -2308,6 +2307,17 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             Intent(this, ComposeActivity::class.java),
             IntentConstants.composeScreen
         )
+    }
+
+    /** The pager position of a tab: pages are added only for the tabs the brand allows. */
+    private fun pageOf(tab: Int) = mFragmentList.indexOfFirst {
+        when (tab) {
+            NavigationConstants.POSTS -> it is AllPostsView
+            NavigationConstants.MESSAGES -> it is MessagesFragment
+            NavigationConstants.MONITOR -> it is MonitorMainFragment
+            NavigationConstants.NOTIFICATIONS -> it is PublishReminderNotificationFragment
+            else -> it is HomeFragment || it is PlanUpgradeFragment
+        }
     }
 
     override fun gotoHome() {
@@ -2801,7 +2811,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             postFailedBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             postStatusBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             simpleErrorBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-            if (mBinding.mainViewPager.currentItem == NavigationConstants.MONITOR) {
+            if (mBinding.mainViewPager.currentItem == pageOf(NavigationConstants.MONITOR)) {
                 // The type check comes before the cast below, so any other fragment (or null from
                 // getOrNull when the index is out of range) skips the expand instead of throwing.
                 if (mFragmentList.getOrNull(mBinding.mainViewPager.currentItem) is MonitorMainFragment) {
@@ -3045,7 +3055,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                 102 -> haveToGo = NavigationConstants.MESSAGES
                 103 -> haveToGo = NavigationConstants.MONITOR
             }
-            mBinding.mainViewPager.setCurrentItem(haveToGo, false)
+            mBinding.mainViewPager.setCurrentItem(pageOf(haveToGo), false)
             // Reset so the next rebuild restores the saved page instead of repeating this
             // redirect.
             REDIRECTSCREEN = 99
@@ -3299,8 +3309,8 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
         RunOnUiThread(this@MainActivity).safely {
             // Off the monitor tab nothing changes here; hiding on other tabs is left to
             // showMonitorOptions.
-            if (mBinding.mainViewPager.currentItem == NavigationConstants.MONITOR) {
-                val currentFragmentRef = mFragmentList[NavigationConstants.MONITOR]
+            if (mBinding.mainViewPager.currentItem == pageOf(NavigationConstants.MONITOR)) {
+                val currentFragmentRef = mFragmentList.getOrNull(pageOf(NavigationConstants.MONITOR))
                 // If the monitor slot holds another fragment type, the button keeps whatever
                 // visibility it had.
                 if (currentFragmentRef is MonitorMainFragment) {
@@ -3320,7 +3330,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
      */
     override fun showMonitorOptions() {
         RunOnUiThread(this@MainActivity).safely {
-            if (mBinding.mainViewPager.currentItem == NavigationConstants.MONITOR) {
+            if (mBinding.mainViewPager.currentItem == pageOf(NavigationConstants.MONITOR)) {
                 showMonitorAdd()
                 showCardSwitch()
             } else {
@@ -3339,8 +3349,8 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
     override fun showMonitorAdd() {
         RunOnUiThread(this@MainActivity).safely {
-            if (mBinding.mainViewPager.currentItem == NavigationConstants.MONITOR) {
-                val currentFragmentRef = mFragmentList[NavigationConstants.MONITOR]
+            if (mBinding.mainViewPager.currentItem == pageOf(NavigationConstants.MONITOR)) {
+                val currentFragmentRef = mFragmentList.getOrNull(pageOf(NavigationConstants.MONITOR))
                 if (currentFragmentRef is MonitorMainFragment) {
                     if (currentFragmentRef.canShowAddAction)
                         mBinding.tool.addColumnFrame.visibility = View.VISIBLE
