@@ -314,10 +314,16 @@ object AccountApi {
         val key = q.q("searchstring").lowercase()
         val network = q.q("network").toIntOrNull() ?: 0
         val out = JSONArray()
+        // LinkedIn's results carry the display name in "screenName" and the handle in "name"
+        val linkedIn = network == Net.LINKEDIN_PAGE || network == Net.LINKEDIN_USER
         (listOf(s.signedInUser) + s.people).filter { it.name.lowercase().contains(key) || it.email.lowercase().contains(key) }
-            .forEach { u -> out.put(JSONObject().put("id", u.userId).put("name", u.name).put("screen_name", u.name.replace(" ", "").lowercase())
-                .put("username", u.name.replace(" ", "").lowercase()).put("picture", Links.avatar(u.userId)).put("network", network)) }
-        return Res.data(out)
+            .forEach { u ->
+                val handle = u.name.replace(" ", "").lowercase()
+                out.put(JSONObject().put("id", u.userId).put("name", if (linkedIn) handle else u.name)
+                    .put("screenName", if (linkedIn) u.name else handle).put("userName", handle)
+                    .put("picUrl", Links.avatar(u.userId)).put("verified", false))
+            }
+        return Res.data(JSONObject().put("success", out))
     }
 }
 

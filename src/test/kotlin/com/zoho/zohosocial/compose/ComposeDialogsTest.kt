@@ -93,6 +93,12 @@ class ComposeDialogsTest {
         write(c, "Thanks @ale")
         host.settle()
         assertTrue(c.presenter.mentionDialog?.isShowing() == true)
+        val rows = c.presenter.mentionDialog!!.mBinding.rcvUsers
+        assertTrue(host.settleUntil { // the first word typed is searched, and the people found are listed
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            AppStart.find(rows, "Alex Morgan") != null
+        })
     }
 
     @Test

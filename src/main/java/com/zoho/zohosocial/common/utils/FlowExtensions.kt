@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 /**
- * The field's text after each change, as a flow; the watcher is removed when collection stops.
+ * The field's text when collection starts, then after each change, as a flow; the watcher is
+ * removed when collection stops.
  */
 fun EditText.getFlow(): Flow<String> = callbackFlow {
     val watcher = object : TextWatcher {
@@ -21,7 +22,10 @@ fun EditText.getFlow(): Flow<String> = callbackFlow {
             trySend(s?.toString() ?: "")
         }
     }
-    post { addTextChangedListener(watcher) }
+    post {
+        addTextChangedListener(watcher)
+        trySend(text.toString())
+    }
     awaitClose { post { removeTextChangedListener(watcher) } }
 }
 
