@@ -19,6 +19,8 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.PublishedPostsFragment
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHFacebook
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHInstagram
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHTwitter
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHMastodon
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHBluesky
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -223,7 +225,7 @@ class PublishedPostsTest {
     }
 
     @Test
-    fun `POSTS-6 retweet a post from the list`() {
+    fun `POSTS-6 retweet a post from the list, then undo it`() {
         val post = published("Tweet to share", Net.TWITTER)
         val main = postsTab()
         filter(main) { pickNetwork(it, NetworkObject.TWITTER_USER) }
@@ -232,6 +234,24 @@ class PublishedPostsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.retweetFrame).performClick()
         host.settle()
         assertTrue(Net.TWITTER in post.shared)
+        (row(main, 0) as VHTwitter).reTweetFrame.performClick()
+        host.settle()
+        val again = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.action_undo_retweet), again.findViewById<android.widget.TextView>(R.id.retweet).text.toString())
+        again.findViewById<View>(R.id.retweetFrame).performClick()
+        host.settle()
+        assertFalse(Net.TWITTER in post.shared)
+    }
+
+    @Test
+    fun `POSTS-6 boost and repost from the list, then undo each`() {
+        val toot = published("Toot to share", Net.MASTODON)
+        val skeet = published("Skeet to share", Net.BLUESKY)
+        val main = postsTab()
+        filter(main) { pickNetwork(it, NetworkObject.MASTODON) }
+        repeat(2) { (row(main, 0) as VHMastodon).reTweetFrame.performClick(); host.settle(); assertEquals(it == 0, Net.MASTODON in toot.shared) }
+        filter(main) { pickNetwork(it, NetworkObject.BLUESKY) }
+        repeat(2) { (row(main, 0) as VHBluesky).repostFrame.performClick(); host.settle(); assertEquals(it == 0, Net.BLUESKY in skeet.shared) }
     }
 
     @Test

@@ -928,7 +928,8 @@ class PublishedPostsAdapter (
                             // a toast. The request is not retried.
                             if(it != 200) {
                                 Toast.makeText(ctx,"Post action failed!", Toast.LENGTH_SHORT).show()
-                            }
+                            } else if (twitterPost.retweeted && userProfileId == postProfileId) undoRetweetPostSuccess(postData)
+                            else retweetPostSuccess(postData)
                         },{
                             holder.reTweetFrame.isEnabled = true
                         })
@@ -1362,9 +1363,7 @@ class PublishedPostsAdapter (
                     holder.reTweet.startAnimation(bounceAnim)
                     if(postData.data?.mastodonPost?.reblogged == true){
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoBoostMastodonPost(mastodonPost,ViewModel.MASTODON,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoBoostMastodonPost(mastodonPost,ViewModel.MASTODON,this::undoBoostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
@@ -1373,9 +1372,7 @@ class PublishedPostsAdapter (
                         postActionsPresenter.boostMastodonPost(
                             mastodonPost,
                             ViewModel.MASTODON,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::booostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
@@ -1472,18 +1469,14 @@ class PublishedPostsAdapter (
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.boostMastodonPost(
                             post,ViewModel.MASTODON_DETAIL,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::booostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
                     }
                     else {
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoBoostMastodonPost(post,ViewModel.MASTODON_DETAIL,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoBoostMastodonPost(post,ViewModel.MASTODON_DETAIL,this::undoBoostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
@@ -1577,18 +1570,14 @@ class PublishedPostsAdapter (
                     if(blueskyPost.reposted == false){
                         holder.ivRepost.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.repostBlueskyPost(blueskyPost, ViewModel.BLUESKY,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::repostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
                     }
                     else {
                         holder.ivRepost.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoRepostBlueskyPost(blueskyPost,ViewModel.BLUESKY,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoRepostBlueskyPost(blueskyPost,ViewModel.BLUESKY,this::unRepostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
@@ -1637,18 +1626,14 @@ class PublishedPostsAdapter (
                         holder.ivRepost.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.repostBlueskyPost(
                             post, ViewModel.BLUESKY,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::repostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
                     }
                     else {
                         holder.ivRepost.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoRepostBlueskyPost(post,ViewModel.BLUESKY,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoRepostBlueskyPost(post,ViewModel.BLUESKY,this::unRepostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
@@ -2043,18 +2028,14 @@ class PublishedPostsAdapter (
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.boostMastodonPost(
                             post,ViewModel.MASTODON_COMMENT,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::booostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
                     }
                     else {
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoBoostMastodonPost(post,ViewModel.MASTODON_COMMENT,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoBoostMastodonPost(post,ViewModel.MASTODON_COMMENT,this::undoBoostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
@@ -2113,18 +2094,14 @@ class PublishedPostsAdapter (
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.repostBlueskyPost(
                             post,ViewModel.BLUESKY_REPLY,
-                            { _, _ ->
-                                RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                            },
+                            this::repostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
                     }
                     else {
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_unselected)
-                        postActionsPresenter.undoRepostBlueskyPost(post,ViewModel.BLUESKY_REPLY,{ _, _ ->
-                            RunOnUiThread(ctx).safely { notifyDataSetChanged() }
-                        },{ _, _ ->
+                        postActionsPresenter.undoRepostBlueskyPost(post,ViewModel.BLUESKY_REPLY,this::unRepostPostSuccess,{ _, _ ->
                             RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                         })
                     }
