@@ -193,6 +193,8 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
     //validation
     //Compose view related
     val validationsMap = LinkedHashMap<String, Boolean>()
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private val validationDispatcher = Dispatchers.Default.limitedParallelism(1)
     private val customThumbSupportedChannels = linkedSetOf<Int>()
     /**
      * Created with no initial value, so it holds null until first set.
@@ -946,10 +948,11 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
         // selectedChannelMap do not alter the set it validates. The RChannel objects themselves
         // are still shared.
         val mmChannels = LinkedHashMap<Int, RChannel>(mChannels)
-        // Results from earlier checks are dropped before the new task starts filling
-        // validationsMap.
-        validationsMap.clear()
-        CoroutineScope(Dispatchers.Default).launch {
+        // Checks run one at a time, in the order they were asked for: each drops the results of
+        // the one before it, then fills validationsMap and reports, so the last report is the
+        // latest text's.
+        CoroutineScope(validationDispatcher).launch {
+            validationsMap.clear()
             checkValidations(
                 text,
                 mmChannels,
