@@ -445,6 +445,8 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                     addAll(items)
                 }
                 adapter?.notifyDataSetChanged()
+                // hides the shimmer, shows the empty state or hides it, stops the refresh spinner
+                UpdatePostsAction(items, this@MonitorHandlerFragmentNew, it).invoke()
             }
         }
     }
