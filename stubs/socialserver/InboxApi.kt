@@ -70,6 +70,8 @@ object InboxApi {
             val n = s.notices.firstOrNull { it.id == q.q("id") || it.postId == q.q("id") } ?: return Res.notFound("Notification not found")
             // a message notice (a message push) answers with its conversation
             if (n.kind == "message") return MessagesApi.thread(s, b, q, n.extra.optString("convoId"))
+            // a manual-publish reminder answers with its post: text, media and the channel it goes to
+            if (n.kind == "reminder") return Res.data(igReminder(s, b, n))
             return Res.json(JSONObject().put("data", JSONArray().put(notice(s, n))))
         }
         var list = s.notices.filter { it.brandId == b.id && listed(it) }.sortedByDescending { it.time }
@@ -128,10 +130,24 @@ object InboxApi {
         return Res.json(out)
     }
 
+    private fun igReminder(s: ServerState, b: Brand, n: Notice): JSONObject {
+        val c = b.channel(n.network)
+        val p = s.post(n.postId)
+        return JSONObject().put("message", p?.message ?: n.message).put("media", media(p))
+            .put("type", if (n.extra.optBoolean("story")) "IGStories" else "IGMedia").put("prid", b.id).put("portalid", b.portalId)
+            .put("screen_name", c?.name ?: "").put("profile_pic", Links.avatar(c?.profileId ?: "")).put("drafttime", n.time.toString())
+    }
+
     private fun reminderDetail(s: ServerState, q: Req): MockResponse {
         val p = s.post(q.q("reference_id")) ?: return Res.notFound("Post not found")
+        return Res.data(JSONObject().put("caption", p.message).put("media", media(p)).put("post_id", p.id)
+            .put("network_post_type", p.networkPostType))
+    }
+
+    /** A post's attachments as the manual-publish previews read them. */
+    private fun media(p: Post?): JSONArray {
         val media = JSONArray()
-        val atts = p.attachments
+        val atts = p?.attachments ?: JSONArray()
         for (i in 0 until atts.length()) {
             val a = atts.optJSONObject(i) ?: continue
             val video = a.optString("type") == "2"
@@ -141,8 +157,7 @@ object InboxApi {
                 .put("ispriority", a.optBoolean("ispriority")).put("caption", a.optString("caption")).put("duration", a.optString("duration"))
                 .put("video_thumbnails", JSONArray()))
         }
-        return Res.data(JSONObject().put("caption", p.message).put("media", media).put("post_id", p.id)
-            .put("network_post_type", p.networkPostType))
+        return media
     }
 
     // ---- team (approval) notifications

@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsConstants
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.databinding.DummyItemBinding
 import com.zoho.zohosocial.databinding.NotificationHeaderItemBinding
 import com.zoho.zohosocial.databinding.NotificationItemBinding
@@ -213,7 +214,7 @@ class InstagramNotificationsAdapter(
                         ZAnalyticsUtil.addEventNew(ZAEvents.InstagramManualPublishing.IGPublishingFromNotificationsScreen, hashMapOf(
                             ZAnalyticsConstants.INSTAGRAM_MANUAL_PUBLISHING.Events.IG_PUBLISHING_FROM_NOTIFICATION to ZAnalyticsConstants.INSTAGRAM_MANUAL_PUBLISHING.group))
 
-                        IntentScreenActions(ctx).openInstagramDataFromNotification(notification?.notificationid!!, postTypeOfIG)
+                        IntentScreenActions(ctx).openInstagramDataFromNotification(notification?.notificationid!!, postTypeOfIG, arrayListOf(NetworkObject.INSTAGRAM_USER))
 
                     } else {
                         ZAnalyticsUtil.addEventNew(ZAEvents.InstagramStoryPublishing.IGStoryPublishingFromNotificationsScreen, hashMapOf(
