@@ -152,7 +152,9 @@ object InboxApi {
             val a = atts.optJSONObject(i) ?: continue
             val video = a.optString("type") == "2"
             val id = if (video) a.optString("attachment_url").substringAfterLast(" ") else a.optString("fileid")
-            media.put(JSONObject().put("attachmentid", id).put("imgid", id).put("url", Links.file(id)).put("type", if (video) 2 else 1)
+            // an image of this server is named by its file-server address, whose fileId the app fetches from {b}/files
+            val url = if (video) Links.file(id) else Links.base() + "/ViewProfilePicture.do?fileId=" + id
+            media.put(JSONObject().put("attachmentid", id).put("imgid", id).put("url", url).put("type", if (video) 2 else 1)
                 .put("name", a.optString("name")).put("size", a.optString("size")).put("dimension", a.optString("dimension"))
                 .put("ispriority", a.optBoolean("ispriority")).put("caption", a.optString("caption")).put("duration", a.optString("duration"))
                 .put("video_thumbnails", JSONArray()))
