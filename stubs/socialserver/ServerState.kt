@@ -149,7 +149,7 @@ class Post(val id: String, val brandId: String, var state: String) {
 
 class Notice(
     val id: String, val brandId: String, val network: Int, val kind: String, val message: String,
-    val actorId: String, val actorName: String, val postId: String, val time: Long
+    var actorId: String, val actorName: String, val postId: String, val time: Long
 ) {
     var read = false
     /** Team notifications are approval activity; the rest come from the networks. */
@@ -204,6 +204,7 @@ class ServerState {
         brands.forEach { b -> b.members.replaceAll { if (it.zuid == old) Member(zuid, it.role, it.isApprover) else it } }
         portals.forEach { if (it.owner == old) it.owner = zuid }
         posts.forEach { if (it.authorZuid == old) it.authorZuid = zuid }
+        notices.forEach { if (it.actorId == old) it.actorId = zuid }
     }
 
     fun user(zuid: String): User? = users.firstOrNull { it.zuid == zuid }
