@@ -530,7 +530,11 @@ class PostReminderNotificationChildFragment : Fragment(),
         currentNotificationList.clear()
         // The request runs on the IO dispatcher. Results come back through onSuccess, which moves
         // to the UI thread before touching views.
-        lifecycleScope.launch(Dispatchers.IO) { presenter.fetchAllNotificationData(readStatus) }
+        // A chosen filter asks the server for that type and network only.
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (selectedOption == FilterConstant.Options.ALL) presenter.fetchAllNotificationData(readStatus)
+            else presenter.fetchFilteredNotificationData(0, selectedOption.notificationType.toString(), readStatus, selectedOption.networkValue)
+        }
 
     }
 
