@@ -362,6 +362,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                         unreadList.add(position - 1)
                     unreadList.add(position)
                     unreadAdapter.removeAt(unreadList)
+                    val at = dropFromCurrent(clone[position])
                     RunOnUiThread(mContext).safely {
                         val view = (activity)?.findViewById<View>(android.R.id.content)
                         val snackBar = view?.let { Snackbar.make(it, "Notification deleted", Snackbar.LENGTH_SHORT) }
@@ -369,6 +370,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                         snackBar?.setAction("Undo") {
                             // Snackbar calls onDismissed after an action click too, so this -1 is
                             // what stops the server delete once Undo has been pressed.
+                            restoreToCurrent(at, clone[position])
                             position = -1
                             unreadAdapter.update(clone as ArrayList)
                         }
@@ -378,8 +380,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                                 super.onDismissed(transientBottomBar, event)
                                 // The server delete happens only here, after the snackbar goes
-                                // away without Undo. Until then the removal exists only in the
-                                // adapter.
+                                // away without Undo.
                                 if(position != -1)
                                     presenter.deleteNotifications(arrayListOf(clone[position]?.data?.notification_id ?: ""))
                             }
@@ -458,12 +459,14 @@ class PostReminderNotificationChildFragment : Fragment(),
                         readList.add(position - 1)
                     readList.add(position)
                     readAdapter.removeAt(readList)
+                    val at = dropFromCurrent(clone[position])
                     RunOnUiThread(mContext).safely {
                         val view = (activity)?.findViewById<View>(android.R.id.content)
                         val snackBar = view?.let { Snackbar.make(it, "Notification deleted", Snackbar.LENGTH_SHORT) }
                         snackBar?.setAction("Undo") {
                             // Same Undo rule as the unread list: -1 cancels the delete that would
                             // otherwise run on dismissal.
+                            restoreToCurrent(at, clone[position])
                             position = -1
                             readAdapter.update(ArrayList(clone))
                         }
@@ -522,6 +525,14 @@ class PostReminderNotificationChildFragment : Fragment(),
             }
         })
         itemTouchHelper.attachToRecyclerView(mBinding.rcvPublishPostAllReadNotification)
+    }
+
+    /** A swiped reminder leaves the list that later pages are added to; gives where it stood, for Undo. */
+    private fun dropFromCurrent(item: PublishNotificationReminderViewModel?): Int =
+        currentNotificationList.indexOfFirst { it.data === item?.data }.also { if (it >= 0) currentNotificationList.removeAt(it) }
+
+    private fun restoreToCurrent(at: Int, item: PublishNotificationReminderViewModel) {
+        if (at >= 0) currentNotificationList.add(minOf(at, currentNotificationList.size), item)
     }
 
     override fun fetchData() {
