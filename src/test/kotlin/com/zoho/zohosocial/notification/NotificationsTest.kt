@@ -1,5 +1,8 @@
 package com.zoho.zohosocial.notification
 
+import android.content.ClipboardManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +10,7 @@ import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.publishnotification.FilterConstant
 import com.zoho.zohosocial.main.publishnotification.view.PostReminderNotificationChildFragment
 import com.zoho.zohosocial.main.publishnotification.view.PublishReminderNotificationFragment
 import com.zoho.zohosocial.notification.view.AllNotificationsFragment
@@ -18,18 +22,20 @@ import com.zoho.zohosocial.notification.view.TeamNotificationsFragment
 import com.zoho.zohosocial.posts.manualpostpreview.view.ManualPostPreviewActivity
 import com.zoho.zohosocial.posts.manualstorypostpreview.view.ManualStoryPostPreviewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.json.JSONArray
 import org.json.JSONObject
+import socialserver.FilesApi
 import socialserver.InboxApi
 import socialserver.Net
 import socialserver.Outside
+import socialserver.Png
 import socialserver.Post
 import socialserver.SocialServer
 
@@ -45,6 +51,7 @@ class NotificationsTest {
     fun setUp() {
         AppStart.paidUser(app)
         PreferencesManager.customPrefs(app, "PRIVACY_CONSENT").edit().putBoolean("IS_PRIVACY_CONSENT_SHOWN", true).commit()
+        PostReminderNotificationChildFragment.selectedOption = FilterConstant.Options.ALL
     }
 
     private fun post(message: String, story: Boolean = false, media: Boolean = false): Post {
@@ -52,7 +59,8 @@ class NotificationsTest {
         p.message = message
         p.networks.add(Net.INSTAGRAM)
         if (story) p.networkPostType = 1
-        if (media) p.raw.put("attachments", JSONArray().put(JSONObject().put("type", "1").put("fileid", "f1").put("name", "cup.jpg")))
+        if (media) p.raw.put("attachments", JSONArray().put(JSONObject().put("type", "1").put("name", "cup.png").put("caption", message)
+            .put("fileid", FilesApi.store(s, "cup.png", "image/png", Png.avatar("cup")).id)))
         s.posts.add(p)
         return p
     }
@@ -86,17 +94,22 @@ class NotificationsTest {
     }
 
     @Test
-    fun `NOTIF-1 a manual-publish reminder for an Instagram post shows in the Instagram publishing tab`() {
+    fun `NOTIF-1 a post reminder in the Instagram publishing tab opens its preview`() {
         val p = post("Morning pour")
         InboxApi.addReminder(s, brand, p, Net.INSTAGRAM)
         val centre = openCentre()
-        host.act("tap:Instagram Publishing")
-        host.settle()
-        val ig = tabs(centre).filterIsInstance<InstagramNotificationsFragment>().first()
-        assertEquals(1, ig.getListSize())
-        val rv = AppStart.find(ig.requireView(), "notificationsRecyclerView") as RecyclerView
-        assertTrue(rows(rv).last().findViewById<TextView>(R.id.story).text.contains("Morning pour"))
+        val rv = igRows(centre)
         assertEquals(0, tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize())
+        assertTrue(rows(rv).last().findViewById<TextView>(R.id.story).text.contains("Morning pour"))
+        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        assertTrue(host.settleUntil { (host.front() as? ManualPostPreviewActivity)?.findViewById<TextView>(R.id.status)?.text == "Morning pour" })
+    }
+
+    private fun igRows(centre: CommonNotificationActivity): RecyclerView {
+        host.act("tap:Instagram Publishing")
+        val ig = tabs(centre).filterIsInstance<InstagramNotificationsFragment>().first()
+        host.settleUntil { ig.getListSize() == 1 }
+        return AppStart.find(ig.requireView(), "notificationsRecyclerView") as RecyclerView
     }
 
     @Test
@@ -118,6 +131,7 @@ class NotificationsTest {
         val centre = openCentre()
         val team = tabs(centre).filterIsInstance<TeamNotificationsFragment>().first()
         val rv = AppStart.find(team.requireView(), "notificationsRecyclerView") as RecyclerView
+        assertEquals("Alex Morgan commented on a post in Morgan Coffee", rows(rv).last().findViewById<TextView>(R.id.story).text.toString())
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
         assertTrue(s.notices.first { it.team }.read)
@@ -162,6 +176,38 @@ class NotificationsTest {
     }
 
     @Test
+    fun `NOTIF-5 the story filter asks the server for story reminders older than the first page`() {
+        InboxApi.addReminder(s, brand, post("Story time", story = true), Net.INSTAGRAM)
+        Thread.sleep(5)
+        repeat(20) { InboxApi.addReminder(s, brand, post("Pour $it"), Net.INSTAGRAM) }
+        val child = reminders(launch())
+        host.tapIn(child.requireParentFragment().requireView(), "filterFrame")
+        host.tapIn(host.dialog("PUBLISHREMINDERFILTER").requireView(), "Instagram Story")
+        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        assertTrue(host.settleUntil { rv.adapter!!.itemCount == 1 })
+        assertEquals("Publish a story as morgan.coffee on Instagram", rows(rv)[0].findViewById<TextView>(R.id.story).text.toString())
+    }
+
+    @Test
+    fun `NOTIF-6 a swiped reminder is deleted and stays gone when the next page loads`() {
+        repeat(22) { InboxApi.addReminder(s, brand, post("Pour $it"), Net.INSTAGRAM) }
+        val child = reminders(launch())
+        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        host.settleUntil { rv.adapter!!.itemCount == 20 }
+        val gone = child.unreadAdapter.getCurrentList()[0].data!!.notification_id
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 200) // the first rows on screen
+        val y = rv.getChildAt(0).let { it.top + it.height / 2f }
+        val t0 = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.85f, MotionEvent.ACTION_MOVE to 0.4f, MotionEvent.ACTION_UP to 0.05f)
+            .forEachIndexed { i, (a, x) -> rv.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 30L * i, a, x * rv.width, y, 0)) }
+        assertTrue(host.settleUntil { s.notices.none { it.id == gone } })
+        rv.scrollToPosition(18); rows(rv) // scrolled to the end: the next page loads
+        assertTrue(host.settleUntil { rv.adapter!!.itemCount != 19 })
+        assertEquals(20, rv.adapter!!.itemCount)
+        assertTrue(child.unreadAdapter.getCurrentList().none { it.data?.notification_id == gone })
+    }
+
+    @Test
     fun `NOTIF-6 tapping a reminder marks it read and opens the manual post`() {
         val a = post("Morning pour")
         InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
@@ -187,15 +233,15 @@ class NotificationsTest {
     }
 
     @Test
-    fun `NOTIF-8 a story reminder opens the manual story preview`() {
-        val a = post("Story time", story = true, media = true)
-        InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
-        val child = reminders(launch())
-        val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
-        rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
-        host.settle()
-        val story = host.front()
-        assertEquals(ManualStoryPostPreviewActivity::class.java, story.javaClass)
-        assertFalse(story.isFinishing)
+    fun `NOTIF-8 a story reminder shows its pages with caption, copy and Open Instagram`() {
+        InboxApi.addReminder(s, brand, post("Story time", story = true, media = true), Net.INSTAGRAM)
+        rows(igRows(openCentre())).last().findViewById<View>(R.id.notificationItemBackground).performClick()
+        assertTrue(host.settleUntil { host.front() is ManualStoryPostPreviewActivity && AppStart.find(host.front().window.decorView, "Story time") != null })
+        val root = host.front().window.decorView
+        host.tapIn(root, "lnrCopy")
+        assertEquals("Copied", (AppStart.find(root, "tvCopyContent") as TextView).text.toString())
+        assertEquals("Story time", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        host.tapIn(root, "openInstagram")
+        assertTrue(host.settleUntil { ShadowToast.getTextOfLatestToast() == "Instagram App is not installed" })
     }
 }
