@@ -321,8 +321,11 @@ object DirectApi {
         val type = q.q("searchtype").ifEmpty { q.q("type") }
         if (type.contains("user") || type.contains("page")) {
             val out = JSONArray()
-            b.channels.filter { it.network == network && it.name.lowercase().contains(key) }.forEach { c ->
-                out.put(Feeds.twitterUser(c.profileId, c.name).put("username", c.name).put("picture", Links.avatar(c.profileId))) }
+            // the brand's own profiles and the authors of others' posts the server has seen
+            (b.channels.filter { it.network == network }.map { it.profileId to it.name } + s.postsOf(b.id, "published")
+                .filter { network in it.networks && it.raw.has("author_id") }.map { it.raw.optString("author_id") to it.raw.optString("author_name") })
+                .distinct().filter { it.second.lowercase().contains(key) }
+                .forEach { (id, name) -> out.put(Feeds.twitterUser(id, name).put("username", name).put("picture", Links.avatar(id))) }
             return Res.json(JSONObject().put("data", out))
         }
         val list = s.postsOf(b.id, "published").filter { network in it.networks && it.message.lowercase().contains(key) }
@@ -334,7 +337,7 @@ object DirectApi {
     private fun timeline(s: ServerState, b: Brand, network: Int, id: String, q: Req): MockResponse {
         val list = s.postsOf(b.id, "published").filter { network in it.networks }.sortedByDescending { it.created }
         val own = b.channels.any { it.profileId == id || it.id == id } || id == "me"
-        val (page, next) = Paging.page(if (own) list else emptyList(), q)
+        val (page, next) = Paging.page(if (own) list else list.filter { it.raw.optString("author_id") == id }, q)
         return Res.json(Feeds.render(s, b, network, page, next))
     }
 

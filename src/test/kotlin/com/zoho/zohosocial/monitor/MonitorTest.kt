@@ -20,7 +20,6 @@ import com.zoho.zohosocial.main.posts.view.OtherPostsOptionsFragment
 import com.zoho.zohosocial.monitor.monitoradd.MonitorAddActivity
 import com.zoho.zohosocial.monitor.monitorcards.view.MonitorCardsActivity
 import com.zoho.zohosocial.monitor.monitorsave.view.MonitorSaveActivity
-import com.zoho.zohosocial.monitor.monitorsearch.view.MonitorSearchActivity
 import com.zoho.zohosocial.monitor.monitortwitterlist.view.MonitorTwitterListsActivity
 import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
 import org.robolectric.Shadows.shadowOf
@@ -181,23 +180,19 @@ class MonitorTest {
     }
 
     @Test
-    fun `MON-5 search a user to monitor`() {
+    fun `MON-5 search a user to monitor - someone else's tweets show`() {
         tweet("Fresh beans in store")
-        val (_, add) = openAdd()
+        tweet("Pour-over at noon").raw.put("author_id", "p7001").put("author_name", "danabean")
+        openAdd()
         host.act("tap:tw_userSearch")
-        host.settle()
-        val search = host.front() as MonitorSearchActivity
-        host.act("type:searchEditText=morgan")
-        Thread.sleep(1700) // the search waits for typing to pause
-        host.settle()
-        host.act("tap:morgancoffee")
-        host.settle()
+        host.act("type:searchEditText=dana")
+        host.act("tap:danabean") // once the search (after typing pauses) lists the row
         val save = host.front() as MonitorSaveActivity
-        assertEquals("tw-1003", save.selectedColumn.columnId)
-        assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("Fresh beans in store") })
+        val rv = save.findViewById<RecyclerView>(R.id.monitorSaveRecyclerView)
+        assertTrue(host.settleUntil { AppStart.find(laidOut(rv), "Pour-over at noon") != null })
+        assertTrue(AppStart.find(rv, "Fresh beans in store") == null) // only the picked user's tweets
         host.act("tap:add")
-        host.settle()
-        assertEquals(listOf("6" to "tw-1003"), brand.monitorColumns.map { it.type to it.query })
+        assertEquals(listOf("6" to "p7001"), brand.monitorColumns.map { it.type to it.query })
     }
 
     @Test
