@@ -12,12 +12,9 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.IntentScreenActions
 import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
-import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
-import com.zoho.zohosocial.main.posts.model.SocialMedia
 import com.zoho.zohosocial.common.imagepreview.ImagePreviewActivity
 import com.zoho.zohosocial.common.imagepreview.MediaOptionsFragment
 import com.zoho.zohosocial.insights.view.InsightsActivity
-import com.zoho.zohosocial.main.posts.view.imagetagsandcollab.ImageTagsFragment
 import com.zoho.zohosocial.main.posts.view.publishedposts.WebViewActivity
 import com.zoho.zohosocial.mediaplayer.PlayVideoActivity
 import com.zoho.zohosocial.posts.postdetail.view.PostDetailActivity
@@ -28,13 +25,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import socialserver.FilesApi
 import socialserver.Links
+import socialserver.Png
 import socialserver.Net
 import socialserver.Post
 import socialserver.SocialServer
-import java.io.Serializable
+import org.json.JSONArray
+import org.json.JSONObject
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.posts.view.AllPostsView
 
 @RunWith(RobolectricTestRunner::class)
 class InsightsTest {
@@ -98,20 +101,25 @@ class InsightsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp") // the Drafts tab's list gets room for its row
     fun `MEDIA-1 full-screen images with their tags and the options sheet`() {
+        val s = SocialServer.state
+        val f = FilesApi.store(s, "cup.png", "image/png", Png.solid(40, 40, 120, 80, 40))
+        Post(s.newId(), s.brands.first().id, "draft").apply {
+            networks.add(Net.INSTAGRAM); networkPostType = 1; type = "6"; msgId = s.newId(); authorZuid = s.signedInUser.zuid
+            raw.put("attachments", JSONArray().put(JSONObject().put("type", "1").put("fileid", f.id).put("name", "cup.png")
+                .put("image_tag", JSONArray().put(JSONObject().put("network", Net.INSTAGRAM).put("username", "alexm").put("xPos", "0.5").put("yPos", "0.5")))))
+            s.posts.add(this)
+        }
+        // a story draft's detail, from the Drafts tab, shows its pictures; a tap opens the viewer
         launch()
-        val tags = arrayListOf(com.zoho.zohosocial.compose.main.view.viewmodel.MediaImageTag(Net.INSTAGRAM, "alexm", 0.5f, 0.5f))
-        val media = arrayListOf(SocialMedia(src = Links.avatar("one"), TYPE = MediaTypes.FILE_ID),
-            SocialMedia(src = Links.avatar("two"), TYPE = MediaTypes.FILE_ID).apply { imageTag = tags })
-        // as the post lists' image grid opens it
-        host.front().startActivity(Intent(host.front(), ImagePreviewActivity::class.java)
-            .putExtra("position", 1).putExtra("media", media as Serializable))
-        host.settle()
+        host.act("tap:bsPostsNavigation"); host.act("tap:Drafts")
+        val drafts = (host.front() as MainActivity).supportFragmentManager.fragments.filterIsInstance<AllPostsView>().first()
+        host.tapIn(drafts.getCurrentTab()!!.requireView(), "headerFrame")
+        host.act("tap:crdImg")
         val preview = host.front() as ImagePreviewActivity
-        assertEquals("2 / 2", preview.mBinding.imagePositionText.text.toString())
         host.act("tap:imageTagFrame")
-        host.settle()
-        val tagSheet = preview.supportFragmentManager.fragments.filterIsInstance<ImageTagsFragment>().single()
+        val tagSheet = host.dialog("IMAGE_TAGGING")
         assertTrue(AppStart.find(tagSheet.requireView(), "@alexm") != null)
         tagSheet.dismiss()
         host.act("tap:more")
