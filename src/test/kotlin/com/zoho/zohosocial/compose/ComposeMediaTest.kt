@@ -218,15 +218,22 @@ class ComposeMediaTest {
         attachFromGallery(compose, galleryImage("tag.jpg", 200, 200))
         compose.showImageTaggingFragment()
         host.settle()
-        val sheet = (compose.supportFragmentManager.findFragmentByTag("IMAGE_TAGGING") as DialogFragment).requireView()
-        val frame = AppStart.find(sheet, "mediaFrame")!!
+        val dialog = compose.supportFragmentManager.findFragmentByTag("IMAGE_TAGGING") as DialogFragment
+        val sheet = dialog.requireView()
+        // a finger down and up on the middle of the picture, as the sheet's window hands it on
+        val picture = AppStart.find(sheet, "post_image")!!
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        val (x, y) = at[0] + picture.width / 2f to at[1] + picture.height / 2f
         val t = SystemClock.uptimeMillis()
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, frame.width / 2f, frame.height / 2f, 0))
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, frame.width / 2f, frame.height / 2f, 0))
+        dialog.requireDialog().window!!.decorView.let { w ->
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
         host.settle()
         (AppStart.find(sheet, "etTag") as EditText).setText("@alex.morgan")
         host.act("wait")
         AppStart.find(sheet, "addTagFrame")!!.performClick()
+        assertTrue(AppStart.find(AppStart.find(sheet, "mediaFrame")!!, "alex.morgan") != null) // its label on the picture
         AppStart.find(sheet, "inviteCollabFrame")!!.performClick()
         (AppStart.find(sheet, "etTag") as EditText).setText("@morgan.beans")
         AppStart.find(sheet, "addTagFrame")!!.performClick()
