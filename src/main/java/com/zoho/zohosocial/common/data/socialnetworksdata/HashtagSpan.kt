@@ -16,12 +16,12 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 
 internal class HashtagSpan(private val ctx: Context?, private val hashtag: String, private val network:Int) : ClickableSpan() {
     /**
-     * Hashtag and network id are passed unchanged to the hashtag page, inside
+     * The hashtag without its "#" and the network id are passed to the hashtag page, inside
      * RunOnUiThread(ctx).safely.
      */
     override fun onClick(textView: View) {
         RunOnUiThread(ctx).safely {
-            IntentScreenActions(ctx).gotoHashtagPage(hashtag, network)
+            IntentScreenActions(ctx).gotoHashtagPage(hashtag.replace("#", ""), network)
         }
     }
 

@@ -140,7 +140,7 @@ class OnBoardingActivity : AppCompatActivity() {
         mBinding.skip.setOnClickListener {
             // Jumps to the last page, which brings up the sign-in controls through onPageSelected.
             mBinding.viewPager.setCurrentItem(3, true)
-            mBinding.darkCv.setColor(R.color.dark_yellow)
+            mBinding.darkCv.setColor(ContextCompat.getColor(this, R.color.dark_yellow))
         }
 
         mBinding.signin.setOnClickListener {
