@@ -1,0 +1,81 @@
+package com.zoho.zohosocial
+
+import android.graphics.Bitmap
+import com.zoho.zohosocial.common.utils.data.SqlToModel
+import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.login.view.onboarding.OnBoardingActivity
+import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.posts.view.AllPostsView
+import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
+import com.zoho.zohosocial.main.posts.view.publishedposts.PublishedPostsFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import socialserver.Net
+import socialserver.Post
+import socialserver.SocialServer
+import java.io.File
+
+/** The jobs played from the start by its own actions (as a user would), behind the test's paid call. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HostJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = AppStart()
+
+    @Before
+    fun setUp() {
+        AppStart.paidUser(app)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        host.launch()
+    }
+
+    /** A picture on this machine, outside the app. */
+    private fun picture(name: String): String {
+        val f = File(System.getProperty("java.io.tmpdir"), name)
+        f.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff3366cc.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return f.path
+    }
+
+    @Test
+    fun `COMP-9 publish a post with a picture picked from the gallery`() {
+        host.play("tap:compose", "tap:optPostFrame", "tap:imageChooser", "tap:chooseFromGallery", "pick:" + picture("beans.jpg"),
+            "type:content=Fresh beans, fresh picture", "tap:header", "tap:Morgan Coffee Club", "back", "tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        val post = SocialServer.state.posts.single { it.message == "Fresh beans, fresh picture" }
+        assertEquals("published", post.state)
+        assertEquals(1, post.attachments.length())
+        assertEquals(MainActivity::class.java, host.front().javaClass)
+    }
+
+    @Test
+    fun `POSTS-2 a network filter applied from the filter screen`() {
+        val s = SocialServer.state
+        val (tweet, _) = listOf(Net.TWITTER, Net.FACEBOOK).map { net ->
+            Post(s.newId(), s.brands.first().id, "published").also { it.msgId = s.newId(); it.message = "News"; it.networks.add(net); s.posts.add(it) }
+        }
+        host.play("tap:bsPostsNavigation", "tap:filterFrame", "tap:" + com.zoho.zohosocial.common.utils.SocialNetworkUtil.getNetworkDisplayName(NetworkObject.TWITTER_USER), "tap:apply")
+        val main = host.front() as MainActivity
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<AllPostsView>().first().getCurrentTab() as PublishedPostsFragment
+        val rows = tab.requireView().findViewById<RecyclerView>(R.id.publishedPostsRecyclerView).adapter as PublishedPostsAdapter
+        assertEquals(NetworkObject.TWITTER_USER, main.publishedPostFilterModel.networks)
+        assertTrue(host.settleUntil { rows.publishedPostsViewHolder.mapNotNull { it.data?.twitterPost?.id } == listOf(tweet.id) })
+    }
+
+    @Test
+    fun `SET-13 sign out from Settings, reached twice by the drawer's button, restarts at onboarding`() {
+        host.play("tap:navigationFrame", "tap:settingsFrame", "back", "tap:navigationFrame", "tap:settingsFrame", "tap:signoutFrame")
+        assertTrue(host.settleUntil { host.front() is OnBoardingActivity })
+        assertTrue(SqlToModel(app).portals.isEmpty())
+        assertNotNull(AppStart.find(host.front().window.decorView, "cbTerms"))
+    }
+}
