@@ -307,17 +307,19 @@ public class AppStart {
     if (action.equals("back")) {
       List<View> windows = windows();
       View top = windows.get(windows.size() - 1);
-      if (windows.size() == 1) front().onBackPressed();
-      else top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)); // a sheet or dialog in front takes the back key
-      if (windows.size() > 1)
-      top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+      if (windows.size() == 1) {
+        front().onBackPressed();
+      } else { // a sheet or dialog in front takes the back key
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+      }
     } else if (action.equals("wait")) {
       // settle() below does the waiting
     } else if (action.startsWith("tap:")) {
       String key = action.substring(4);
       settleUntil(() -> findTop(key) != null);
       View v = findTop(key);
-      if (v == null) { for (View w : windows()) debugTree(w, ""); throw new IllegalStateException("no view to tap: " + key); }
+      if (v == null) throw new IllegalStateException("no view to tap: " + key);
       while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
       v.performClick();
       settle();
@@ -331,11 +333,6 @@ public class AppStart {
     } else {
       throw new IllegalArgumentException("unknown action: " + action);
     }
-  }
-
-  static void debugTree(View v, String ind) {
-    System.out.println("DBG" + ind + v.getClass().getSimpleName() + " " + idName(v) + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) debugTree(((ViewGroup) v).getChildAt(i), ind + " ");
   }
 
   /** The front activity's window, then the sheets, dialogs and popups shown over it (top last). */

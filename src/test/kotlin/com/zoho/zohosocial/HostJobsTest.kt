@@ -3,6 +3,7 @@ package com.zoho.zohosocial
 import android.graphics.Bitmap
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.login.view.onboarding.OnBoardingActivity
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.AllPostsView
@@ -49,8 +50,11 @@ class HostJobsTest {
 
     @Test
     fun `COMP-9 publish a post with a picture picked from the gallery`() {
-        host.play("tap:compose", "tap:optPostFrame", "tap:imageChooser", "tap:chooseFromGallery", "pick:" + picture("beans.jpg"),
-            "type:content=Fresh beans, fresh picture", "tap:header", "tap:Morgan Coffee Club", "back", "tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        host.play("tap:compose", "tap:optPostFrame", "tap:imageChooser", "tap:chooseFromGallery", "pick:" + picture("beans.jpg"))
+        val compose = host.front() as ComposeActivity
+        assertTrue(host.settleUntil { compose.composeMediaList.size == 1 }) // copied in off the main thread
+        host.play("type:content=Fresh beans, fresh picture", "tap:header", "tap:Morgan Coffee Club", "back", "tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        assertTrue(host.settleUntil { SocialServer.state.posts.any { it.message == "Fresh beans, fresh picture" } }) // after the upload
         val post = SocialServer.state.posts.single { it.message == "Fresh beans, fresh picture" }
         assertEquals("published", post.state)
         assertEquals(1, post.attachments.length())

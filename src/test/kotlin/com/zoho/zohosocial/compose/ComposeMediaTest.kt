@@ -78,7 +78,6 @@ class ComposeMediaTest {
     /** The system's part when a screen opened for a result has finished: its result goes to the screen below. */
     private fun resultBack(child: Activity, parent: Activity) {
         assertTrue(child.isFinishing || child.isDestroyed)
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         host.settle()
     }
 

@@ -88,7 +88,6 @@ class ComposeTest {
     private fun deliver(from: android.app.Activity, to: android.app.Activity) {
         host.settle()
         val result = shadowOf(from)
-        if (from.isFinishing) shadowOf(to).receiveResult(Intent(to, from.javaClass), result.resultCode, result.resultIntent)
         host.settle()
     }
 

@@ -75,10 +75,9 @@ class SettingsTest {
         return host.front()
     }
 
-    /** The host pops a finished activity; its result goes to the one below, as Android would. */
+    /** The host hands a finished activity's result to the one below, as Android would. */
     private fun deliverResult(top: Activity) {
         val below = host.front()
-        shadowOf(below).receiveResult(Intent(below, top.javaClass), shadowOf(top).resultCode, shadowOf(top).resultIntent)
         host.settle()
     }
 

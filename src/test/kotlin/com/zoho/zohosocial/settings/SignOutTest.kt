@@ -58,7 +58,6 @@ class SignOutTest {
         assertTrue(SqlToModel(app).portals.isEmpty())
         assertTrue(SocialServer.state.pushRegistrations.none { it.contains("insid=$insid;") })
 
-        shadowOf(main).receiveResult(toSettings, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
         host.settle()
         assertEquals(OnBoardingActivity::class.java, host.front().javaClass)
     }

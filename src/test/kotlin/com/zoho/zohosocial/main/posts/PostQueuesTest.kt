@@ -114,7 +114,6 @@ class PostQueuesTest {
         f.findViewById<View>(com.zoho.zohosocial.R.id.apply).performClick()
         val code = shadowOf(f).resultCode; val data = shadowOf(f).resultIntent
         host.settle()
-        shadowOf(main).receiveResult(Intent(main, f.javaClass), code, data)
         host.settle()
     }
 

@@ -112,8 +112,6 @@ class PublishedPostsTest {
         val code = shadowOf(f).resultCode
         val data = shadowOf(f).resultIntent
         host.settle()
-        // The start host does not route activity results back; the caller's own request is answered here.
-        shadowOf(main).receiveResult(Intent(main, PublishedPostsFilter::class.java), code, data)
         host.settle()
     }
 
