@@ -54,6 +54,8 @@ public class AppStart {
   /** Intents handed to other apps since the last screen was shown. */
   private final List<Intent> outside = new ArrayList<>();
   private int shot;
+  /** Whether this host has opened a screen yet (the first one starts the process). */
+  private boolean opened;
 
   /** Each host is a fresh process: the database handlers' singletons and FileProvider's roots (this
    *  test's data dir) outlive a Robolectric test. */
@@ -148,7 +150,8 @@ public class AppStart {
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     Object[] by = requestOf(intent);
     if (!stack.isEmpty()) stack.peek().pause().stop();
-    else freshDatabases();
+    else if (!opened) freshDatabases();
+    opened = true;
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
     stack.push(c);
     if (by != null) asked.put(c.get(), by);
@@ -215,7 +218,11 @@ public class AppStart {
         if (!stack.isEmpty()) {
           stack.peek().restart();
           if (by != null) deliver(stack.peek().get(), by, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-          stack.peek().resume();
+          // a screen that finished or started another on its result stays in the background
+          Intent coming = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+          boolean opens = coming != null && coming.getComponent() != null
+              && coming.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+          if (!stack.peek().get().isFinishing() && !opens) stack.peek().resume();
         }
         done.stop().destroy();
         busy = true;
