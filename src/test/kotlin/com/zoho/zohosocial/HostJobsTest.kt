@@ -53,7 +53,9 @@ class HostJobsTest {
         host.play("tap:compose", "tap:optPostFrame", "tap:imageChooser", "tap:chooseFromGallery", "pick:" + picture("beans.jpg"))
         val compose = host.front() as ComposeActivity
         assertTrue(host.settleUntil { compose.composeMediaList.size == 1 }) // copied in off the main thread
-        host.play("type:content=Fresh beans, fresh picture", "tap:header", "tap:Morgan Coffee Club", "back", "tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        host.play("type:content=Fresh beans, fresh picture", "tap:header", "tap:Morgan Coffee Club", "back")
+        assertTrue(host.settleUntil { compose.findViewById<android.view.View>(R.id.publishLabel).isEnabled }) // after the validations
+        host.play("tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
         assertTrue(host.settleUntil { SocialServer.state.posts.any { it.message == "Fresh beans, fresh picture" } }) // after the upload
         val post = SocialServer.state.posts.single { it.message == "Fresh beans, fresh picture" }
         assertEquals("published", post.state)
