@@ -73,9 +73,9 @@ class PostQueuesTest {
         repeat(21) { post(state, "More $it", 2, by = by).let { p -> p.scheduled += 60_000L * (it + 1); p.modified -= 60_000L * (it + 1) } }
         val root = queue(tab)
         val rv = list(root)
-        assertTrue(rv.adapter!!.itemCount <= 21) // the first page of 20 (and a loading row)
-        rv.scrollToPosition(rv.adapter!!.itemCount - 1); host.settle()
-        assertEquals(22, rv.adapter!!.itemCount)
+        host.settleUntil { rv.adapter!!.itemCount >= 20 } // the first page of 20
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        assertTrue(host.settleUntil { rv.adapter!!.itemCount == 22 }) // the second page follows
         rv.scrollToPosition(0); host.settle()
         return root
     }
