@@ -102,7 +102,7 @@ class NotificationsTest {
         assertEquals(0, tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize())
         assertTrue(rows(rv).last().findViewById<TextView>(R.id.story).text.contains("Morning pour"))
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
-        assertTrue(host.settleUntil { (host.front() as? ManualPostPreviewActivity)?.findViewById<TextView>(R.id.status)?.text == "Morning pour" })
+        assertTrue(host.settleUntil { (host.front() as? ManualPostPreviewActivity)?.findViewById<TextView>(R.id.status)?.text?.toString() == "Morning pour" })
     }
 
     private fun igRows(centre: CommonNotificationActivity): RecyclerView {
