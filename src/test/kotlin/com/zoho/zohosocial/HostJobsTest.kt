@@ -1,6 +1,9 @@
 package com.zoho.zohosocial
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.widget.TextView
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
@@ -9,6 +12,7 @@ import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.AllPostsView
 import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
 import com.zoho.zohosocial.main.posts.view.publishedposts.PublishedPostsFragment
+import com.zoho.zohosocial.mediaplayer.PlayVideoActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -83,5 +87,37 @@ class HostJobsTest {
         assertTrue(host.settleUntil { host.front() is OnBoardingActivity })
         assertTrue(SqlToModel(app).portals.isEmpty())
         assertNotNull(AppStart.find(host.front().window.decorView, "cbTerms"))
+    }
+
+    @Test
+    fun `COMP-11 a picked video too long for Facebook is trimmed, given a frame as thumbnail and published`() {
+        val clip = HostMedia.video(File(System.getProperty("java.io.tmpdir"), "clip.mp4"), 640, 360, 2, 150, // 02:30, a colour each 30 s
+            0xcc3333, 0x33cc33, 0x3333cc, 0xcccc33, 0x33cccc)
+        host.play("tap:compose", "tap:optPostFrame", "tap:imageChooser", "tap:chooseFromGallery", "pick:$clip")
+        val compose = host.front() as ComposeActivity
+        assertTrue(host.settleUntil { compose.composeMediaList.size == 1 })
+        // the tile's edit opens the trimmer set to the longest part Facebook takes, then the editor
+        host.play("type:content=Roasting day, trimmed", "tap:header", "tap:Morgan Coffee", "back", "tap:imageEditFrame", "tap:save")
+        assertEquals("02:19", (AppStart.find(compose.window.decorView, "videoDurationLabel") as TextView).text.toString())
+        host.play("tap:imageEditFrame", "tap:action_changethumb")
+        val frames = host.front().findViewById<RecyclerView>(R.id.thumbnailsRecyclerView)
+        assertTrue(host.settleUntil { frames.findViewHolderForAdapterPosition(2) != null })
+        frames.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // the frame at a quarter (00:34)
+        host.play("tap:btnDone", "tap:thumbnail") // MEDIA-2: the trimmed video plays
+        assertTrue(host.front() is PlayVideoActivity)
+        host.play("back", "tap:save")
+        assertTrue(host.settleUntil { compose.findViewById<android.view.View>(R.id.publishLabel).isEnabled })
+        host.play("tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        assertTrue(host.settleUntil { SocialServer.state.posts.any { it.message == "Roasting day, trimmed" } }) // after both uploads
+        val sent = SocialServer.state.posts.single { it.message == "Roasting day, trimmed" }.raw.getJSONArray("attachments").getJSONObject(0)
+        fun file(url: String) = SocialServer.state.files[url.substringAfterLast(' ')]!!.bytes
+        val video = String(file(sent.getString("attachment_url")))
+        assertTrue(File(clip).readText().startsWith(video))
+        assertEquals(279, video.lines().size - 1) // 02:19.5 of 02:30
+        val thumbs = sent.getJSONArray("video_thumbnails")
+        val chosen = (0 until thumbs.length()).map { thumbs.getJSONObject(it) }.single { it.getString("type") == "6" }
+        val pixel = file(chosen.getString("attachment_url")).let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(8, 8) }
+        assertTrue(Color.green(pixel) > 150 && Color.red(pixel) < 100) // green, the second colour
+        assertEquals(MainActivity::class.java, host.front().javaClass)
     }
 }
