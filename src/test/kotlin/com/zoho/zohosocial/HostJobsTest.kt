@@ -86,7 +86,7 @@ class HostJobsTest {
         host.play("tap:navigationFrame", "tap:settingsFrame", "back", "tap:navigationFrame", "tap:settingsFrame", "tap:signoutFrame")
         assertTrue(host.settleUntil { host.front() is OnBoardingActivity })
         assertTrue(SqlToModel(app).portals.isEmpty())
-        assertNotNull(AppStart.find(host.front().window.decorView, "cbTerms"))
+        assertNotNull(AppStart.find(host.front().window.decorView, "Skip")) // the onboarding pages again
     }
 
     @Test
