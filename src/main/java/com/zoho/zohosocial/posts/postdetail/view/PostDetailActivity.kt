@@ -548,20 +548,14 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
 
     /**
      * postId is the post being replied within and commentId is the reply target. After a
-     * successful reply, every row whose Mastodon post id equals commentId is redrawn.
+     * successful reply, the replied comment's replies are fetched again (the whole list when the
+     * post itself was replied to).
      */
     internal fun sendMastodonReply(postId: String, commentId: String, message: String, fileId: String) {
         mMastodonViewModel?.postReply("mastodon",postId,commentId,message,fileId)?.observe(this) {
             if (it is MastodonReplyViewModel.Event.Success) {
                 onReplySuccess()
-                RunOnUiThread(this).safely {
-                    val adapter = mBindingDetail.postDetailRecyclerView.adapter as? PublishedPostsAdapter
-                    adapter?.publishedPostsViewHolder?.forEachIndexed { index, item ->
-                        if (item.data?.mastodonPost?.id == commentId) {
-                            adapter.notifyItemChanged(index)
-                        }
-                    }
-                }
+                RunOnUiThread(this).safely(MastodonReplyRefresh(this, commentId))
             } else if (it is MastodonReplyViewModel.Event.Error) {
                 onCommentFailure()
             }
@@ -573,21 +567,14 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     }
 
     /**
-     * After success, the rows to redraw are found by equality with the same BlueskyPost object
-     * that was replied to.
+     * After success, the replies of the reply that was answered are fetched again (the whole list
+     * when the post itself was answered).
      */
     internal fun sendBlueskyReply(postObject: BlueskyPost, message: String, fileId: String) {
         mBlueskyViewModel?.postReply("bluesky",postObject,message,fileId)?.observe(this) {
             if (it is BlueskyReplyViewModel.Event.Success) {
                 onReplySuccess()
-                RunOnUiThread(this).safely {
-                    val adapter = mBindingDetail.postDetailRecyclerView.adapter as? PublishedPostsAdapter
-                    adapter?.publishedPostsViewHolder?.forEachIndexed { index, item ->
-                        if (item.data?.blueskyPost == postObject) {
-                            adapter.notifyItemChanged(index)
-                        }
-                    }
-                }
+                RunOnUiThread(this).safely(BlueskyReplyRefresher(this, postObject))
             } else if (it is BlueskyReplyViewModel.Event.Error) {
                 onCommentFailure()
             }

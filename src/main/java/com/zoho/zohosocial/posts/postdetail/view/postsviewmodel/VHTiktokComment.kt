@@ -206,9 +206,9 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
 
             // Delete Comment
             comment_delete.setOnClickListener {
-                // Deletion is offered only with a PostDetailPresenterImpl; with any other
-                // presenter the click does nothing.
-                if (presenter is PostDetailPresenterImpl) {
+                // Deletion goes to the post detail's presenter or, on the reply screen, to the
+                // reply presenter; with any other presenter the click does nothing.
+                if (presenter is PostDetailPresenterImpl || presenter is TiktokReplyPresenterImpl) {
                     val alert = Dialog(ctx)
                     val dialogBinding =
                         DialogFacebookDeleteCommentBinding.inflate(alert.layoutInflater)
@@ -228,7 +228,8 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
                     dialogBinding.yes.setOnClickListener {
                         // deleteComment is called before the dialog closes; nothing here waits for
                         // its result.
-                        presenter.deleteComment(commentObj)
+                        if (presenter is PostDetailPresenterImpl) presenter.deleteComment(commentObj)
+                        else if (presenter is TiktokReplyPresenterImpl) presenter.deleteReply(commentObj, presenter::deleteCommentSuccess, presenter::deleteCommentFailure)
                         alert.dismiss()
                     }
 
@@ -373,7 +374,7 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
 
             // Delete Comment
             comment_delete.setOnClickListener {
-                if (presenter is PostDetailPresenterImpl) {
+                if (presenter is PostDetailPresenterImpl || presenter is TiktokReplyPresenterImpl) {
                     val alert = Dialog(ctx)
                     val dialogBinding =
                         DialogFacebookDeleteCommentBinding.inflate(alert.layoutInflater)
@@ -389,7 +390,8 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
 
                     dialogBinding.no.setOnClickListener { alert.dismiss() }
                     dialogBinding.yes.setOnClickListener {
-                        presenter.deleteComment(commentObj)
+                        if (presenter is PostDetailPresenterImpl) presenter.deleteComment(commentObj)
+                        else if (presenter is TiktokReplyPresenterImpl) presenter.deleteReply(commentObj, presenter::deleteCommentSuccess, presenter::deleteCommentFailure)
                         alert.dismiss()
                     }
 
