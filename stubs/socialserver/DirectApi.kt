@@ -65,15 +65,20 @@ object DirectApi {
         r.on("GET", "directapi/{net}/{id}/hometimeline") { s, q, v -> brandOf(s, q) { b -> timeline(s, b, net(v), v["id"]!!, q) } }
         r.on("GET", "directapi/{net}/{id}/tweets") { s, q, v -> brandOf(s, q) { b -> timeline(s, b, net(v), v["id"]!!, q) } }
         r.on("GET", "directapi/{net}/{id}/mentions") { s, q, v -> brandOf(s, q) { b -> mentions(s, b, net(v), q) } }
-        r.on("GET", "directapi/{net}/{id}/likes") { s, q, v -> brandOf(s, q) { b ->
-            Res.json(Feeds.render(s, b, net(v), s.postsOf(b.id, "published").filter { net(v) in it.liked }, null)) } }
-        r.on("GET", "directapi/{net}/{id}/followers") { _, _, _ -> users(emptyList()) }
-        r.on("GET", "directapi/{net}/{id}/following") { _, _, _ -> users(emptyList()) }
+        // the brand's likes, or a person's: the brand's posts they liked
+        r.on("GET", "directapi/{net}/{id}/likes") { s, q, v -> brandOf(s, q) { b -> val id = v["id"]!!
+            Res.json(Feeds.render(s, b, net(v), s.postsOf(b.id, "published").filter { p -> if (s.people.none { it.userId == id }) net(v) in p.liked
+                else net(v) in p.networks && p.likedBy.any { it.first == net(v) && it.second.userId == id } }, null)) } }
+        // the brand's profile follows the people it chose to: it is their follower
+        r.on("GET", "directapi/{net}/{id}/followers") { s, q, v -> brandOf(s, q) { b ->
+            users(listOfNotNull(b.channel(net(v))?.takeIf { v["id"] in following(s) }?.let { Feeds.twitterUser(it.profileId, it.name) })) } }
+        r.on("GET", "directapi/{net}/{id}/following") { s, q, v -> brandOf(s, q) { b ->
+            users(s.people.filter { b.channel(net(v))?.profileId == v["id"] && it.userId in following(s) }.map { Feeds.twitterUser(it.userId, it.name) }) } }
         r.on("GET", "directapi/twitter/{id}") { s, q, v -> profile(s, v["id"]!!) }
         r.on("POST", "directapi/twitter/{id}/follow") { s, q, v -> follow(s, v["id"]!!, true) }
         r.on("DELETE", "directapi/twitter/{id}/follow") { s, q, v -> follow(s, v["id"]!!, false) }
         r.on("GET", "directapi/twitter/{a}/relationship/{b}") { s, _, v ->
-            val following = v["b"]!! in s.featureProps.getOrDefault("following", "").split(",")
+            val following = v["b"]!! in following(s)
             Res.data(JSONObject().put("relationship", JSONObject()
                 .put("source", JSONObject().put("id", v["a"]).put("following", following).put("can_dm", true))
                 .put("target", JSONObject().put("id", v["b"]).put("followed_by", following))))
@@ -117,11 +122,16 @@ object DirectApi {
             .put("comments", JSONObject().put("response", JSONArray().apply { replies(s, p, Net.TWITTER, "").forEach { put(commentJson(s, b, Net.TWITTER, p, it)) } }))
             .put("tweet", Feeds.tweet(b, p))))
             .put("handle_id", Feeds.channelId(b, network))
-        Net.BLUESKY -> JSONObject().put("data", JSONObject().put("data", JSONArray().put(JSONObject().put("thread", JSONObject()
-            .put("post", Feeds.bluesky(b, p))
-            .put("replies", JSONArray().apply { replies(s, p, Net.BLUESKY, "").forEach { put(JSONObject().put("post", commentJson(s, b, Net.BLUESKY, p, it))) } })))))
+        Net.BLUESKY -> blueskyThread(Feeds.bluesky(b, p), replies(s, p, Net.BLUESKY, "").map { commentJson(s, b, Net.BLUESKY, p, it) })
         else -> Feeds.render(s, b, network, listOf(p), null)
     }
+
+    /** A Bluesky reply is a post of its own: its thread holds the replies to it. */
+    fun replyThread(s: ServerState, b: Brand, id: String): JSONObject? = comment(s, id)?.let { (p, c) ->
+        blueskyThread(commentJson(s, b, Net.BLUESKY, p, c), replies(s, p, Net.BLUESKY, c.id).map { commentJson(s, b, Net.BLUESKY, p, it) }) }
+
+    private fun blueskyThread(post: JSONObject, replies: List<JSONObject>): JSONObject = JSONObject().put("data", JSONObject().put("data",
+        JSONArray().put(JSONObject().put("thread", JSONObject().put("post", post).put("replies", JSONArray().apply { replies.forEach { put(JSONObject().put("post", it)) } })))))
 
     private fun replies(s: ServerState, p: Post, network: Int, parent: String): List<Comment> =
         p.comments.filter { it.network == network && it.parentId == parent }.sortedBy { it.time }
@@ -152,8 +162,8 @@ object DirectApi {
                 .put("username", c.fromName).put("profile_image", Links.avatar(c.fromId)).put("video_id", p.id).put("status", "PUBLIC")
             Net.MASTODON -> JSONObject().put("id", c.id).put("created_at", Times.iso(c.time)).put("content", "<p>" + c.message + "</p>")
                 .put("in_reply_to_id", c.parentId.ifEmpty { p.id }).put("reblog", JSONObject.NULL).put("url", "")
-                .put("replies_count", replies.toString()).put("reblogs_count", "0").put("favourites_count", (c.likes + if (c.liked) 1 else 0).toString())
-                .put("favourited", c.liked).put("reblogged", false).put("mentions", JSONArray()).put("media_attachments", JSONArray().apply {
+                .put("replies_count", replies.toString()).put("reblogs_count", (if (c.shared) 1 else 0).toString()).put("favourites_count", (c.likes + if (c.liked) 1 else 0).toString())
+                .put("favourited", c.liked).put("reblogged", c.shared).put("mentions", JSONArray()).put("media_attachments", JSONArray().apply {
                     if (c.imageUrl.isNotEmpty()) put(JSONObject().put("type", "image").put("url", c.imageUrl).put("preview_url", c.imageUrl)) })
                 .put("account", JSONObject().put("id", c.fromId).put("username", c.fromName).put("display_name", c.fromName).put("avatar", Links.avatar(c.fromId)))
             Net.BLUESKY -> {
@@ -216,7 +226,7 @@ object DirectApi {
             Net.TWITTER -> Res.json(JSONObject().put("data", JSONArray().put(one)))
             Net.GMB -> Res.data(JSONObject().put("status", true).put("result", JSONObject().put("commentId", c.id).put("id", p.id)
                 .put("commentText", c.message).put("fromName", c.fromName).put("fromPicUrl", Links.avatar(c.fromId)).put("time", Times.iso(System.currentTimeMillis()))))
-            else -> Res.json(JSONObject().put("data", one).put("status", true))
+            else -> Res.json(JSONObject().put("data", JSONArray().put(one)).put("status", true))
         }
     }
 
@@ -283,7 +293,10 @@ object DirectApi {
     }
 
     private fun share(s: ServerState, q: Req, network: Int, id: String, on: Boolean): MockResponse {
-        val p = s.post(bareId(id)) ?: return Res.notFound("Post not found")
+        // A comment (a toot in a thread) is boosted by itself.
+        val p = s.post(bareId(id)) ?: comment(s, id)?.let { (cp, c) -> c.shared = on
+            return Res.data(JSONObject().put("response", JSONArray().put(commentJson(s, s.brand(cp.brandId)!!, network, cp, c))).put("target", "success").put("success", true))
+        } ?: return Res.notFound("Post not found")
         val b = s.brand(p.brandId)!!
         // A share with a message is a quote: a new post of the brand's own that links the shared one.
         if (on && q.p("message").isNotEmpty()) {
@@ -332,6 +345,15 @@ object DirectApi {
     }
 
     private fun timeline(s: ServerState, b: Brand, network: Int, id: String, q: Req): MockResponse {
+        // a person's tweets the server knows are their replies to the brand's posts
+        if (network == Net.TWITTER && s.people.any { it.userId == id }) {
+            val f = id in following(s)
+            val replies = s.postsOf(b.id, "published").flatMap { p -> p.comments.filter { it.network == network && it.fromId == id }.map { p to it } }
+            val (page, next) = Paging.page(replies.sortedByDescending { it.second.time }, q)
+            return Res.json(JSONObject().put("data", JSONArray().apply { page.forEach { (p, c) -> put(commentJson(s, b, network, p, c).also { t ->
+                t.getJSONObject("user").put("following", f.toString()).put("followers_count", if (f) "1" else "0").put("statuses_count", replies.size.toString()) }) } })
+                .apply { if (next != null) put("cursor", JSONObject().put("offset", next)) })
+        }
         val list = s.postsOf(b.id, "published").filter { network in it.networks }.sortedByDescending { it.created }
         val own = b.channels.any { it.profileId == id || it.id == id } || id == "me"
         val (page, next) = Paging.page(if (own) list else emptyList(), q)
@@ -346,8 +368,10 @@ object DirectApi {
     }
 
     /** Following is kept as a comma list under the feature properties. */
+    private fun following(s: ServerState): List<String> = s.featureProps.getOrDefault("following", "").split(",").filter { it.isNotEmpty() }
+
     private fun follow(s: ServerState, id: String, on: Boolean): MockResponse {
-        val set = LinkedHashSet(s.featureProps.getOrDefault("following", "").split(",").filter { it.isNotEmpty() })
+        val set = LinkedHashSet(following(s))
         if (on) set.add(id) else set.remove(id)
         s.featureProps["following"] = set.joinToString(",")
         return Res.data(JSONObject().put("following", on).put("id", id).put("success", true))

@@ -164,7 +164,7 @@ object Feeds {
 
     fun tweet(b: Brand, p: Post): JSONObject {
         val c = b.channel(Net.TWITTER)
-        // a tweet by someone else (seen in monitor feeds) names its author in raw
+        // a tweet by someone else (seen in monitor feeds) names its author in raw; a reply names the tweet it answers (in_reply_to)
         val user = if (p.raw.has("author_id")) twitterUser(p.raw.optString("author_id"), p.raw.optString("author_name"))
             else twitterUser(c?.profileId ?: b.id, c?.name ?: b.name).put("followers_count", (c?.followers ?: 0).toString())
         val o = JSONObject().put("id", p.id).put("id_str", p.id).put("created_at", Times.tw(p.created))
@@ -172,6 +172,7 @@ object Feeds {
             .put("favorite_count", (p.likes + if (Net.TWITTER in p.liked) 1 else 0).toString()).put("favorited", Net.TWITTER in p.liked)
             .put("retweet_count", (p.shares + if (Net.TWITTER in p.shared) 1 else 0).toString()).put("retweeted", Net.TWITTER in p.shared)
             .put("reply_count", commentsOf(p, Net.TWITTER).size.toString())
+            .apply { if (p.raw.has("in_reply_to")) put("in_reply_to_status_id", p.raw.optString("in_reply_to")) }
             .put("is_quote_status", false).put("lang", "en").put("source", "Social").put("user", user)
             .put("entities", JSONObject().put("user_mentions", JSONArray()).put("urls", JSONArray()))
         val media = media(p)

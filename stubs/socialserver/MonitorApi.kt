@@ -32,8 +32,34 @@ object MonitorApi {
             val (page, next) = Paging.page(posts, q)
             Res.json(Feeds.render(s, b, Net.TWITTER, page, next?.let { (it.toInt() - 1).toString() }))
         } }
-        r.on("GET", "directapi/{net}/{id}/reviews") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("reviews", JSONArray()))) }
-        r.on("GET", "directapi/{net}/{id}/questions") { _, _, _ -> Res.json(JSONObject().put("data", JSONObject().put("questions", JSONArray()))) }
+        // Google Business reviews and questions people left for the brand, newest first, with the business's reply or answers
+        r.on("GET", "directapi/{net}/{id}/reviews") { s, q, _ -> DirectApi.brandOf(s, q) { b ->
+            val (page, next) = Paging.page(s.postsOf(b.id, "review").sortedByDescending { it.created }, q)
+            Res.json(JSONObject().put("profilename", Feeds.channelName(b, Net.GMB)).put("data", JSONObject()
+                .put("reviews", JSONArray().apply { page.forEach { put(review(b, it)) } }).apply { if (next != null) put("nextPageToken", next) }))
+        } }
+        r.on("GET", "directapi/{net}/{id}/questions") { s, q, _ -> DirectApi.brandOf(s, q) { b ->
+            val (page, next) = Paging.page(s.postsOf(b.id, "question").sortedByDescending { it.created }, q)
+            Res.json(JSONObject().put("data", JSONArray().apply { page.forEach { put(question(s, b, it)) } }).apply { if (next != null) put("cursor", next) })
+        } }
+    }
+
+    private fun author(p: Post): JSONObject = JSONObject().put("displayName", p.raw.optString("author_name"))
+        .put("profilePhotoUrl", Links.avatar(p.raw.optString("author_id"))).put("type", "REGULAR_USER")
+
+    private fun review(b: Brand, p: Post): JSONObject {
+        val reply = p.comments.firstOrNull { it.network == Net.GMB && it.fromId == Feeds.channelId(b, Net.GMB) }
+        return JSONObject().put("name", "accounts/" + Feeds.channelId(b, Net.GMB) + "/reviews/" + p.id).put("reviewId", p.id)
+            .put("comment", p.message).put("createTime", Times.iso(p.created)).put("reviewer", author(p))
+            .put("starRating", listOf("ONE", "TWO", "THREE", "FOUR", "FIVE").getOrElse(p.raw.optInt("stars", 5) - 1) { "FIVE" })
+            .apply { if (reply != null) put("reviewReply", JSONObject().put("comment", reply.message).put("updateTime", Times.iso(reply.time))) }
+    }
+
+    private fun question(s: ServerState, b: Brand, p: Post): JSONObject {
+        val answers = p.comments.filter { it.network == Net.GMB }
+        return JSONObject().put("name", "locations/" + Feeds.channelId(b, Net.GMB) + "/questions/" + p.id).put("text", p.message)
+            .put("createTime", Times.iso(p.created)).put("author", author(p)).put("totalAnswerCount", answers.size).put("upvoteCount", 0)
+            .put("topAnswers", JSONArray().apply { answers.forEach { put(DirectApi.commentJson(s, b, Net.GMB, p, it)) } })
     }
 
     /** An X list the brand's profile owns, of member profile ids. */

@@ -17,7 +17,8 @@ object Outside {
             val who = person(s, name)
             val c = Comment(s.newId(), p.id, network, "", who.userId, who.name, text, System.currentTimeMillis())
             p.comments.add(c)
-            s.brand(p.brandId)?.let { InboxApi.notify(s, it, network, "comment", "commented on your post", p.id, who.userId, who.name) }
+            // On X a reply is a tweet of its own: its notice names the reply, whose conversation shows the post above it.
+            s.brand(p.brandId)?.let { InboxApi.notify(s, it, network, "comment", "commented on your post", if (network == Net.TWITTER) c.id else p.id, who.userId, who.name) }
             return c.id
         }
     }
@@ -32,6 +33,26 @@ object Outside {
             p.likes++
             p.likedBy.add(network to who)
             s.brand(p.brandId)?.let { InboxApi.notify(s, it, network, "like", "liked your post", p.id, who.userId, who.name) }
+        }
+    }
+
+    /** [name] reviews the brand's Google Business listing with [stars] (1 to 5); returns the review id. */
+    @JvmStatic
+    fun review(brandId: String, name: String, stars: Int, text: String): String = gmb(brandId, "review", name, text, stars)
+
+    /** [name] asks the brand's Google Business listing a question; returns the question id. */
+    @JvmStatic
+    fun question(brandId: String, name: String, text: String): String = gmb(brandId, "question", name, text, 0)
+
+    private fun gmb(brandId: String, kind: String, name: String, text: String, stars: Int): String {
+        val s = SocialServer.state
+        synchronized(s) {
+            val who = person(s, name)
+            val p = Post(s.newId(), brandId, kind)
+            p.networks.add(Net.GMB); p.message = text
+            p.raw.put("author_id", who.userId).put("author_name", who.name).put("stars", stars)
+            s.posts.add(p)
+            return p.id
         }
     }
 

@@ -318,7 +318,8 @@ object PostsApi {
     }
 
     private fun postDetail(s: ServerState, q: Req, b: Brand, id: String): MockResponse {
-        val p = s.post(id)?.takeIf { it.brandId == b.id } ?: return Res.notFound("Post not found")
+        val p = s.post(DirectApi.bareId(id))?.takeIf { it.brandId == b.id }
+            ?: return DirectApi.replyThread(s, b, id)?.let { Res.json(it) } ?: Res.notFound("Post not found")
         if (p.state == "published" && q.q("action_type") != "postdetail") {
             val network = Net.byName(q.q("network")) ?: q.q("network").toIntOrNull() ?: p.networks.first()
             return Res.json(DirectApi.single(s, b, network, p))

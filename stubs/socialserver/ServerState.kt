@@ -110,6 +110,7 @@ class Comment(
     var imageUrl = ""
     var likes = 0
     var liked = false
+    var shared = false
 }
 
 /** A post in one state; published posts also carry engagement. */
