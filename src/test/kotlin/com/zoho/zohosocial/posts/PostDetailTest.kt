@@ -1,12 +1,13 @@
 package com.zoho.zohosocial.posts
 
-import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
-import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
-import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.insights.view.InsightsActivity
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import com.zoho.zohosocial.posts.hashtag.view.HashtagActivity
 import com.zoho.zohosocial.posts.postdetail.view.PostDetailActivity
@@ -25,185 +26,198 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import socialserver.Net
 import socialserver.Outside
-import socialserver.Post
 import socialserver.SocialServer
 
+/** Post detail, the X conversation and profile, and hashtag results, reached the way the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class PostDetailTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val host = AppStart()
+    private val ui = PostScreens(host)
     private val brand get() = SocialServer.state.brands.first()
 
     @Before
     fun setUp() {
         AppStart.paidUser(app)
-        host.launch()
-        assertTrue(host.front() is MainActivity)
     }
 
-    private fun published(network: Int, text: String): Post {
-        val s = SocialServer.state
-        synchronized(s) {
-            val p = Post(s.newId(), brand.id, "published")
-            p.networks.add(network); p.message = text; p.authorZuid = s.signedInUser.zuid
-            s.posts.add(p)
-            return p
-        }
-    }
+    private fun rows() = (host.front() as PostDetailActivity).presenter.list
 
-    /** The way a notification opens a post: only its id (IntentScreenActions.openPostDetailPage). */
-    private fun openDetail(network: Int, id: String, code: Int = IntentConstants.publishedPosts): PostDetailActivity {
-        val i = Intent(app, PostDetailActivity::class.java).putExtra("id", id).putExtra("network", network)
-            .putExtra("keyboard", false).putExtra("INTENT_CODE", code).putExtra("NETWORK_POST_TYPE", 0)
-        host.open(i)
-        host.settle()
-        return host.front() as PostDetailActivity
-    }
+    /** Adds a failed first comment to [p], as the publishing left it. */
+    private fun failedFirstComment(p: socialserver.Post) = p.raw.put("firstComments", JSONObject().put(NetworkObject.FACEBOOK_PAGE.toString(),
+        JSONObject().put("id", "fc1").put("value", "Order at our shop").put("error", "Rate limited")))
 
-    private fun rows(a: PostDetailActivity) = a.presenter.list
-
-    private fun shown(a: PostDetailActivity, text: String) = AppStart.find(a.window.decorView, text) != null
-
-    private fun tap(a: android.app.Activity, id: String) {
-        val v = AppStart.find(a.window.decorView, id) ?: throw AssertionError("no view $id")
-        v.performClick()
+    /** Shows the profile's tab [i] (a swipe of its pages). */
+    private fun tab(i: Int) {
+        host.front().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).setCurrentItem(i, false)
         host.settle()
     }
 
-    /** Confirms the delete dialog the rows show. */
-    private fun confirm() {
-        val d = ShadowDialog.getLatestDialog()
-        d.findViewById<View>(R.id.yes)!!.performClick()
+    /** Taps the link that [word] is in the shown text [text]. */
+    private fun tapSpan(text: String, word: String) {
+        ui.waitFor(text)
+        val tv = ui.view(text) as TextView
+        val s = tv.text as Spanned
+        s.getSpans(0, s.length, ClickableSpan::class.java).first { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).contains(word) }.onClick(tv)
         host.settle()
     }
 
     @Test
-    fun `DETAIL-1 a published Facebook post opens with its comments`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
+    fun `DETAIL-1 a published Facebook post opens from its notification with its comments`() {
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
         Outside.comment(p.id, Net.FACEBOOK, "Ana", "Looks great")
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        assertTrue(shown(a, "Fresh beans today"))
-        assertTrue(shown(a, "Looks great"))
+        ui.fromNotice("Ana commented on your post")
+        assertTrue(host.front() is PostDetailActivity)
+        ui.waitFor("Fresh beans today")
+        ui.waitFor("Looks great")
+        assertTrue(SocialServer.state.notices.single().read)
     }
 
     @Test
     fun `DETAIL-2 comment on a post`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        host.act("type:comment_text=Thanks all")
-        tap(a, "sendButton")
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
+        ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
+        ui.send("Thanks all")
         assertEquals(listOf("Thanks all"), p.comments.map { it.message })
-        assertTrue(shown(a, "Thanks all"))
     }
 
     @Test
     fun `DETAIL-3 like the post and a comment`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
         val cid = Outside.comment(p.id, Net.FACEBOOK, "Ana", "Looks great")
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        tap(a, "like_frame")
+        ui.fromNotice("Ana commented on your post")
+        ui.tapIn("Fresh beans today", "like_frame")
         assertTrue(Net.FACEBOOK in p.liked)
-        tap(a, "comment_like")
+        ui.tapIn("Looks great", "comment_like")
         assertTrue(p.comments.first { it.id == cid }.liked)
-        tap(a, "like_frame")
+        ui.tapIn("Fresh beans today", "like_frame")
         assertFalse(Net.FACEBOOK in p.liked)
     }
 
     @Test
     fun `DETAIL-4 delete a comment`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
         Outside.comment(p.id, Net.FACEBOOK, "Ana", "Spam here")
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        tap(a, "comment_delete")
-        confirm()
+        ui.fromNotice("Ana commented on your post")
+        ui.tapIn("Spam here", "comment_delete")
+        ui.confirm()
         assertTrue(p.comments.isEmpty())
-        assertFalse(shown(a, "Spam here"))
+        assertTrue(ui.gone("Spam here"))
     }
 
     @Test
     fun `DETAIL-5 a failed first comment is shown and retried`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
-        p.raw.put("firstComments", JSONObject().put(NetworkObject.FACEBOOK_PAGE.toString(),
-            JSONObject().put("id", "fc1").put("value", "Order at our shop").put("error", "Rate limited")))
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        assertTrue(shown(a, "Order at our shop"))
-        tap(a, "commentRetry")
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
+        failedFirstComment(p)
+        ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
+        ui.tap("commentRetry")
         assertEquals(listOf("Order at our shop"), p.comments.map { it.message })
         assertEquals(0, p.raw.getJSONObject("firstComments").length())
-        assertFalse(rows(a).any { it.type == ViewModel.FIRST_COMMENT })
+        assertTrue(host.settleUntil { rows().none { it.type == ViewModel.FIRST_COMMENT } })
+        ui.waitFor("Order at our shop") // now the posted comment
     }
 
     @Test
     fun `DETAIL-5 a failed first comment is deleted`() {
-        val p = published(Net.FACEBOOK, "Fresh beans today")
-        p.raw.put("firstComments", JSONObject().put(NetworkObject.FACEBOOK_PAGE.toString(),
-            JSONObject().put("id", "fc1").put("value", "Order at our shop").put("error", "Rate limited")))
-        val a = openDetail(NetworkObject.FACEBOOK_PAGE, p.id)
-        tap(a, "commentDelete")
-        confirm()
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
+        failedFirstComment(p)
+        ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
+        ui.tap("commentDelete")
+        ui.confirm()
         assertEquals(0, p.raw.getJSONObject("firstComments").length())
-        assertFalse(shown(a, "Order at our shop"))
+        assertTrue(ui.gone("Order at our shop"))
     }
 
     @Test
-    fun `DETAIL-6 delete the brand's own reply from a Bluesky thread`() {
-        val p = published(Net.BLUESKY, "Sky beans")
-        val a = openDetail(NetworkObject.BLUESKY, p.id)
-        host.act("type:comment_text=Our own reply")
-        tap(a, "sendButton")
+    fun `DETAIL-6 delete the brand's own reply from a Bluesky thread opened from the published list`() {
+        val p = ui.published(Net.BLUESKY, "Sky beans")
+        ui.fromPosts(NetworkObject.BLUESKY, "Sky beans")
+        ui.send("Our own reply")
         assertEquals(1, p.comments.size)
-        tap(a, "frmDelete")
-        confirm()
+        ui.tapIn("Our own reply", "frmDelete")
+        ui.confirm()
         assertTrue(p.comments.isEmpty())
-    }
-
-    private fun openConversation(id: String): android.app.Activity {
-        host.open(Intent(app, TwitterPostDetailActivity::class.java).putExtra("twitterpost", null as ViewModel?)
-            .putExtra("id", id).putExtra("notification_id", "").putExtra("INTENT_CODE", IntentConstants.NONE))
-        host.settle()
-        return host.front()
+        assertTrue(ui.gone("Our own reply"))
     }
 
     @Test
-    fun `DETAIL-7 the X conversation shows a reply under its tweet, like and retweet`() {
-        val p = published(Net.TWITTER, "Tweet of the day")
-        val reply = Outside.comment(p.id, Net.TWITTER, "bob", "Nice tweet")
-        var a = openConversation(reply)
-        assertTrue(AppStart.find(a.window.decorView, "Nice tweet") != null)
-        assertTrue(AppStart.find(a.window.decorView, "Tweet of the day") != null)
-        host.act("back"); host.settle()
-        a = openConversation(p.id)
-        tap(a, "like_frame")
+    fun `DETAIL-7 a reply's notice opens the X conversation - the reply under its tweet - like and retweet`() {
+        val p = ui.published(Net.TWITTER, "Tweet of the day")
+        Outside.comment(p.id, Net.TWITTER, "bob", "Nice tweet")
+        ui.fromNotice("bob commented on your post")
+        assertTrue(host.front() is TwitterPostDetailActivity)
+        ui.waitFor("Nice tweet")
+        ui.tapIn("Tweet of the day", "like_frame")
         assertTrue(Net.TWITTER in p.liked)
-        tap(a, "retweet_frame")
+        ui.tapIn("Tweet of the day", "retweet_frame")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.retweetFrame)!!.performClick()
         host.settle()
         assertTrue(Net.TWITTER in p.shared)
     }
 
     @Test
-    fun `PROF-1 the X profile opens from a tweet with its info`() {
-        val p = published(Net.TWITTER, "Tweet of the day")
-        val a = openConversation(p.id)
-        tap(a, "userImage")
-        val prof = host.front()
-        assertTrue(prof is TwitterUserProfileActivity)
-        assertTrue(AppStart.find(prof.window.decorView, "morgancoffee") != null)
-        assertEquals("860", (AppStart.find(prof.window.decorView, "followersCount") as android.widget.TextView).text.toString())
+    fun `DETAIL-7 insights from the conversation of the brand's published reply`() {
+        val p = ui.published(Net.TWITTER, "Tweet of the day")
+        val r = ui.published(Net.TWITTER, "More beans tomorrow")
+        r.raw.put("in_reply_to", p.id); r.likes = 3
+        ui.postsOf(NetworkObject.TWITTER_USER)
+        ui.tapIn("More beans tomorrow", "statusFrame") // view conversation
+        assertTrue(host.front() is TwitterPostDetailActivity)
+        ui.waitFor("Tweet of the day")
+        ui.tap("insightsFrame")
+        assertTrue(host.front() is InsightsActivity)
+        ui.waitFor("3")
     }
 
     @Test
-    fun `HASH-1 hashtag results and add them as a monitor column`() {
-        published(Net.TWITTER, "Roasting day #beans")
-        host.open(Intent(app, HashtagActivity::class.java).putExtra("hashtag", "#beans").putExtra("network", NetworkObject.TWITTER_USER))
-        host.settle()
-        val a = host.front()
-        assertTrue(AppStart.find(a.window.decorView, "Roasting day #beans") != null)
-        tap(a, "addToMonitor")
+    fun `PROF-1 a replier's X profile - info, follow and unfollow, the four tabs`() {
+        val p = ui.published(Net.TWITTER, "Tweet of the day")
+        Outside.comment(p.id, Net.TWITTER, "bob", "Nice tweet")
+        Outside.like(p.id, Net.TWITTER, "bob")
+        val bob = SocialServer.state.people.single { it.name == "bob" }.userId
+        ui.fromNotice("bob commented on your post")
+        ui.tapIn("Nice tweet", "userImage")
+        assertTrue(host.front() is TwitterUserProfileActivity)
+        ui.waitFor("@bob")
+        ui.tap("followButton")
+        assertEquals(listOf(bob), SocialServer.state.featureProps["following"]?.split(","))
+        ui.waitFor("followingButton")
+        tab(3) // Followers
+        ui.waitFor("morgancoffee")
+        tab(1) // Tweets
+        ui.waitFor("Nice tweet")
+        tab(4) // Likes
+        ui.waitFor("Tweet of the day")
+        tab(2) // Following
+        ui.waitFor("This account does not follow anyone yet.")
+        tab(0) // Profile Info
+        ui.tap("followingButton")
+        assertEquals("", SocialServer.state.featureProps["following"])
+        ui.waitFor("followButton")
+    }
+
+    @Test
+    fun `HASH-1 hashtag results from a tweet, added as a monitor column`() {
+        ui.published(Net.TWITTER, "Roasting day #beans")
+        ui.fromPosts(NetworkObject.TWITTER_USER, "Roasting day #beans")
+        tapSpan("Roasting day #beans", "beans")
+        assertTrue(host.front() is HashtagActivity)
+        ui.waitFor("Roasting day #beans")
+        ui.tap("addToMonitor")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dAddToMonitor)!!.performClick()
         host.settle()
         assertTrue(brand.monitorColumns.any { it.network == Net.TWITTER && it.query.contains("beans") })
+    }
+
+    @Test
+    fun `HASH-1 Instagram hashtag results`() {
+        ui.published(Net.INSTAGRAM, "Latte art #beans")
+        ui.fromPosts(NetworkObject.INSTAGRAM_USER, "Latte art #beans")
+        tapSpan("Latte art #beans", "beans")
+        assertTrue(host.front() is HashtagActivity)
+        ui.tap("gridrl")
+        assertTrue(host.front() is PostDetailActivity)
     }
 }
