@@ -96,6 +96,8 @@ object InboxApi {
         .put("from", JSONObject().put("id", n.actorId).put("name", n.actorName).put("picture", Links.avatar(n.actorId)))
         .put("notificationkey", n.kind).put("notificationvalue", JSONArray().put(n.actorName))
         .apply { n.extra.optString("convoId").takeIf { it.isNotEmpty() }?.let { put("convoId", it) } }
+        // a Bluesky notice names its post by the post's at:// address, which the app reads
+        .apply { if (n.network == Net.BLUESKY) s.post(n.postId)?.let { p -> s.brand(p.brandId)?.let { put("subject_id", Feeds.bluesky(it, p).optString("uri")) } } }
 
     // ---- manual-publish reminders
 
