@@ -133,12 +133,14 @@ class PostDetailTest {
     @Test
     fun `DETAIL-6 delete the brand's own reply from a Bluesky thread opened from the published list`() {
         val p = ui.published(Net.BLUESKY, "Sky beans")
+        Outside.comment(p.id, Net.BLUESKY, "sky.fan", "Where?")
         ui.fromPosts(NetworkObject.BLUESKY, "Sky beans")
+        ui.waitFor("Where?") // the thread, asked by the post's did-prefixed id
         ui.send("Our own reply")
-        assertEquals(1, p.comments.size)
+        assertEquals(2, p.comments.size)
         ui.tapIn("Our own reply", "frmDelete")
         ui.confirm()
-        assertTrue(p.comments.isEmpty())
+        assertEquals(listOf("Where?"), p.comments.map { it.message })
         assertTrue(ui.gone("Our own reply"))
     }
 

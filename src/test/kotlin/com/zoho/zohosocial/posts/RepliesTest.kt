@@ -137,10 +137,10 @@ class RepliesTest {
     }
 
     @Test
-    fun `REPLY-7 reply inside a Bluesky thread`() {
+    fun `REPLY-7 reply inside a Bluesky thread opened from its notice`() {
         val p = ui.published(Net.BLUESKY, "Sky beans")
         val cid = Outside.comment(p.id, Net.BLUESKY, "sky.fan", "Where?")
-        ui.fromPosts(NetworkObject.BLUESKY, "Sky beans")
+        ui.fromNotice("sky.fan commented on your post")
         ui.tapIn("Where?", "llReplies")
         ui.send("Main street")
         assertEquals(listOf("Main street"), replies(p, cid))
