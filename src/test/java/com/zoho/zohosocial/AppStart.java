@@ -429,6 +429,11 @@ public class AppStart {
     }
   }
 
+  /** What the app handed to other apps since the last screen was printed, the latest last. */
+  public List<Intent> handedOn() {
+    return outside;
+  }
+
   public void show(String after) throws Exception {
     Activity a = stack.peek().get();
     View decor = a.getWindow().getDecorView();

@@ -308,16 +308,16 @@ class SettingsTest {
         host.act("tap:textCopySwitch")
         assertFalse(PreferencesManager.customPrefs(app, "SETTINGS_PREFS").getBoolean("TEXT_COPY", true))
         host.act("tap:privacyPolicyFrame")
-        assertEquals("https://www.socialapp.example/privacy.html", shadowOf(app).peekNextStartedActivity().dataString)
+        assertEquals("https://www.socialapp.example/privacy.html", host.handedOn().last().dataString)
     }
 
     @Test
     fun `SET-12 about, rate and share the app`() {
         val s = settings()
         host.act("tap:reviewFrame")
-        assertEquals("market://details?id=" + app.packageName, shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("market://details?id=" + app.packageName, host.handedOn().last().dataString)
         host.act("tap:tweetFrame")
-        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://twitter.com/intent/tweet?text="))
+        assertTrue(host.handedOn().last().dataString!!.startsWith("https://twitter.com/intent/tweet?text="))
         val a = open("aboutFrame")
         assertEquals(AboutActivity::class.java, a.javaClass)
         assertTrue(view<TextView>(a, R.id.versionLabel).text.startsWith("Version: "))
