@@ -4,9 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.TextView
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
+import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.login.view.onboarding.OnBoardingActivity
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.AllPostsView
@@ -119,5 +123,25 @@ class HostJobsTest {
         val pixel = file(chosen.getString("attachment_url")).let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(8, 8) }
         assertTrue(Color.green(pixel) > 150 && Color.red(pixel) < 100) // green, the second colour
         assertEquals(MainActivity::class.java, host.front().javaClass)
+    }
+
+    @Test
+    fun `COMP-22 a story picture taken with the camera is published`() {
+        host.play("tap:compose", "tap:optStoryFrame")
+        val cameras = ProcessCameraProvider.getInstance(app)
+        assertTrue(host.settleUntil { cameras.isDone && cameras.get().availableCameraInfos.any { it.cameraState.value?.type == CameraState.Type.OPEN } }) // bound off the main thread
+        host.play("tap:camera_capture_button")
+        assertTrue(host.settleUntil { host.front() is ImageEditorActivity }) // the picture is saved off the main thread
+        host.play("tap:save")
+        assertTrue(host.settleUntil { (host.front() as? ComposeStoryActivity)?.composeMediaList?.size == 1 })
+        val story = host.front()
+        host.play("tap:header", "tap:Morgan Coffee", "back")
+        assertTrue(host.settleUntil { story.findViewById<android.view.View>(R.id.publishLabel).isEnabled })
+        host.play("tap:publish", "tap:lnrProceed", "tap:dpublishnowFrame")
+        assertTrue(host.settleUntil { SocialServer.state.posts.any { it.networkPostType == 1 } }) // after the upload
+        val sent = SocialServer.state.posts.single { it.networkPostType == 1 }
+        assertEquals("published", sent.state)
+        assertEquals(1, sent.attachments.length())
+        assertTrue(host.settleUntil { (AppStart.find(host.front().window.decorView, "postSuccessLabel") as? TextView)?.text.toString() == "The story is published." })
     }
 }

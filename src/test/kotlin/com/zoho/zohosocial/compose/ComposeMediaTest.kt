@@ -174,8 +174,8 @@ class ComposeMediaTest {
 
     @Test
     fun `COMP-22 a story - the edited picture is captioned in story compose`() {
-        // The camera screen needs CameraX's camera implementation (not in the build): the story starts where
-        // MainActivity takes the camera screen's result (the edited picture's PATH) and opens story compose.
+        // The camera's part is played from the start (HostJobsTest): the story starts where MainActivity
+        // takes the camera screen's result (the edited picture's PATH) and opens story compose.
         host.launch()
         val edited = File(app.cacheDir, "story.jpg")
         edited.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
