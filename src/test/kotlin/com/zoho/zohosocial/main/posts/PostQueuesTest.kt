@@ -27,7 +27,8 @@ import socialserver.SocialServer
 import socialserver.User
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h5000dp")
+// shorter than a page of rows, so scrolling to the end of a list is a real scroll
+@Config(qualifiers = "w400dp-h1000dp")
 class PostQueuesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -94,9 +95,14 @@ class PostQueuesTest {
         walk(v); return out.toString()
     }
 
+    /** The list's texts once [text] shows in it (answers arrive off the main thread). */
+    private fun shows(root: View, text: String): String { host.settleUntil { texts(list(root)).contains(text) }; return texts(list(root)) }
+
     private fun rowWith(root: View, text: String): View {
         val rv = list(root)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppStart.find(it, text) != null }
+        val row = { (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { AppStart.find(it, text) != null } }
+        host.settleUntil { row() != null } // the list arrives off the main thread
+        return row()!!
     }
 
     private fun tap(v: View, id: String) = host.tapIn(v, id)
@@ -146,7 +152,7 @@ class PostQueuesTest {
         post("scheduled", "Only on Facebook", 1); post("scheduled", "Only on X", 2)
         val root = queue("Scheduled")
         filter(root) { f -> pickRow(f, "networkRecyclerView", (f as com.zoho.zohosocial.main.posts.view.scheduledposts.ScheduledPostsFilter).networkList.indexOfFirst { it.network == 2 }) }
-        val shown = texts(list(root))
+        val shown = shows(root, "Only on X")
         assertTrue(shown, shown.contains("Only on X")); assertFalse(shown, shown.contains("Only on Facebook"))
     }
 
@@ -173,7 +179,7 @@ class PostQueuesTest {
         assertEquals("draft", move.state)
         tap(rowWith(root, "Delete me"), "moreFrame"); tap(sheet(main, "SCHEDULEOPTIONS"), "scheduleDeleteFrame"); confirm()
         assertFalse(gone in state.posts)
-        assertFalse(texts(list(root)).contains("Delete me"))
+        assertTrue(host.settleUntil { !texts(list(root)).contains("Delete me") })
     }
 
     // ---------------------------------------------------------------- drafts
@@ -182,7 +188,7 @@ class PostQueuesTest {
     fun `POSTS-11 drafts from the server and kept offline`() {
         post("draft", "Server draft", 1)
         val root = paged("draft", "Drafts")
-        assertTrue(texts(list(root)).contains("Server draft"))
+        assertTrue(shows(root, "Server draft").contains("Server draft"))
         // without a connection a draft is kept on the device (a regained connection sends it)
         val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
@@ -190,7 +196,7 @@ class PostQueuesTest {
         val offline = com.zoho.zohosocial.main.posts.model.SocialPostModel().apply { message = "Offline draft"; isfacebook = true }
         com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation(main).insertOfflineDraft(offline)
         filter(root) { f -> pickRow(f, "typesRecyclerView", (f as com.zoho.zohosocial.main.posts.view.drafts.DraftsFilter).typeList.indexOfFirst { it.type == 2 }) }
-        val shown = texts(list(root))
+        val shown = shows(root, "Offline draft")
         assertTrue(shown, shown.contains("Offline draft"))
     }
 
@@ -203,7 +209,7 @@ class PostQueuesTest {
             tap(f.window.decorView, "memberFrame")
             member(f, "Sam Lee")
         }
-        val shown = texts(list(root))
+        val shown = shows(root, "From Sam")
         assertTrue(shown, shown.contains("From Sam")); assertFalse(shown, shown.contains("Mine"))
     }
 
@@ -221,7 +227,7 @@ class PostQueuesTest {
         host.settle()
         tap(rowWith(root, "Old idea"), "moreFrame"); tap(sheet(main, "DRAFTOPTIONS"), "draftDeleteFrame"); confirm()
         assertFalse(d in state.posts)
-        assertFalse(texts(list(root)).contains("Old idea"))
+        assertTrue(host.settleUntil { !texts(list(root)).contains("Old idea") })
     }
 
     // ---------------------------------------------------------------- failed
@@ -232,7 +238,7 @@ class PostQueuesTest {
     fun `POSTS-14 failed posts list`() {
         failed("Did not go out", 1)
         val root = paged("failed", "Failed")
-        assertTrue(texts(list(root)), texts(list(root)).contains("Did not go out"))
+        assertTrue(shows(root, "Did not go out").contains("Did not go out"))
     }
 
     @Test
@@ -240,7 +246,7 @@ class PostQueuesTest {
         failed("Failed on Facebook", 1); failed("Failed on X", 2)
         val root = queue("Failed")
         filter(root) { f -> pickRow(f, "networkRecyclerView", (f as com.zoho.zohosocial.main.posts.view.failedposts.FailedPostsFilter).networkList.indexOfFirst { it.network == 1 }) }
-        val shown = texts(list(root))
+        val shown = shows(root, "Failed on Facebook")
         assertTrue(shown, shown.contains("Failed on Facebook")); assertFalse(shown, shown.contains("Failed on X"))
     }
 
@@ -263,7 +269,7 @@ class PostQueuesTest {
         val sam = colleague()
         post("approval", "Please check", 1, by = sam.zuid)
         val root = paged("approval", "Approval", sam.zuid)
-        assertTrue(texts(list(root)), texts(list(root)).contains("Please check"))
+        assertTrue(shows(root, "Please check").contains("Please check"))
     }
 
     @Test
@@ -272,7 +278,7 @@ class PostQueuesTest {
         post("approval", "Mine to approve", 1); post("approval", "Sam's to approve", 1, by = sam.zuid)
         val root = queue("Approval")
         filter(root) { f -> tap(f.window.decorView, "memberFrame"); member(f, "Sam Lee") }
-        val shown = texts(list(root))
+        val shown = shows(root, "Sam's to approve")
         assertTrue(shown, shown.contains("Sam's to approve")); assertFalse(shown, shown.contains("Mine to approve"))
     }
 
