@@ -221,9 +221,10 @@ class ComposeTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         launch()
         host.act("tap:bsPostsNavigation"); host.settle()
-        host.act("tap:Scheduled"); host.settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<com.zoho.zohosocial.main.posts.view.AllPostsView>().first().getCurrentTab()!!
-        tapIn(tab.requireView(), "moreFrame")
+        val all = main.supportFragmentManager.fragments.filterIsInstance<com.zoho.zohosocial.main.posts.view.AllPostsView>().first()
+        tapIn(all.requireView(), "Scheduled")
+        host.settleUntil { all.getCurrentTab() is com.zoho.zohosocial.main.posts.view.scheduledposts.ScheduledPostsFragment }
+        tapIn(all.getCurrentTab()!!.requireView(), "moreFrame")
         tapIn(sheet(main, "SCHEDULEOPTIONS").requireDialog().window!!.decorView, option)
         host.settleUntil { host.front() is ComposeActivity } // media is downloaded first
         return host.front() as ComposeActivity
