@@ -165,7 +165,10 @@ class RepliesTest {
         ui.fromMonitor(Net.GMB, "11", "gmb-1007")
         ui.tapIn("Do you have oat milk?", "reply_frame")
         assertTrue(host.front() is PostDetailActivity)
-        ui.send("Yes, and almond")
+        host.act("type:comment_text=Yes, and almond")
+        ui.tap("sendButton")
+        ui.waitFor("Yes, and almond")
+        assertTrue(host.settleUntil { !ui.shown("commentfooter") }) // answered: the box goes
         assertEquals(listOf("Yes, and almond"), SocialServer.state.post(q)!!.comments.map { it.message })
         ui.tapIn("Yes, and almond", "answer_edit")
         assertTrue(host.front() is GmbEditAnswerActivity)
