@@ -13,7 +13,8 @@ import java.util.zip.Deflater
 /** Addresses of what the server itself serves. */
 object Links {
     fun base(): String = System.getProperty(SocialServer.PROPERTY) ?: ""
-    fun avatar(id: String): String = base() + "/static/avatar/" + id + ".png"
+    /** Inline: the app loads profile pictures over https (it upgrades http:// links), which this plain server can't answer. */
+    fun avatar(id: String): String = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(Png.avatar(id))
     fun file(id: String): String = base() + "/static/files/" + id
 }
 
