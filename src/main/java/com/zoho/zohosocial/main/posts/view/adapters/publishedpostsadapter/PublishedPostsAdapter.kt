@@ -1674,11 +1674,13 @@ class PublishedPostsAdapter (
                     }
                     // The reply is looked up by the holder's position at confirm time, not
                     // captured at bind time.
+                    val position = holder.absoluteAdapterPosition
                     postActionsPresenter.deleteGMBReply(
-                        publishedPostsViewHolder[holder.absoluteAdapterPosition],
+                        publishedPostsViewHolder[position],
                         {
                             RunOnUiThread(ctx).safely {
                                 (ctx as MainActivity).dismissProgressBar()
+                                notifyItemChanged(position) // the row becomes the review without its reply
                             }
                         },
                         {
