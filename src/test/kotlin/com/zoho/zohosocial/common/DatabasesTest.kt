@@ -65,4 +65,15 @@ class DatabasesTest {
         BrandDbManipulation(app).clearBrandDatabase()
         assertEquals(0, SqlToModel(app).getBrandsList().size)
     }
+
+    @Test
+    fun `MAIN-2 screens reading the brand at the same time each get it`() {
+        SessionDbManipulation(app).insertSession("p1", "z1", "b1")
+        BrandDbManipulation(app).insertBrands(Gson().toJson(arrayListOf(RBrand(portal_id = "p1", brand_id = "b1"))))
+        // the main screen's pages and their presenters read the brand on several threads
+        val misses = java.util.concurrent.atomic.AtomicInteger()
+        val readers = (1..4).map { Thread { repeat(100) { if (SessionManager(app).getCurrentBrand().brand_id != "b1") misses.incrementAndGet() } } }
+        readers.forEach { it.start() }; readers.forEach { it.join() }
+        assertEquals(0, misses.get())
+    }
 }

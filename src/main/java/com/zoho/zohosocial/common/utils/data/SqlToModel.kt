@@ -87,7 +87,6 @@ class SqlToModel(val context: Context? = ApplicationSingleton.mContext) {
             // first-seen order, so brands with equal values collapse to the first one.
             if (mCursor != null) {
                 mCursor!!.close()
-                mDbManipulation.dbHelper?.close()
                 val brandSet = mutableSetOf<RBrand>()
                 brandSet.addAll(BrandList)  //---remove duplicates
                 BrandList.clear()
