@@ -24,7 +24,6 @@ object FilesApi {
         r.on("GET", "files") { s, q, _ -> serve(s, q.q("file_id")) }
         r.on("GET", "static/files/{id}") { s, _, v -> serve(s, v["id"] ?: "") }
         r.on("GET", "ViewProfilePicture.do") { s, q, _ -> serve(s, q.q("fileId")) }
-        r.on("GET", "static/avatar/{id}") { _, _, v -> Res.bytes(Png.avatar(v["id"] ?: ""), "image/png") }
         r.on("GET", "picture") { s, q, _ -> proxy(s, q.q("url")) }
         r.on("GET", "lnimage") { s, q, _ -> proxy(s, q.q("url")) }
         r.on("GET", "brands/{b}/rproperty") { s, q, _ ->
