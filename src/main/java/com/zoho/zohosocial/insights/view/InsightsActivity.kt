@@ -153,10 +153,10 @@ class InsightsActivity : AppCompatActivity(){
                     // value uses the regular post insights.
                     if (networkPostType == 3) {
                         val id =  it.data?.facebookPost?.id
-                        presenter.fetchFacebookReelsInsightsData(id, LoadInsightsSuccess1(this), LoadInsightsFailure1(this))
+                        presenter.fetchFacebookReelsInsightsData(id, FacebookReelsInsightsSuccessRef(this), FacebookReelsInsightsFailureRef(this))
                     } else {
                         val id =  it.data?.facebookPost?.id
-                        presenter.fetchFacebookInsightsData(id, LoadInsightsSuccess2(this), LoadInsightsFailure2(this))
+                        presenter.fetchFacebookInsightsData(id, FacebookPostInsightsSuccessRef(this), FacebookPostInsightsFailureRef(this))
                     }
                 }
                 ViewModel.TWITTER -> {
@@ -165,50 +165,50 @@ class InsightsActivity : AppCompatActivity(){
                         if(it.twitterPost != null){
                             val id = it.twitterPost?.id ;
                             val sumOfRepost = it.twitterPost?.retweet_count ;
-                            presenter.fetchTwitterInsightsData(id, sumOfRepost, LoadInsightsSuccess3(this), LoadInsightsFailure3(this))
+                            presenter.fetchTwitterInsightsData(id, sumOfRepost, TwitterPostInsightsSuccessRef(this), TwitterPostInsightsFailureRef(this))
                         }else if(it.twitterQuotePost != null){
                             val id = it.twitterQuotePost?.id;
                             val sumOfRepost = it.twitterQuotePost?.retweet_count ;
-                            presenter.fetchTwitterInsightsData(id,sumOfRepost, LoadInsightsSuccess4(this), LoadInsightsFailure4(this))
+                            presenter.fetchTwitterInsightsData(id,sumOfRepost, TwitterQuotePostInsightsSuccessRef(this), TwitterQuotePostInsightsFailureRef(this))
                         }
                     }
 
                 }
                 ViewModel.INSTAGRAM -> {
                     val id = it.data?.instagramPost?.id
-                    presenter.fetchInstagramInsightsData(id, LoadInsightsSuccess5(this), LoadInsightFailureRef2(this))
+                    presenter.fetchInstagramInsightsData(id, InstagramPostInsightsSuccessRef(this), InstagramPostInsightsFailureRef(this))
                 }
                 ViewModel.INSTAGRAM_STORY -> {
                     val id : String?
                     networkPostType =1
                     isLive = it.data?.instagramPost?.isLive == true
                     id = it.data?.instagramPost?.id
-                    presenter.fetchInstagramStoriesInsightsData(id, LoadNewInsightsSuccessRef3(this), LoadInsightFailureRef4(this))
+                    presenter.fetchInstagramStoriesInsightsData(id, InstagramStoryInsightsSuccessRef(this), InstagramStoryInsightsFailureRef(this))
                 }
                 ViewModel.LINKEDIN -> {
                     val postId = it.data?.linkedinPost?.post_id
                     val updateKey = it.data?.linkedinPost?.updateKey
-                    presenter.fetchLinkedinInsightsData(postId, updateKey, LoadNewInsightsSuccessRef5(this), LoadInsightFailureRef6(this))
+                    presenter.fetchLinkedinInsightsData(postId, updateKey, LinkedinInsightsSuccessRef(this), LinkedinInsightsFailureRef(this))
                 }
                 ViewModel.TIKTOK -> {
                     val id = it.data?.tikTokPost?.id
-                    presenter.fetchTiktokInsightsData(id, LoadNewInsightsSuccessRef7(this), LoadInsightFailureRef8(this))
+                    presenter.fetchTiktokInsightsData(id, TiktokInsightsSuccessRef(this), TiktokInsightsFailureRef(this))
                 }
                 ViewModel.PINTEREST -> {
                     val id = it.data?.pinterestPost?.id
-                    presenter.fetchPinterestInsightsData(id, LoadNewInsightsSuccessRef9(this), LoadInsightFailureRef18(this))
+                    presenter.fetchPinterestInsightsData(id, PinterestInsightsSuccessRef(this), PinterestInsightsFailureRef(this))
                 }
                 ViewModel.MASTODON -> {
                     val id = it.data?.mastodonPost?.id
-                    presenter.fetchMastodonInsightsData(id, LoadNewInsightsSuccessRef19(this), LoadInsightFailureRef20(this))
+                    presenter.fetchMastodonInsightsData(id, MastodonInsightsSuccessRef(this), MastodonInsightsFailureRef(this))
                 }
                 ViewModel.THREADS -> {
                     val id = it.data?.threadsPost?.id
-                    presenter.fetchThreadsInsightsData(id, LoadNewInsightsSuccessRef21(this), LoadInsightFailureRef22(this))
+                    presenter.fetchThreadsInsightsData(id, ThreadsInsightsSuccessRef(this), ThreadsInsightsFailureRef(this))
                 }
                 ViewModel.BLUESKY -> {
                     val id = it.data?.blueskyPost?.post_id
-                    presenter.fetchBlueskyInsightsData(id, LoadNewInsightsSuccessRef23(this), LoadInsightFailureRef24(this))
+                    presenter.fetchBlueskyInsightsData(id, BlueskyInsightsSuccessRef(this), BlueskyInsightsFailureRef(this))
                 }
                 else -> {
                     // Goes through loadInsightFailure's default branch, which looks up an

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.insights.view
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class LoadNewInsightsSuccessRef3(private val receiver: Any) : (InsightsCommon) -> Unit {
+internal class PinterestInsightsSuccessRef(private val receiver: Any) : (InsightsCommon) -> Unit {
 
     /**
      * Receiver must be an InsightsActivity; invoke casts it and forwards the insights unchanged to

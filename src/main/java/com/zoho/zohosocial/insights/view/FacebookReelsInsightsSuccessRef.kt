@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * A one-argument function bound to receiver that forwards its InsightsCommon to
  * loadNewInsightsSuccess. Throws ClassCastException if receiver is not an InsightsActivity.
  */
-internal class LoadInsightsSuccess2(private val receiver: Any?) : Function1<InsightsCommon, kotlin.Unit> {
+internal class FacebookReelsInsightsSuccessRef(private val receiver: Any?) : Function1<InsightsCommon, kotlin.Unit> {
 
-    override fun invoke(p0: InsightsCommon): kotlin.Unit {
-        return (receiver as InsightsActivity).loadNewInsightsSuccess(p0)
+    override fun invoke(insights: InsightsCommon): kotlin.Unit {
+        return (receiver as InsightsActivity).loadNewInsightsSuccess(insights)
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.insights.view
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class LoadNewInsightsSuccessRef5(private val receiver: Any) : (InsightsCommon) -> Unit {
+internal class ThreadsInsightsSuccessRef(private val receiver: Any) : (InsightsCommon) -> Unit {
 
     /**
      * Receiver must be an InsightsActivity; invoke casts it and forwards the insights unchanged to

@@ -1,0 +1,13 @@
+package com.zoho.zohosocial.insights.view
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class TiktokInsightsFailureRef(private val receiver: Any) : (String, String) -> Unit {
+
+    /**
+     * Receiver must be an InsightsActivity; invoke casts it and forwards both strings in order.
+     */
+    override fun invoke(error: String, errorType: String) {
+        return (receiver as InsightsActivity).loadInsightFailure(error, errorType)
+    }
+}

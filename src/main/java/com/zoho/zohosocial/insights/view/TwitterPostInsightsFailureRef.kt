@@ -1,0 +1,16 @@
+package com.zoho.zohosocial.insights.view
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * A two-argument function passing both strings, in order, to receiver's loadInsightFailure. The
+ * receiver must be an InsightsActivity.
+ */
+internal class TwitterPostInsightsFailureRef(private val receiver: Any?) : Function2<String, String, kotlin.Unit> {
+
+    override fun invoke(error: String, errorType: String): kotlin.Unit {
+        return (receiver as InsightsActivity).loadInsightFailure(error,errorType)
+    }
+
+
+}
