@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Same target as BoostPostFailureReference; the name and signature strings must stay in step with
  * boostPostFailure(Post, Int).
  */
-internal class BoostPostFailureReference2(adapter: Any?) :
+internal class UndoBoostPostFailureReference(adapter: Any?) :
     FunctionReferenceImpl(
         2,
         adapter,
@@ -16,7 +16,7 @@ internal class BoostPostFailureReference2(adapter: Any?) :
         "boostPostFailure(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V",
         0
     ), Function2<Post, Int, Any?> {
-    override fun invoke(p1: Post, p2: Int) {
-        (receiver as MastodonReplyAdapter).boostPostFailure(p1, p2)
+    override fun invoke(post: Post, viewType: Int) {
+        (receiver as MastodonReplyAdapter).boostPostFailure(post, viewType)
     }
 }
