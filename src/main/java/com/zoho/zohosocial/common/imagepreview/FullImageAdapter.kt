@@ -398,7 +398,7 @@ class FullImageAdapter(
                             // and the resume seek.
                             if (playWhenReady && playbackState == Player.STATE_READY) {
                                 RunOnUiThread(context).safely(
-                                    PlayButtonHider18(videoLayoutBinding)
+                                    LinkedInVideoPlayButtonHider(videoLayoutBinding)
                                 )
                                 // Resume from the position remembered for this video, once
                                 if (VideoTracker.videoDurationMap.get(
@@ -449,7 +449,7 @@ class FullImageAdapter(
                         videoLayoutBinding.videoFrame.visibility = View.VISIBLE
                         videoLayoutBinding.timeLabel.typeface =
                             FontsHelper.get(context, FontsConstants.SEMIBOLD)
-                        mExoplayer?.addListener(VideoFrameAspectListener19(videoLayoutBinding))
+                        mExoplayer?.addListener(VideoOrGifFrameAspectListener(videoLayoutBinding))
                         val mediaItem = MediaItem.fromUri(Uri.parse(media[position].src))
                         val dataFactory = DefaultDataSource.Factory(context)
                         // HLS streams need their own media source
@@ -494,7 +494,7 @@ class FullImageAdapter(
                         }
                         // The listener receives the page position along with the binding.
                         mExoplayer?.addListener(
-                            VideoReadyListener19Four(
+                            VideoOrGifReadyListener(
                                 this,
                                 position,
                                 videoLayoutBinding
@@ -512,7 +512,7 @@ class FullImageAdapter(
                     // attached right after it is handed over.
                     Handler(Looper.getMainLooper()).postDelayed({
                         RunOnUiThread(context).safely(
-                            PlayerSetup20(
+                            FileUriVideoPlayerSetup(
                                 this,
                                 videoLayoutBinding,
                                 position

@@ -88,7 +88,7 @@ internal suspend fun loadVideoItem(
                     }
                     MLog.e("VIDEO DOWNLOAD URL", mediaUrl)
 
-                    adapter.mExoplayer?.addListener(VideoFrameAspectListener21Deep(binding))
+                    adapter.mExoplayer?.addListener(InternalVideoFrameAspectListener(binding))
                     // This is the MediaSource representing the media to be played.
                     val videoSource: BaseMediaSource = if (mediaUrl.contains(".m3u8")) {
                         HlsMediaSource.Factory(defaultHttpDataSourceFactory)
@@ -153,8 +153,8 @@ internal suspend fun loadVideoItem(
                             }
                         }
 
-                        // The player now carries two listeners, VideoFrameAspectListener21Deep and this one.
-                        adapter.mExoplayer?.addListener(VideoReadyListener21Deep(adapter, binding))
+                        // The player now carries two listeners, InternalVideoFrameAspectListener and this one.
+                        adapter.mExoplayer?.addListener(InternalVideoReadyListener(adapter, binding))
                     }
                 }, {})
             }

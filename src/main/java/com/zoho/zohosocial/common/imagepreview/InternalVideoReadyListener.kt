@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Player
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 
-class VideoReadyListener21Deep(
+class InternalVideoReadyListener(
     private val adapter: FullImageAdapter,
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
 ) : Player.Listener {
@@ -12,7 +12,7 @@ class VideoReadyListener21Deep(
         // This listener only hides the button on ready and restores no saved position.
         if (playWhenReady && playbackState == Player.STATE_READY) {
             RunOnUiThread(adapter.context)
-                .safely(PlayButtonHider21Deep(mVideoAutoPlayBinding))
+                .safely(InternalVideoPlayButtonHider(mVideoAutoPlayBinding))
         }
     }
 }

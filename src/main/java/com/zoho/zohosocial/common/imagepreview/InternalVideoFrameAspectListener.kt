@@ -8,7 +8,7 @@ import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 /**
  * Fits the frame to the video's width-to-height ratio whenever the reported size changes.
  */
-class VideoFrameAspectListener21Deep(
+class InternalVideoFrameAspectListener(
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
 ) : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {

@@ -13,7 +13,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
-class PlayerSetup20(
+class FileUriVideoPlayerSetup(
     private val adapter: FullImageAdapter,
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding,
     private val position: Int
@@ -37,15 +37,15 @@ class PlayerSetup20(
             FontsHelper.get(adapter.context, FontsConstants.SEMIBOLD)
 
         // Registered before prepare so the first video size report reaches the frame.
-        adapter.mExoplayer?.addListener(VideoFrameAspectListener20OneOne(mVideoAutoPlayBinding))
+        adapter.mExoplayer?.addListener(FileUriVideoFrameAspectListener(mVideoAutoPlayBinding))
 
         val mediaItem =
-            MediaItem.fromUri(Uri.parse((adapter.media.get(position) as SocialMedia).src))
+            MediaItem.fromUri(Uri.parse(adapter.media.get(position).src))
 
         val dataSourceFactory = DefaultDataSource.Factory(adapter.context)
 
         // HLS sources are recognised by ".m3u8" in the URL; everything else is progressive
-        val mediaSource = if ((adapter.media.get(position) as SocialMedia).src.contains(
+        val mediaSource = if (adapter.media.get(position).src.contains(
                 ".m3u8",
                 ignoreCase = false
             )
@@ -58,10 +58,10 @@ class PlayerSetup20(
         }
 
         // An empty caption hides the caption frame entirely.
-        if ((adapter.media.get(position) as SocialMedia).caption.isNotEmpty()) {
+        if (adapter.media.get(position).caption.isNotEmpty()) {
             mVideoAutoPlayBinding.videoCaptionFrame.visibility = View.VISIBLE
             mVideoAutoPlayBinding.txtVideoCaption.text =
-                (adapter.media.get(position) as SocialMedia).caption
+                adapter.media.get(position).caption
         } else {
             mVideoAutoPlayBinding.videoCaptionFrame.visibility = View.GONE
         }
@@ -101,7 +101,7 @@ class PlayerSetup20(
         // Hides the play button and seeks to any saved position for this source once playback is
         // ready.
         adapter.mExoplayer?.addListener(
-            VideoReadyListener20OneFour(
+            FileUriVideoReadyListener(
                 adapter,
                 position,
                 mVideoAutoPlayBinding

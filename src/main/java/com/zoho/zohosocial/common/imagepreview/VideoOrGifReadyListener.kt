@@ -6,7 +6,7 @@ import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
-class VideoReadyListener19Four(
+class VideoOrGifReadyListener(
     private val adapter: FullImageAdapter,
     private val position: Int,
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
@@ -17,14 +17,14 @@ class VideoReadyListener19Four(
         if (playWhenReady && playbackState == Player.STATE_READY) {
             // Hiding goes through RunOnUiThread because it touches a view.
             RunOnUiThread(adapter.context)
-                .safely(PlayButtonHider19Four(mVideoAutoPlayBinding))
+                .safely(VideoOrGifPlayButtonHider(mVideoAutoPlayBinding))
             val lastPlaybackTime =
-                VideoTracker.videoDurationMap.get((adapter.media.get(position) as SocialMedia).src)
+                VideoTracker.videoDurationMap.get(adapter.media.get(position).src)
             if (lastPlaybackTime != null) {
                 adapter.mExoplayer?.seekTo(lastPlaybackTime)
                 // The saved position is removed once used. Otherwise the READY after the seek
                 // would seek back again.
-                VideoTracker.videoDurationMap.remove((adapter.media.get(position) as SocialMedia).src)
+                VideoTracker.videoDurationMap.remove(adapter.media.get(position).src)
             }
         }
     }

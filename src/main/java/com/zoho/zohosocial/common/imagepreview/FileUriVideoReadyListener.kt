@@ -6,7 +6,7 @@ import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
-class VideoReadyListener20OneFour(
+class FileUriVideoReadyListener(
     private val adapter: FullImageAdapter,
     private val position: Int,
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
@@ -17,14 +17,14 @@ class VideoReadyListener20OneFour(
         if (playWhenReady && playbackState == Player.STATE_READY) {
             // Hiding goes through RunOnUiThread because it touches a view.
             RunOnUiThread(adapter.context)
-                .safely(PlayButtonHider20OneFour(mVideoAutoPlayBinding))
+                .safely(FileUriVideoPlayButtonHider(mVideoAutoPlayBinding))
             val lastPlaybackTime =
-                VideoTracker.videoDurationMap.get((adapter.media.get(position) as SocialMedia).src)
+                VideoTracker.videoDurationMap.get(adapter.media.get(position).src)
             if (lastPlaybackTime != null) {
                 adapter.mExoplayer?.seekTo(lastPlaybackTime)
                 // The saved position is removed once used. Otherwise the READY after the seek
                 // would seek back again.
-                VideoTracker.videoDurationMap.remove((adapter.media.get(position) as SocialMedia).src)
+                VideoTracker.videoDurationMap.remove(adapter.media.get(position).src)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
 /**
  * No-argument action that hides the play button when invoked.
  */
-class PlayButtonHider20OneFour(
+class InternalVideoPlayButtonHider(
     private val mVideoAutoPlayBinding: MediaVideoAutoplayViewBinding
 ) : Function0<Unit> {
     override fun invoke() {
