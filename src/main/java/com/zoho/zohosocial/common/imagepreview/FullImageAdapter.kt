@@ -342,7 +342,7 @@ class FullImageAdapter(
                         // The source is turned into an image URL by URLConstants before the
                         // authenticated call, which is passed to LinkedInImageCallback.
                         val imageId = linkedInApiCall.getLinkedInMediaURL(media[position].src)
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", ImageAuthCallback(imageId, this, binding, container), NoOpAction2)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", ImageAuthCallback(imageId, this, binding, container), LinkedInImageNoOpAction)
                     } catch (e: Exception) {
                         setProgressVisibility(false)
                         MLog.e("image loading", e.toString())
@@ -361,7 +361,7 @@ class FullImageAdapter(
                         var linkedInApiCall = URLConstants(context)
                         val url = linkedInApiCall.getLinkedInMediaURL(media[position].src, "video")
                         MLog.v("LN_MEDIA_VIDEO", "LN_MEDIA_VIDEO ${url}")
-                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", VideoAuthCallback(url, this, videoLayoutBinding), NoOpAction3)
+                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", VideoAuthCallback(url, this, videoLayoutBinding), LinkedInVideoNoOpAction)
                         container.addView(videoLayoutBinding.root)
                     }, 500)
 

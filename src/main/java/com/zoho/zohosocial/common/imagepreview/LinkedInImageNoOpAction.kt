@@ -1,0 +1,8 @@
+package com.zoho.zohosocial.common.imagepreview
+
+/**
+ * Token-failure callback of the LinkedIn image page: does nothing, like NoOpAction.
+ */
+object LinkedInImageNoOpAction : () -> Unit {
+    override operator fun invoke() { /* empty implementation */ }
+}

@@ -1,0 +1,8 @@
+package com.zoho.zohosocial.common.imagepreview
+
+/**
+ * Token-failure callback of the LinkedIn video page: does nothing, like NoOpAction.
+ */
+object LinkedInVideoNoOpAction : () -> Unit {
+    override operator fun invoke() { /* empty implementation */ }
+}
