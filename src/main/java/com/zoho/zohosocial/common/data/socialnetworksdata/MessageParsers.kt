@@ -1063,7 +1063,7 @@ object MessageParsers {
                                 ctx,
                                 model.message,
                                 builder,
-                                MessagesSpannableSetter1(model)
+                                FacebookMessagesSpannableSetter(model)
                             )
 
                             // Sent versus received is decided by comparing the sender with the
@@ -1354,7 +1354,7 @@ object MessageParsers {
                                 ctx,
                                 model,
                                 builder,
-                                MessagesSpannableSetter2(model)
+                                TwitterMessagesSpannableSetter(model)
                             )
 
                             // For Twitter, idForPostingMessage is the other party's user id (to_id
@@ -1629,7 +1629,7 @@ object MessageParsers {
                                 ctx,
                                 model.message,
                                 builder,
-                                MessagesSpannableSetter3(model)
+                                InstagramMessagesSpannableSetter(model)
                             )
                             if (model.from_id == channels[NetworkObject.INSTAGRAM_USER]?.profile_id) {
                                 model.recepientId = model.to_id
@@ -1691,7 +1691,7 @@ object MessageParsers {
                             TextParsers.getLinkedinMessagesSpannable(
                                 ctx,
                                 model.message,
-                                MessagesSpannableSetter4(model)
+                                LinkedinMessagesSpannableSetter(model)
                             )
                             if (obj.has("deliveredAt")) {
                                 // deliveredAt must be a numeric string. toLong() throws
@@ -1823,7 +1823,7 @@ object MessageParsers {
                                     ctx,
                                     model.message,
                                     model.bsky_urls,
-                                    MessagesSpannableSetter5(model)
+                                    BlueskyMessagesSpannableSetter(model)
                                 )
                             }
                             // Bluesky messages never set to_id, so a sent message's recepientId

@@ -6,8 +6,8 @@ import com.zoho.zohosocial.main.messages.model.ConversationModel
 /**
  * Callback that stores the finished spannable as the conversation's message text.
  */
-internal class MessagesSpannableSetter1(private val conversation: ConversationModel): (SpannableStringBuilder) -> Unit {
-    override fun invoke(ss: SpannableStringBuilder) {
-        conversation.messageSpannable = ss
+internal class LinkedinMessagesSpannableSetter(private val conversation: ConversationModel): (SpannableStringBuilder) -> Unit {
+    override fun invoke(spannable: SpannableStringBuilder) {
+        conversation.messageSpannable = spannable
     }
 }
