@@ -2,7 +2,7 @@ package com.zoho.zohosocial.compose.main.view
 
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 
-internal class AddListToRecyclerAction2(
+internal class ManageIntentsStoryImageAddAction(
     private val activity: ComposeStoryActivity,
     private val list: ArrayList<ComposeMediaViewModel>
 ) : () -> Unit {
