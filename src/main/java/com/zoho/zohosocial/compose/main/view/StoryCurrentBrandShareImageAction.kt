@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Deferred callback that hands the stored intent to handleSendSingleMedia when run.
  */
-internal class SendSingleMediaAction5(
+internal class StoryCurrentBrandShareImageAction(
     private val activity: ComposeStoryActivity,
     private val intent: Intent
 ) : () -> Unit {

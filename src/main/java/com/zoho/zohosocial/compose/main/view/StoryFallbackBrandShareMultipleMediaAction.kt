@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Deferred callback that hands the stored intent to handleSendMultipleMedia when run.
  */
-internal class SendMultipleMediaAction7(
+internal class StoryFallbackBrandShareMultipleMediaAction(
     private val activity: ComposeStoryActivity,
     private val intent: Intent
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Deferred callback that hands the stored intent to handleSendMultipleMedia when run.
  */
-internal class SendMultipleMediaAction3(
+internal class StoryCurrentBrandShareMultipleMediaAction(
     private val activity: ComposeStoryActivity,
     private val intent: Intent
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Deferred callback that hands the stored intent to handleSendSingleMedia when run.
  */
-internal class SendSingleMediaAction2(
+internal class StoryCurrentBrandShareVideoAction(
     private val activity: ComposeStoryActivity,
     private val intent: Intent
 ) : () -> Unit {
