@@ -136,11 +136,11 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
     var isShortenLinkSelected: Boolean by ShortenLinkSelectedProperty(false, this)
 
-    var isImagesLoading: Boolean by LoadingProperty(false, this)
+    var isImagesLoading: Boolean by ImagesLoadingProperty(false, this)
 
-    var isShorteningLink: Boolean by LoadingProperty2(false, this)
+    var isShorteningLink: Boolean by ShorteningLinkLoadingProperty(false, this)
 
-    var isFetchingLinkDescription: Boolean by LoadingProperty3(false, this)
+    var isFetchingLinkDescription: Boolean by LinkDescriptionLoadingProperty(false, this)
 
     var isLoading: Boolean by LinkProgressProperty(false, this)
     var isPostOptionsEnabled: Boolean by PostOptionsEnabledProperty(false, this)

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.compose.main.presenter
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class LoadingProperty3(initialValue: Boolean, private val presenter: ComposePresenterImpl) : ObservableProperty<Boolean>(initialValue) {
+class ShorteningLinkLoadingProperty(initialValue: Boolean, private val presenter: ComposePresenterImpl) : ObservableProperty<Boolean>(initialValue) {
 
     /**
      * Forwards every assignment to setLoading, including repeats of the same value.
