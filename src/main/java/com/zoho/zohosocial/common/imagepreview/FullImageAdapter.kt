@@ -316,7 +316,7 @@ class FullImageAdapter(
 
                         // The image is loaded from the callback, which also receives the
                         // container. The page is returned before that callback runs.
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", AuthTokenCallback(userZuid, port_id, brand_id, url, this, binding, container), NoOpAction)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", AuthTokenCallback(userZuid, port_id, brand_id, url, this, binding, container), TwitterImageNoOpAction)
                     } catch (e: Exception) {
                         // When building the request fails, only the indicator is cleared and the
                         // page stays without an image.

@@ -1,7 +1,7 @@
 package com.zoho.zohosocial.common.imagepreview
 
 /**
- * Token-failure callback of the LinkedIn image page: does nothing, like NoOpAction.
+ * Token-failure callback of the LinkedIn image page: does nothing.
  */
 object LinkedInImageNoOpAction : () -> Unit {
     override operator fun invoke() { /* empty implementation */ }

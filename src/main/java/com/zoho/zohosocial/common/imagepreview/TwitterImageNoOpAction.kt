@@ -1,8 +1,8 @@
 package com.zoho.zohosocial.common.imagepreview
 
 /**
- * Callback that does nothing, for callers needing a () -> Unit.
+ * Token-failure callback of the Twitter image page: does nothing.
  */
-object NoOpAction : () -> Unit {
+object TwitterImageNoOpAction : () -> Unit {
     override operator fun invoke() { /* empty implementation */ }
 }
