@@ -316,7 +316,7 @@ class FullImageAdapter(
 
                         // The image is loaded from the callback, which also receives the
                         // container. The page is returned before that callback runs.
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", AuthTokenCallback(userZuid, port_id, brand_id, url, this, binding, container), NoOpAction)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", AuthTokenCallback(userZuid, port_id, brand_id, url, this, binding, container), TwitterImageNoOpAction)
                     } catch (e: Exception) {
                         // When building the request fails, only the indicator is cleared and the
                         // page stays without an image.
@@ -342,7 +342,7 @@ class FullImageAdapter(
                         // The source is turned into an image URL by URLConstants before the
                         // authenticated call, which is passed to LinkedInImageCallback.
                         val imageId = linkedInApiCall.getLinkedInMediaURL(media[position].src)
-                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", ImageAuthCallback(imageId, this, binding, container), NoOpAction2)
+                        IAMUtil.makeApiCall(context, TAG, "TW_AUTH_IMAGE", ImageAuthCallback(imageId, this, binding, container), LinkedInImageNoOpAction)
                     } catch (e: Exception) {
                         setProgressVisibility(false)
                         MLog.e("image loading", e.toString())
@@ -361,7 +361,7 @@ class FullImageAdapter(
                         var linkedInApiCall = URLConstants(context)
                         val url = linkedInApiCall.getLinkedInMediaURL(media[position].src, "video")
                         MLog.v("LN_MEDIA_VIDEO", "LN_MEDIA_VIDEO ${url}")
-                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", VideoAuthCallback(url, this, videoLayoutBinding), NoOpAction3)
+                        IAMUtil.makeApiCall(context, TAG, "LN_MEDIA_VIDEO", VideoAuthCallback(url, this, videoLayoutBinding), LinkedInVideoNoOpAction)
                         container.addView(videoLayoutBinding.root)
                     }, 500)
 
@@ -398,7 +398,7 @@ class FullImageAdapter(
                             // and the resume seek.
                             if (playWhenReady && playbackState == Player.STATE_READY) {
                                 RunOnUiThread(context).safely(
-                                    PlayButtonHider18(videoLayoutBinding)
+                                    LinkedInVideoPlayButtonHider(videoLayoutBinding)
                                 )
                                 // Resume from the position remembered for this video, once
                                 if (VideoTracker.videoDurationMap.get(
@@ -449,7 +449,7 @@ class FullImageAdapter(
                         videoLayoutBinding.videoFrame.visibility = View.VISIBLE
                         videoLayoutBinding.timeLabel.typeface =
                             FontsHelper.get(context, FontsConstants.SEMIBOLD)
-                        mExoplayer?.addListener(VideoFrameAspectListener19(videoLayoutBinding))
+                        mExoplayer?.addListener(VideoOrGifFrameAspectListener(videoLayoutBinding))
                         val mediaItem = MediaItem.fromUri(Uri.parse(media[position].src))
                         val dataFactory = DefaultDataSource.Factory(context)
                         // HLS streams need their own media source
@@ -494,7 +494,7 @@ class FullImageAdapter(
                         }
                         // The listener receives the page position along with the binding.
                         mExoplayer?.addListener(
-                            VideoReadyListener19Four(
+                            VideoOrGifReadyListener(
                                 this,
                                 position,
                                 videoLayoutBinding
@@ -512,7 +512,7 @@ class FullImageAdapter(
                     // attached right after it is handed over.
                     Handler(Looper.getMainLooper()).postDelayed({
                         RunOnUiThread(context).safely(
-                            PlayerSetup20(
+                            FileUriVideoPlayerSetup(
                                 this,
                                 videoLayoutBinding,
                                 position

@@ -1,8 +1,8 @@
 package com.zoho.zohosocial.common.imagepreview
 
 /**
- * Does nothing, like NoOpAction, but as a separate object.
+ * Token-failure callback of the Twitter image page: does nothing.
  */
-object NoOpAction3 : () -> Unit {
+object TwitterImageNoOpAction : () -> Unit {
     override operator fun invoke() { /* empty implementation */ }
 }

@@ -1,8 +1,8 @@
 package com.zoho.zohosocial.common.imagepreview
 
 /**
- * Callback that does nothing, for callers needing a () -> Unit.
+ * Token-failure callback of the LinkedIn video page: does nothing.
  */
-object NoOpAction : () -> Unit {
+object LinkedInVideoNoOpAction : () -> Unit {
     override operator fun invoke() { /* empty implementation */ }
 }
