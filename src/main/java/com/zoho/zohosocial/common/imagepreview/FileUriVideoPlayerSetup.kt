@@ -11,7 +11,6 @@ import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
-import com.zoho.zohosocial.main.posts.model.SocialMedia
 
 class FileUriVideoPlayerSetup(
     private val adapter: FullImageAdapter,

@@ -4,7 +4,6 @@ import com.google.android.exoplayer2.Player
 import com.zoho.zohosocial.common.VideoTracker
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.databinding.MediaVideoAutoplayViewBinding
-import com.zoho.zohosocial.main.posts.model.SocialMedia
 
 class VideoOrGifReadyListener(
     private val adapter: FullImageAdapter,
