@@ -9,7 +9,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.VHApprovalPost
 
-internal class ApprovalPostsAdapterOnBindViewHolder6Lambda1(
+internal class ApprovalPostUserImageLoader(
     private val adapter: ApprovalPostsAdapter,
     private val glideUrl: GlideUrl,
     private val holder: RecyclerView.ViewHolder

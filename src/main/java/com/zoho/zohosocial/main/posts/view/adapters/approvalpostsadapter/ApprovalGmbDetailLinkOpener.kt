@@ -6,10 +6,9 @@ import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Opens the first value of gmbData in a viewer; the map must not be empty, since first() throws on
- * an empty map.
+ * Opens the first value of gmbData in a viewer; an empty map makes first() throw.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder23_1(
+internal class ApprovalGmbDetailLinkOpener(
     private val gmbData: HashMap<String, String>,
     private val adapter: ApprovalPostsAdapter,
 ) :

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Same status binding as the story detail version, for VHApprovalPost holders. Any other holder
  * type throws ClassCastException.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder8Lambda2(
+internal class ApprovalPostStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable

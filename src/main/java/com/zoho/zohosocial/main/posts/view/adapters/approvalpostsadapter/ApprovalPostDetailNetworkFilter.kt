@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Predicate that keeps ids absent from the list: with [1, 2], id 3 gives true and id 1 gives
  * false.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder19_1(
+internal class ApprovalPostDetailNetworkFilter(
     private val networkListFromSocialPost: List<Int>
 ) :
     Lambda<Boolean>(1), Function1<Int, Boolean> {

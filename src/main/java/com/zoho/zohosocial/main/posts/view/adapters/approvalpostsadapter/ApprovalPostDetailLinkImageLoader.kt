@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * Same link image load as the list row, but adapter.ctx must be a SocialPostDetailActivity and
  * holder a VHApprovalPostDetail.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder22_1(
+internal class ApprovalPostDetailLinkImageLoader(
     private val adapter: ApprovalPostsAdapter,
     private val approvalPosts: SocialPostModel,
     private val holder: RecyclerView.ViewHolder,

@@ -4,13 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 
-class ApprovalPostsAdapterOnBindViewHolder7OnTouch1(private val adapter: ApprovalPostsAdapter) :
+/**
+ * Clears the adapter's infoTagFragment after the mentions dialog closes.
+ */
+class ApprovalPostDetailInfoTagDismissCallback(
+    private val adapter: ApprovalPostsAdapter,
+) :
     MentionsInfoTagFragment.OnDismissCallback {
     override fun onDismiss() {
-        // infoTagFragment stays set for 500 ms after dismissal, so checks of it in that window
-        // still see the old fragment.
+        // Runs on the main looper, so the reference stays set for 500 ms after dismissal whatever
+        // thread calls onDismiss.
         Handler(Looper.getMainLooper()).postDelayed({
             adapter.infoTagFragment = null
-        }, 500L)
+        }, 500)
     }
 }

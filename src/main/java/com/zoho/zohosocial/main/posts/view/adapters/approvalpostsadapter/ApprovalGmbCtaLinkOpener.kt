@@ -6,9 +6,10 @@ import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Opens the first value of gmbData in a viewer; an empty map makes first() throw.
+ * Opens the first value of gmbData in a viewer; the map must not be empty, since first() throws on
+ * an empty map.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder24_1(
+internal class ApprovalGmbCtaLinkOpener(
     private val gmbData: HashMap<String, String>,
     private val adapter: ApprovalPostsAdapter,
 ) :

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shows the post text in a VHApprovalPostDetail, collapsing it past eight lines.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder19_2(
+internal class ApprovalPostDetailStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shows the story text in a VHApprovalStory, limiting it to eight lines with a "view more" button.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder28_1(
+internal class ApprovalStoryStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * Loads the story author's avatar; adapter.ctx must be a MainActivity and holder a
  * VHApprovalStory.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder27_1(
+internal class ApprovalStoryUserImageLoader(
     private val adapter: ApprovalPostsAdapter,
     private val glideUrl: GlideUrl,
     private val holder: RecyclerView.ViewHolder,

@@ -1,6 +1,6 @@
 package com.zoho.zohosocial.main.posts.view.adapters.approvalpostsadapter
 
-internal class ApprovalPostsAdapterOnBindViewHolder8Lambda1(
+internal class ApprovalPostNetworkFilter(
     private val networkListFromSocialPost: List<Int>
 ) : (Int) -> Boolean {
     /**

@@ -4,18 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 
-/**
- * Clears the adapter's infoTagFragment after the mentions dialog closes.
- */
-class ApprovalPostsAdapterOnBindViewHolder18OnTouch1(
-    private val adapter: ApprovalPostsAdapter,
-) :
+class ApprovalPostInfoTagDismissCallback(private val adapter: ApprovalPostsAdapter) :
     MentionsInfoTagFragment.OnDismissCallback {
     override fun onDismiss() {
-        // Runs on the main looper, so the reference stays set for 500 ms after dismissal whatever
-        // thread calls onDismiss.
+        // infoTagFragment stays set for 500 ms after dismissal, so checks of it in that window
+        // still see the old fragment.
         Handler(Looper.getMainLooper()).postDelayed({
             adapter.infoTagFragment = null
-        }, 500)
+        }, 500L)
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Shows a story detail's status text. The holder must be a VHApprovalStoryDetail, or every cast
  * below throws ClassCastException.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder33Lambda1(
+internal class ApprovalStoryDetailStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * Loads the link preview image into a VHApprovalPost row; adapter.ctx must be a MainActivity and
  * holder a VHApprovalPost, or the casts throw.
  */
-internal class ApprovalPostsAdapterOnBindViewHolder11_1(
+internal class ApprovalPostLinkImageLoader(
     private val adapter: ApprovalPostsAdapter,
     private val approvalPosts: SocialPostModel,
     private val holder: RecyclerView.ViewHolder,
