@@ -11,7 +11,7 @@ import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHDraftDetail
 /**
  * holder must be a VHDraftDetail, or the cast throws.
  */
-internal class GlideDetailImage36(private val adapter:DraftsAdapter,private val glideUrl:GlideUrl,private val holder:RecyclerView.ViewHolder):()->Unit{
+internal class DraftDetailUserImageAction(private val adapter:DraftsAdapter,private val glideUrl:GlideUrl,private val holder:RecyclerView.ViewHolder):()->Unit{
     /**
      * Default caching applies; the placeholder shows while loading, the default user icon on
      * failure, then the image cross-fades in.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 
-internal class GmbLinkOpenerB(private val gmbData: HashMap<String, String>,private val adapter: DraftsAdapter) : Function0<Unit> {
+internal class DraftGmbDetailLinkOpener(private val gmbData: HashMap<String, String>,private val adapter: DraftsAdapter) : Function0<Unit> {
     override fun invoke() {
         val intent = Intent(Intent.ACTION_VIEW)
         val url = if(gmbData.values.first().contains("http")){

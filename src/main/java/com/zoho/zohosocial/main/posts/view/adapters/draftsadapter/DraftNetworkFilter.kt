@@ -1,10 +1,10 @@
 package com.zoho.zohosocial.main.posts.view.adapters.draftsadapter
 
-internal class NetworkFilter38(private val networkListFromSocialPost:List<Int>):(Int) -> Boolean{
+internal class DraftNetworkFilter(private val networkListFromSocialPost:List<Int>):(Int) -> Boolean{
     /**
      * Keeps networks absent from the post's list; an empty list keeps all.
      */
-    override fun invoke(it:Int):Boolean{
-        return  !networkListFromSocialPost.contains(it)
+    override fun invoke(network:Int):Boolean{
+        return  !networkListFromSocialPost.contains(network)
     }
 }

@@ -1,15 +1,14 @@
 package com.zoho.zohosocial.main.posts.view.adapters.draftsadapter
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 
-internal class GmbLinkOpener19(private val gmbData:HashMap<String,String>,private val adapter: DraftsAdapter):
+internal class DraftPayloadGmbCtaLinkOpener(private val gmbData:HashMap<String,String>,private val adapter: DraftsAdapter):
     () -> Unit {
 
     override fun invoke() {
-        val url = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
 
         // Only the first map value is used; an empty map makes first() throw.
         var link = gmbData.values.first()
@@ -21,9 +20,8 @@ internal class GmbLinkOpener19(private val gmbData:HashMap<String,String>,privat
 
         }
 
-        url.data = Uri.parse(link)
+        intent.data = Uri.parse(link)
 
-        val ctx :Activity= adapter.ctx as SocialPostDetailActivity
-        ctx.startActivity(url)
+        (adapter.ctx as SocialPostDetailActivity).startActivity(intent)
     }
 }

@@ -8,7 +8,7 @@ import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHDraft
 /**
  * The holder must be a VHDraft, or every cast here throws ClassCastException.
  */
-internal class StatusTextUpdate28(private val message:String,private val holder:RecyclerView.ViewHolder,private val text:Spannable):()->Unit{
+internal class DraftPayloadStatusTextUpdate(private val message:String,private val holder:RecyclerView.ViewHolder,private val text:Spannable):()->Unit{
     override fun invoke(){
         // An empty message hides both the status text and view more.
         if(message.isNotEmpty()){

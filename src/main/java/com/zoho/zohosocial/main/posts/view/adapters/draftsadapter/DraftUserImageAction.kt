@@ -12,7 +12,7 @@ import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHDraft
 /**
  * adapter.ctx must be a MainActivity and holder a VHDraft, or the casts throw.
  */
-internal class GlideDraftImage26(private val adapter: DraftsAdapter,private val glideUrl:GlideUrl,private val holder:RecyclerView.ViewHolder):()->Unit{
+internal class DraftUserImageAction(private val adapter: DraftsAdapter,private val glideUrl:GlideUrl,private val holder:RecyclerView.ViewHolder):()->Unit{
     /**
      * Memory and disk caching are both off, so every call fetches the image again.
      */

@@ -379,7 +379,7 @@ class DraftsAdapter(
                                     infoTagFragment =
                                         MentionsInfoTagFragment(mentionTagInfoList)
                                     infoTagFragment?.setOnDismissListener(
-                                        OnTouchDismissCallback15(this@DraftsAdapter)
+                                        DraftPayloadMentionDismissCallback(this@DraftsAdapter)
                                     )
                                     infoTagFragment?.show(
                                         (ctx as MainActivity).supportFragmentManager,
@@ -399,7 +399,7 @@ class DraftsAdapter(
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
                         val selectedNetK =
                             if ((ctx as MainActivity).draftsFilterModel.networks == NetworkObject.ALL) {
-                                networkList.removeAll(NetworkFilter16(networks))
+                                networkList.removeAll(DraftPayloadNetworkFilter(networks))
                                 networkList
                             } else {
                                 ArrayList<Int>().apply {
@@ -426,7 +426,7 @@ class DraftsAdapter(
                                 spannableBuilder
                             )
                         RunOnUiThread(ctx).safely(
-                            StatusTextUpdate28(
+                            DraftPayloadStatusTextUpdate(
                                 message,
                                 holder,
                                 hashtagsAndURLSpannable
@@ -739,7 +739,7 @@ class DraftsAdapter(
                                     infoTagFragment =
                                         MentionsInfoTagFragment(mentionTagInfoList)
                                     infoTagFragment?.setOnDismissListener(
-                                        OnTouchDismissCallback27(this@DraftsAdapter)
+                                        DraftDetailPayloadMentionDismissCallback(this@DraftsAdapter)
                                     )
                                     infoTagFragment?.show(
                                         (ctx as SocialPostDetailActivity).supportFragmentManager,
@@ -755,7 +755,7 @@ class DraftsAdapter(
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
                         val selectedNetK =
                             if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
-                                networkList.removeAll(NetworkFilter16(networks))
+                                networkList.removeAll(DraftPayloadNetworkFilter(networks))
                                 networkList
                             } else {
                                 ArrayList<Int>().apply {
@@ -780,7 +780,7 @@ class DraftsAdapter(
                                 spannableBuilder
                             )
                         RunOnUiThread(ctx).safely(
-                            StatusTextUpdate16(
+                            DraftDetailPayloadStatusTextUpdate(
                                 message,
                                 holder,
                                 hashtagsAndURLSpannable
@@ -938,11 +938,11 @@ class DraftsAdapter(
                         holder.gmbDetail.text = gmbDetail.values.first()
                         holder.gmbCtaFrame.setOnClickListener {
                             // Inside these lambdas, "this" is the adapter, not the view.
-                            RunOnUiThread(ctx).safely(GmbLinkOpener19(gmbDetail, this))
+                            RunOnUiThread(ctx).safely(DraftPayloadGmbCtaLinkOpener(gmbDetail, this))
                         }
                         holder.gmbDetail.setOnClickListener {
                             RunOnUiThread(ctx).safely(
-                                GmbLinkOpener20(
+                                DraftPayloadGmbDetailLinkOpener(
 
                                     gmbDetail,
                                     this
@@ -1120,7 +1120,7 @@ class DraftsAdapter(
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely(GlideDraftImage26(this@DraftsAdapter,glideUrl, holder))
+                    RunOnUiThread(ctx).safely(DraftUserImageAction(this@DraftsAdapter,glideUrl, holder))
 
 
                 }
@@ -1176,7 +1176,7 @@ class DraftsAdapter(
                         if (infoTagFragment == null) {
                             if (mentionTagInfoLst.size > 0) {
                                 infoTagFragment = MentionsInfoTagFragment(mentionTagInfoLst)
-                                infoTagFragment?.setOnDismissListener(OnTouchDismissCallback37(this@DraftsAdapter))
+                                infoTagFragment?.setOnDismissListener(DraftMentionDismissCallback(this@DraftsAdapter))
                                 infoTagFragment?.show(
                                     (ctx as MainActivity).supportFragmentManager,
                                     "MentionTagInfo"
@@ -1550,7 +1550,7 @@ class DraftsAdapter(
                             )
                             .build()
                     )
-                    RunOnUiThread(ctx).safely(GlideDetailImage36(this@DraftsAdapter,glideUrl, holder))
+                    RunOnUiThread(ctx).safely(DraftDetailUserImageAction(this@DraftsAdapter,glideUrl, holder))
 
 
                 }
@@ -1862,11 +1862,11 @@ class DraftsAdapter(
                     holder.gmbCtaFrame.setOnClickListener {
                         // Both click handlers run through RunOnUiThread with the map captured at
                         // bind time.
-                        RunOnUiThread(ctx).safely(GmbLinkOpenerA(gmb,this@DraftsAdapter))
+                        RunOnUiThread(ctx).safely(DraftGmbCtaLinkOpener(gmb,this@DraftsAdapter))
                     }
 
                     holder.gmbDetail.setOnClickListener {
-                        RunOnUiThread(ctx).safely(GmbLinkOpenerB(gmb,this@DraftsAdapter))
+                        RunOnUiThread(ctx).safely(DraftGmbDetailLinkOpener(gmb,this@DraftsAdapter))
                     }
                 }
                 else{
