@@ -5,7 +5,7 @@ import android.net.Uri
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 
 /** Opens the first Google My Business link in a browser, adding https:// when it has no scheme. */
-internal class ScheduledPostsAdapterOnBindViewHolder23Lambda1(
+internal class ScheduledGmbCtaLinkOpener(
     private val gmbData: HashMap<String, String>,
     private val adapter: ScheduledPostsAdapter
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 
 /** Clears the adapter's info tag fragment shortly after the mention info dialog is dismissed. */
-class ScheduledPostsAdapterOnBindViewHolder18OnTouch1 internal constructor(
+class ScheduledPostDetailInfoTagDismissCallback internal constructor(
     private val adapter: ScheduledPostsAdapter
 ) : MentionsInfoTagFragment.OnDismissCallback {
 

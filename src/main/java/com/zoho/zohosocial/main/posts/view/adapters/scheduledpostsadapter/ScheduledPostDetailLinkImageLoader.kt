@@ -9,7 +9,7 @@ import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledPostDetail
 
 /** Loads the link preview image of a scheduled post into its detail view. */
-internal class ScheduledPostsAdapterOnBindViewHolder22Lambda1(
+internal class ScheduledPostDetailLinkImageLoader(
     private val adapter: ScheduledPostsAdapter,
     private val scheduledPosts: SocialPostModel,
     private val holder: RecyclerView.ViewHolder

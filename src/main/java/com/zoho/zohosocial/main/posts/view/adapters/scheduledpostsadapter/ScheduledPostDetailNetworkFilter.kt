@@ -1,7 +1,7 @@
 package com.zoho.zohosocial.main.posts.view.adapters.scheduledpostsadapter
 
 /** Matches networks that are not part of the given social post network list. */
-internal class ScheduledPostsAdapterOnBindViewHolder19Lambda1(
+internal class ScheduledPostDetailNetworkFilter(
     private val networkListFromSocialPost: List<Int>
 ) : (Int) -> Boolean {
 

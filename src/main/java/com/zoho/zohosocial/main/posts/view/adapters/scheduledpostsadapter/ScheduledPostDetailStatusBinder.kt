@@ -7,7 +7,7 @@ import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledP
 import kotlin.jvm.internal.Ref
 
 /** Shows the post message, collapsed to 8 lines with a "view more" toggle when longer. */
-internal class ScheduledPostsAdapterOnBindViewHolder19Lambda2(
+internal class ScheduledPostDetailStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable

@@ -9,7 +9,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledPostDetail
 
 /** Loads the circular user avatar of a scheduled post detail with a cross fade. */
-internal class ScheduledPostsAdapterOnBindViewHolder17Lambda1(
+internal class ScheduledPostDetailUserImageLoader(
     private val adapter: ScheduledPostsAdapter,
     private val glideUrl: GlideUrl,
     private val holder: RecyclerView.ViewHolder

@@ -9,7 +9,7 @@ import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledPost
 
 /** Loads the link preview image of a scheduled post into its list row. */
-internal class ScheduledPostsAdapterOnBindViewHolder11Lambda1(
+internal class ScheduledPostLinkImageLoader(
     private val adapter: ScheduledPostsAdapter,
     private val scheduledPosts: SocialPostModel,
     private val holder: RecyclerView.ViewHolder

@@ -9,7 +9,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledStoryDetail
 
 /** Loads the circular user avatar of a scheduled story detail with a cross fade. */
-internal class ScheduledPostsAdapterOnBindViewHolder32Lambda1(
+internal class ScheduledStoryDetailUserImageLoader(
     private val adapter: ScheduledPostsAdapter,
     private val glideUrl: GlideUrl,
     private val holder: RecyclerView.ViewHolder

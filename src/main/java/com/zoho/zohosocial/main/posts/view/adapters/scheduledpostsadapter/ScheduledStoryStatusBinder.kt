@@ -7,7 +7,7 @@ import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledS
 import kotlin.jvm.internal.Ref
 
 /** Shows the story message, collapsed to 8 lines with a "view more" toggle when longer. */
-internal class ScheduledPostsAdapterOnBindViewHolder28Lambda1(
+internal class ScheduledStoryStatusBinder(
     private val message: Ref.ObjectRef<String>,
     private val holder: RecyclerView.ViewHolder,
     private val text: Spannable

@@ -10,7 +10,7 @@ import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledStory
 
 /** Loads the circular user avatar of a scheduled story without caching. */
-internal class ScheduledPostsAdapterOnBindViewHolder27Lambda1(
+internal class ScheduledStoryUserImageLoader(
     private val adapter: ScheduledPostsAdapter,
     private val glideUrl: GlideUrl,
     private val holder: RecyclerView.ViewHolder
