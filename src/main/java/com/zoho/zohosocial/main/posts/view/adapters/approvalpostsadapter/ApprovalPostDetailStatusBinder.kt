@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.approvalpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.VHApprovalPostDetail
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -21,31 +22,31 @@ internal class ApprovalPostDetailStatusBinder(
         // previous post's text.
         if (message.element.isNotEmpty()) {
             (holder as VHApprovalPostDetail).status.visibility = View.VISIBLE
-            (holder as VHApprovalPostDetail).status.text =
+            holder.status.text =
                 text
             // Collapse long text to 8 lines and offer "view more"
-            (holder as VHApprovalPostDetail).status.post {
+            holder.status.post {
                 // Runs after layout, because lineCount is only known once the TextView has laid
                 // out its text. For example, 12 lines show 8 plus "view more", while 5 lines show
                 // all of them.
-                if ((holder as VHApprovalPostDetail).status.lineCount > 8) {
-                    (holder as VHApprovalPostDetail).status.maxLines = 8
-                    (holder as VHApprovalPostDetail).viewmore.visibility =
+                if (holder.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
+                    holder.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
+                    holder.viewmore.visibility =
                         View.VISIBLE
                 } else {
-                    (holder as VHApprovalPostDetail).status.maxLines = Integer.MAX_VALUE
-                    (holder as VHApprovalPostDetail).viewmore.visibility =
+                    holder.status.maxLines = Integer.MAX_VALUE
+                    holder.viewmore.visibility =
                         View.GONE
                 }
             }
         } else {
             (holder as VHApprovalPostDetail).status.visibility = View.GONE
-            (holder as VHApprovalPostDetail).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
 
-        (holder as VHApprovalPostDetail).viewmore.setOnClickListener {
-            (holder as VHApprovalPostDetail).status.maxLines = Integer.MAX_VALUE
-            (holder as VHApprovalPostDetail).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener {
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.approvalpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.VHApprovalPost
 import kotlin.jvm.internal.Ref
 
@@ -21,30 +22,30 @@ internal class ApprovalPostStatusBinder(
         // stale text.
         if (message.element.isNotEmpty()) {
             (holder as VHApprovalPost).status.visibility = View.VISIBLE
-            (holder as VHApprovalPost).status.text = text
+            holder.status.text = text
             // The line count is only known after layout, so the collapse to 8 lines happens in a
             // posted pass.
             holder.status.post {
 
                 // Collapse long text to 8 lines and offer "view more"
-                if ((holder as VHApprovalPost).status.lineCount > 8) {
+                if (holder.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
 
-                    (holder as VHApprovalPost).status.maxLines = 8
-                    (holder as VHApprovalPost).viewmore.visibility = View.VISIBLE
+                    holder.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
+                    holder.viewmore.visibility = View.VISIBLE
                 } else {
 
-                    (holder as VHApprovalPost).status.maxLines = Integer.MAX_VALUE
-                    (holder as VHApprovalPost).viewmore.visibility = View.GONE
+                    holder.status.maxLines = Integer.MAX_VALUE
+                    holder.viewmore.visibility = View.GONE
                 }
             }
         } else {
             (holder as VHApprovalPost).status.visibility = View.GONE
-            (holder as VHApprovalPost).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
 
-        (holder as VHApprovalPost).viewmore.setOnClickListener {
-            (holder as VHApprovalPost).status.maxLines = Integer.MAX_VALUE
-            (holder as VHApprovalPost).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener {
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

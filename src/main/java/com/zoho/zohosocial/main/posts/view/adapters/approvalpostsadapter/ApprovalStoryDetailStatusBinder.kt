@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.approvalpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.VHApprovalStoryDetail
 import kotlin.jvm.internal.Ref
 
@@ -21,30 +22,30 @@ internal class ApprovalStoryDetailStatusBinder(
         // message hides both the text and "view more".
         if (message.element.isNotEmpty()) {
             (holder as VHApprovalStoryDetail).status.visibility = View.VISIBLE
-            (holder as VHApprovalStoryDetail).status.text = text
+            holder.status.text = text
             // lineCount is only valid after layout, so the 8-line check waits until the text has
             // been measured.
             holder.status.post {
 
                 // Collapse long text to 8 lines and offer "view more"
-                if ((holder as VHApprovalStoryDetail).status.lineCount > 8) {
+                if (holder.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
 
-                    (holder as VHApprovalStoryDetail).status.maxLines = 8
-                    (holder as VHApprovalStoryDetail).viewmore.visibility = View.VISIBLE
+                    holder.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
+                    holder.viewmore.visibility = View.VISIBLE
                 } else {
 
-                    (holder as VHApprovalStoryDetail).status.maxLines = Integer.MAX_VALUE
-                    (holder as VHApprovalStoryDetail).viewmore.visibility = View.GONE
+                    holder.status.maxLines = Integer.MAX_VALUE
+                    holder.viewmore.visibility = View.GONE
                 }
             }
         } else {
             (holder as VHApprovalStoryDetail).status.visibility = View.GONE
-            (holder as VHApprovalStoryDetail).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
 
-        (holder as VHApprovalStoryDetail).viewmore.setOnClickListener {
-            (holder as VHApprovalStoryDetail).status.maxLines = Integer.MAX_VALUE
-            (holder as VHApprovalStoryDetail).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener {
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.approvalpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.approvalposts.viewmodel.VHApprovalStory
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -21,30 +22,30 @@ internal class ApprovalStoryStatusBinder(
         // recycled row.
         if (message.element.isNotEmpty()) {
             (holder as VHApprovalStory).status.visibility = View.VISIBLE
-            (holder as VHApprovalStory).status.text =
+            holder.status.text =
                 text
             // Collapse long text to 8 lines and offer "view more"
-            (holder as VHApprovalStory).status.post {
+            holder.status.post {
                 // Deferred with post because lineCount is valid only after layout. For example, 10
                 // lines collapse to 8 and show "view more".
-                if ((holder as VHApprovalStory).status.lineCount > 8) {
-                    (holder as VHApprovalStory).status.maxLines = 8
-                    (holder as VHApprovalStory).viewmore.visibility =
+                if (holder.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
+                    holder.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
+                    holder.viewmore.visibility =
                         View.VISIBLE
                 } else {
-                    (holder as VHApprovalStory).status.maxLines = Integer.MAX_VALUE
-                    (holder as VHApprovalStory).viewmore.visibility =
+                    holder.status.maxLines = Integer.MAX_VALUE
+                    holder.viewmore.visibility =
                         View.GONE
                 }
             }
         } else {
             (holder as VHApprovalStory).status.visibility = View.GONE
-            (holder as VHApprovalStory).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
 
-        (holder as VHApprovalStory).viewmore.setOnClickListener {
-            (holder as VHApprovalStory).status.maxLines = Integer.MAX_VALUE
-            (holder as VHApprovalStory).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener {
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

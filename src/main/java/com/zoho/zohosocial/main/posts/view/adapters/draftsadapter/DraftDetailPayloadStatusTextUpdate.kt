@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.draftsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.drafts.viewmodels.VHDraftDetail
 
 /**
@@ -13,27 +14,27 @@ internal class DraftDetailPayloadStatusTextUpdate(private val message:String,pri
         // An empty message hides both the status text and view more.
         if(message.isNotEmpty()){
             (holder as VHDraftDetail).status.visibility = View.VISIBLE
-            (holder as VHDraftDetail).status.text = text
+            holder.status.text = text
 
             // collapse long texts to 8 lines once the layout is known
-            (holder as VHDraftDetail).status.post {
+            holder.status.post {
                 // More than 8 lines truncates to 8 and shows view more, e.g. 12 lines shows 8;
                 // tapping it expands fully.
-                if ((holder as VHDraftDetail).status.lineCount > 8) {
-                    (holder as VHDraftDetail).status.maxLines = 8
-                    (holder as VHDraftDetail).viewmore.visibility = View.VISIBLE
+                if (holder.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
+                    holder.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
+                    holder.viewmore.visibility = View.VISIBLE
                 } else {
-                    (holder as VHDraftDetail).status.maxLines = Integer.MAX_VALUE
-                    (holder as VHDraftDetail).viewmore.visibility = View.GONE
+                    holder.status.maxLines = Integer.MAX_VALUE
+                    holder.viewmore.visibility = View.GONE
                 }
             }
         }else{
             (holder as VHDraftDetail).status.visibility = View.GONE
-            (holder as VHDraftDetail).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
-        (holder as VHDraftDetail).viewmore.setOnClickListener{
-            (holder as VHDraftDetail).status.maxLines = Integer.MAX_VALUE
-            (holder as VHDraftDetail).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener{
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

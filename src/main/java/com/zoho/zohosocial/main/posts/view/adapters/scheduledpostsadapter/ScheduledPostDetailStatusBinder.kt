@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.scheduledpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledPostDetail
 import kotlin.jvm.internal.Ref
 
@@ -24,8 +25,8 @@ internal class ScheduledPostDetailStatusBinder(
             detail.status.post {
                 // Text of 9 or more lines is clipped to 8 with view more shown. Shorter text is
                 // reset to unlimited lines, clearing any clip left on a reused row.
-                if (detail.status.lineCount > 8) {
-                    detail.status.maxLines = 8
+                if (detail.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
+                    detail.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
                     detail.viewmore.visibility = View.VISIBLE
                 } else {
                     detail.status.maxLines = Int.MAX_VALUE

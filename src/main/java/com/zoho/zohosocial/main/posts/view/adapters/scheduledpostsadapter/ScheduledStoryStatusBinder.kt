@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.scheduledpostsadapter
 import android.text.Spannable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.main.posts.view.scheduledposts.viewmodel.VHScheduledStory
 import kotlin.jvm.internal.Ref
 
@@ -24,8 +25,8 @@ internal class ScheduledStoryStatusBinder(
             story.status.post {
                 // Text of 9 or more lines is clipped to 8 with view more shown. Shorter text is
                 // reset to unlimited lines, clearing any clip left on a reused row.
-                if (story.status.lineCount > 8) {
-                    story.status.maxLines = 8
+                if (story.status.lineCount > AppConstants.PostRendering.LINE_LIMIT_PER_POST) {
+                    story.status.maxLines = AppConstants.PostRendering.LINE_LIMIT_PER_POST
                     story.viewmore.visibility = View.VISIBLE
                 } else {
                     story.status.maxLines = Int.MAX_VALUE
