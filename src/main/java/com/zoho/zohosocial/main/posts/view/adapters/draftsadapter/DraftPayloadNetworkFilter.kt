@@ -2,7 +2,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.draftsadapter
 
 internal class DraftPayloadNetworkFilter(private val networkListFromSocialPost:List<Int>):(Int) -> Boolean{
     /**
-     * Keeps networks absent from the post's list; an empty list keeps all.
+     * Matches networks absent from the post's list (the adapter removes those); an empty list matches all.
      */
     override fun invoke(network:Int):Boolean{
         return  !networkListFromSocialPost.contains(network)
