@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Stores the fragment and runs its editAsNewPost whenever invoked.
  */
-class EditAsNewPostAction31(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewInstagramStoryAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

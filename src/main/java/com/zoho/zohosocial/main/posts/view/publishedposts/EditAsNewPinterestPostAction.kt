@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Implements () -> Unit by calling the fragment's editAsNewPost.
  */
-class EditAsNewPostAction59(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewPinterestPostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Action set up in onViewCreated that starts Edit as New Post.
  */
-internal class OnViewCreatedEditAsNewPostAction1(private val fragment: PublishedPostsOptionsFragment) :
+internal class EditAsNewTwitterPostAction(private val fragment: PublishedPostsOptionsFragment) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The fragment is held strongly, so it stays reachable while this action is kept.

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Zero-argument callback that forwards to the fragment's editAsNewPost method.
  */
-class EditAsNewPostAction20(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewLinkedInPagePostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Callable action that only calls editAsNewPost on the given fragment.
  */
-class EditAsNewPostAction26(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewLinkedInUserPostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

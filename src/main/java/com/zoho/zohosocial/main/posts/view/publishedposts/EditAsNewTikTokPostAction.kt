@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Holds the fragment; each invoke call runs its editAsNewPost.
  */
-class EditAsNewPostAction53(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewTikTokPostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

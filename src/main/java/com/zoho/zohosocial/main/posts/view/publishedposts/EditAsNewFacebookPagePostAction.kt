@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Invoking this action calls editAsNewPost on the held fragment.
  */
-class EditAsNewPostAction5(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewFacebookPagePostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Keeps a fragment reference; invoking triggers the fragment's editAsNewPost.
  */
-class EditAsNewPostAction40(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewGmbPostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.publishedposts
 /**
  * Calling this object runs editAsNewPost on the stored fragment.
  */
-class EditAsNewPostAction79(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
+class EditAsNewBlueskyPostAction(private val fragment: PublishedPostsOptionsFragment) : () -> Unit {
 
 override  fun invoke() {
 fragment.editAsNewPost()
