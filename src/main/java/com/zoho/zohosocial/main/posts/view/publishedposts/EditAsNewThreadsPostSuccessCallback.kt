@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Success callback adapter used by editAsNewPost.
  * Bound reference to [PublishedPostsOptionsFragment.onSuccess].
  */
-internal class EditAsNewPostSuccessCallback11(receiver: Any) :
+internal class EditAsNewThreadsPostSuccessCallback(receiver: Any) :
     FunctionReferenceImpl(
         1, receiver, PublishedPostsOptionsFragment::class.java,
         "onSuccess",
@@ -16,10 +16,10 @@ internal class EditAsNewPostSuccessCallback11(receiver: Any) :
         0
     ),
     Function1<java.util.ArrayList<ComposeMediaViewModel>, Any?> {
-    override fun invoke(p0: java.util.ArrayList<ComposeMediaViewModel>) {
+    override fun invoke(downloadedList: java.util.ArrayList<ComposeMediaViewModel>) {
         // The receiver is typed Any, so a receiver that is not a PublishedPostsOptionsFragment
         // throws ClassCastException here on first invoke, not at construction.
         val fragment = receiver as PublishedPostsOptionsFragment
-        fragment.onSuccess(p0)
+        fragment.onSuccess(downloadedList)
     }
 }

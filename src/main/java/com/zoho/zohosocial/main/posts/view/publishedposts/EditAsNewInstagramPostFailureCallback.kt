@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Failure callback adapter used by editAsNewPost.
  * Bound reference to [PublishedPostsOptionsFragment.onFailure].
  */
-internal class EditAsNewPostFailureCallback18(receiver: Any) :
+internal class EditAsNewInstagramPostFailureCallback(receiver: Any) :
     FunctionReferenceImpl(
         1, receiver, PublishedPostsOptionsFragment::class.java,
         "onFailure",
@@ -15,10 +15,10 @@ internal class EditAsNewPostFailureCallback18(receiver: Any) :
         0
     ),
     Function1<String, Any?> {
-    override fun invoke(p0: String) {
+    override fun invoke(errorMsg: String) {
         // Equality compares owner, name, signature and bound receiver, so failure callbacks bound
         // to the same fragment compare equal.
         val fragment = receiver as PublishedPostsOptionsFragment
-        fragment.onFailure(p0)
+        fragment.onFailure(errorMsg)
     }
 }
