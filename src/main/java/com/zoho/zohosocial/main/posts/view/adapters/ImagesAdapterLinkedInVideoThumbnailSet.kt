@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.zoho.zohosocial.databinding.MediaVideoBinding
 
-class ImagesAdapterVideoThumbnailSet15(
+class ImagesAdapterLinkedInVideoThumbnailSet(
     private val binding: MediaVideoBinding,
     private val adapter: ImagesAdapter,
     private val bitmap: Bitmap

@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters
 /**
  * Do-nothing Function0, shared as a single object instance.
  */
-object ImagesAdapterNoOp10 : Function0<Unit> {
+object ImagesAdapterLinkedInImageOnFailNoOp : Function0<Unit> {
     override fun invoke() {
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Tap action that opens ImagePreviewActivity at this position, passing the adapter's whole media
  * list.
  */
-class ImagesAdapterOpenPreview13(
+class ImagesAdapterImageFileUriOpenPreview(
     private val adapter: ImagesAdapter,
     private val position: Int,
 ) : Function0<Unit> {

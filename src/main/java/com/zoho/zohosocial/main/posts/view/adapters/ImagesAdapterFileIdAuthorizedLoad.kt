@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.zoho.zohosocial.databinding.MediaImageBinding
 
-class ImagesAdapterGlideCrop3(
+class ImagesAdapterFileIdAuthorizedLoad(
     private val adapter: ImagesAdapter,
     private val glideUrl: GlideUrl,
     private val binding: MediaImageBinding,

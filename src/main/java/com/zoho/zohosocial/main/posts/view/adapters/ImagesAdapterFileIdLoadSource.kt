@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.zoho.zohosocial.databinding.MediaImageBinding
 import com.zoho.zohosocial.main.posts.model.SocialMedia
 
-class ImagesAdapterLoadSource3(
+class ImagesAdapterFileIdLoadSource(
     private val adapter: ImagesAdapter,
     private val position: Int,
     private val binding: MediaImageBinding,

@@ -14,7 +14,7 @@ import com.zoho.zohosocial.databinding.MediaImageBinding
  * Listener for the blocking bitmap request. It may run off the main thread, so view work is posted
  * to the UI thread.
  */
-class ImagesAdapterImageListener13(
+class ImagesAdapterLinkedInImageListener(
     private val adapter: ImagesAdapter,
     private val binding: MediaImageBinding,
     private val parent: ViewGroup,
@@ -42,7 +42,7 @@ class ImagesAdapterImageListener13(
 
         RunOnUiThread(adapter.ctx)
             .safely(
-                ImagesAdapterResourceReady13(
+                ImagesAdapterLinkedInImageResourceReady(
                     adapter,
                     resource,
                     binding,
@@ -52,7 +52,7 @@ class ImagesAdapterImageListener13(
                 )
             )
         // True stops Glide from also delivering the bitmap to the target. It is displayed only
-        // through ImagesAdapterResourceReady13.
+        // through ImagesAdapterLinkedInImageResourceReady.
         return true
     }
 

@@ -12,7 +12,7 @@ import com.zoho.zohosocial.databinding.MediaImageBinding
  * UI-thread step after the bitmap loads: it shows the bitmap, wires the clicks, then attaches
  * itemView.
  */
-class ImagesAdapterResourceReady13(
+class ImagesAdapterLinkedInImageResourceReady(
     private val adapter: ImagesAdapter,
     private val resource: Bitmap,
     private val binding: MediaImageBinding,
@@ -36,7 +36,7 @@ class ImagesAdapterResourceReady13(
         binding.postImage.setOnClickListener {
             RunOnUiThread(adapter.ctx)
                 .safely(
-                    ImagesAdapterOpenPreview13(
+                    ImagesAdapterLinkedInImageOpenPreview(
                         adapter,
                         position
                     )

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.databinding.MediaVideoBinding
 import kotlinx.coroutines.flow.FlowCollector
 
-class ImagesAdapterVideoThumbnailCollector15(
+class ImagesAdapterLinkedInVideoThumbnailCollector(
     private val adapter: ImagesAdapter,
     private val binding: MediaVideoBinding
 ) :
@@ -17,7 +17,7 @@ class ImagesAdapterVideoThumbnailCollector15(
             val bitmap = value.getOrThrow()
             RunOnUiThread(adapter.ctx)
                 .safely(
-                    ImagesAdapterVideoThumbnailSet15(
+                    ImagesAdapterLinkedInVideoThumbnailSet(
                         binding,
                         adapter,
                         bitmap

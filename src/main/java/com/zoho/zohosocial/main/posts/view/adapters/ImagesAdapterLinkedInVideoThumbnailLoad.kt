@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters
 import com.zoho.zohosocial.common.utils.views.videoeditor.utils.ZSFileUtils
 import com.zoho.zohosocial.databinding.MediaVideoBinding
 
-class ImagesAdapterVideoThumbnailLoad15(
+class ImagesAdapterLinkedInVideoThumbnailLoad(
     private val adapter: ImagesAdapter,
     private val url: String,
     private val binding: MediaVideoBinding,
@@ -20,7 +20,7 @@ class ImagesAdapterVideoThumbnailLoad15(
             binding.videoPlayer
         )
             .collect(
-                ImagesAdapterVideoThumbnailCollector15(
+                ImagesAdapterLinkedInVideoThumbnailCollector(
                     adapter,
                     binding
                 )

@@ -13,7 +13,7 @@ import com.zoho.zohosocial.databinding.MediaImageBinding
 /**
  * Loads imageUrl with the caller's token, user agent and app version sent as request headers.
  */
-class ImagesAdapterImageLoad13(
+class ImagesAdapterLinkedInImageLoad(
     private val imageUrl: String,
     private val adapter: ImagesAdapter,
     private val binding: MediaImageBinding,
@@ -44,7 +44,7 @@ class ImagesAdapterImageLoad13(
             .asBitmap()
             .load(glideUrl)
             .listener(
-                ImagesAdapterImageListener13(
+                ImagesAdapterLinkedInImageListener(
                     adapter,
                     binding,
                     parent,
