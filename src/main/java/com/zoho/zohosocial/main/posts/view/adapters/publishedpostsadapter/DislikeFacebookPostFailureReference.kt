@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * References dislikeFacebookPostFailure with arity 1. If the target is renamed or retyped, the
  * name and descriptor must change with it.
  */
-internal class PublishedPostsAdapterOnBindViewHolder3_4(adapter: PublishedPostsAdapter) :
+internal class DislikeFacebookPostFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_4(adapter: PublishedPostsA
     /**
      * The cast always holds, since only the constructor's adapter is ever stored as receiver.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).dislikeFacebookPostFailure(p1)
+    override fun invoke(fbPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).dislikeFacebookPostFailure(fbPost)
     }
 }

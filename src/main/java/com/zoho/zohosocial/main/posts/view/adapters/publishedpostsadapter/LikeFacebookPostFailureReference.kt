@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to likeFacebookPostFailure. The descriptor string must keep the full ViewModel class path
  * to describe that method.
  */
-internal class PublishedPostsAdapterOnBindViewHolder3_2(adapter: PublishedPostsAdapter) :
+internal class LikeFacebookPostFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_2(adapter: PublishedPostsA
      * The receiver is always a PublishedPostsAdapter, because the constructor accepts no other
      * type.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).likeFacebookPostFailure(p1)
+    override fun invoke(fbPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).likeFacebookPostFailure(fbPost)
     }
 }

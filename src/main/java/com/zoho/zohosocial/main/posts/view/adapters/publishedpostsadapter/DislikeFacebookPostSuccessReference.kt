@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * References dislikeFacebookPostSuccess. Two references are equal only with the same owner, name,
  * descriptor and bound adapter instance.
  */
-internal class PublishedPostsAdapterOnBindViewHolder3_3(adapter: PublishedPostsAdapter) :
+internal class DislikeFacebookPostSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_3(adapter: PublishedPostsA
     /**
      * Forwards the ViewModel unchanged and keeps no state beyond the bound adapter.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).dislikeFacebookPostSuccess(p1)
+    override fun invoke(fbPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).dislikeFacebookPostSuccess(fbPost)
     }
 }

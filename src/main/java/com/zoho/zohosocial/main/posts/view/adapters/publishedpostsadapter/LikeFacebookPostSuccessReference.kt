@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Single-argument reference to likeFacebookPostSuccess. Arity 1 matches Function1, and the
  * descriptor names the ViewModel parameter type.
  */
-internal class PublishedPostsAdapterOnBindViewHolder3_1(adapter: PublishedPostsAdapter) :
+internal class LikeFacebookPostSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder3_1(adapter: PublishedPostsA
      * Calls back into the adapter captured at construction, so that adapter stays reachable while
      * this holder is.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).likeFacebookPostSuccess(p1)
+    override fun invoke(fbPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).likeFacebookPostSuccess(fbPost)
     }
 }

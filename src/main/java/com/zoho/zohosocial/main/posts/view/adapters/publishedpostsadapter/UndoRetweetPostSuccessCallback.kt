@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 /**
  * Takes only the view model, with no position, unlike the Mastodon and Bluesky callbacks.
  */
-private class PublishedPostsAdapterOnBindViewHolder6_1_1(private val adapter: PublishedPostsAdapter) :
+private class UndoRetweetPostSuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function1<ViewModel, Unit> {
     override fun invoke(viewModel: ViewModel) {
         adapter.undoRetweetPostSuccess(viewModel)
