@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Holds the adapter as receiver and forwards both arguments to likeMastodonPostSuccess; any other
  * receiver type throws ClassCastException.
  */
-internal class LikeMastodonSuccess19Reference(receiver: Any?) : Function2<Post, Int, Any?>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "likeMastodonPostSuccess", "likeMastodonPostSuccess(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
+internal class LikeMastodonPostSuccessReference(receiver: Any?) : Function2<Post, Int, Any?>, FunctionReferenceImpl(2, receiver, PublishedPostsAdapter::class.java, "likeMastodonPostSuccess", "likeMastodonPostSuccess(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V", 0) {
     override fun invoke(post: Post, viewType: Int) {
         (this.receiver as PublishedPostsAdapter).likeMastodonPostSuccess(post, viewType)
     }
