@@ -3,11 +3,11 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 
 /**
- * Position is forwarded exactly as received; no range check happens at this point.
+ * Dislike success gets its own handler, separate from the like success handler.
  */
-private class PublishedPostsAdapterOnBindViewHolder44_1(private val adapter: PublishedPostsAdapter) :
+private class DislikeMastodonCommentSuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
     override fun invoke(post: Post, position: Int) {
-        adapter.likeMastodonPostSuccess(post, position)
+        adapter.disLikeMastodonPostSuccess(post, position)
     }
 }

@@ -2,7 +2,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 
-private class PublishedPostsAdapterOnBindViewHolder44_4(private val adapter: PublishedPostsAdapter) :
+private class DislikeMastodonCommentFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
     /**
      * Dislike failure also goes to likeMastodonPostFailure, the same handler as the like failure

@@ -5,9 +5,9 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 /**
  * Boost success is forwarded with the position it was given, unchecked here.
  */
-private class PublishedPostsAdapterOnBindViewHolder45_1(private val adapter: PublishedPostsAdapter) :
+private class BoostMastodonCommentSuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
-    override fun invoke(boost: Post, position: Int) {
-        adapter.booostPostSuccess(boost, position)
+    override fun invoke(post: Post, position: Int) {
+        adapter.booostPostSuccess(post, position)
     }
 }

@@ -5,9 +5,9 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 /**
  * Boost failure is handled by boostPostFailure, which the undo-boost failure callback also uses.
  */
-private class PublishedPostsAdapterOnBindViewHolder45_2(private val adapter: PublishedPostsAdapter) :
+private class BoostMastodonCommentFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
-    override fun invoke(unboost: Post, position: Int) {
-        adapter.boostPostFailure(unboost, position)
+    override fun invoke(post: Post, position: Int) {
+        adapter.boostPostFailure(post, position)
     }
 }

@@ -3,11 +3,11 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 
 /**
- * Dislike success gets its own handler, separate from the like success handler.
+ * Position is forwarded exactly as received; no range check happens at this point.
  */
-private class PublishedPostsAdapterOnBindViewHolder44_3(private val adapter: PublishedPostsAdapter) :
+private class LikeMastodonCommentSuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
     override fun invoke(post: Post, position: Int) {
-        adapter.disLikeMastodonPostSuccess(post, position)
+        adapter.likeMastodonPostSuccess(post, position)
     }
 }

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 /**
  * Failure callback for a like; both the post and its position pass through unchanged.
  */
-private class PublishedPostsAdapterOnBindViewHolder44_2(private val adapter: PublishedPostsAdapter) :
+private class LikeMastodonCommentFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
     override fun invoke(upvotesPost: Post, position: Int) {
         adapter.likeMastodonPostFailure(upvotesPost, position)
