@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to repostPostFailure. The owner class, name and descriptor together identify the
  * target, so renaming that method means updating these strings.
  */
-internal class PublishedPostsAdapterOnBindViewHolder29_4(adapter: PublishedPostsAdapter) :
+internal class UndoRepostBlueskyDetailFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         2,
         adapter,
@@ -17,9 +17,9 @@ internal class PublishedPostsAdapterOnBindViewHolder29_4(adapter: PublishedPosts
         0
     ), Function2<BlueskyPost, Int, Any?> {
     /**
-     * Dispatches to the adapter captured at construction, with p1 and p2 kept in their order.
+     * Dispatches to the adapter captured at construction, with post and viewType kept in their order.
      */
-    override fun invoke(p1: BlueskyPost, p2: Int) {
-        (receiver as PublishedPostsAdapter).repostPostFailure(p1, p2)
+    override fun invoke(post: BlueskyPost, viewType: Int) {
+        (receiver as PublishedPostsAdapter).repostPostFailure(post, viewType)
     }
 }

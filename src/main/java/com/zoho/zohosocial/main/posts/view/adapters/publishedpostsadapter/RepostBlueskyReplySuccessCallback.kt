@@ -2,12 +2,12 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
-private class PublishedPostsAdapterOnBindViewHolder47_1(private val adapter: PublishedPostsAdapter) :
+private class RepostBlueskyReplySuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     /**
      * Repost success for Bluesky; post and position are passed through with no check.
      */
-    override fun invoke(boost: BlueskyPost, position: Int) {
-        adapter.repostPostSuccess(boost, position)
+    override fun invoke(post: BlueskyPost, position: Int) {
+        adapter.repostPostSuccess(post, position)
     }
 }

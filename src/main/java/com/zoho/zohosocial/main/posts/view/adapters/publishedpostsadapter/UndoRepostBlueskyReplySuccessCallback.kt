@@ -2,12 +2,12 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
-private class PublishedPostsAdapterOnBindViewHolder47_3(private val adapter: PublishedPostsAdapter) :
+private class UndoRepostBlueskyReplySuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     /**
      * Undo-repost success has its own handler; its failure goes to repostPostFailure instead.
      */
-    override fun invoke(unboost: BlueskyPost, position: Int) {
-        adapter.unRepostPostSuccess(unboost, position)
+    override fun invoke(post: BlueskyPost, position: Int) {
+        adapter.unRepostPostSuccess(post, position)
     }
 }

@@ -2,13 +2,13 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
-private class PublishedPostsAdapterOnBindViewHolder47_2(private val adapter: PublishedPostsAdapter) :
+private class RepostBlueskyReplyFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     /**
      * Repost failure is handled by repostPostFailure, which the undo-repost failure callback also
      * uses.
      */
-    override fun invoke(unboost: BlueskyPost, position: Int) {
-        adapter.repostPostFailure(unboost, position)
+    override fun invoke(post: BlueskyPost, position: Int) {
+        adapter.repostPostFailure(post, position)
     }
 }

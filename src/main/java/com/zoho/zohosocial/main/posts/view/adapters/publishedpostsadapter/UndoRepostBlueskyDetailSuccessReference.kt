@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds unRepostPostSuccess. Like the repost callbacks, it takes the post and an Int, so its arity
  * is 2.
  */
-internal class PublishedPostsAdapterOnBindViewHolder29_3(adapter: PublishedPostsAdapter) :
+internal class UndoRepostBlueskyDetailSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         2,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_3(adapter: PublishedPosts
      * Forwards both arguments unchanged, and the cast always succeeds because the constructor only
      * accepts PublishedPostsAdapter.
      */
-    override fun invoke(p1: BlueskyPost, p2: Int) {
-        (receiver as PublishedPostsAdapter).unRepostPostSuccess(p1, p2)
+    override fun invoke(post: BlueskyPost, viewType: Int) {
+        (receiver as PublishedPostsAdapter).unRepostPostSuccess(post, viewType)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds repostPostFailure on this adapter. The descriptor records a (BlueskyPost, Int) method
  * returning void, which matches arity 2.
  */
-internal class PublishedPostsAdapterOnBindViewHolder29_2(adapter: PublishedPostsAdapter) :
+internal class RepostBlueskyDetailFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         2,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_2(adapter: PublishedPosts
      * Both arguments are forwarded in order, and this holder keeps a strong reference to the
      * adapter.
      */
-    override fun invoke(p1: BlueskyPost, p2: Int) {
-        (receiver as PublishedPostsAdapter).repostPostFailure(p1, p2)
+    override fun invoke(post: BlueskyPost, viewType: Int) {
+        (receiver as PublishedPostsAdapter).repostPostFailure(post, viewType)
     }
 }

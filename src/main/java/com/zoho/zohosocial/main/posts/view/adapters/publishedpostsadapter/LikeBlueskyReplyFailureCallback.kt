@@ -2,7 +2,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
-private class PublishedPostsAdapterOnBindViewHolder46_2(private val adapter: PublishedPostsAdapter) :
+private class LikeBlueskyReplyFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     /**
      * Like failure for Bluesky posts; the dislike failure callback calls this same handler.

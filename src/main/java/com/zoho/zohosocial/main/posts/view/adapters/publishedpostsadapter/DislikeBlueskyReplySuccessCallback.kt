@@ -3,11 +3,11 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
 /**
- * Bluesky like success takes a BlueskyPost, so it cannot share the Mastodon handlers.
+ * Dislike success for Bluesky has a dedicated handler, apart from the like success handler.
  */
-private class PublishedPostsAdapterOnBindViewHolder46_1(private val adapter: PublishedPostsAdapter) :
+private class DislikeBlueskyReplySuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     override fun invoke(post: BlueskyPost, position: Int) {
-        adapter.likeBlueskyPostSuccess(post, position)
+        adapter.disLikeBlueskyPostSuccess(post, position)
     }
 }

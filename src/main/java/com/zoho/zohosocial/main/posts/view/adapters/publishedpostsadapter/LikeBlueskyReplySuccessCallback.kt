@@ -3,11 +3,11 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.bluesky.BlueskyPost
 
 /**
- * Dislike success for Bluesky has a dedicated handler, apart from the like success handler.
+ * Bluesky like success takes a BlueskyPost, so it cannot share the Mastodon handlers.
  */
-private class PublishedPostsAdapterOnBindViewHolder46_3(private val adapter: PublishedPostsAdapter) :
+private class LikeBlueskyReplySuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<BlueskyPost, Int, Unit> {
     override fun invoke(post: BlueskyPost, position: Int) {
-        adapter.disLikeBlueskyPostSuccess(post, position)
+        adapter.likeBlueskyPostSuccess(post, position)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds repostPostSuccess on this adapter instance. Arity 2 and the descriptor must match its
  * (BlueskyPost, Int) parameters, because equality and reflection use them.
  */
-internal class PublishedPostsAdapterOnBindViewHolder29_1(adapter: PublishedPostsAdapter) :
+internal class RepostBlueskyDetailSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         2,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder29_1(adapter: PublishedPosts
     /**
      * The cast cannot fail, since the receiver is always the adapter passed to the constructor.
      */
-    override fun invoke(p1: BlueskyPost, p2: Int) {
-        (receiver as PublishedPostsAdapter).repostPostSuccess(p1, p2)
+    override fun invoke(post: BlueskyPost, viewType: Int) {
+        (receiver as PublishedPostsAdapter).repostPostSuccess(post, viewType)
     }
 }
