@@ -4,10 +4,10 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binds retweetPostSuccess, a target shared with the 34_1_3 holder. Equality compares owner, name,
- * descriptor and receiver.
+ * References retweetPostSuccess. The descriptor ends in V because the method returns nothing,
+ * which matches Unit here.
  */
-internal class PublishedPostsAdapterOnBindViewHolder40_1_3(adapter: PublishedPostsAdapter) :
+internal class RetweetTwitterDetailSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -17,9 +17,10 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_3(adapter: PublishedPos
         0
     ), Function1<ViewModel, Any?> {
     /**
-     * The receiver cast always succeeds because only a PublishedPostsAdapter is ever stored.
+     * Forwards to the adapter captured at construction, keeping that adapter reachable for as long
+     * as this holder is.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).retweetPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).retweetPostSuccess(twitterPost)
     }
 }

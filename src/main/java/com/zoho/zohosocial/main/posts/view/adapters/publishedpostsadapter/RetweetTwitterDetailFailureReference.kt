@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * References retweetPostFailure. Keep the name and descriptor in step if that method is renamed or
  * its parameter changes.
  */
-internal class PublishedPostsAdapterOnBindViewHolder34_1_4(adapter: PublishedPostsAdapter) :
+internal class RetweetTwitterDetailFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_4(adapter: PublishedPos
      * The cast cannot fail, because the receiver is only ever the adapter given to the
      * constructor.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).retweetPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).retweetPostFailure(twitterPost)
     }
 }

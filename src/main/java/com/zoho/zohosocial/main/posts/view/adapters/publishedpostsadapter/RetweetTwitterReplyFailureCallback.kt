@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 /**
  * The adapter is held strongly, so it stays reachable while this callback is referenced.
  */
-private class PublishedPostsAdapterOnBindViewHolder40_1_4(private val adapter: PublishedPostsAdapter) :
+private class RetweetTwitterReplyFailureCallback(private val adapter: PublishedPostsAdapter) :
     Function1<ViewModel, Unit> {
     override fun invoke(viewModel: ViewModel) {
         adapter.retweetPostFailure(viewModel)

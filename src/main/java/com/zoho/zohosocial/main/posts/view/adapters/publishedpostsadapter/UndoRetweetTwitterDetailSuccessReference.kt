@@ -4,10 +4,10 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * References undoRetweetPostSuccess. The 40_1_1 holder binds the same method, so both paths share
- * one handler.
+ * References undoRetweetPostSuccess. UndoRetweetTwitterReplySuccessReference binds the same
+ * method, so both paths share one handler.
  */
-internal class PublishedPostsAdapterOnBindViewHolder34_1_1(adapter: PublishedPostsAdapter) :
+internal class UndoRetweetTwitterDetailSuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_1(adapter: PublishedPos
     /**
      * Passes the ViewModel straight through to the adapter, with no checks made here.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(twitterPost)
     }
 }

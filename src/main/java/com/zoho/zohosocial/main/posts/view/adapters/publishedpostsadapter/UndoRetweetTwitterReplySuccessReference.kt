@@ -4,10 +4,10 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binds undoRetweetPostSuccess, the same target as 34_1_1. Both invoke one adapter method with the
- * ViewModel.
+ * Binds undoRetweetPostSuccess, the same target as UndoRetweetTwitterDetailSuccessReference. Both
+ * invoke one adapter method with the ViewModel.
  */
-internal class PublishedPostsAdapterOnBindViewHolder40_1_1(adapter: PublishedPostsAdapter) :
+internal class UndoRetweetTwitterReplySuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -20,7 +20,7 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_1(adapter: PublishedPos
      * Dispatches through the stored receiver rather than a typed field, which is why the cast is
      * needed.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostSuccess(twitterPost)
     }
 }

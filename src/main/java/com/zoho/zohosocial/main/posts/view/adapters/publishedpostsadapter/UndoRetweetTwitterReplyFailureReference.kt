@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds undoRetweetPostFailure. Arity 1 and the ViewModel descriptor must match that method's
  * declaration exactly.
  */
-internal class PublishedPostsAdapterOnBindViewHolder40_1_2(adapter: PublishedPostsAdapter) :
+internal class UndoRetweetTwitterReplyFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder40_1_2(adapter: PublishedPos
     /**
      * Forwards the ViewModel unchanged to the adapter that was bound at construction.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(twitterPost)
     }
 }

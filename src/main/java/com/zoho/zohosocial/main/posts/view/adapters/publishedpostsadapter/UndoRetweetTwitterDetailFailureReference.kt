@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * References undoRetweetPostFailure with one ViewModel argument. Arity 1 must match the Function1
  * interface implemented here.
  */
-internal class PublishedPostsAdapterOnBindViewHolder34_1_2(adapter: PublishedPostsAdapter) :
+internal class UndoRetweetTwitterDetailFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -17,9 +17,10 @@ internal class PublishedPostsAdapterOnBindViewHolder34_1_2(adapter: PublishedPos
         0
     ), Function1<ViewModel, Any?> {
     /**
-     * Delegates to the bound adapter, and the 40_1_2 holder binds this same target.
+     * Delegates to the bound adapter, and UndoRetweetTwitterReplyFailureReference binds this same
+     * target.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (receiver as PublishedPostsAdapter).undoRetweetPostFailure(twitterPost)
     }
 }
