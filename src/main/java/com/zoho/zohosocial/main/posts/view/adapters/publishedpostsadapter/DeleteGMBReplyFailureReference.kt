@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to deleteGMBReplyFailure. The owner, name and descriptor strings must all agree with that
  * method's declaration.
  */
-internal class PublishedPostsAdapterOnBindViewHolder30_2_3(adapter: PublishedPostsAdapter) :
+internal class DeleteGMBReplyFailureReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder30_2_3(adapter: PublishedPos
     /**
      * The cast always holds, since the only receiver ever stored is the constructor's adapter.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).deleteGMBReplyFailure(p1)
+    override fun invoke(viewModel: ViewModel) {
+        (receiver as PublishedPostsAdapter).deleteGMBReplyFailure(viewModel)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to deleteGMBReplySuccess. Arity 1 and the ViewModel descriptor must stay in step with that
  * method.
  */
-internal class PublishedPostsAdapterOnBindViewHolder30_2_2(adapter: PublishedPostsAdapter) :
+internal class DeleteGMBReplySuccessReference(adapter: PublishedPostsAdapter) :
     FunctionReferenceImpl(
         1,
         adapter,
@@ -19,7 +19,7 @@ internal class PublishedPostsAdapterOnBindViewHolder30_2_2(adapter: PublishedPos
     /**
      * Forwards the ViewModel to the adapter instance captured when this holder was built.
      */
-    override fun invoke(p1: ViewModel) {
-        (receiver as PublishedPostsAdapter).deleteGMBReplySuccess(p1)
+    override fun invoke(viewModel: ViewModel) {
+        (receiver as PublishedPostsAdapter).deleteGMBReplySuccess(viewModel)
     }
 }

@@ -2,7 +2,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 
 import kotlin.jvm.internal.Lambda
 
-internal class PublishedPostsAdapterOnBindViewHolder30_2_1(private val adapter: PublishedPostsAdapter) :
+internal class ShowDeleteGMBReplyLoadingLambda(private val adapter: PublishedPostsAdapter) :
     Lambda<Unit>(0),
     Function0<Unit> {
     /**
