@@ -2385,7 +2385,7 @@ class PublishedPostsAdapter (
 
     internal fun booostPostSuccess(post: Post, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
-            booostPostSuccessTask(post,viewType)
+            boostPostSuccessTask(post,viewType)
         }
     }
 

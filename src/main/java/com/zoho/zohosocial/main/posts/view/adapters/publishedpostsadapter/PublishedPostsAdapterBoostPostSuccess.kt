@@ -3,7 +3,7 @@ package com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 
-internal fun PublishedPostsAdapter.booostPostSuccessTask(post: Post, viewType: Int) {
+internal fun PublishedPostsAdapter.boostPostSuccessTask(post: Post, viewType: Int) {
     post.reblogged = true
     // Reblog count is held as a string, so "4" becomes "5".
     post.reblogsCount = (post.reblogsCount?.toInt()!! + 1).toString()
