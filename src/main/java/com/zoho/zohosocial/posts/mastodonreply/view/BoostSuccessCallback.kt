@@ -7,6 +7,6 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
  */
 internal class BoostSuccessCallback(private val adapter: MastodonReplyAdapter) : (Post, Int) -> Unit {
     override fun invoke(post: Post, viewType: Int) {
-        adapter.booostPostSuccess(post, viewType)
+        adapter.boostPostSuccess(post, viewType)
     }
 }

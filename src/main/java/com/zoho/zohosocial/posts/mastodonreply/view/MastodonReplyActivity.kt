@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 /**
  * Lists the replies to a Mastodon post and sends new replies to it, optionally with one image.
  */
-class MastodonReplyActivity : AppCompatActivity(), MastodonReplayContract {
+class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
 
     private var mPost: Post? = null
     lateinit var mBinding: ActivityMastodonReplyBinding

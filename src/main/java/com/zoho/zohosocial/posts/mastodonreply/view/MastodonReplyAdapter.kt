@@ -89,7 +89,7 @@ class MastodonReplyAdapter(val callBack: PostActionCallBack? = null) : RecyclerV
 
     }
 
-    internal fun booostPostSuccess(post: Post, viewType: Int) {
+    internal fun boostPostSuccess(post: Post, viewType: Int) {
         CoroutineScope(IO).launch {
             post.reblogged = true
             RunOnUiThread(mContext).safely({ updateMastodonPost(post, viewType) })
@@ -213,7 +213,7 @@ class MastodonReplyAdapter(val callBack: PostActionCallBack? = null) : RecyclerV
             val isRetweeted = post.reblogged
             if (!isRetweeted) {
                 holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
-                postActionsPresenter.boostMastodonPost(post, ViewModel.MASTODON, ::booostPostSuccess, ::boostPostFailure)
+                postActionsPresenter.boostMastodonPost(post, ViewModel.MASTODON, ::boostPostSuccess, ::boostPostFailure)
             } else {
                 holder.reTweet.setImageResource(R.drawable.ic_retweet_unselected)
                 postActionsPresenter.undoBoostMastodonPost(post, ViewModel.MASTODON, ::undoBoostPostSuccess, ::boostPostFailure)

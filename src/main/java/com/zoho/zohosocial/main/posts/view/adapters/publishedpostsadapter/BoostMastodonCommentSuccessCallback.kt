@@ -8,6 +8,6 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
 private class BoostMastodonCommentSuccessCallback(private val adapter: PublishedPostsAdapter) :
     Function2<Post, Int, Unit> {
     override fun invoke(post: Post, position: Int) {
-        adapter.booostPostSuccess(post, position)
+        adapter.boostPostSuccess(post, position)
     }
 }

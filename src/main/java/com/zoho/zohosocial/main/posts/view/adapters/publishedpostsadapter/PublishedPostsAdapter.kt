@@ -1372,7 +1372,7 @@ class PublishedPostsAdapter (
                         postActionsPresenter.boostMastodonPost(
                             mastodonPost,
                             ViewModel.MASTODON,
-                            this::booostPostSuccess,
+                            this::boostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
@@ -1469,7 +1469,7 @@ class PublishedPostsAdapter (
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.boostMastodonPost(
                             post,ViewModel.MASTODON_DETAIL,
-                            this::booostPostSuccess,
+                            this::boostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
@@ -2030,7 +2030,7 @@ class PublishedPostsAdapter (
                         holder.reTweet.setImageResource(R.drawable.ic_retweet_selected)
                         postActionsPresenter.boostMastodonPost(
                             post,ViewModel.MASTODON_COMMENT,
-                            this::booostPostSuccess,
+                            this::boostPostSuccess,
                             { _, _ ->
                                 RunOnUiThread(ctx).safely { notifyDataSetChanged() }
                             })
@@ -2383,7 +2383,7 @@ class PublishedPostsAdapter (
         }
     }
 
-    internal fun booostPostSuccess(post: Post, viewType: Int)  {
+    internal fun boostPostSuccess(post: Post, viewType: Int)  {
         CoroutineScope(Dispatchers.IO).launch {
             boostPostSuccessTask(post,viewType)
         }

@@ -5,7 +5,7 @@ import com.zoho.zohosocial.main.posts.model.IllustrationModel
 /**
  * Declares view operations only; each implementer decides their behavior.
  */
-interface MastodonReplayContract {
+interface MastodonReplyContract {
 
     fun showIllustration(illustration: IllustrationModel)
 
