@@ -80,12 +80,12 @@ class PostNowCallback(private val interactor: PostPublishInteractorImpl) : Callb
                                         (interactor.presenter as MainActivityPresenter).showPostResponse(ArrayList(postResponseList), interactor.compose)
                                         (interactor.presenter as MainActivityPresenter).showComposeFab()
                                     } else if (interactor.presenter is ComposePresenter) {
-                                        (interactor.presenter as ComposePresenter).openPostResponseDialog(postResponseList as ArrayList<PostResponse>)
+                                        (interactor.presenter as ComposePresenter).openPostResponseDialog(postResponseList)
                                     } else if (interactor.presenter is ComposeStoryPresenter) {
-                                        (interactor.presenter as ComposeStoryPresenter).openPostResponseDialog(postResponseList as ArrayList<PostResponse>)
+                                        (interactor.presenter as ComposeStoryPresenter).openPostResponseDialog(postResponseList)
                                     }
                                     else if (interactor.presenter is InstagramRepostPresenter) {
-                                        (interactor.presenter as InstagramRepostPresenter).openPostResponseDialog(postResponseList as ArrayList<PostResponse>)
+                                        (interactor.presenter as InstagramRepostPresenter).openPostResponseDialog(postResponseList)
                                     }
                                 } else {
                                     if (interactor.presenter is MainActivityPresenter) {

@@ -84,7 +84,7 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
         val list = intent?.getCompatParcelableArrayList("THUMBLIST", VideoThumbnailModel::class.java)
         // A missing or empty list becomes a fresh empty ArrayList, so thumbnailList is never null
         // when passed to the video editor.
-        thumbnailList = if (list.isNullOrEmpty()) arrayListOf() else list as ArrayList<VideoThumbnailModel>
+        thumbnailList = if (list.isNullOrEmpty()) arrayListOf() else list
         minRatio = intent?.getFloat("MINRATIO") ?: 0.0f
         maxRatio = intent?.getFloat("MAXRATIO") ?: 0.0f
         minDuration = intent?.getInt("MINDURATION") ?: 0

@@ -20,7 +20,7 @@ internal class SignOutLogoutFailed(val obj: LoginApiManager) : () -> Unit {
         ZAnalyticsUtil.addEventNew(ZAEvents.Error.ErrorLog, eventsMap)
         // finishAffinity runs only for an Activity context. Other contexts still start
         // RedirectingActivity.
-        if (obj.context is Activity) (obj.context as Activity).finishAffinity()
+        if (obj.context is Activity) obj.context.finishAffinity()
         val intent = Intent(obj.context, RedirectingActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         obj.context.startActivity(intent)

@@ -43,7 +43,7 @@ internal class SignOutLogoutSuccess(val obj: LoginApiManager) : () -> Unit {
         }
         // This runs after the try, so navigation happens whether or not the logout check
         // succeeded.
-        if (obj.context is Activity) (obj.context as Activity).finishAffinity()
+        if (obj.context is Activity) obj.context.finishAffinity()
         val intent = Intent(obj.context, RedirectingActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         obj.context.startActivity(intent)

@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
         val intent=intent
         // Push notification payload, or null when the app opens normally. It is passed on to
         // whichever screen comes next.
-        pnData = intent.extras?.getParcelable("PNDATA") as PNData?
+        pnData = intent.extras?.getParcelable("PNDATA")
 
 
         Handler().postDelayed({

@@ -756,18 +756,18 @@ object LinkedinParsers {
         {
             var cursorObject = likedObj.optJSONObject("cursor")
             if(presenter is LikesPresenterImpl)
-            (presenter as LikesPresenterImpl) .updateCursor(cursorObject)
+            presenter .updateCursor(cursorObject)
         }
         else if (likedObj.has("paging"))
         {
             var pagingObject = likedObj.optJSONObject("paging")
             if(presenter is LikesPresenterImpl)
-            (presenter as LikesPresenterImpl).updateCursor(pagingObject)
+            presenter.updateCursor(pagingObject)
         }
         else
         {
             if(presenter is LikesPresenterImpl)
-            (presenter as LikesPresenterImpl).updateCursor(null)
+            presenter.updateCursor(null)
         }
 
 
@@ -816,17 +816,17 @@ object LinkedinParsers {
             {
                 var pagingString = likedObj.optString("paging")
                 if(presenter is LikesPresenterImpl)
-                    (presenter as LikesPresenterImpl).updateCursorString(pagingString)
+                    presenter.updateCursorString(pagingString)
             }
             else{
                 if(presenter is LikesPresenterImpl)
-                    (presenter as LikesPresenterImpl).updateCursorString("")
+                    presenter.updateCursorString("")
             }
 
         }
         else{
             if(presenter is LikesPresenterImpl)
-                (presenter as LikesPresenterImpl).updateCursorString("")
+                presenter.updateCursorString("")
         }
 
 
@@ -869,9 +869,9 @@ object LinkedinParsers {
                     if (cursorObject.has("after")) {
                         val cursor = cursorObject.optString("after")
                         if(presenter is MonitorHandlerPresenterImpl)
-                            (presenter as MonitorHandlerPresenterImpl).updateCursorV2(cursor)
+                            presenter.updateCursorV2(cursor)
                         else if(presenter is MonitorSavePresenterImpl)
-                            (presenter as MonitorSavePresenterImpl).updateCursorV2(cursor)
+                            presenter.updateCursorV2(cursor)
 
                     }
 

@@ -231,7 +231,7 @@ object MastodonParser {
 
         postData.application = jObject?.optJSONObject("application")?.let {
 
-            it.optString("name") as String?
+            it.optString("name")
         } ?: ""
 
         // Missing flags read as false.

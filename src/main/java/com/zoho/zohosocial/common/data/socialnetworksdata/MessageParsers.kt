@@ -66,9 +66,9 @@ object MessageParsers {
                     // A response without "cursor" resets the cursor to null; otherwise its value
                     // is passed on. Presenters of any other type get no cursor updates at all.
                     if (!jsonResponse.has("cursor") && presenter is ConversationsListPresenterImpl) {
-                        (presenter as ConversationsListPresenterImpl).updateCursor(null)
+                        presenter.updateCursor(null)
                     } else if (presenter is ConversationsListPresenterImpl) {
-                        (presenter as ConversationsListPresenterImpl).updateCursor(jsonResponse.optString("cursor"))
+                        presenter.updateCursor(jsonResponse.optString("cursor"))
                     }
 
 
@@ -77,17 +77,17 @@ object MessageParsers {
                     if (jsonResponse.has("ln_cursor") && jsonResponse.has("isLnCursor")
                                     && jsonResponse.optBoolean("isLnCursor")) {
                         if (presenter is ConversationsListPresenterImpl) {
-                            (presenter as ConversationsListPresenterImpl).updateLnOffset(jsonResponse.optInt("ln_cursor"))
+                            presenter.updateLnOffset(jsonResponse.optInt("ln_cursor"))
                         }
                     } else if (presenter is ConversationsListPresenterImpl) {
-                        (presenter as ConversationsListPresenterImpl).updateLnOffset(null)
+                        presenter.updateLnOffset(null)
                     }
 
                     // Same rule for bs_cursor: when the key is absent, the cursor is set to null.
                     if (!jsonResponse.has("bs_cursor") && presenter is ConversationsListPresenterImpl) {
-                        (presenter as ConversationsListPresenterImpl).bsCursor(null)
+                        presenter.bsCursor(null)
                     } else if (presenter is ConversationsListPresenterImpl) {
-                        (presenter as ConversationsListPresenterImpl).bsCursor(jsonResponse.optString("bs_cursor"))
+                        presenter.bsCursor(jsonResponse.optString("bs_cursor"))
                     }
 
                     val entities = jsonResponse.optJSONArray("data") ?: JSONArray()

@@ -103,7 +103,7 @@ class BrandSwitchAdapter(
                 holder.flowNetworkContainer,
                 false
             )
-            val imgChannel = binding.root as ImageView
+            val imgChannel = binding.root
             // A fresh id for each icon lets the Flow reference it. The cleanup loop above finds
             // old icons through these ids.
             imgChannel.id = View.generateViewId()

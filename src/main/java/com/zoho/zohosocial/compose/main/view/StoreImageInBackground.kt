@@ -21,11 +21,11 @@ internal suspend fun ComposeActivity.storeImageInBackground(
             ZSFileUtils.saveImageInLegacy(this, myBitmap, fileExtension)
         }
 
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.photoId = 0
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.src = file.absolutePath!!
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.isEdited = true
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.width = myBitmap.width
-        (composeMediaList[imagePosition] as ComposeMediaViewModel).media.height = myBitmap.height
+        composeMediaList[imagePosition].media.photoId = 0
+        composeMediaList[imagePosition].media.src = file.absolutePath!!
+        composeMediaList[imagePosition].media.isEdited = true
+        composeMediaList[imagePosition].media.width = myBitmap.width
+        composeMediaList[imagePosition].media.height = myBitmap.height
     }catch (e : Exception) {
         // Any failure, including a bad position or cast, is only logged and the caller carries on.
         e.printStackTrace()

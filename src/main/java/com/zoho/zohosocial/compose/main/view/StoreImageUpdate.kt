@@ -12,7 +12,7 @@ internal class StoreImageUpdate(val activity: ComposeActivity, val imagePosition
         // cast throws.
         if (activity.composeMediaList.size > 2) {
             (activity.supportFragmentManager.findFragmentByTag("CUSTOMIZEIMAGE") as CustomizeImageFragment).updateItem(
-                activity.composeMediaList[imagePosition] as ComposeMediaViewModel,
+                activity.composeMediaList[imagePosition],
                 imagePosition
             )
         }

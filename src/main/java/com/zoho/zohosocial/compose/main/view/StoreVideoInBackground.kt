@@ -31,22 +31,22 @@ internal suspend fun ComposeActivity.storeVideoInBackground(
                 videoInfo.duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
         }
 
-        (composeMediaList[position] as ComposeMediaViewModel).media.photoId = videoInfo.id
-        (composeMediaList[position] as ComposeMediaViewModel).media.src = vidFile.absolutePath
-        (composeMediaList[position] as ComposeMediaViewModel).media.isEdited = true
+        composeMediaList[position].media.photoId = videoInfo.id
+        composeMediaList[position].media.src = vidFile.absolutePath
+        composeMediaList[position].media.isEdited = true
         // A 90 or 270 degree rotation swaps the sides, so a 1920x1080 stream rotated 90 is stored
         // as 1080 wide and 1920 high.
         if(orientation == 90 || orientation == 270){
-            (composeMediaList[position] as ComposeMediaViewModel).media.width = videoInfo.height
-            (composeMediaList[position] as ComposeMediaViewModel).media.height = videoInfo.width
+            composeMediaList[position].media.width = videoInfo.height
+            composeMediaList[position].media.height = videoInfo.width
         } else {
-            (composeMediaList[position] as ComposeMediaViewModel).media.width = videoInfo.width
-            (composeMediaList[position] as ComposeMediaViewModel).media.height = videoInfo.height
+            composeMediaList[position].media.width = videoInfo.width
+            composeMediaList[position].media.height = videoInfo.height
         }
-        (composeMediaList[position] as ComposeMediaViewModel).media.duration = videoInfo.duration
-        (composeMediaList[position] as ComposeMediaViewModel).media.thumbnail = videoInfo.thumbnail.ifEmpty { getDefaultThumbnail(vidFile) }
-        (composeMediaList[position] as ComposeMediaViewModel).media.isCompressed = compressed
-        (composeMediaList[position] as ComposeMediaViewModel).media.thumbnailList = videoInfo.thumbnailList
+        composeMediaList[position].media.duration = videoInfo.duration
+        composeMediaList[position].media.thumbnail = videoInfo.thumbnail.ifEmpty { getDefaultThumbnail(vidFile) }
+        composeMediaList[position].media.isCompressed = compressed
+        composeMediaList[position].media.thumbnailList = videoInfo.thumbnailList
         media.release()
 
     }catch (e : Exception){

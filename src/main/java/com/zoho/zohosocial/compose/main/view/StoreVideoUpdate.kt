@@ -11,7 +11,7 @@ internal class StoreVideoUpdate(val activity: ComposeActivity, val position : In
         // With more than two media items, the CUSTOMIZEIMAGE fragment must exist, or the unchecked
         // cast throws.
         if(activity.composeMediaList.size > 2){
-            (activity.supportFragmentManager.findFragmentByTag("CUSTOMIZEIMAGE") as CustomizeImageFragment).updateItem(activity.composeMediaList[position] as ComposeMediaViewModel, position)
+            (activity.supportFragmentManager.findFragmentByTag("CUSTOMIZEIMAGE") as CustomizeImageFragment).updateItem(activity.composeMediaList[position], position)
         }
     }
 }

@@ -49,79 +49,79 @@ class ScheduleInteractorImpl(schedulePresenter: SchedulePresenterImpl):ScheduleI
         // earlier repeat setting is sent. Otherwise the post repeats and gets type "3".
         if ((ctx as ScheduleActivity).none_status)
         {
-            (ctx as ScheduleActivity).type = "1"
-            (ctx as ScheduleActivity).compose.type = (ctx as ScheduleActivity).type
-            (ctx as ScheduleActivity).compose.scheduleTime = (ctx as ScheduleActivity).selectedDate.timeInMillis.toString()
-            (ctx as ScheduleActivity).compose.repetitionDaysWeek = 0
-            (ctx as ScheduleActivity).compose.repetitionDayMonth = 0
-            (ctx as ScheduleActivity).compose.repetitionType = ""
-            (ctx as ScheduleActivity).compose.repetitionStartTime = ""
-            (ctx as ScheduleActivity).compose.repetitionEndTime = ""
+            ctx.type = "1"
+            ctx.compose.type = ctx.type
+            ctx.compose.scheduleTime = ctx.selectedDate.timeInMillis.toString()
+            ctx.compose.repetitionDaysWeek = 0
+            ctx.compose.repetitionDayMonth = 0
+            ctx.compose.repetitionType = ""
+            ctx.compose.repetitionStartTime = ""
+            ctx.compose.repetitionEndTime = ""
         }
         else
         {
-            (ctx as ScheduleActivity).type = "3"
-            (ctx as ScheduleActivity).compose.type = (ctx as ScheduleActivity).type
-            (ctx as ScheduleActivity).compose.scheduleTime = (ctx as ScheduleActivity).selectedDate.timeInMillis.toString()
+            ctx.type = "3"
+            ctx.compose.type = ctx.type
+            ctx.compose.scheduleTime = ctx.selectedDate.timeInMillis.toString()
 
             // MODE 1 is weekly and MODE 2 is monthly. For any other MODE only type and
             // scheduleTime are set.
-            if ((ctx as ScheduleActivity).MODE == 1)
+            if (ctx.MODE == 1)
             {
                 // Only one weekday is kept: the first set flag, checked from Sunday to Saturday.
                 // Sunday is 1 and Saturday is 7, as in Calendar.DAY_OF_WEEK.
                 var selected_day = ""
-                if ((ctx as ScheduleActivity).sundayStatus)
+                if (ctx.sundayStatus)
                     selected_day = "1"
-                else if ((ctx as ScheduleActivity).mondayStatus)
+                else if (ctx.mondayStatus)
                     selected_day = "2"
-                else if ((ctx as ScheduleActivity).tuesdayStatus)
+                else if (ctx.tuesdayStatus)
                     selected_day = "3"
-                else if ((ctx as ScheduleActivity).wednesdayStatus)
+                else if (ctx.wednesdayStatus)
                     selected_day = "4"
-                else if ((ctx as ScheduleActivity).thursdayStatus)
+                else if (ctx.thursdayStatus)
                     selected_day = "5"
-                else if ((ctx as ScheduleActivity).fridayStatus)
+                else if (ctx.fridayStatus)
                     selected_day = "6"
-                else if ((ctx as ScheduleActivity).saturdayStatus)
+                else if (ctx.saturdayStatus)
                     selected_day = "7"
 
-                (ctx as ScheduleActivity).compose.repetitionDaysWeek = selected_day.toInt()
-                (ctx as ScheduleActivity).compose.repetitionType = "1"
-                (ctx as ScheduleActivity).compose.repetitionStartTime = (ctx as ScheduleActivity).selectedDate.timeInMillis.toString()
-                (ctx as ScheduleActivity).compose.repetitionEndTime = (ctx as ScheduleActivity).until_date?.timeInMillis.toString()
+                ctx.compose.repetitionDaysWeek = selected_day.toInt()
+                ctx.compose.repetitionType = "1"
+                ctx.compose.repetitionStartTime = ctx.selectedDate.timeInMillis.toString()
+                ctx.compose.repetitionEndTime = ctx.until_date?.timeInMillis.toString()
             }
-            else if ((ctx as ScheduleActivity).MODE == 2)
+            else if (ctx.MODE == 2)
             {
-                (ctx as ScheduleActivity).compose.repetitionDayMonth = (ctx as ScheduleActivity).selected_day
-                (ctx as ScheduleActivity).compose.repetitionType = "2"
-                (ctx as ScheduleActivity).compose.repetitionStartTime = (ctx as ScheduleActivity).selectedDate.timeInMillis.toString()
-                (ctx as ScheduleActivity).compose.repetitionEndTime = (ctx as ScheduleActivity).until_date?.timeInMillis.toString()
+                ctx.compose.repetitionDayMonth = ctx.selected_day
+                ctx.compose.repetitionType = "2"
+                ctx.compose.repetitionStartTime = ctx.selectedDate.timeInMillis.toString()
+                ctx.compose.repetitionEndTime = ctx.until_date?.timeInMillis.toString()
             }
         }
 
         // Both branches copy the same fields. Any missing acquired value becomes an empty string.
-        if ((ctx as ScheduleActivity).compose.isContentAcquired)
+        if (ctx.compose.isContentAcquired)
         {
-            if (!(ctx as ScheduleActivity).compose.acquiredPost?.postid.isNullOrEmpty())
+            if (!ctx.compose.acquiredPost?.postid.isNullOrEmpty())
             {
-                (ctx as ScheduleActivity).compose.postId = (ctx as ScheduleActivity).compose.acquiredPost?.postid ?: ""
-                (ctx as ScheduleActivity).compose.messageId = (ctx as ScheduleActivity).compose.acquiredPost?.msgid ?: ""
-                (ctx as ScheduleActivity).compose.oldPostType = (ctx as ScheduleActivity).compose.acquiredPost?.type ?: ""
+                ctx.compose.postId = ctx.compose.acquiredPost?.postid ?: ""
+                ctx.compose.messageId = ctx.compose.acquiredPost?.msgid ?: ""
+                ctx.compose.oldPostType = ctx.compose.acquiredPost?.type ?: ""
             }
             else
             {
-                (ctx as ScheduleActivity).compose.postId = (ctx as ScheduleActivity).compose.acquiredPost?.postid ?: ""
-                (ctx as ScheduleActivity).compose.messageId = (ctx as ScheduleActivity).compose.acquiredPost?.msgid ?: ""
-                (ctx as ScheduleActivity).compose.oldPostType = (ctx as ScheduleActivity).compose.acquiredPost?.type ?: ""
+                ctx.compose.postId = ctx.compose.acquiredPost?.postid ?: ""
+                ctx.compose.messageId = ctx.compose.acquiredPost?.msgid ?: ""
+                ctx.compose.oldPostType = ctx.compose.acquiredPost?.type ?: ""
             }
         }
 
         // The result code is IntentConstants.scheduleScreen, so the caller must check for that
         // value to read the compose back.
-        intent.putExtra("COMPOSE_CONTENT",(ctx as ScheduleActivity).compose)
-        (ctx as ScheduleActivity).setResult(IntentConstants.scheduleScreen,intent)
-        (ctx as ScheduleActivity).finish()
+        intent.putExtra("COMPOSE_CONTENT",ctx.compose)
+        ctx.setResult(IntentConstants.scheduleScreen,intent)
+        ctx.finish()
     }
 
     /**

@@ -192,7 +192,7 @@ class SmartQSevenDaysInteractorImpl(smartQSevenDaysPresenter: SmartQSevenDaysPre
                                     // The list keeps the server's order of data entries and posts.
                                     // If onSuccess itself throws, the catch below also calls
                                     // onFailure.
-                                    onSuccess(arr as ArrayList<SmartQModel>)
+                                    onSuccess(arr)
                                 } catch (ex: Exception) {
                                     onFailure(ex.toString(), NetworkConstants.GENERAL_ERROR)
                                 }

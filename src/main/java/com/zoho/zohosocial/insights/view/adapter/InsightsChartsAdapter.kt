@@ -117,7 +117,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                  // An INFO row needs a non-null illustration with a non-null src. Both are
                  // asserted with !!, so a null throws here.
                  val illustrations: IllustrationModel? = chartsList[position].illustration
-                 val vhInfo = holder as VHInfo
+                 val vhInfo = holder
                  vhInfo.title.text = illustrations!!.title
                  vhInfo.content.text = illustrations.content
                  vhInfo.illustration.setImageResource(illustrations.src!!)
@@ -127,7 +127,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              holder is VHHeader -> {
                  val insightsHeaderModels = chartsList[position].data?.headerList
                  if (insightsHeaderModels!=null) {
-                     val vhHeader = holder as VHHeader
+                     val vhHeader = holder
                      vhHeader.headerRecyclerView.layoutManager = LinearLayoutManager(vhHeader.headerRecyclerView.context, LinearLayoutManager.VERTICAL, false)
                      // Together with the line below, this lets the nested list lay out fully and
                      // scroll with the outer list instead of on its own.
@@ -139,7 +139,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                  }
              }
              holder is VHPieChart -> {
-                 val vhPieChart = holder as VHPieChart
+                 val vhPieChart = holder
                  // With 4 rows, position 3 is the last, so its indicator is GONE.
                  vhPieChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
@@ -155,7 +155,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              }
              holder is VHBarChart -> {
                  val insightsBarChartModel: InsightsBarChartModel? = chartsList[position].data?.barChart
-                 val vhInsightsBarChart = holder as VHBarChart
+                 val vhInsightsBarChart = holder
                  vhInsightsBarChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsBarChartModel!=null){
@@ -170,7 +170,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              // For an empty list the range is 0..-1, so no entries are added and
                              // the chart draws no bars.
                              for (i in 0 .. insightsBarChartModel.barChartData.size - 1) {
-                                 val model = insightsBarChartModel.barChartData[i] as InsightsBarChart
+                                 val model = insightsBarChartModel.barChartData[i]
                                  entries.add(BarEntry(i.toFloat(), model.value.toFloat()))
                              }
                              var dataSet = BarDataSet(entries, "")
@@ -198,7 +198,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                                          // barChartData item. If x were set from anything else,
                                          // the lookup would fetch the wrong item or go out of
                                          // range.
-                                         val model: InsightsBarChart = insightsBarChartModel.barChartData[entry.x.toInt()] as InsightsBarChart
+                                         val model: InsightsBarChart = insightsBarChartModel.barChartData[entry.x.toInt()]
                                          return "${model.name} - ${NumberFormatter.format(value, 2)}"
                                      }
                                      return ""
@@ -262,7 +262,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              }
              holder is VHAreaChart -> {
                  val insightsAreaChartModel: InsightsAreaChartModel? = chartsList[position].data?.areaChart
-                 val vhInsightsAreaChart = holder as VHAreaChart
+                 val vhInsightsAreaChart = holder
                  vhInsightsAreaChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsAreaChartModel!=null){
@@ -276,7 +276,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              val entries: MutableList<Entry> = mutableListOf()
 
                              for (i in 0 .. insightsAreaChartModel.areaChartData.size - 1) {
-                                 val model = insightsAreaChartModel.areaChartData[i] as InsightsAreaChart
+                                 val model = insightsAreaChartModel.areaChartData[i]
                                  // Unlike the bar charts, x comes from model.key, not the list
                                  // index. The keys set both the spacing and the order of the
                                  // points.
@@ -344,7 +344,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              }
              holder is VHHorizontalBarChart -> {
                  val insightsHorizontalBarChartModel: InsightsHorizontalBarChartModel? = chartsList[position].data?.horizontalBarChart
-                 val vhInsightsHorizontalBarChart = holder as VHHorizontalBarChart
+                 val vhInsightsHorizontalBarChart = holder
                  vhInsightsHorizontalBarChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsHorizontalBarChartModel!=null){
@@ -358,7 +358,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              val entries: MutableList<BarEntry> = mutableListOf()
                              val labelsList: MutableList<String> = mutableListOf()
                              for (i in 0 .. insightsHorizontalBarChartModel.horizontalBarChartData.size - 1) {
-                                 val model = insightsHorizontalBarChartModel.horizontalBarChartData[i] as InsightsHorizontalBarChart
+                                 val model = insightsHorizontalBarChartModel.horizontalBarChartData[i]
                                  // Each entry takes a float array, so each bar is stacked. In
                                  // MPAndroidChart the three colors below go to the stack segments
                                  // in order, not to separate bars.
@@ -475,7 +475,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                  // The table content is bound only when a model exists. The fonts below are
                  // applied either way.
                  insightsTableModel?.let {
-                     val viewHolder: VHTableHeader = holder as VHTableHeader
+                     val viewHolder: VHTableHeader = holder
                      viewHolder.headerText.text = it.header
                      if (it.enabled) {
                          viewHolder.llData.visibility=View.VISIBLE
@@ -494,7 +494,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                      }
                  }
 
-                 with(holder as VHTableHeader){
+                 with(holder){
                      this.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvRowLeftHeader.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvRowRightHeader.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)

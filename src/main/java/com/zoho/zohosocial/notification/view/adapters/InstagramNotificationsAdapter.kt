@@ -126,7 +126,7 @@ class InstagramNotificationsAdapter(
                 // Views may only be touched on the main thread, so the finished spannable is
                 // posted back before it is applied.
                 RunOnUiThread(ctx).safely {
-                    (holder as MyViewHolder).story.also {
+                    holder.story.also {
                         it.setText(notificationSpannable)
                     }
                 }

@@ -139,7 +139,7 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
             // With no Instagram channel saved for the brand, this generic wording is put into the
             // first instruction instead of a profile name.
             var profileName: String =
-                (channelMap.get(NetworkObject.INSTAGRAM_USER) as RChannel?)?.profile_name
+                channelMap.get(NetworkObject.INSTAGRAM_USER)?.profile_name
                     ?: "your configured profile"
             var content = resources.getString(
                 R.string.manual_publish_preview_instruction_one,

@@ -110,7 +110,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
             val brandId = SessionManager(this).getCurrentBrandId()
             val channelMap = SqlToModel(this).getChannelMap(brandId)
             val instagramProfileName: String =
-                (channelMap[INSTAGRAM_USER] as RChannel?)?.profile_name ?: "your configured profile"
+                channelMap[INSTAGRAM_USER]?.profile_name ?: "your configured profile"
             val labelPointOne = resources.getString(
                 R.string.instagram_story_preview_instruction_one,
                 instagramProfileName
@@ -594,7 +594,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
                     // The profile picture URL is moved from http to https before loading. A null
                     // URL falls through to the error drawable.
                     Glide.with(this).load(
-                        (channelMap[INSTAGRAM_USER] as RChannel?)?.profile_picture?.replace(
+                        channelMap[INSTAGRAM_USER]?.profile_picture?.replace(
                             "http://",
                             "https://"
                         )
@@ -607,7 +607,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(mBinding.userImage)
                     mBinding.userName.text =
-                        (channelMap[INSTAGRAM_USER] as RChannel?)?.profile_name ?: ""
+                        channelMap[INSTAGRAM_USER]?.profile_name ?: ""
                     val dateUtil = DateUtil()
                     val calendar = Calendar.getInstance()
                     // The header time is the current device time when the data arrives, not a time

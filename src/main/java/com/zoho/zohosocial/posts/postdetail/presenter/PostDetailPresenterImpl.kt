@@ -1109,7 +1109,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 val inscomment: InstagramComment = addedComments as InstagramComment
                 var incomments: Int? = null
                 if (post?.data?.instagramPost?.comments_count != null) {
-                    incomments = post?.data?.instagramPost?.comments_count as Int?
+                    incomments = post?.data?.instagramPost?.comments_count
                 }
 
                 if(post?.data?.instagramPost != null) {
@@ -1134,7 +1134,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
 
                 var ansCount: Int? = null
                 if (post?.data?.gmbQuestion != null) {
-                    ansCount = post?.data?.gmbQuestion?.answersCount as Int?
+                    ansCount = post?.data?.gmbQuestion?.answersCount
                 }
 
                 if(post?.data?.gmbQuestion != null) {

@@ -62,7 +62,7 @@ class TwitterQuoteActivity : AppCompatActivity(), TwitterQuoteContract {
 
 
         var userInfo =
-            SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)[NetworkObject.TWITTER_USER] as RChannel?
+            SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)[NetworkObject.TWITTER_USER]
         Glide.with(this)
             .load(userInfo?.profile_picture?.replace("http://", "https://"))
             .apply(

@@ -212,7 +212,7 @@ class OfflineDraftsSyncInteractorImpl(
         // fallback runs unless the flag is cleared first.
         val fallbackActivated = Ref.BooleanRef()
         fallbackActivated.element = true
-        val thumbnail = draft.media[position].mediaThumb[thumbPosition] as VideoThumbnailModel
+        val thumbnail = draft.media[position].mediaThumb[thumbPosition]
         // The shared IDs map is keyed by this thumbnail ID, and WMS replies are matched against
         // it, so a missing ID fails here before any upload starts.
         val key = thumbnail.thumbnailId!!

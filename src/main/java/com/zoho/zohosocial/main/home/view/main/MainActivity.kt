@@ -3041,7 +3041,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
         val appPageSharedPrefs = PreferencesManager.customPrefs(this, "APP_PAGE")
         // Falls back to HOME when no page has been stored.
-        val currentSelectedPage = appPageSharedPrefs["CURRENT_PAGE", NavigationConstants.HOME] as Int
+        val currentSelectedPage = appPageSharedPrefs["CURRENT_PAGE", NavigationConstants.HOME]
 
         // 99 means no pending redirect, so the saved page is restored. Codes 100 to 103 pick the
         // home, posts, messages or monitor tab, and any other code falls back to home.
@@ -3542,10 +3542,10 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                             // at least one sheet exists and is expanded, false when all are null
                             // or in another state.
                             if (((context as MainActivity).homePausedMessageBottomBehavior != null && context.homePausedMessageBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
-                                ((context as MainActivity).postSuccessBottomBehavior != null && context.postSuccessBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
-                                ((context as MainActivity).postFailedBottomBehavior != null && context.postFailedBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
-                                ((context as MainActivity).simpleErrorBottomBehavior != null && context.simpleErrorBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
-                                ((context as MainActivity).postStatusBottomBehavior != null && context.postStatusBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
+                                (context.postSuccessBottomBehavior != null && context.postSuccessBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
+                                (context.postFailedBottomBehavior != null && context.postFailedBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
+                                (context.simpleErrorBottomBehavior != null && context.simpleErrorBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) ||
+                                (context.postStatusBottomBehavior != null && context.postStatusBottomBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
                                 // postValue delivers the result on the main thread, so observers
                                 // see it asynchronously.
                                 postValue(true)

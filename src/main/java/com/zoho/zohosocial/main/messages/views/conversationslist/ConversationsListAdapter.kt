@@ -257,7 +257,7 @@ class ConversationsListAdapter(
                 holder.viewLayout.setOnClickListener {
                     // The item is looked up when the click happens, not the `conversation`
                     // captured at bind, so it follows the current list after updates.
-                    val item = conversations[(holder as VHConversation).absoluteAdapterPosition].data
+                    val item = conversations[holder.absoluteAdapterPosition].data
                     IntentScreenActions(ctx).openConversationPage(item)
                 }
 

@@ -158,7 +158,7 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
             draftsList.addAll(distinctDrafts)
 
             // The is check guards the cast, so a non-MainActivity context skips the cache write.
-            if (ctx is MainActivity && (ctx as MainActivity).draftsFilterModel.type != DraftTypes.OFFLINE)
+            if (ctx is MainActivity && ctx.draftsFilterModel.type != DraftTypes.OFFLINE)
                 updateDb()
 
             contract.updateRecyclerView(draftsList)
@@ -182,7 +182,7 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
         // When the delete came from the detail screen, that screen is closed.
         RunOnUiThread(ctx).safely {
             if (ctx is SocialPostDetailActivity) {
-                (ctx as SocialPostDetailActivity).finish()
+                ctx.finish()
             }
         }
 

@@ -94,7 +94,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
             // updateDb launches its own coroutine, so the cache write may not have finished when
             // the view is updated.
             updateDb()
-            (contract as ScheduledPostsContract).updateRecyclerView(scheduledPostsList)
+            contract.updateRecyclerView(scheduledPostsList)
             RunOnUiThread(ctx).safely {
                 contract.getRecyclerView()?.adapter?.notifyDataSetChanged()
             }
@@ -148,7 +148,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
             removeShimmers()
         }
         updateDb()
-        (contract as ScheduledPostsContract).updateRecyclerView(scheduledPostsList)
+        contract.updateRecyclerView(scheduledPostsList)
         isLoading = false
     }
 

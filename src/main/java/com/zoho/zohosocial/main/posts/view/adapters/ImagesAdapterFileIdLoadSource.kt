@@ -13,7 +13,7 @@ class ImagesAdapterFileIdLoadSource(
     override fun invoke() {
         // position must be a valid index whose element is SocialMedia; otherwise this throws,
         // because nothing here catches it.
-        val media = adapter.media[position] as SocialMedia
+        val media = adapter.media[position]
         Glide
             .with(adapter.ctx)
             .load(media.src)

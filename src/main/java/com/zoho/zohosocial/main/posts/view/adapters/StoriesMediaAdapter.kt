@@ -155,16 +155,16 @@ class StoriesMediaAdapter(
                         // fails, bitmapImg2 is null and Glide receives a null model.
                         Glide.with(ctx).load(bitmapImg2?.copy(bitmapImg2.config, true))
                             .apply(RequestOptions().centerCrop())
-                            .transition(withCrossFade()).into((holder as VHStoryDetailImageAttachment).image)
+                            .transition(withCrossFade()).into(holder.image)
                     }
                 }else{
                     RunOnUiThread(ctx).safely {
                         Glide.with(ctx).load(mediaList.get(position).src)
-                            .transition(withCrossFade()).into((holder as VHStoryDetailImageAttachment).image)
+                            .transition(withCrossFade()).into(holder.image)
                     }
                 }
             }
-            (holder as VHStoryDetailImageAttachment).llStoryOptions.setOnClickListener {
+            holder.llStoryOptions.setOnClickListener {
                 val fragment = PreviewStoryFragment()
                 val bundle = Bundle()
                 bundle.putString("CAPTION", mediaList.get(position).caption)
@@ -183,22 +183,22 @@ class StoriesMediaAdapter(
             // SocialPostDetailActivity, because the cast below would otherwise throw. The caption
             // shows only when it is non-empty and the networks include INSTAGRAM_USER.
             if(ctx is PostDetailActivity){
-                (holder as VHStoryDetailImageAttachment).llStoryOptions.visibility = View.GONE
-                (holder as VHStoryDetailImageAttachment).captionFrame.visibility = View.GONE
+                holder.llStoryOptions.visibility = View.GONE
+                holder.captionFrame.visibility = View.GONE
             }else{
-                (holder as VHStoryDetailImageAttachment).llStoryOptions.visibility = View.VISIBLE
+                holder.llStoryOptions.visibility = View.VISIBLE
                 if(mediaList.get(position).caption.length >0) {
                     if ((ctx as SocialPostDetailActivity).networks.contains(NetworkObject.INSTAGRAM_USER)) {
-                        (holder as VHStoryDetailImageAttachment).captionFrame.visibility = View.VISIBLE
-                        (holder as VHStoryDetailImageAttachment).txtCaption.setText(mediaList.get(position).caption)
+                        holder.captionFrame.visibility = View.VISIBLE
+                        holder.txtCaption.setText(mediaList.get(position).caption)
                     } else {
-                        (holder as VHStoryDetailImageAttachment).captionFrame.visibility = View.GONE
+                        holder.captionFrame.visibility = View.GONE
                     }
                 } else {
-                    (holder as VHStoryDetailImageAttachment).captionFrame.visibility = View.GONE
+                    holder.captionFrame.visibility = View.GONE
                 }
             }
-            (holder as VHStoryDetailImageAttachment).crdImg.setOnClickListener {
+            holder.crdImg.setOnClickListener {
                 RunOnUiThread(ctx).safely {
                     try {
                         val intent =
@@ -210,7 +210,7 @@ class StoriesMediaAdapter(
                         // current place in the adapter rather than the position captured at bind.
                         intent.putExtra(
                             "position",
-                            (holder as VHStoryDetailImageAttachment).absoluteAdapterPosition
+                            holder.absoluteAdapterPosition
                         )
                         // ArrayList is Serializable. Its SocialMedia elements are written out when
                         // the intent is parceled, so they must be serializable too, otherwise the
@@ -249,23 +249,23 @@ class StoriesMediaAdapter(
                     // bitmap has decoded. Until then, the holder keeps whatever state it had from
                     // an earlier bind.
                     if(ctx is PostDetailActivity){
-                           (holder as VHStoryDetailImageUri).llStoryOptions.visibility = View.GONE
-                         (holder as VHStoryDetailImageUri).captionFrame.visibility = View.GONE
+                           holder.llStoryOptions.visibility = View.GONE
+                         holder.captionFrame.visibility = View.GONE
                     } else{
-                        (holder as VHStoryDetailImageUri).llStoryOptions.visibility = View.VISIBLE
+                        holder.llStoryOptions.visibility = View.VISIBLE
                         if(mediaList.get(position).caption.length >0) {
                         if ((ctx as SocialPostDetailActivity).networks.contains(NetworkObject.INSTAGRAM_USER)) {
-                                (holder as VHStoryDetailImageUri).captionFrame.visibility = View.VISIBLE
-                            (holder as VHStoryDetailImageUri).txtCaption.setText(mediaList.get(position).caption)
+                                holder.captionFrame.visibility = View.VISIBLE
+                            holder.txtCaption.setText(mediaList.get(position).caption)
                         } else {
-                                (holder as VHStoryDetailImageUri).captionFrame.visibility = View.GONE
+                                holder.captionFrame.visibility = View.GONE
                             }
                         } else {
-                                (holder as VHStoryDetailImageUri).captionFrame.visibility = View.GONE
+                                holder.captionFrame.visibility = View.GONE
                             }
                     }
 
-                    (holder as VHStoryDetailImageUri).crdImg.setOnClickListener {
+                    holder.crdImg.setOnClickListener {
                         RunOnUiThread(ctx).safely {
                             try {
                                 val intent =
@@ -275,7 +275,7 @@ class StoriesMediaAdapter(
                                     )
                                 intent.putExtra(
                                     "position",
-                                    (holder as VHStoryDetailImageUri).absoluteAdapterPosition
+                                    holder.absoluteAdapterPosition
                                 )
                                 intent.putExtra(
                                     "media",
@@ -287,7 +287,7 @@ class StoriesMediaAdapter(
                             }
                         }
                     }
-                    (holder as VHStoryDetailImageUri).llStoryOptions.setOnClickListener {
+                    holder.llStoryOptions.setOnClickListener {
                         val fragment = PreviewStoryFragment()
                         val bundle = Bundle()
                         bundle.putString("CAPTION", mediaList.get(position).caption)
@@ -305,7 +305,7 @@ class StoriesMediaAdapter(
             // This is a var because the llStoryOptions listener below captures it and reads
             // whatever value it holds at click time.
             var thumbnail: String =""
-            (holder as VHStoryDetailVideoAttachment).llStoryOptions.setOnClickListener {
+            holder.llStoryOptions.setOnClickListener {
                 val fragment = PreviewStoryFragment()
                 val bundle = Bundle()
                 bundle.putString("CAPTION", mediaList.get(position).caption)
@@ -324,27 +324,27 @@ class StoriesMediaAdapter(
                     "PREVIEW_STORY"
                 )
             }
-            (holder as VHStoryDetailVideoAttachment).videoDurationFrame.visibility = View.VISIBLE
-            (holder as VHStoryDetailVideoAttachment).videoDurationLabel.setText("-:-")
+            holder.videoDurationFrame.visibility = View.VISIBLE
+            holder.videoDurationLabel.setText("-:-")
 
 
             if(ctx is PostDetailActivity){
-                (holder as VHStoryDetailVideoAttachment).llStoryOptions.visibility = View.GONE
-                 (holder as VHStoryDetailVideoAttachment).captionFrame.visibility = View.GONE
+                holder.llStoryOptions.visibility = View.GONE
+                 holder.captionFrame.visibility = View.GONE
             }else{
-                (holder as VHStoryDetailVideoAttachment).llStoryOptions.visibility = View.VISIBLE
+                holder.llStoryOptions.visibility = View.VISIBLE
                 if(mediaList.get(position).caption.length >0) {
                     if ((ctx as SocialPostDetailActivity).networks.contains(NetworkObject.INSTAGRAM_USER)) {
-                        (holder as VHStoryDetailVideoAttachment).captionFrame.visibility = View.VISIBLE
-                        (holder as VHStoryDetailVideoAttachment).txtCaption.setText(mediaList.get(position).caption)
+                        holder.captionFrame.visibility = View.VISIBLE
+                        holder.txtCaption.setText(mediaList.get(position).caption)
                     } else {
-                        (holder as VHStoryDetailVideoAttachment).captionFrame.visibility = View.GONE
+                        holder.captionFrame.visibility = View.GONE
                     }
                 } else {
-                    (holder as VHStoryDetailVideoAttachment).captionFrame.visibility = View.GONE
+                    holder.captionFrame.visibility = View.GONE
                 }
             }
-            (holder as VHStoryDetailVideoAttachment).crdImg.setOnClickListener {
+            holder.crdImg.setOnClickListener {
                 RunOnUiThread(ctx).safely {
                     try {
                         val intent =
@@ -354,7 +354,7 @@ class StoriesMediaAdapter(
                             )
                         intent.putExtra(
                             "position",
-                            (holder as VHStoryDetailVideoAttachment).absoluteAdapterPosition
+                            holder.absoluteAdapterPosition
                         )
                         intent.putExtra(
                             "media",
@@ -366,7 +366,7 @@ class StoriesMediaAdapter(
                     }
                 }
             }
-            (holder as VHStoryDetailVideoAttachment).videoDurationLabel.setTypeface(
+            holder.videoDurationLabel.setTypeface(
                 FontsHelper.get(
                     ctx, FontsConstants.SEMIBOLD
                 )
@@ -374,7 +374,7 @@ class StoriesMediaAdapter(
             // Stored durations are seconds, multiplied to milliseconds for millisToTime. Example:
             // "75" becomes 75000.
             if (mediaList.get(position).duration.length > 0) {
-                (holder as VHStoryDetailVideoAttachment).videoDurationLabel.setText(
+                holder.videoDurationLabel.setText(
                     DateUtil().millisToTime(
                         mediaList.get(position).duration.toLong() * 1000
                     )
@@ -456,7 +456,7 @@ class StoriesMediaAdapter(
                                         // that, or if loading fails, it keeps the "-:-"
                                         // placeholder.
                                         if (playbackState == Player.STATE_READY) {
-                                            (holder as VHStoryDetailVideoAttachment).videoDurationLabel.setText(
+                                            holder.videoDurationLabel.setText(
                                                 DateUtil().millisToTime(mExoPlayer?.duration!!.toLong())
                                             )
                                         }
@@ -491,7 +491,7 @@ class StoriesMediaAdapter(
                         Glide.with(ctx).load(bitmapImg)
                             .apply(RequestOptions().centerCrop())
                             .transition(withCrossFade())
-                            .into((holder as VHStoryDetailVideoAttachment).image)
+                            .into(holder.image)
                     }
 
                 }
@@ -557,7 +557,7 @@ class StoriesMediaAdapter(
                         thumbnailRequest
                             .into(object : CustomTarget<Bitmap>(){
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    (holder as VHStoryDetailVideoAttachment).image.setImageBitmap(resource)
+                                    holder.image.setImageBitmap(resource)
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -581,9 +581,9 @@ class StoriesMediaAdapter(
                 }else{mediaList.get(position).video_thumbnail})
                     .apply(RequestOptions().centerCrop())
                     .transition(withCrossFade())
-                    .into((holder as VHStoryDetailVideoUri).image)
+                    .into(holder.image)
 
-                (holder as VHStoryDetailVideoUri).crdImg.setOnClickListener {
+                holder.crdImg.setOnClickListener {
                     RunOnUiThread(ctx).safely {
                         try {
                             val intent =
@@ -593,7 +593,7 @@ class StoriesMediaAdapter(
                                 )
                             intent.putExtra(
                                 "position",
-                                (holder as VHStoryDetailVideoUri).absoluteAdapterPosition
+                                holder.absoluteAdapterPosition
                             )
                             intent.putExtra(
                                 "media",
@@ -605,10 +605,10 @@ class StoriesMediaAdapter(
                         }
                     }
                 }
-                (holder as VHStoryDetailVideoUri).videoDurationFrame.visibility = View.VISIBLE
-                (holder as VHStoryDetailVideoUri).videoDurationLabel.setText("-:-")
+                holder.videoDurationFrame.visibility = View.VISIBLE
+                holder.videoDurationLabel.setText("-:-")
 
-                (holder as VHStoryDetailVideoUri).llStoryOptions.setOnClickListener {
+                holder.llStoryOptions.setOnClickListener {
                     val fragment = PreviewStoryFragment()
                     val bundle = Bundle()
                     bundle.putString("CAPTION", mediaList.get(position).caption)
@@ -627,29 +627,29 @@ class StoriesMediaAdapter(
                 }
 
                 if(ctx is PostDetailActivity){
-                    (holder as VHStoryDetailVideoUri).llStoryOptions.visibility = View.GONE
-                          (holder as VHStoryDetailVideoUri).captionFrame.visibility = View.GONE
+                    holder.llStoryOptions.visibility = View.GONE
+                          holder.captionFrame.visibility = View.GONE
                 } else{
-                    (holder as VHStoryDetailVideoUri).llStoryOptions.visibility = View.VISIBLE
+                    holder.llStoryOptions.visibility = View.VISIBLE
                         if(mediaList.get(position).caption.length >0) {
                         if ((ctx as SocialPostDetailActivity).networks.contains(NetworkObject.INSTAGRAM_USER)) {
-                                (holder as VHStoryDetailVideoUri).captionFrame.visibility = View.VISIBLE
-                            (holder as VHStoryDetailVideoUri).txtCaption.setText(mediaList.get(position).caption)
+                                holder.captionFrame.visibility = View.VISIBLE
+                            holder.txtCaption.setText(mediaList.get(position).caption)
                         } else {
-                                (holder as VHStoryDetailVideoUri).captionFrame.visibility = View.GONE
+                                holder.captionFrame.visibility = View.GONE
                             }
                         } else {
-                                (holder as VHStoryDetailVideoUri).captionFrame.visibility = View.GONE
+                                holder.captionFrame.visibility = View.GONE
                             }
                 }
 
-                (holder as VHStoryDetailVideoUri).videoDurationLabel.setTypeface(
+                holder.videoDurationLabel.setTypeface(
                     FontsHelper.get(
                         ctx, FontsConstants.SEMIBOLD
                     )
                 )
                 if (mediaList.get(position).duration.length > 0) {
-                    (holder as VHStoryDetailVideoUri).videoDurationLabel.setText(
+                    holder.videoDurationLabel.setText(
                         DateUtil().millisToTime(
 
                             (mediaList.get(position).duration.toLong())

@@ -117,7 +117,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
             // Any host other than MainActivity must be a SocialPostDetailActivity, or this cast
             // throws. That host gets a new FailedPostsFragment bound to it as ctx.
             currentTabFragment = FailedPostsFragment()
-            (currentTabFragment as FailedPostsFragment).ctx = activity as SocialPostDetailActivity
+            currentTabFragment.ctx = activity as SocialPostDetailActivity
         }
         // Own post means the post's zuid matches the signed-in user's zuid. Together with the
         // brand setting, this decides which actions are shown below.
@@ -152,7 +152,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                             ZAnalyticsUtil.addEventNew(ZAEvents.FailedPostMore.Delete, hashMapOf(FAILED_POST_MORE.Events.DELETE to FAILED_POST_MORE.group))
                         }
                         if (currentTabFragment is FailedPostsFragment) {
-                            (currentTabFragment as FailedPostsFragment).presenter.deleteFailedPost(post, position)
+                            currentTabFragment.presenter.deleteFailedPost(post, position)
                         }
                         dlg.dismiss()
                     }
@@ -233,7 +233,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                     ZAnalyticsUtil.addEventNew(ZAEvents.FailedPostMore.RetryNow, hashMapOf(FAILED_POST_MORE.Events.RETRY_NOW to FAILED_POST_MORE.group))
                 }
                 if (currentTabFragment is FailedPostsFragment) {
-                    (currentTabFragment as FailedPostsFragment).presenter.retryNow(post, position)
+                    currentTabFragment.presenter.retryNow(post, position)
                 }
                 this@FailedPostsOptionsFragment.dialog?.dismiss()
             }
@@ -250,7 +250,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                     )
                 }
                 if (currentTabFragment is FailedPostsFragment) {
-                    (currentTabFragment as FailedPostsFragment).presenter.moveToDrafts(post, position)
+                    currentTabFragment.presenter.moveToDrafts(post, position)
                 }
                 this@FailedPostsOptionsFragment.dialog?.dismiss()
             }

@@ -448,7 +448,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
 
                 val filterNw =
                     SocialNetworkUtil.getNetworkName(
-                        (ctx as SocialPostDetailActivity).selectedNetwork,
+                        ctx.selectedNetwork,
                         network
                     )
                 val jsonParams = JSONObject()
@@ -486,13 +486,13 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                 } else {
                     onFailure.invoke(postid)
 
-                    (ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior(false)
+                    ctx.openSimplePostFailedBottomBehavior(false)
                 }
 
             } else {
                 onFailure.invoke(postid)
 
-                (ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior(false)
+                ctx.openSimplePostFailedBottomBehavior(false)
             }
         }
     }

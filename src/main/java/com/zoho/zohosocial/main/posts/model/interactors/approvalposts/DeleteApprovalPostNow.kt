@@ -23,7 +23,7 @@ internal fun ApprovalPostsInteractorImpl.deleteApprovalPostNow(
         // The network list comes from the hosting screen. ctx must be a SocialPostDetailActivity
         // or a MainActivity, or this cast throws.
         val networks =
-            if (ctx is SocialPostDetailActivity) (ctx as SocialPostDetailActivity).selectedNetwork
+            if (ctx is SocialPostDetailActivity) ctx.selectedNetwork
             else (ctx as MainActivity).approvalPostFilterModel.networks
         val network = SocialNetworkUtil.getNetworkName(networks, networkType)
 

@@ -13,12 +13,12 @@ internal class PostNowOpenBehavior(
         if (interactor.ctx is SocialPostDetailActivity) {
             // The detail screen words its message as "story" or "post" from isStory; the
             // MainActivity variant takes no message.
-            val msg = (interactor.ctx as SocialPostDetailActivity).resources.getString(
-                R.string.post_inprogress_status, if((interactor.ctx as SocialPostDetailActivity).isStory)
+            val msg = interactor.ctx.resources.getString(
+                R.string.post_inprogress_status, if(interactor.ctx.isStory)
                     "story" else
                     "post"
             )
-            (interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior(
+            interactor.ctx.openPostStatusBottomBehavior(
                 msg
             )
         } else {

@@ -57,7 +57,7 @@ internal class PostNowRequestBuilder(
                         onFailure(e.toString())
 
                         if (interactor.ctx is MainActivity) {
-                            (interactor.ctx as MainActivity).openSimplePostFailedBottomBehavior()
+                            interactor.ctx.openSimplePostFailedBottomBehavior()
                         } else {
                             (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
                         }
@@ -78,7 +78,7 @@ internal class PostNowRequestBuilder(
                             // simple failed sheet; the refresh below still runs.
                             if (json_data.has("error")) {
                                 if (interactor.ctx is SocialPostDetailActivity) {
-                                    (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                                    interactor.ctx.openSimplePostFailedBottomBehavior()
                                 } else {
                                     (interactor.ctx as MainActivity).openSimplePostFailedBottomBehavior()
                                 }
@@ -98,14 +98,14 @@ internal class PostNowRequestBuilder(
 
                                 if ((interactor.ctx is SocialPostDetailActivity)) {
                                     if (dummy_is_post_failed) {
-                                        (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                                        interactor.ctx.openSimplePostFailedBottomBehavior()
                                     } else {
-                                        val msg = (interactor.ctx as SocialPostDetailActivity).resources.getString(
-                                            R.string.main_publish_success, if((interactor.ctx as SocialPostDetailActivity).isStory)
+                                        val msg = interactor.ctx.resources.getString(
+                                            R.string.main_publish_success, if(interactor.ctx.isStory)
                                                 "story" else
                                                 "post"
                                         )
-                                        (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior(
+                                        interactor.ctx.openPostSuccessBottomBehavior(
                                             msg
                                         )
                                     }
@@ -120,13 +120,13 @@ internal class PostNowRequestBuilder(
                                         } else {
                                             // network_post_type 1 gives "story" wording; any other
                                             // value gives "post".
-                                            val msg = if((interactor.ctx as MainActivity).scheduledPostFilterModel.network_post_type == 1)
+                                            val msg = if(interactor.ctx.scheduledPostFilterModel.network_post_type == 1)
                                                 "story" else
                                                 "post"
-                                            val mes = (interactor.ctx as MainActivity).resources.getString(
+                                            val mes = interactor.ctx.resources.getString(
                                                 R.string.main_publish_success, msg
                                             )
-                                            (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
+                                            interactor.ctx.openPostSuccessBottomBehavior(
                                                 mes
                                             )
                                         }
@@ -136,7 +136,7 @@ internal class PostNowRequestBuilder(
 
                             //Data Refresh
                             if ((interactor.ctx is SocialPostDetailActivity)) {
-                                NotifyDataUpdate.updateAll(interactor.ctx as SocialPostDetailActivity)
+                                NotifyDataUpdate.updateAll(interactor.ctx)
                             } else {
                                 NotifyDataUpdate.updateAll(interactor.ctx as MainActivity)
                             }

@@ -46,7 +46,7 @@ internal class PostNowResponseCallback(private val onFailure : (String) -> Unit,
                     }
                 }
                 if (!hasError) {
-                    (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior((interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.main_publish_success, if((interactor.ctx as SocialPostDetailActivity).isStory)"story" else "post"),false)
+                    (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior(interactor.ctx.resources.getString(R.string.main_publish_success, if(interactor.ctx.isStory)"story" else "post"),false)
                     onSuccess.invoke(postId)
                 }
                 else {

@@ -10,6 +10,6 @@ import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
 internal class PostNowStatusAction(private val interactor : ApprovalPostsInteractorImpl) : () -> Unit {
 
     override fun invoke() {
-        (interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior((interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.post_inprogress_status, if((interactor.ctx as SocialPostDetailActivity).isStory)"story" else "post"))
+        (interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior(interactor.ctx.resources.getString(R.string.post_inprogress_status, if(interactor.ctx.isStory)"story" else "post"))
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun FailedPostsInteractorImpl.deleteFailedPost(
     // On the detail screen, its selected network is used. Any other ctx is cast to MainActivity,
     // so ctx must be one of the two.
     val selectedNets = if (ctx is SocialPostDetailActivity) {
-        (ctx as SocialPostDetailActivity).selectedNetwork
+        ctx.selectedNetwork
     } else {
         (ctx as MainActivity).failedPostFilterModel.networks
     }

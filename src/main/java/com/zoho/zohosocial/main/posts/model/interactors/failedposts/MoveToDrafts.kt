@@ -28,7 +28,7 @@ internal suspend fun moveToDrafts(
         // ctx must be a SocialPostDetailActivity or a MainActivity, or the cast throws. The detail
         // screen uses its selected network; the list uses its filter.
         val networks: Int = if (interactor.ctx is SocialPostDetailActivity) {
-            (interactor.ctx as SocialPostDetailActivity).selectedNetwork
+            interactor.ctx.selectedNetwork
         } else {
             (interactor.ctx as MainActivity).failedPostFilterModel.networks
         }

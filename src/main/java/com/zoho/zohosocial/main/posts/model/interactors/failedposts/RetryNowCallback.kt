@@ -46,7 +46,7 @@ class RetryNowCallback(
             // A top-level "error" key skips reading per-network results.
             if (data.has("error")) {
                 if(interactor.ctx is SocialPostDetailActivity){
-                    (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                    interactor.ctx.openSimplePostFailedBottomBehavior()
                 }else{
                     (interactor.ctx as MainActivity as MainContract).openSimplePostFailedBottomBehavior()
                 }
@@ -66,15 +66,15 @@ class RetryNowCallback(
                 // through RunOnUiThread.
                 if(interactor.ctx is SocialPostDetailActivity){
                     if (flag == 0) {
-                        (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior(
-                            (interactor.ctx as SocialPostDetailActivity).resources.getString(
+                        interactor.ctx.openPostSuccessBottomBehavior(
+                            interactor.ctx.resources.getString(
                                 R.string.main_publish_success,
-                                if ((interactor.ctx as SocialPostDetailActivity).isStory) "story" else "post"
+                                if (interactor.ctx.isStory) "story" else "post"
                             )
                         )
                         onSuccessCallback(post.postid)
                     }else{
-                        (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                        interactor.ctx.openSimplePostFailedBottomBehavior()
                     }
                 }else {
                     RunOnUiThread(interactor.ctx as MainActivity).safely(

@@ -21,9 +21,9 @@ class RetryNowResponseAction(
         // The story wording reads the list filter, so ctx must be a MainActivity here.
         if (flag == 0) {
             (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
-                    (interactor.ctx as MainActivity).resources.getString(
+                    interactor.ctx.resources.getString(
                             R.string.main_publish_success,
-                            if ((interactor.ctx as MainActivity).failedPostFilterModel.network_post_type == 1) "story" else "post"
+                            if (interactor.ctx.failedPostFilterModel.network_post_type == 1) "story" else "post"
                     )
             )
             onSuccessCallback(post.postid)

@@ -13,10 +13,10 @@ class RetryNowStatusAction(
      */
     override fun invoke() {
         if(interactor.ctx is SocialPostDetailActivity){
-            ((interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior(
-                    (interactor.ctx as SocialPostDetailActivity).resources.getString(
+            (interactor.ctx.openPostStatusBottomBehavior(
+                    interactor.ctx.resources.getString(
                             R.string.post_inprogress_status,
-                            if ((interactor.ctx as SocialPostDetailActivity).isStory) "story" else "post"
+                            if (interactor.ctx.isStory) "story" else "post"
                     )
             ))
         }else{

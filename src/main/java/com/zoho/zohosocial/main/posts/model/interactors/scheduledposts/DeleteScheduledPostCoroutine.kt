@@ -42,7 +42,7 @@ internal class DeleteScheduledPostCoroutine(
             // is cast to MainActivity and its scheduled-post filter is used.
             val selectedNetwork =
                 if(interactor.ctx is SocialPostDetailActivity)
-                    (interactor.ctx as SocialPostDetailActivity).selectedNetwork
+                    interactor.ctx.selectedNetwork
                 else
                     (interactor.ctx as MainActivity).scheduledPostFilterModel.networks
             val networks =

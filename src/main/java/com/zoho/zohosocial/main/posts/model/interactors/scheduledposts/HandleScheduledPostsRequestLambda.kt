@@ -42,10 +42,10 @@ internal class HandleScheduledPostsRequestLambda(
         var url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/posts?action_type=schedule&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + networkPostType + "&start_time=" + Calendar.getInstance().timeInMillis + "&networks=" + networks + "${if(userId.isNotEmpty()) "&user_ids=${userId}" else ""}" + postType
 
         // A date range set in the filter replaces the default query for upcoming posts
-        if((interactor.ctx as MainActivity).scheduledPostFilterModel.start_time != 0L && (interactor.ctx as MainActivity).scheduledPostFilterModel.end_time != 0L) {
+        if((interactor.ctx as MainActivity).scheduledPostFilterModel.start_time != 0L && interactor.ctx.scheduledPostFilterModel.end_time != 0L) {
             // Both bounds must be non-zero. A filter with only a start or only an end keeps the
             // default query.
-            url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/posts?action_type=schedule&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + networkPostType + "&start_time=${(interactor.ctx as MainActivity).scheduledPostFilterModel.start_time}&end_time=${(interactor.ctx as MainActivity).scheduledPostFilterModel.end_time}&networks=${networks}"
+            url = Build(interactor.ctx).baseDomain + "/brands/" + interactor.brand_id + "/posts?action_type=schedule&prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + networkPostType + "&start_time=${interactor.ctx.scheduledPostFilterModel.start_time}&end_time=${interactor.ctx.scheduledPostFilterModel.end_time}&networks=${networks}"
         }
 
         val requestBuilder = Request.Builder().url(url).addHeader(

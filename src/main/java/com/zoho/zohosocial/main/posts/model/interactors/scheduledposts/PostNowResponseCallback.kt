@@ -50,7 +50,7 @@ class PostNowResponseCallback(private val onFailureCallback: (String) -> Unit,
             // read.
             if (json.has("error")) {
                 if (interactor.ctx is SocialPostDetailActivity) {
-                    (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                    interactor.ctx.openSimplePostFailedBottomBehavior()
                 } else {
                     (interactor.ctx as MainActivity).openSimplePostFailedBottomBehavior()
                 }
@@ -70,11 +70,11 @@ class PostNowResponseCallback(private val onFailureCallback: (String) -> Unit,
                 // gets the full list when anything failed.
                 if (interactor.ctx is SocialPostDetailActivity) {
                     if (flag.element == 0) {
-                        (interactor.ctx as SocialPostDetailActivity).openPostSuccessBottomBehavior(
-                            (interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.main_publish_success, if ((interactor.ctx as SocialPostDetailActivity).isStory) "story" else "post")
+                        interactor.ctx.openPostSuccessBottomBehavior(
+                            interactor.ctx.resources.getString(R.string.main_publish_success, if (interactor.ctx.isStory) "story" else "post")
                         )
                     } else {
-                        (interactor.ctx as SocialPostDetailActivity).openSimplePostFailedBottomBehavior()
+                        interactor.ctx.openSimplePostFailedBottomBehavior()
                     }
                 } else {
                     // The flag and list are handed to the UI thread and read there after parsing

@@ -21,7 +21,7 @@ class PostNowShowResponse(private val flag: Ref.IntRef,
         // network_post_type is 1. Otherwise the per-network list is shown.
         if(flag.element==0) {
             (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
-                (interactor.ctx as MainActivity).resources.getString(R.string.main_publish_success, if ((interactor.ctx as MainActivity).scheduledPostFilterModel.network_post_type==1) "story" else "post")
+                interactor.ctx.resources.getString(R.string.main_publish_success, if (interactor.ctx.scheduledPostFilterModel.network_post_type==1) "story" else "post")
             )
         }
         else {

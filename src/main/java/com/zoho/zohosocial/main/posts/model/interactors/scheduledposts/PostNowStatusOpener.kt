@@ -12,8 +12,8 @@ class PostNowStatusOpener(private val interactor: ScheduledPostsInteractorImpl) 
         // Any ctx that is not SocialPostDetailActivity is cast to MainActivity. Any other context
         // type throws ClassCastException.
         if (interactor.ctx is SocialPostDetailActivity) {
-            (interactor.ctx as SocialPostDetailActivity).openPostStatusBottomBehavior(
-                (interactor.ctx as SocialPostDetailActivity).resources.getString(R.string.post_inprogress_status, if ((interactor.ctx as SocialPostDetailActivity).isStory) "story" else "post")
+            interactor.ctx.openPostStatusBottomBehavior(
+                interactor.ctx.resources.getString(R.string.post_inprogress_status, if (interactor.ctx.isStory) "story" else "post")
             )
         } else {
             (interactor.ctx as MainActivity).openPostStatusBottomBehavior()

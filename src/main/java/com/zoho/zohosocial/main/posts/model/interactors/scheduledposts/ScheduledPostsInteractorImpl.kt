@@ -226,7 +226,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 // The detail screen supplies its own selected network; otherwise the main screen's
                 // filter is used, and the !! below throws if that value is null.
                 val selected_network = if(ctx is SocialPostDetailActivity){
-                    (ctx as SocialPostDetailActivity).selectedNetwork
+                    ctx.selectedNetwork
                 }else{
                     (ctx as MainActivity).scheduledPostFilterModel!!.networks
                 }
@@ -284,7 +284,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 val type = scheduledPost.type
                 val networks = CommonUtil.getNetworkStringFromSocialPost(scheduledPost)
                 val selected_network = if(ctx is SocialPostDetailActivity){
-                    (ctx as SocialPostDetailActivity).selectedNetwork
+                    ctx.selectedNetwork
                 }else{
                     (ctx as MainActivity).scheduledPostFilterModel?.networks
                 }

@@ -267,7 +267,7 @@ class FailedPostsAdapter(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )
-                showMoreDialog(failedPosts, (holder as VHFailedPost).adapterPosition)
+                showMoreDialog(failedPosts, holder.adapterPosition)
             }
             holder.headerFrame.setOnClickListener {
                 IntentScreenActions(ctx).openSocialPostDetailPage(
@@ -315,7 +315,7 @@ class FailedPostsAdapter(
                 RunOnUiThread(ctx).safely {    Glide.with(ctx)
                     .load(glideUrl)
                     .circleCrop()
-                    .into((holder as VHFailedPost).userImage); }
+                    .into(holder.userImage); }
 
             }
 
@@ -393,19 +393,19 @@ class FailedPostsAdapter(
                     r
                 )
 
-                RunOnUiThread(ctx).safely {    if ((holder as VHFailedPost).status.visibility == View.VISIBLE) {
+                RunOnUiThread(ctx).safely {    if (holder.status.visibility == View.VISIBLE) {
                                     if (message.isEmpty()) {
-                                        (holder as VHFailedPost).status.visibility = View.VISIBLE
-                                        (holder as VHFailedPost).status.text =
+                                        holder.status.visibility = View.VISIBLE
+                                        holder.status.text =
                                             ""
                                     } else {
                                         // If setting the spanned text throws, the plain message is
                                         // shown instead.
                                         try {
-                                            (holder as VHFailedPost).status.text =
+                                            holder.status.text =
                                                 success
                                         } catch (e: Exception) {
-                                            (holder as VHFailedPost).status.text =
+                                            holder.status.text =
                                                 message
                                         }
                                     }
@@ -761,7 +761,7 @@ class FailedPostsAdapter(
                 )
                 showMoreDialog(
                     failedPosts,
-                    (holder as VHFailedPostDetail).adapterPosition
+                    holder.adapterPosition
                 )
             }
 
@@ -797,7 +797,7 @@ class FailedPostsAdapter(
                 RunOnUiThread(ctx).safely {    Glide.with(ctx)
                     .load(glideUrl)
                     .circleCrop()
-                    .into((holder as VHFailedPostDetail).userImage); }
+                    .into(holder.userImage); }
 
             }
 
@@ -870,17 +870,17 @@ class FailedPostsAdapter(
                     r
                 )
 
-                RunOnUiThread(ctx).safely {    if ((holder as VHFailedPostDetail).status.visibility == View.VISIBLE) {
+                RunOnUiThread(ctx).safely {    if (holder.status.visibility == View.VISIBLE) {
                                     if (message.isEmpty()) {
-                                        (holder as VHFailedPostDetail).status.visibility = View.VISIBLE
-                                        (holder as VHFailedPostDetail).status.text =
+                                        holder.status.visibility = View.VISIBLE
+                                        holder.status.text =
                                             ""
                                     } else {
                                         try {
-                                            (holder as VHFailedPostDetail).status.text =
+                                            holder.status.text =
                                                 success
                                         } catch (e: Exception) {
-                                            (holder as VHFailedPostDetail).status.text =
+                                            holder.status.text =
                                                 message
                                         }
                                     }
@@ -1154,7 +1154,7 @@ class FailedPostsAdapter(
                         ZAnalyticsConstants.FAILED_POST_GENERAL.Events.TAP_ON_BUTTON_FOR_MORE_OPTIONS to ZAnalyticsConstants.FAILED_POST_GENERAL.group
                     )
                 )
-                showMoreDialog(failedPosts, (holder as VHFailedStory).adapterPosition)
+                showMoreDialog(failedPosts, holder.adapterPosition)
             }
             holder.headerFrame.setOnClickListener {
                 IntentScreenActions(ctx).openSocialPostDetailPage(
@@ -1192,7 +1192,7 @@ class FailedPostsAdapter(
                 RunOnUiThread(ctx).safely {    Glide.with(ctx)
                     .load(glideUrl)
                     .circleCrop()
-                    .into((holder as VHFailedStory).userImage); }
+                    .into(holder.userImage); }
             }
 
             holder.scheduledtime.text =
@@ -1211,13 +1211,13 @@ class FailedPostsAdapter(
                     message,
                     NetworkObject.ALL
                 )
-                RunOnUiThread(ctx).safely {    if ((holder as VHFailedStory).status.visibility == View.VISIBLE) {
+                RunOnUiThread(ctx).safely {    if (holder.status.visibility == View.VISIBLE) {
                                     if (message.isEmpty()) {
-                                        (holder as VHFailedStory).status.visibility = View.VISIBLE
-                                        (holder as VHFailedStory).status.text =
+                                        holder.status.visibility = View.VISIBLE
+                                        holder.status.text =
                                             ""
                                     } else {
-                                        (holder as VHFailedStory).status.text =
+                                        holder.status.text =
                                             success
                                     }
                                 }; }
@@ -1463,7 +1463,7 @@ class FailedPostsAdapter(
                 )
                 showMoreDialog(
                     failedPosts,
-                    (holder as VHFailedStoryDetail).adapterPosition
+                    holder.adapterPosition
                 )
             }
 
@@ -1497,7 +1497,7 @@ class FailedPostsAdapter(
                 RunOnUiThread(ctx).safely {    Glide.with(ctx)
                     .load(glideUrl)
                     .circleCrop()
-                    .into((holder as VHFailedStoryDetail).userImage); }
+                    .into(holder.userImage); }
             }
 
             holder.scheduledtime.text =
@@ -1514,13 +1514,13 @@ class FailedPostsAdapter(
                     message,
                     NetworkObject.ALL
                 )
-                RunOnUiThread(ctx).safely {    if ((holder as VHFailedStoryDetail).status.visibility == View.VISIBLE) {
+                RunOnUiThread(ctx).safely {    if (holder.status.visibility == View.VISIBLE) {
                                     if (message.isEmpty()) {
-                                        (holder as VHFailedStoryDetail).status.visibility = View.VISIBLE
-                                        (holder as VHFailedStoryDetail).status.text =
+                                        holder.status.visibility = View.VISIBLE
+                                        holder.status.text =
                                             ""
                                     } else {
-                                        (holder as VHFailedStoryDetail).status.text =
+                                        holder.status.text =
                                             success
                                     }
                                 }; }

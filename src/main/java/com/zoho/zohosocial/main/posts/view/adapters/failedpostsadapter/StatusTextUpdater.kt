@@ -21,25 +21,25 @@ internal class StatusTextUpdater(
     override fun invoke() {
         if (message.isNotEmpty()) {
             (holder as VHFailedPost).status.visibility = View.VISIBLE
-            (holder as VHFailedPost).status.text = text
-            (holder as VHFailedPost).status.post{
+            holder.status.text = text
+            holder.status.post{
                 // lineCount is known only after layout, so this check runs in post; text over 8
                 // lines is cut to 8 with view more shown.
-                if ((holder as VHFailedPost).status.lineCount > 8) {
-                    (holder as VHFailedPost).status.maxLines = 8
-                    (holder as VHFailedPost).viewmore.visibility = View.VISIBLE
+                if (holder.status.lineCount > 8) {
+                    holder.status.maxLines = 8
+                    holder.viewmore.visibility = View.VISIBLE
                 } else {
-                    (holder as VHFailedPost).status.maxLines = Int.MAX_VALUE
-                    (holder as VHFailedPost).viewmore.visibility = View.GONE
+                    holder.status.maxLines = Int.MAX_VALUE
+                    holder.viewmore.visibility = View.GONE
                 }
             }
         } else {
             (holder as VHFailedPost).status.visibility = View.GONE
-            (holder as VHFailedPost).viewmore.visibility = View.GONE
+            holder.viewmore.visibility = View.GONE
         }
-        (holder as VHFailedPost).viewmore.setOnClickListener {
-            (holder as VHFailedPost).status.maxLines = Integer.MAX_VALUE
-            (holder as VHFailedPost).viewmore.visibility = View.GONE
+        holder.viewmore.setOnClickListener {
+            holder.status.maxLines = Integer.MAX_VALUE
+            holder.viewmore.visibility = View.GONE
         }
     }
 }

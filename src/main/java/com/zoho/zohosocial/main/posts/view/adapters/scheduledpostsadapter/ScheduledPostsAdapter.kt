@@ -287,7 +287,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                 // status unchanged.
                 val sqlToModel = SqlToModel(ctx)
                 val channelMap = sqlToModel.getChannelMap(SessionManager(ctx).currentBrandId)
-                val channel = channelMap[NetworkObject.TWITTER_USER] as RChannel?
+                val channel = channelMap[NetworkObject.TWITTER_USER]
                 val profileID = channel?.profile_id
                 if (scheduledPosts.hasdirectmessage && !profileID.isNullOrEmpty()) {
                     // This must run before the long-click listener and the span coroutine are set
@@ -571,7 +571,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             try {
                 val sqlToModel = SqlToModel(ctx)
                 val channelMap = sqlToModel.getChannelMap(SessionManager(ctx).currentBrandId)
-                val channel = channelMap[NetworkObject.TWITTER_USER] as RChannel?
+                val channel = channelMap[NetworkObject.TWITTER_USER]
                 val profileID = channel?.profile_id
                 if (scheduledPosts.hasdirectmessage && !profileID.isNullOrEmpty()) {
                     status += (if(status.isNotEmpty())"\n" else "") + "https://twitter.com/messages/compose?recipient_id=$profileID"
@@ -839,7 +839,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             try {
                 val sqlToModel = SqlToModel(ctx)
                 val channelMap = sqlToModel.getChannelMap(SessionManager(ctx).currentBrandId)
-                val channel = channelMap[NetworkObject.TWITTER_USER] as RChannel?
+                val channel = channelMap[NetworkObject.TWITTER_USER]
                 val profileID = channel?.profile_id
                 if (scheduledStory.hasdirectmessage && !profileID.isNullOrEmpty()) {
                     status += (if(status.isNotEmpty())"\n" else "") + "https://twitter.com/messages/compose?recipient_id=$profileID"
@@ -1006,7 +1006,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             try {
                 val sqlToModel = SqlToModel(ctx)
                 val channelMap = sqlToModel.getChannelMap(SessionManager(ctx).currentBrandId)
-                val channel = channelMap[NetworkObject.TWITTER_USER] as RChannel?
+                val channel = channelMap[NetworkObject.TWITTER_USER]
                 val profileID = channel?.profile_id
                 if (scheduledStory.hasdirectmessage && !profileID.isNullOrEmpty()) {
                     status += (if(status.isNotEmpty())"\n" else "") + "https://twitter.com/messages/compose?recipient_id=$profileID"

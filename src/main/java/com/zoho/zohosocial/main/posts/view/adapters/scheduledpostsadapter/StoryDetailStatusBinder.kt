@@ -12,7 +12,7 @@ class StoryDetailStatusBinder(
 ) : () -> Unit {
     override fun invoke() {
         if (message.isNotEmpty()) {
-            (holder as VHScheduledStoryDetail).status.visibility = View.VISIBLE
+            holder.status.visibility = View.VISIBLE
             holder.status.text = text
             // lineCount is only known once the TextView is laid out, so the eight-line check is
             // posted to run after layout.

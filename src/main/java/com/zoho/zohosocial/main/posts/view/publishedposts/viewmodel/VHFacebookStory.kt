@@ -262,7 +262,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                         // The cast and show() can throw, for example after the activity state is
                         // saved; the error is only printed.
                         optionsFragment.show(
-                            (ctx as MainActivity).supportFragmentManager,
+                            ctx.supportFragmentManager,
                             "FACEBOOKOPTIONS"
                         )
                     } catch (e: java.lang.Exception) {
@@ -276,7 +276,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                         bundle.putInt("NETWORK", NetworkObject.FACEBOOK_PAGE)
                         optionsFragment.arguments = bundle
                         optionsFragment.show(
-                            (ctx as MainActivity).supportFragmentManager,
+                            ctx.supportFragmentManager,
                             "FACEBOOKOPTIONS"
                         )
                     } catch (e: java.lang.Exception) {
