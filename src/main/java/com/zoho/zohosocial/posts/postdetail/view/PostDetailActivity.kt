@@ -160,7 +160,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     }
 
 
-    private class ImageResultUpdater4 (
+    private class CapturedImageResultUpdater (
         private val activity: PostDetailActivity,
         private val imageUri: Ref.ObjectRef<Uri?>
     ) : () -> Unit {
@@ -203,7 +203,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     }
 
 
-    private class ImageResultUpdater2 (
+    private class PickedImageResultUpdater (
         private val activity: PostDetailActivity,
         private val imageUri: Ref.ObjectRef<Uri?>
     ) : () -> Unit {
