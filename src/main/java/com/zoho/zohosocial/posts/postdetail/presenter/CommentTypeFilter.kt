@@ -6,5 +6,5 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
  * Keeps only view models whose type equals FACEBOOK_COMMENT.
  */
 internal object CommentTypeFilter : Function1<ViewModel, Boolean> {
-    override fun invoke(p1: ViewModel) = (p1.type == ViewModel.FACEBOOK_COMMENT)
+    override fun invoke(viewModel: ViewModel) = (viewModel.type == ViewModel.FACEBOOK_COMMENT)
 }

@@ -10,6 +10,6 @@ internal class LoadPostFromNotificationFailureRef(receiver: Any) : FunctionRefer
     2, receiver, PostDetailPresenterImpl::class.java, "loadPostFailure",
     "loadPostFailure(Ljava/lang/String;I)V", 0
 ), Function2<String, Int, Any?> {
-    override fun invoke(p1: String, p2: Int) =
-        (receiver as PostDetailPresenterImpl).loadPostFailure(p1, p2)
+    override fun invoke(error: String, errorType: Int) =
+        (receiver as PostDetailPresenterImpl).loadPostFailure(error, errorType)
 }

@@ -12,6 +12,6 @@ internal class LoadPostFromNotificationSuccessRef(receiver: Any) : FunctionRefer
     1, receiver, PostDetailPresenterImpl::class.java, "loadPostSuccess",
     "loadPostSuccess(Ljava/util/ArrayList;)V", 0
 ), Function1<ArrayList<ViewModel>, Any?> {
-    override fun invoke(p1: ArrayList<ViewModel>) =
-        (receiver as PostDetailPresenterImpl).loadPostSuccess(p1)
+    override fun invoke(posts: ArrayList<ViewModel>) =
+        (receiver as PostDetailPresenterImpl).loadPostSuccess(posts)
 }

@@ -9,6 +9,6 @@ internal class PostCommentSuccessRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, PostDetailPresenterImpl::class.java, "postCommentSuccess",
     "postCommentSuccess(Ljava/lang/Object;)V", 0
 ), Function1<Any, Any?> {
-    override fun invoke(p1: Any) =
-        (receiver as PostDetailPresenterImpl).postCommentSuccess(p1)
+    override fun invoke(addedComments: Any) =
+        (receiver as PostDetailPresenterImpl).postCommentSuccess(addedComments)
 }

@@ -5,7 +5,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
  */
 internal class PostDetailPresenterImplDeleteCommentFailure(private val presenter: PostDetailPresenterImpl) :
     (String) -> Unit {
-  override fun invoke(p1: String) {
-    presenter.deleteCommentFailure(p1)
+  override fun invoke(error: String) {
+    presenter.deleteCommentFailure(error)
   }
 }

@@ -5,7 +5,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
  */
 internal class PostDetailPresenterImplDeleteCommentSuccess(private val presenter: PostDetailPresenterImpl) :
     (Any) -> Unit {
-  override fun invoke(p1: Any) {
-    presenter.deleteCommentSuccess(p1)
+  override fun invoke(comment: Any) {
+    presenter.deleteCommentSuccess(comment)
   }
 }

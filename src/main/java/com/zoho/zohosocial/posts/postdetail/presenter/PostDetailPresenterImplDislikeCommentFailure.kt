@@ -5,7 +5,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
  */
 internal class PostDetailPresenterImplDislikeCommentFailure(private val presenter: PostDetailPresenterImpl) :
     (Any) -> Unit {
-  override fun invoke(p1: Any) {
-    presenter.dislikeCommentFailure(p1)
+  override fun invoke(comment: Any) {
+    presenter.dislikeCommentFailure(comment)
   }
 }

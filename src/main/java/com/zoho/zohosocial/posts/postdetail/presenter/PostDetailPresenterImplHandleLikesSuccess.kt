@@ -5,7 +5,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
  */
 internal class PostDetailPresenterImplHandleLikesSuccess(private val presenter: PostDetailPresenterImpl) :
     (String) -> Unit {
-  override fun invoke(p1: String) {
-    presenter.handleLikesOnSuccess(p1)
+  override fun invoke(likesCount: String) {
+    presenter.handleLikesOnSuccess(likesCount)
   }
 }

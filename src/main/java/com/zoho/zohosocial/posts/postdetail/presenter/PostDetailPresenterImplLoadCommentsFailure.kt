@@ -5,7 +5,7 @@ package com.zoho.zohosocial.posts.postdetail.presenter
  */
 internal class PostDetailPresenterImplLoadCommentsFailure(private val presenter: PostDetailPresenterImpl) :
     (String) -> Unit {
-  override fun invoke(p1: String) {
-    presenter.handleCommentsOnFailure(p1)
+  override fun invoke(error: String) {
+    presenter.handleCommentsOnFailure(error)
   }
 }

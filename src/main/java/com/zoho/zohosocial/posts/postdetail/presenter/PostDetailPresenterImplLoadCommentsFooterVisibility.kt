@@ -7,7 +7,7 @@ import com.zoho.zohosocial.posts.postdetail.view.PostDetailContract
  */
 internal class PostDetailPresenterImplLoadCommentsFooterVisibility(private val view: PostDetailContract) :
     (Boolean?) -> Unit {
-  override fun invoke(p1: Boolean?) {
-    view.updateCommentFooterVisibility(p1)
+  override fun invoke(forceShow: Boolean?) {
+    view.updateCommentFooterVisibility(forceShow)
   }
 }

@@ -7,7 +7,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.firstcomment.Fai
  */
 internal class PostDetailPresenterImplLoadFirstCommentSuccess(private val presenter: PostDetailPresenterImpl) :
     (FailedFirstComment) -> Unit {
-  override fun invoke(p1: FailedFirstComment) {
-    presenter.handleFirstCommentSuccess(p1)
+  override fun invoke(comment: FailedFirstComment) {
+    presenter.handleFirstCommentSuccess(comment)
   }
 }

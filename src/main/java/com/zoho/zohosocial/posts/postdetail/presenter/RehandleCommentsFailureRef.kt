@@ -10,6 +10,6 @@ internal class RehandleCommentsFailureRef(receiver: Any) : FunctionReferenceImpl
     1, receiver, PostDetailPresenterImpl::class.java, "rehandleCommentsOnFailure",
     "rehandleCommentsOnFailure(Ljava/lang/String;)V", 0
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) =
-        (receiver as PostDetailPresenterImpl).rehandleCommentsOnFailure(p1)
+    override fun invoke(error: String) =
+        (receiver as PostDetailPresenterImpl).rehandleCommentsOnFailure(error)
 }

@@ -9,6 +9,6 @@ internal class RehandleCommentsSuccessRef(receiver: Any) : FunctionReferenceImpl
     1, receiver, PostDetailPresenterImpl::class.java, "rehandleCommentsOnSuccess",
     "rehandleCommentsOnSuccess(Ljava/lang/Object;)V", 0
 ), Function1<Any, Any?> {
-    override fun invoke(p1: Any) =
-        (receiver as PostDetailPresenterImpl).rehandleCommentsOnSuccess(p1)
+    override fun invoke(comment: Any) =
+        (receiver as PostDetailPresenterImpl).rehandleCommentsOnSuccess(comment)
 }

@@ -9,6 +9,6 @@ internal class RetryFirstCommentSuccessRef(receiver: Any) : FunctionReferenceImp
     1, receiver, PostDetailPresenterImpl::class.java, "onRetryFirstCommentSuccess",
     "onRetryFirstCommentSuccess(Ljava/lang/Object;)V", 0
 ), Function1<Any, Any?> {
-    override fun invoke(p1: Any) =
-        (receiver as PostDetailPresenterImpl).onRetryFirstCommentSuccess(p1)
+    override fun invoke(addedComments: Any) =
+        (receiver as PostDetailPresenterImpl).onRetryFirstCommentSuccess(addedComments)
 }
