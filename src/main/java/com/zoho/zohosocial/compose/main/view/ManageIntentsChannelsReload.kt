@@ -7,7 +7,7 @@ import com.zoho.zohosocial.common.data.brandsyncmanager.data.RChannel
  */
 internal class ManageIntentsChannelsReload(private val receiver: ComposeStoryActivity) :
     (ArrayList<RChannel>) -> Unit {
-    override fun invoke(p1: ArrayList<RChannel>) {
-        receiver.updateChannelsRecyclerView(p1)
+    override fun invoke(selectedChannels: ArrayList<RChannel>) {
+        receiver.updateChannelsRecyclerView(selectedChannels)
     }
 }

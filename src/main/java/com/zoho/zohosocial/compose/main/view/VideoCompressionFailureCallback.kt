@@ -1,10 +1,10 @@
 package com.zoho.zohosocial.compose.main.view
 
 /**
- * Forwards compression failure to the activity; p1 is the video path, p2 the position.
+ * Forwards compression failure to the activity: the error message and the media position.
  */
 internal class VideoCompressionFailureCallback(private val activity: ComposeActivity) : ((String, Int) -> Unit) {
-    override fun invoke(p1: String, p2: Int) {
-        activity.onVideoCompressionFailure(p1,p2)
+    override fun invoke(message: String, selectedPosition: Int) {
+        activity.onVideoCompressionFailure(message,selectedPosition)
     }
 }

@@ -1,10 +1,10 @@
 package com.zoho.zohosocial.compose.main.view
 
 /**
- * Forwards compression progress to the activity; p1 is the percentage, p2 the position.
+ * Forwards compression progress to the activity: the percentage and the media position.
  */
 internal class VideoCompressionProgressCallback(private val activity: ComposeActivity) : ( (Float, Int) -> Unit) {
-    override fun invoke(p1: Float, p2: Int) {
-        activity.onVideoCompressionProgress(p1,p2)
+    override fun invoke(progress: Float, selectedPosition: Int) {
+        activity.onVideoCompressionProgress(progress,selectedPosition)
     }
 }

@@ -3,10 +3,10 @@ package com.zoho.zohosocial.compose.main.view
 import com.zoho.zohosocial.compose.data.GalleryData
 
 /**
- * Forwards compression success to the activity; p1 is the gallery list, p2 the media position.
+ * Forwards compression success to the activity: the gallery list and the media position.
  */
 internal class VideoCompressionSuccessCallback(private val activity: ComposeActivity) : ((ArrayList<GalleryData>, Int) -> Unit) {
-    override fun invoke(p1: ArrayList<GalleryData>, p2: Int) {
-        activity.onVideoCompressionSuccess(p1,p2)
+    override fun invoke(galleryList: ArrayList<GalleryData>, selectedPosition: Int) {
+        activity.onVideoCompressionSuccess(galleryList,selectedPosition)
     }
 }

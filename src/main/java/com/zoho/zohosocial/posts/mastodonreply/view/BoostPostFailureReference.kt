@@ -19,7 +19,7 @@ internal class BoostPostFailureReference(adapter: Any?) :
     /**
      * The receiver must be a MastodonReplyAdapter, or this cast throws.
      */
-    override fun invoke(p1: Post, p2: Int) {
-        (receiver as MastodonReplyAdapter).boostPostFailure(p1, p2)
+    override fun invoke(post: Post, viewType: Int) {
+        (receiver as MastodonReplyAdapter).boostPostFailure(post, viewType)
     }
 }

@@ -6,7 +6,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post
  * Matches on id alone, not on object identity or other fields.
  */
 internal class DeleteMastodonPostMatcher(private val post: Post) : (Post) -> Boolean {
-    override fun invoke(p1: Post): Boolean {
-        return p1.id == post.id
+    override fun invoke(listedPost: Post): Boolean {
+        return listedPost.id == post.id
     }
 }

@@ -16,7 +16,7 @@ internal class DeleteMastodonPostSuccessReference(adapter: Any?) :
         "deleteMastodonPostSuccess(Lcom/zoho/zohosocial/common/data/socialnetworksdata/model/mastodon/Post;I)V",
         0
     ), Function2<Post, Int, Any?> {
-    override fun invoke(p1: Post, p2: Int) {
-        (receiver as MastodonReplyAdapter).deleteMastodonPostSuccess(p1, p2)
+    override fun invoke(post: Post, viewType: Int) {
+        (receiver as MastodonReplyAdapter).deleteMastodonPostSuccess(post, viewType)
     }
 }

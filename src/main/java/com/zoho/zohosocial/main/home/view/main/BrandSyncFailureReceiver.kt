@@ -8,7 +8,7 @@ internal class BrandSyncFailureReceiver(
     private val receiver: MainActivity
 ): (Any) -> Unit{
 
-    override fun invoke(p0: Any) {
-        receiver.brandSyncFailure(p0)
+    override fun invoke(error: Any) {
+        receiver.brandSyncFailure(error)
     }
 }

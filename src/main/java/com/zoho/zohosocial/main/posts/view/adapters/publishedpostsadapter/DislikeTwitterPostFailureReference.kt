@@ -18,7 +18,7 @@ internal class DislikeTwitterPostFailureReference(receiver: Any?) :
      * The receiver type is enforced only by this cast, so a null or other receiver throws when a
      * dislike failure is delivered.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).dislikeTwitterPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).dislikeTwitterPostFailure(twitterPost)
     }
 }

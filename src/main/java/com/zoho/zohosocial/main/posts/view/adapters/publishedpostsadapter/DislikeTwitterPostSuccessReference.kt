@@ -18,7 +18,7 @@ internal class DislikeTwitterPostSuccessReference(receiver: Any?) :
      * Nothing validates the receiver before this point, so a null or mismatched receiver throws
      * here when a dislike success arrives.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).dislikeTwitterPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).dislikeTwitterPostSuccess(twitterPost)
     }
 }

@@ -18,7 +18,7 @@ internal class LikeTwitterPostFailureReference(receiver: Any?) :
      * Throws on each call if the receiver is null or not a PublishedPostsAdapter, since this cast
      * is the only type check.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).likeTwitterPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).likeTwitterPostFailure(twitterPost)
     }
 }

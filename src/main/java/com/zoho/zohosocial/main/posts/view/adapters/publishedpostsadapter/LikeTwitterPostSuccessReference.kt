@@ -18,7 +18,7 @@ internal class LikeTwitterPostSuccessReference(receiver: Any?) :
      * The constructor accepts any receiver; only this cast enforces PublishedPostsAdapter, so a
      * wrong one throws when the like succeeds.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).likeTwitterPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).likeTwitterPostSuccess(twitterPost)
     }
 }

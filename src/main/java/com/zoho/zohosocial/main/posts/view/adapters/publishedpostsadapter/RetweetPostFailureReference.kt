@@ -18,7 +18,7 @@ internal class RetweetPostFailureReference(receiver: Any?) :
      * The cast runs per call, so a wrong or null receiver surfaces only when a retweet failure is
      * reported.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).retweetPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).retweetPostFailure(twitterPost)
     }
 }

@@ -18,7 +18,7 @@ internal class RetweetPostSuccessReference(receiver: Any?) :
      * A receiver that is not a PublishedPostsAdapter is not rejected up front; this cast fails
      * when the success callback fires.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).retweetPostSuccess(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).retweetPostSuccess(twitterPost)
     }
 }

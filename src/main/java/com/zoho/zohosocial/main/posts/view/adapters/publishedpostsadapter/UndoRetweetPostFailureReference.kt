@@ -18,7 +18,7 @@ internal class UndoRetweetPostFailureReference(receiver: Any?) :
      * The receiver is checked only here: a null or non-adapter receiver makes this cast throw on
      * each call, not at construction.
      */
-    override fun invoke(p1: ViewModel) {
-        (this.receiver as PublishedPostsAdapter).undoRetweetPostFailure(p1)
+    override fun invoke(twitterPost: ViewModel) {
+        (this.receiver as PublishedPostsAdapter).undoRetweetPostFailure(twitterPost)
     }
 }
