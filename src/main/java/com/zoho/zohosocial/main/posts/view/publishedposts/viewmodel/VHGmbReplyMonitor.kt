@@ -101,6 +101,7 @@ class VHGmbReplyMonitor(binding: MonitorGmbReplyPostItemBinding) : RecyclerView.
                 RunOnUiThread(ctx).safely {
                     // An empty comment shows a fixed label in the secondary text colour instead,
                     // and the view more toggle is hidden.
+                    (status).visibility = View.VISIBLE
                     if (gmbPost.comment.isNotEmpty()) {
                         (status).text = gmbPost.comment
                         // Long review text is collapsed to 8 lines behind a "view more" toggle
