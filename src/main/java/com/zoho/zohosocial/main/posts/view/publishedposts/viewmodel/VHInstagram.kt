@@ -32,6 +32,7 @@ import com.zoho.zohosocial.main.posts.view.adapters.ImagesAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -76,6 +77,9 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
 
     val commentFrame=binding.commentFrame
 
+    // The caption parse of the latest bind. Only this job may write its result to the row.
+    private var captionJob: Job? = null
+
     /**
      * Binds every part of an Instagram row. If vm.data or its instagramPost is null, nothing is
      * touched and the views keep the previous item's content.
@@ -104,10 +108,13 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
             // parsed off the main thread. The parsed spannable replaces it later.
             this.status.setText(it.caption_text, TextView.BufferType.SPANNABLE)
 
-            CoroutineScope(Dispatchers.IO).launch{
+            captionJob?.cancel()
+            captionJob = CoroutineScope(Dispatchers.IO).launch{
                 val msg: Spannable = TextParsers.getHashtagsAndURLSpannable(ctx,it.caption_text,NetworkObject.INSTAGRAM_USER)
+                val job = coroutineContext[Job]
 
                 RunOnUiThread(ctx).safely {
+                    if (captionJob !== job) return@safely
                     if (it.caption_text.isNotEmpty()) {
                         this@VHInstagram.status.visibility = View.VISIBLE
                         this@VHInstagram.status.text = msg
@@ -316,10 +323,13 @@ class VHInstagram(binding: InstagramPostItemBinding) : RecyclerView.ViewHolder(b
         data?.instagramPost?.let { it ->
             status.movementMethod = LinkMovementMethod.getInstance()
             this.status.setText(it.caption_text, TextView.BufferType.SPANNABLE)
-            CoroutineScope(Dispatchers.IO).launch{
+            captionJob?.cancel()
+            captionJob = CoroutineScope(Dispatchers.IO).launch{
                 val msg: Spannable = TextParsers.getHashtagsAndURLSpannable(ctx,it.caption_text,NetworkObject.INSTAGRAM_USER)
+                val job = coroutineContext[Job]
 
                 RunOnUiThread(ctx).safely {
+                    if (captionJob !== job) return@safely
                     if (it.caption_text.isNotEmpty()) {
                         this@VHInstagram.status.visibility = View.VISIBLE
                         this@VHInstagram.status.text = msg
