@@ -34,6 +34,8 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.WebViewActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -65,6 +67,9 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
     val likeCountLayout = binding.likeCountLayout
     val moreFrame = binding.moreFrame
     val postFrame = binding.postFrame
+
+    private var headerJob: Job? = null
+    private var textJob: Job? = null
 
     /**
      * Full bind of the row. Does nothing when the view model carries no LinkedIn post, so views
@@ -100,10 +105,12 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
             // The channel map is read off the main thread. Header views are touched only inside
             // RunOnUiThread, after the read finishes.
-            CoroutineScope(Dispatchers.IO).launch {
+            headerJob?.cancel()
+            headerJob = CoroutineScope(Dispatchers.IO).launch {
 
                 val channels = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
 
+                ensureActive()
                 RunOnUiThread(ctx).safely {
 
                     if (presenter is PublishedPostsPresenterImpl) {
@@ -175,12 +182,14 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
             // Building the spannable runs on IO. Only the finished text is applied on the UI
             // thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            textJob?.cancel()
+            textJob = CoroutineScope(Dispatchers.IO).launch {
 
                 val spannableText = SpannableString(post.comment)
 
                 val linkedinTxt = TextParsers.getLinkedInSpannable(post, brand, ctx, spannableText)
 
+                ensureActive()
                 RunOnUiThread(ctx).safely {
 
                     if (post.comment.length > 0) {
@@ -323,13 +332,8 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
                     "$number" + if (number == "1")
                         " Comment"
-                    else {
-
-                        if (number == "3")
-                            "+ Comments"
-                        else
-                            " Comments"
-                    }
+                    else
+                        " Comments"
 
                 } catch (e: Exception) {
 
@@ -448,12 +452,14 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
         if (post != null) {
 
-            CoroutineScope(Dispatchers.IO).launch {
+            textJob?.cancel()
+            textJob = CoroutineScope(Dispatchers.IO).launch {
 
                 val spannableText = SpannableString(post.comment)
 
                 val linkedinTxt = TextParsers.getLinkedInSpannable(post, brand, ctx, spannableText)
 
+                ensureActive()
                 RunOnUiThread(ctx).safely {
 
                     if (post.comment.length > 0) {
@@ -509,13 +515,8 @@ class VHLinkedin(binding: LinkedinPostItemBinding)
 
                     "$number" + if (number == "1")
                         " Comment"
-                    else {
-
-                        if (number == "3")
-                            "+ Comments"
-                        else
-                            " Comments"
-                    }
+                    else
+                        " Comments"
 
                 } catch (e: Exception) {
 
