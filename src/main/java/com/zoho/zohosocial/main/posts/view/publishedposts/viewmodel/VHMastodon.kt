@@ -87,6 +87,9 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
     val linkImage: ImageView = binding.postBody.linkImage
     val linkCard: CardView = binding.postBody.linkcard
 
+    // Increases on every text bind, so a parse that finishes after a newer bind is dropped.
+    private var bindGeneration = 0
+
 
     fun setData(ctx: Context, vm: ViewModel, brand: RBrand, intentCode: Int) {
         // The receiver is nullable here, so the null check below is the guard. When there is no
@@ -117,10 +120,12 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
 
                 // Span parsing runs on the IO dispatcher, but every view change is pushed back
                 // through RunOnUiThread, because views may only be touched on the main thread.
+                val generation = ++bindGeneration
                 CoroutineScope(Dispatchers.IO).launch {
                     val spannable = SpannableString(post.content)
                     val editable = TextParsers.getMastodonSpannable(post, ctx, spannable)
                     RunOnUiThread(ctx).safely {
+                        if (generation != bindGeneration) return@safely
                         if (post.content.isNotEmpty()) {
                             status.visibility = View.VISIBLE
                             status.text = editable
@@ -364,10 +369,12 @@ class VHMastodon(binding: MastodonPostItemBinding) : RecyclerView.ViewHolder(bin
         vm.data?.mastodonPost?.let { post ->
             likeFrame.isEnabled = true
 
+            val generation = ++bindGeneration
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable = SpannableString(post.content)
                 val editable = TextParsers.getMastodonSpannable(post, ctx, spannable)
                 RunOnUiThread(ctx).safely {
+                    if (generation != bindGeneration) return@safely
                     if (post.content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = editable
