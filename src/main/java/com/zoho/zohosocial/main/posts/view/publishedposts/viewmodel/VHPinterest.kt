@@ -42,6 +42,7 @@ class VHPinterest(binding: PinterestPostItemBinding) : RecyclerView.ViewHolder(b
     val dotsIndicator = binding.postBody.dotsIndicator
     val moreFrame = binding.moreFrame
     val postFrame = binding.postFrame
+    private var boundPost: Any? = null
 
     /**
      * When vm.data has no pinterestPost, nothing is set, so the views keep whatever the previous
@@ -50,6 +51,7 @@ class VHPinterest(binding: PinterestPostItemBinding) : RecyclerView.ViewHolder(b
     fun setData(ctx : Context, vm : ViewModel, intentCode: Int, brand : RBrand) {
 
         val pinterestPost = vm.data?.pinterestPost
+        boundPost = pinterestPost
 
         if (pinterestPost != null) {
             networkIcon.setImageResource(R.drawable.ic_pinterest_stroke)
@@ -71,7 +73,9 @@ class VHPinterest(binding: PinterestPostItemBinding) : RecyclerView.ViewHolder(b
                 val spannableText = TextParsers.getHashtagsAndURLSpannable(ctx, pinterestPost.description, NetworkObject.PINTEREST_USER)
 
                 RunOnUiThread(ctx).safely {
-                    if (pinterestPost.description.isNotEmpty()) {
+                    if (boundPost !== pinterestPost) {
+                        // The row now shows another post; this result no longer applies.
+                    } else if (pinterestPost.description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = spannableText
                         // Collapse long descriptions to 8 lines once laid out
