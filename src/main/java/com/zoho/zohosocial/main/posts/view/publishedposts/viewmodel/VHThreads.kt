@@ -61,6 +61,8 @@ class VHThreads constructor(binding: ThreadsPostItemBinding) : RecyclerView.View
     val moreFrame = binding.moreFrame
     val postFrame = binding.postFrame
     val commentFrame = binding.commentFrame
+    // Bumped on every bind so a spannable built for an earlier post is not applied to this row.
+    private var bindToken = 0
 
     /**
      * A null post or missing Threads data leaves every view as the last bind left it.
@@ -82,11 +84,13 @@ class VHThreads constructor(binding: ThreadsPostItemBinding) : RecyclerView.View
             // Plain text goes in right away so the row has content before the hashtag and URL
             // spannable is ready.
             status.setText(post.post_content, TextView.BufferType.SPANNABLE)
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 // The spannable is built on an IO thread, and views are touched only inside
                 // RunOnUiThread.
                 val spannable = TextParsers.getHashtagsAndURLSpannable(ctx, post.post_content, NetworkObject.THREADS)
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (post.post_content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = spannable
@@ -215,9 +219,11 @@ class VHThreads constructor(binding: ThreadsPostItemBinding) : RecyclerView.View
         post?.let {
             status.movementMethod = LinkMovementMethod.getInstance()
             status.setText(post.post_content, TextView.BufferType.SPANNABLE)
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable = TextParsers.getHashtagsAndURLSpannable(ctx, post.post_content, NetworkObject.THREADS)
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (post.post_content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = spannable
