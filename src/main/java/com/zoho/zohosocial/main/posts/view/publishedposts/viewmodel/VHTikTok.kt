@@ -63,6 +63,9 @@ class VHTikTok(binding: TiktokPostItemBinding) :
     val postFrame: RelativeLayout = binding.postFrame
     val commentFrame: FrameLayout = binding.commentFrame
 
+    // Incremented on each bind, so a parsed description is applied only by the bind that started it.
+    private var bindToken = 0
+
 
     /**
      * Binds a TikTok post into this holder. If the post is null, nothing is changed, so a recycled
@@ -101,11 +104,13 @@ class VHTikTok(binding: TiktokPostItemBinding) :
             )
             // Parsing runs off the main thread, and only the view updates inside the block switch
             // back to the UI thread.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx, post.video_description, NetworkObject.TIKTOK
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (
                         post.video_description.isNotEmpty()
                     ) {
@@ -317,11 +322,13 @@ class VHTikTok(binding: TiktokPostItemBinding) :
                 post.video_description,
                 TextView.BufferType.SPANNABLE
             )
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx, post.video_description, NetworkObject.TIKTOK
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (
                         post.video_description.isNotEmpty()
                     ) {
