@@ -36,6 +36,8 @@ import com.zoho.zohosocial.main.posts.view.adapters.ImagesAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -81,6 +83,7 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
     private val likeCountLayout: LinearLayout = binding.likeCountLayout
     val moreFrame: FrameLayout = binding.moreFrame
     val postFrame: RelativeLayout = binding.postFrame
+    private var textJob: Job? = null
 
     fun setData(ctx: Context, vm: ViewModel, brand: RBrand, intentCode: Int) {
         // Returns before touching any view, so a row with no twitterPost keeps whatever a recycled
@@ -104,9 +107,11 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         time.text = DateUtil().getPrettyTwTime(twitterPost.created_at)
 
         // Build the linkified text off the main thread, then show it
-        CoroutineScope(Dispatchers.IO).launch {
+        textJob?.cancel()
+        textJob = CoroutineScope(Dispatchers.IO).launch {
             val text = SpannableString(twitterPost.full_text)
             val spannableString = TextParsers.getTwitterSpannable(twitterPost, ctx, text)
+            if (!isActive) return@launch
 
             RunOnUiThread(ctx).safely {
                 if (twitterPost.full_text.isNotEmpty()) {
@@ -264,7 +269,7 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         } else {
             bottomFooterFrame.visibility = View.VISIBLE
         }
-        if (twitterPost.user.verified) {
+        if (if (twitterPost.retweeted_status.user.id.isEmpty()) twitterPost.user.verified else twitterPost.retweeted_status.user.verified) {
             verifiedIcon.visibility = View.VISIBLE
         } else {
             verifiedIcon.visibility = View.GONE
@@ -350,9 +355,11 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         // Re-enabled on every rebind, matching setData.
         likeFrame.isEnabled = true
 
-        CoroutineScope(Dispatchers.IO).launch {
+        textJob?.cancel()
+        textJob = CoroutineScope(Dispatchers.IO).launch {
             val text = SpannableString(twitterPost.full_text)
             val spannableString = TextParsers.getTwitterSpannable(twitterPost, ctx, text)
+            if (!isActive) return@launch
 
             RunOnUiThread(ctx).safely {
                 if (twitterPost.full_text.isNotEmpty()) {
@@ -433,7 +440,7 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         } else {
             bottomFooterFrame.visibility = View.VISIBLE
         }
-        if (twitterPost.user.verified) {
+        if (if (twitterPost.retweeted_status.user.id.isEmpty()) twitterPost.user.verified else twitterPost.retweeted_status.user.verified) {
             verifiedIcon.visibility = View.VISIBLE
         } else {
             verifiedIcon.visibility = View.GONE
