@@ -54,6 +54,8 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
 
     lateinit var listener: HidingScrollListener
 
+    private var loadMoreListener: RecyclerView.OnScrollListener? = null
+
     lateinit var ctx: Context
     lateinit var mBinding: FragmentPostsScheduledBinding
 
@@ -114,6 +116,9 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
         mBinding.scheduledPostsRecyclerView.adapter?.notifyDataSetChanged()
         presenter.handleScheduledPosts()
 
+        if (this::listener.isInitialized) mBinding.scheduledPostsRecyclerView.removeOnScrollListener(listener)
+        loadMoreListener?.let { mBinding.scheduledPostsRecyclerView.removeOnScrollListener(it) }
+
         // onHide and onShow slide the filter bar out of and back into view as the list scrolls.
         listener = object : HidingScrollListener(50) {
             override fun onHide() {
@@ -149,7 +154,7 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
             presenter.handleScheduledPosts()
         }
 
-        mBinding.scheduledPostsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        loadMoreListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load-more fires when the last fully visible row is the final item. With an empty
@@ -174,7 +179,8 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
                     }
                 }
             }
-        })
+        }
+        loadMoreListener?.let { mBinding.scheduledPostsRecyclerView.addOnScrollListener(it) }
     }
 
     fun showViews() {
