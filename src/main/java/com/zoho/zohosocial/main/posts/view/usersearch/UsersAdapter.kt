@@ -101,17 +101,20 @@ class UsersAdapter(): RecyclerView.Adapter<UsersAdapter.MyViewHolder>(), Filtera
         }
 
         // Load the user's avatar with an authorized request
+        val boundZuid = filteredList[position].zuid
         CoroutineScope(Dispatchers.IO).launch {
             // Building the URL and fetching the token run on the IO dispatcher, but Glide must be
-            // started on the UI thread, so loading is handed to RunOnUiThread. The row index is
-            // read when the coroutine runs, not when bind starts.
-            val apiUrl = Build(ctx).contactsUrl + "&ID=" + filteredList[holder.absoluteAdapterPosition].zuid
+            // started on the UI thread, so loading is handed to RunOnUiThread. The user is
+            // captured when bind starts, and the load is skipped if the holder now shows another row.
+            val apiUrl = Build(ctx).contactsUrl + "&ID=" + boundZuid
             val headers = LazyHeaders.Builder()
                 .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken())
                 .build()
 
             val url = GlideUrl(apiUrl, headers)
             RunOnUiThread(ctx).safely {
+                val currentPos = holder.absoluteAdapterPosition
+                if (currentPos != RecyclerView.NO_POSITION && currentPos < filteredList.size && filteredList[currentPos].zuid == boundZuid) {
                 Glide.with(ctx)
                     .load(url)
                     .apply(
@@ -123,6 +126,7 @@ class UsersAdapter(): RecyclerView.Adapter<UsersAdapter.MyViewHolder>(), Filtera
                             .placeholder(R.drawable.ic_blank_circle_placeholder)
                     )
                     .into(holder.userImage)
+                }
             }
         }
 
