@@ -46,7 +46,7 @@ object HeaderUtil {
             // A null item or missing created_time is labelled as time 0 and still yields a
             // NOTIFICATION row.
             val currentTimeHeader = dateUtil.getPrettyTimeDifferenceString(
-                viewModel?.data?.created_time?.toLong() ?: 0
+                viewModel?.data?.created_time?.toLongOrNull() ?: 0
             )
 
             if (currentTimeHeader != timeHeader) {
