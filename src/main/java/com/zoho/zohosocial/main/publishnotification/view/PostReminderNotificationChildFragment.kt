@@ -372,7 +372,7 @@ class PostReminderNotificationChildFragment : Fragment(),
                             // what stops the server delete once Undo has been pressed.
                             restoreToCurrent(at, clone[position])
                             position = -1
-                            unreadAdapter.update(clone as ArrayList)
+                            unreadAdapter.update(ArrayList(clone))
                         }
                         snackBar?.show()
 
