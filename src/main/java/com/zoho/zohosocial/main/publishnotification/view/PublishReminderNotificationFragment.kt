@@ -59,6 +59,14 @@ class PublishReminderNotificationFragment : Fragment(), PublishReminderNotificat
                 PublishPostReminderFilterDialog().show(fm, "PUBLISHREMINDERFILTER")
             }
         }
+        mContext?.let {
+            if (::publishPostReminderFilterReceiver.isInitialized) {
+                LocalBroadcastManager.getInstance(it).unregisterReceiver(publishPostReminderFilterReceiver)
+            }
+            if (::publishPostReminderFilterVisibilityReceiver.isInitialized) {
+                LocalBroadcastManager.getInstance(it).unregisterReceiver(publishPostReminderFilterVisibilityReceiver)
+            }
+        }
         publishPostReminderFilterReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val option = intent?.extras?.getSerializable("OPTION")
@@ -77,7 +85,7 @@ class PublishReminderNotificationFragment : Fragment(), PublishReminderNotificat
         setupViewPager()
         (mContext as? MainActivity)?.showComposeFab()
         (mContext as? MainActivity)?.changeComposeAnchorPosition(false)
-        // Registration runs on every onViewCreated, but unregistration only happens in onDestroy.
+        // Registration runs on every onViewCreated; receivers from an earlier view are unregistered above.
         mContext?.let {
             LocalBroadcastManager.getInstance(it).registerReceiver(
                 publishPostReminderFilterReceiver,
@@ -118,8 +126,10 @@ class PublishReminderNotificationFragment : Fragment(), PublishReminderNotificat
     }
 
     override fun setupViewPager() {
-        // Pages go into the fragment-level lists, which outlive the view, so each call adds
-        // another "All" entry.
+        // Pages go into the fragment-level lists, which outlive the view, so they are cleared
+        // before the "All" entry is added.
+        mFragmentList.clear()
+        mFragmentTitleList.clear()
         val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(
             PostReminderNotificationChildFragment.newInstance(-1),
