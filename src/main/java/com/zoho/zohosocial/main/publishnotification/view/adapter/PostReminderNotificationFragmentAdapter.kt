@@ -184,13 +184,15 @@ class PostReminderNotificationFragmentAdapter(
                 holder.story.setText(msg, TextView.BufferType.SPANNABLE)
 
                 // Styles the message in the background, then applies it on the UI thread
+                // This cast holds because the text was set with BufferType.SPANNABLE just
+                // above.
+                val spannable = holder.story.text as Spannable
                 CoroutineScope(Dispatchers.IO).launch {
-                    // This cast holds because the text was set with BufferType.SPANNABLE just
-                    // above.
-                    val spannable = holder.story.text as Spannable
                     val publishNotificationSpannable = NotificationsJsonManager.getPublishNotificationSpannable(msg, data?.networks?.get(0), ctx, spannable)
                     RunOnUiThread(ctx).safely {
-                        holder.story.setText(publishNotificationSpannable)
+                        // Applied only if the row still shows the text set in this bind.
+                        if (holder.story.text === spannable)
+                            holder.story.setText(publishNotificationSpannable)
                     }
                 }
 
