@@ -137,10 +137,9 @@ class MonitorCardsInteractorImpl(var presenter : MonitorCardsPresenterImpl) : Mo
                             try {
                                 var respStr = response.body?.string()
                                 MLog.e("DELETE COLUMN", respStr.toString())
-                                // Success depends on the body alone: any non-empty body that
-                                // parses as a JSON object leads to onSuccess, whatever it
-                                // contains.
-                                if (respStr != null && respStr!!.length > 0) {
+                                // Success needs a successful status and a non-empty body that
+                                // parses as a JSON object, whatever the body contains.
+                                if (response.isSuccessful && respStr != null && respStr!!.length > 0) {
                                     // Throws if the body is not a JSON object
                                     JSONObject(respStr)
                                     onSuccess()
