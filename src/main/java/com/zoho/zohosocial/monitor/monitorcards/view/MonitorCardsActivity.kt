@@ -39,6 +39,8 @@ class MonitorCardsActivity:AppCompatActivity(),MonitorCardsContract {
             onBackPressed()
         })
         mBinding.addFrame.setOnClickListener(View.OnClickListener {
+            // A reorder is saved first: the add screen appends its new column to the saved list.
+            if(cardsRearranged) MonitorDbManipulation(this).insertMonitorColumn(columnList)
             val intent=Intent(this,MonitorAddActivity::class.java)
             startActivityForResult(intent, IntentConstants.monitorCards);
         })
@@ -112,7 +114,7 @@ class MonitorCardsActivity:AppCompatActivity(),MonitorCardsContract {
             if(columnList.isNotEmpty()) (mBinding.monitorCardsRecyclerView.adapter as MonitorCardsAdapterNew).updateItems(
                 columnList
             )
-            else onBackPressedDispatcher.onBackPressed()
+            else onBackPressed()
         }
     }
 
