@@ -38,7 +38,16 @@ class MonitorColumnCallback(
         val resp = response.body?.string()
         MLog.e("Rep", resp.toString())
         // A body that is not a JSON object makes this constructor throw JSONException.
-        val json = JSONObject(resp)
+        val json = try {
+            JSONObject(resp)
+        } catch (e: Exception) {
+            onFailure.invoke(
+                "Something went wrong!!!",
+                NetworkConstants.GENERAL_ERROR,
+                networkInt
+            )
+            return
+        }
         when {
             // "data" is checked before "error", so a body holding both is parsed as posts.
             json.has("data") -> when (selectedMonitorColumn.network) {
