@@ -35,13 +35,14 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                         // The request is stored in interactor.req rather than a local, because the
                         // shared send step at the end reads it from there.
                         interactor.req = Request.Builder()
-                            .url(interactor.base_domain + "/directapi/facebook/" + selectedMonitorColumn.columnId + "/usertimeline?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id + "&after=" + cursor)
+                            .url(interactor.base_domain + "/directapi/facebook/" + selectedMonitorColumn.columnId + "/usertimeline?prcode=ZR&zuid=" + interactor.zuid + "&portal_id=" + interactor.portal_id + "&brand_id=" + interactor.brand_id + "&after=" + URLEncoder.encode(cursor.toString(), "UTF-8"))
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
                     } else {
                         onFailure("Something went wrong!!!")
+                        return
                     }
                 }
                 "8" -> {
@@ -56,6 +57,7 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.APP_VERSION, version).build()
                     } else {
                         onFailure("Something went wrong!!!")
+                        return
                     }
                 }
                 else -> {
@@ -78,7 +80,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 "2" -> {
                     if (ParamCheck.canMakeCall(selectedMonitorColumn.columnId, interactor.portal_id, interactor.brand_id, interactor.zuid)) {
@@ -90,7 +95,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 "3" -> {
                     // Mentions, home timeline and likes for twitter are all read from the user's
@@ -101,7 +109,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version).build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 "4" -> {
                     if (ParamCheck.canMakeCall(userId, interactor.portal_id, interactor.brand_id, interactor.zuid)) {
@@ -110,7 +121,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version).build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 "5" -> {
                     if (ParamCheck.canMakeCall(userId, interactor.portal_id, interactor.brand_id, interactor.zuid)) {
@@ -120,7 +134,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 "6" -> {
                     // The user timeline is keyed on the account named by columnId, not on the
@@ -132,7 +149,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 else -> {
                     // As with facebook, the return keeps an earlier interactor.req from being
@@ -153,7 +173,10 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
                             .build()
-                    } else onFailure("Something went wrong!!!")
+                    } else {
+                        onFailure("Something went wrong!!!")
+                        return
+                    }
                 }
                 else -> {
                     // The return here also keeps an earlier interactor.req from being sent.
@@ -175,6 +198,7 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .build()
                     } else {
                         onFailure("Something went wrong!!!")
+                        return
                     }
                 }
                 "11" -> {
@@ -187,6 +211,7 @@ internal class ReloadMonitorColumnRequest(private val selectedMonitorColumn: Mon
                             .build()
                     } else {
                         onFailure("Something went wrong!!!")
+                        return
                     }
                 }
                 else -> {
