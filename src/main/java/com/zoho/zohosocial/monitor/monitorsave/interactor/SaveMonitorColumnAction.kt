@@ -22,6 +22,9 @@ class SaveMonitorColumnAction(
 ) : Function3<String, String, String, Unit> {
 
     override fun invoke(token: String, userAgent: String, version: String) {
+        val previousReq = runCatching { interactor.req }.getOrNull()
+        var failed = false
+        val onFailure: (message: String) -> Unit = { failed = true; this.onFailure(it) }
 
         // The branch is chosen by network, then by the type code. Mentions, hometimeline, likes
         // and questions use selectedUserId as searchkey. Search, lists and usertimeline use the
@@ -257,12 +260,17 @@ class SaveMonitorColumnAction(
             }
         }
 
+        if (runCatching { interactor.req }.getOrNull() === previousReq) {
+            if (!failed) onFailure("Something went wrong!!!")
+            return
+        }
+
         // This logs the full URL with zuid and portal_id. The token travels in the Authorization
         // header, so it does not appear here.
         MLog.e("LINK INFO URL", interactor.req.url.toString())
 
         // enqueue is asynchronous. OkHttp runs the callback on its own worker thread, so onSuccess
         // and onFailure are not called on the main thread.
-        interactor.client.newCall(interactor.req).enqueue(SaveMonitorColumnCallback(onFailure, onSuccess, interactor))
+        interactor.client.newCall(interactor.req).enqueue(SaveMonitorColumnCallback(this.onFailure, onSuccess, interactor))
     }
 }
