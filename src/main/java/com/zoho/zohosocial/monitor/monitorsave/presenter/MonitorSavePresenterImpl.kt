@@ -238,8 +238,8 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         // linkedin, instagram, gmb, twReplies; a post with none of them changes nothing. With ids
         // a, b, a in the list, a post with id a replaces position 2.
         CoroutineScope(Dispatchers.IO).launch {
-            // Position of the last entry with the same id; stays 0 when nothing matches
-            var index = 0
+            // Position of the last entry with the same id; stays -1 when nothing matches
+            var index = -1
 
             if (post.data?.facebookPost != null) {
                 publishedPostsList.forEachIndexed { i, item ->
@@ -247,14 +247,14 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.twitterPost != null) {
                 publishedPostsList.forEachIndexed { i, item ->
                     if (item.data?.twitterPost?.id == post.data?.twitterPost?.id) {
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.linkedinPost != null) {
                 // LinkedIn entries match on post_id.
                 publishedPostsList.forEachIndexed { i, item ->
@@ -262,14 +262,14 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.instagramPost != null) {
                 publishedPostsList.forEachIndexed { i, item ->
                     if (item.data?.instagramPost?.id == post.data?.instagramPost?.id) {
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.gmbPost != null) {
                 // GMB entries match on name rather than id.
                 publishedPostsList.forEachIndexed { i, item ->
@@ -277,14 +277,14 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.twReplies != null) {
                 publishedPostsList.forEachIndexed { i, item ->
                     if (item.data?.twReplies?.id == post.data?.twReplies?.id) {
                         index = i
                     }
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             }
         }
     }
