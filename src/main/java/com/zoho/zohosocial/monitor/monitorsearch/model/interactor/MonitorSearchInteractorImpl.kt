@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -85,7 +86,12 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
                             // Parsing runs first, so any non-empty "data" list counts as success
                             // even if the body also carries an "error" object.
-                            val fbPageList = getFbPagesFromJSON(bodyresponse)
+                            val fbPageList = try {
+                                getFbPagesFromJSON(bodyresponse)
+                            } catch (e: JSONException) {
+                                onFailure.invoke("Uh oh! Your request could not be completed.", ErrorUtil.getIllustrator(ctx, "DEFAULT_ERROR"))
+                                return
+                            }
 
                             if (fbPageList.size > 0) {
                                 onSuccess(fbPageList)
@@ -204,7 +210,12 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
                             MLog.e("M-TW USER SEARCH", bodyresponse)
 
 
-                            val twUsersList = getTwUsersResultsFromJSON(bodyresponse)
+                            val twUsersList = try {
+                                getTwUsersResultsFromJSON(bodyresponse)
+                            } catch (e: JSONException) {
+                                onFailure.invoke("Uh oh! Your request could not be completed.", ErrorUtil.getIllustrator(ctx, "DEFAULT_ERROR"))
+                                return
+                            }
 
                             if (twUsersList.size > 0) {
                                 onSuccess(twUsersList)
@@ -326,9 +337,14 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
 
 
                         // An error body or an empty body parses to an empty list, and it still
-                        // goes to onSuccess. onFailure only covers transport and token failures
-                        // here.
-                        val inUsersList = getInUsersResultsFromJSON(bodyresponse)
+                        // goes to onSuccess. onFailure covers transport and token failures and
+                        // bodies that are not JSON.
+                        val inUsersList = try {
+                            getInUsersResultsFromJSON(bodyresponse)
+                        } catch (e: JSONException) {
+                            onFailure("Uh oh! Your request could not be completed.")
+                            return
+                        }
                         onSuccess(inUsersList)
 
                     }
