@@ -77,10 +77,10 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
 
                 holder.listName.text = listData.name
                 holder.listCreatedBy.text = "- ${listData.user.name}"
-                // The formatted count is parsed back to a float. If formatting or parsing throws,
-                // the count becomes 0 and the label is left blank.
+                // The raw count is read as a float. If reading it throws, the count becomes 0 and
+                // the label is left blank.
                 val membersCount = try {
-                    NumberFormatter.format(listData.member_count.toFloat()).toFloat()
+                    listData.member_count.toFloat()
                 } catch (e: Exception) {
                     0F
                 }
