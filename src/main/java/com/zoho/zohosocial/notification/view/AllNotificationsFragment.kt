@@ -63,7 +63,7 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
             }
         }
 
-        // The receiver stays registered until onDestroy; every refresh broadcast until then
+        // The receiver stays registered until onDestroyView; every refresh broadcast until then
         // triggers another fetch.
         LocalBroadcastManager.getInstance(ctx).registerReceiver(notificationRefreshCallReceiver!!, IntentFilter(
             IntentConstants.NOTIFICATION_REFRESH_INTENT_FILTER))
@@ -253,6 +253,12 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
     private fun refreshNotification(){
         val b = Bundle()
         NotifyDataUpdate.refreshNotificationTab(ctx,b)
+    }
+
+    override fun onDestroyView() {
+        notificationRefreshCallReceiver?.let { LocalBroadcastManager.getInstance(ctx).unregisterReceiver(it) }
+        notificationRefreshCallReceiver = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
