@@ -89,7 +89,7 @@ class InstagramNotificationsFragment : Fragment(), InstagramNotificationsContrac
                 // Find the last HEADER item whose text equals the header now shown. If none
                 // matches, the result is -1 and nothing scrolls.
                 val indexToSelect = adapter.notifications.indexOfLast { item ->
-                    return@indexOfLast item.type == NotificationViewModel.HEADER && (item.headerData == mBinding.timeHeader.text)
+                    return@indexOfLast item.type == NotificationViewModel.HEADER && (item.headerData?.uppercase() == mBinding.timeHeader.text.toString())
                 }
                 if (indexToSelect != -1) {
                     manager.smoothScrollToPosition(
