@@ -56,6 +56,9 @@ class TeamNotificationsFragment : Fragment(), TeamNotificationsContract {
         presenter = TeamNotificationsPresenterImpl(this)
         presenter.fetchNotifications()
 
+        notificationRefreshCallReceiver?.let {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(it)
+        }
         notificationRefreshCallReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 presenter.fetchNotifications()
