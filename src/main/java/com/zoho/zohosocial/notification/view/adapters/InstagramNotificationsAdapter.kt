@@ -116,18 +116,20 @@ class InstagramNotificationsAdapter(
                 .into(vh.userImage)
 
             vh.story.setText(notification?.story, TextView.BufferType.SPANNABLE)
+            val storySpannable = vh.story.text as Spannable
+            vh.story.tag = notification
             // Builds the spannable off the main thread from the text set just above, so that
             // setText must stay first. The SPANNABLE buffer type is what makes the Spannable cast
             // valid.
             doAsync {
 
-                val notificationSpannable = NotificationsJsonManager.getNotificationSpannable(notification, ctx, vh.story.text as Spannable)
+                val notificationSpannable = NotificationsJsonManager.getNotificationSpannable(notification, ctx, storySpannable)
 
                 // Views may only be touched on the main thread, so the finished spannable is
                 // posted back before it is applied.
                 RunOnUiThread(ctx).safely {
                     holder.story.also {
-                        it.setText(notificationSpannable)
+                        if (it.tag === notification) it.setText(notificationSpannable)
                     }
                 }
             }
@@ -155,6 +157,7 @@ class InstagramNotificationsAdapter(
             }
 
             // IGMedia items always get the Instagram icon, whatever their actiontype is.
+            vh.actioniv.visibility = View.VISIBLE
             if (notification?.type == "IGMedia") {
                 vh.actioniv.setImageResource(R.drawable.ic_instagram_notification)
 
