@@ -2,6 +2,7 @@ package com.zoho.zohosocial.notification.view.adapters
 
 import android.content.Context
 import android.text.Spannable
+import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,17 +90,19 @@ class TeamNotificationsAdapter(var notifications: ArrayList<NotificationViewMode
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.userImage)
 
-            // BufferType.SPANNABLE makes the stored text a Spannable, which the coroutine below
-            // casts to before adding styling.
+            // BufferType.SPANNABLE makes the stored text a Spannable, which is cast and copied
+            // below before styling is added.
             holder.story.setText(notification?.story, TextView.BufferType.SPANNABLE)
 
             // Builds the styled story off the main thread, then applies it on the UI thread
+            // The cast relies on the SPANNABLE buffer type set just above.
+            val spannable = SpannableString(holder.story.text as Spannable)
             CoroutineScope(Dispatchers.IO).launch {
-                // The cast relies on the SPANNABLE buffer type set just above.
-                val spannable = holder.story.text as Spannable
                 val boldModifiedSpannable = NotificationsJsonManager.getNotificationSpannable(notification, ctx, spannable)
                 RunOnUiThread(ctx).safely {
-                    holder.story.setText(boldModifiedSpannable)
+                    if (notifications.getOrNull(holder.adapterPosition)?.data === notification) {
+                        holder.story.setText(boldModifiedSpannable)
+                    }
                 }
             }
 
@@ -159,7 +162,9 @@ class TeamNotificationsAdapter(var notifications: ArrayList<NotificationViewMode
                 ZAnalyticsUtil.addEvent(ZAEvents.ApprovalPostsGeneral.AccessFromTeamNotification)
                 // The item is looked up again at click time by its current adapter position,
                 // because the row may have moved since it was bound.
-                val localNotification = notifications[holder.adapterPosition].data
+                val clickedPosition = holder.adapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val localNotification = notifications[clickedPosition].data
                 // A notification row must carry non-null data, or this throws.
                 if (!localNotification?.isRead!!) {
                     presenter?.markAsRead(localNotification.sKey, localNotification.fdk)
