@@ -425,11 +425,12 @@ class BlueskyReplyAdapter(val callBack: PostActionCallBack? = null) :
     }
 
     /**
-     * A successful repost also marks the post as REPOSTED_DUPLICATE. An empty count becomes "1".
+     * A successful repost also marks the post as REPOSTED_DUPLICATE, unless it is a link post. An
+     * empty count becomes "1".
      */
     internal fun repostPostSuccess(post: BlueskyPost, viewType: Int) {
         post.reposted = true
-        post.POST_TYPE =
+        if (post.POST_TYPE != BlueSkyPostType.LINK_POST) post.POST_TYPE =
             BlueSkyPostType.REPOSTED_DUPLICATE
 
         post.repostCount = ((post.repostCount.toIntOrNull() ?: 0) + 1).toString()
