@@ -372,9 +372,10 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
     }
 
     private fun uploadImage(message: String = "", filePaths: ArrayList<String> = arrayListOf(), post_id: String = "", onSuccess: (FacebookComment) -> Unit, onFailure: () -> Unit) {
-        // Offline, this returns without calling onFailure. It also makes no ParamCheck before the
-        // call.
+        // Offline, this calls onFailure without making a request. It also makes no ParamCheck
+        // before the call.
         if (NetworkUtil.isConnected()) IAMUtil.makeApiCall(ctx, TAG, "uploadImage", UploadImageHandler(filePaths, this, message, post_id, onSuccess, onFailure), EmptyAction)
+        else onFailure.invoke()
     }
 
     fun uploadComment(message: String = "", fileId: String = "", post_id: String = "", onSuccess: (FacebookComment) -> Unit, onFailure: () -> Unit) {
