@@ -63,16 +63,20 @@ internal class UploadImageHandler(
         MLog.e("url", request.url.toString())
         // The callbacks below run on an OkHttp worker thread, not on the caller's thread.
         interactor.client.newCall(request).enqueue(object : Callback {
-            // A network failure is only logged, and neither onSuccess nor onFailure is called
-            // here.
+            // A network failure is logged and reported through onFailure.
             override fun onFailure(call: Call, e: IOException) {
                 MLog.e("IMAGE UPLOAD ERROR:", e.toString())
+                this@UploadImageHandler.onFailure()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val responseString =
                         response.body?.string().also { MLog.e("IMAGE UPLOAD RESPONSE", it) }
+                    if (!response.isSuccessful) {
+                        this@UploadImageHandler.onFailure()
+                        return
+                    }
                     // A body that is not JSON throws here and is caught below, so uploadComment is
                     // skipped.
                     val jsonObject = JSONObject(responseString)
@@ -91,6 +95,7 @@ internal class UploadImageHandler(
                     interactor.uploadComment(message, fileIds, postId, onSuccess, onFailure)
                 } catch (e: Exception) {
                     MLog.e("ResponseError:", e.toString())
+                    this@UploadImageHandler.onFailure()
                 }
             }
         })
