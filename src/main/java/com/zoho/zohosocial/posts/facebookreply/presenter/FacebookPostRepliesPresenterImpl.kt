@@ -75,6 +75,8 @@ class FacebookPostRepliesPresenterImpl(var view: FacebookRepliesContract) : Face
     }
 
     fun rehandleCommentsOnFailure(error: String) {
+        if (cursor != null) view.showViewMore() else view.hideViewMore()
+        view.hideProgress()
         MLog.e(TAG, "rehandleCommentsOnFailure Method: $error")
     }
 
