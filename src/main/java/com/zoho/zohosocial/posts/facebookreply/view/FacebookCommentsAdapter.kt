@@ -177,8 +177,7 @@ class FacebookCommentsAdapter(
                         // A new layout manager and a new replies adapter are created on every
                         // bind.
                         holder.repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
-                        t.replies.reverse()
-                        val repliesAdapter = FacebookRepliesAdapter(t.replies, t, brand)
+                        val repliesAdapter = FacebookRepliesAdapter(ArrayList(t.replies.reversed()), t, brand)
                         holder.repliesRecyclerView.adapter = repliesAdapter
                     } else {
                         holder.viewRepliesLabel.visibility = View.GONE
@@ -212,11 +211,16 @@ class FacebookCommentsAdapter(
 
                                     // get() blocks until the bitmap is decoded, which is why this
                                     // runs on the IO dispatcher and not on the main thread.
-                                    val bitmap = Glide.with(ctx)
-                                        .asBitmap()
-                                        .load(t.media?.src)
-                                        .submit(SIZE_ORIGINAL, SIZE_ORIGINAL)
-                                        .get()
+                                    val bitmap = try {
+                                        Glide.with(ctx)
+                                            .asBitmap()
+                                            .load(t.media?.src)
+                                            .submit(SIZE_ORIGINAL, SIZE_ORIGINAL)
+                                            .get()
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                        return@launch
+                                    }
 
                                     val bWidth = bitmap.width.toFloat()
                                     val bHeight = bitmap.height.toFloat()
@@ -230,11 +234,13 @@ class FacebookCommentsAdapter(
                                     // Layout params and the bitmap must be set back on the UI
                                     // thread.
                                     RunOnUiThread(ctx).safely {
-                                        val lp = holder.image.layoutParams
-                                        lp.width = nWidth.toInt()
-                                        lp.height = nHeight.toInt()
-                                        holder.image.layoutParams = lp
-                                        holder.image.setImageBitmap(bitmap)
+                                        if (facebookCommentsList.getOrNull(holder.absoluteAdapterPosition)?.fbComment === t) {
+                                            val lp = holder.image.layoutParams
+                                            lp.width = nWidth.toInt()
+                                            lp.height = nHeight.toInt()
+                                            holder.image.layoutParams = lp
+                                            holder.image.setImageBitmap(bitmap)
+                                        }
                                     }
 
                                 }
@@ -513,9 +519,9 @@ class FacebookCommentsAdapter(
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Matching rows are never reported as changed, so the diff only dispatches inserts,
-            // removals and moves; content changes alone do not rebind a row.
-            return true
+            // Matching rows are reported as changed when their comments differ, so the row is
+            // rebound.
+            return oldList[oldItemPosition].fbComment == newList[newItemPosition].fbComment
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
