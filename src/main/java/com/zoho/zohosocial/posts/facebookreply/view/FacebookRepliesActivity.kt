@@ -200,8 +200,8 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
             override fun afterTextChanged(s: Editable?) {
                 val text = s.toString()
                 val textLength = text.length
-                // The send button follows text length only. Attaching an image never calls this.
-                setStateandAlpha(textLength > 0)
+                // The send button is enabled when there is text or an attached image.
+                setStateandAlpha(textLength > 0 || filePaths.isNotEmpty())
                 TextValidation.updateLimitExceededUI(
                     this@FacebookRepliesActivity,
                     mTextValidationBinding,
@@ -303,8 +303,8 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
      */
     override fun onCommentSuccess() {
         RunOnUiThread(this).safely {
-            mBinding.commentText.setText("")
             filePaths.clear()
+            mBinding.commentText.setText("")
             isCommenting = false
             mBinding.gallery.isEnabled = true
             Toast.makeText(
@@ -500,6 +500,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                     filePaths.add(compressedImageFile.absolutePath)
                     RunOnUiThread(ctx).safely {
                         mBinding.card.visibility = View.VISIBLE
+                        setStateandAlpha(true)
                         Glide.with(this@FacebookRepliesActivity)
                             .load(uri)
                             .apply(
@@ -534,6 +535,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                     }
                     RunOnUiThread(ctx).safely {
                         mBinding.card.visibility = View.VISIBLE
+                        setStateandAlpha(true)
                         Glide.with(this@FacebookRepliesActivity)
                             .load(uri)
                             .apply(
