@@ -71,7 +71,7 @@ class GMBPostEditInteractorImpl(var presenter: GMBPostEditPresenterImpl) : GMBPo
                         override fun onResponse(call: Call, response: Response) {
                             val str = response.body?.string()
                             MLog.e("GOOGLE EDIT", str)
-                            if(str != null) {
+                            if(!str.isNullOrEmpty()) {
                                 try {
                                     if (str.isNotEmpty()) {
                                         val res = JSONObject(str)
@@ -106,6 +106,8 @@ class GMBPostEditInteractorImpl(var presenter: GMBPostEditPresenterImpl) : GMBPo
                                     // instead of escaping the callback thread.
                                     onFailure.invoke(e.toString(), "Your post could not be edited. Please try again after sometime!")
                                 }
+                            } else {
+                                onFailure.invoke("Something went wrong!!!", "Your post could not be edited. Please try again after sometime!")
                             }
                         }
 
