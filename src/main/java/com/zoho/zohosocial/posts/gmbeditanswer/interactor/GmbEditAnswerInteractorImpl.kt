@@ -76,9 +76,13 @@ class GmbEditAnswerInteractorImpl(var presenter: GmbEditAnswerPresenterImpl) : G
 
                             var resStr = response.body?.string()
                             MLog.e("GMB Edit Answer", resStr)
-                            // A null or non-JSON body throws from this constructor before any
-                            // callback runs.
-                            var myResponse = JSONObject(resStr)
+                            // A null or non-JSON body is reported through onFailure with the
+                            // generic message.
+                            var myResponse = try { JSONObject(resStr) } catch (e: Exception) { null }
+                            if (myResponse == null) {
+                                onFailure.invoke("Something went wrong!")
+                                return
+                            }
 
                             // Success needs data.status true and data.result.commentText; any
                             // missing step gives the same generic message. Example:
