@@ -45,11 +45,12 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
                 // A token failure is reported as "Invalid Token" and no request is sent.
                 IAMUtil.makeApiCall(ctx, TAG, "saveMonitorColumn", { portalToken, userAgent, appVersion ->
 
+                    var request: Request? = null
                     if (selectedMonitorColumn.network == "twitter") {
                         if (selectedMonitorColumn.type == "1") {
                             // columnId is URL-encoded because it is free text; for example "#sale"
                             // is sent as "%23sale".
-                            req = Request.Builder()
+                            request = Request.Builder()
                                     .url(base_domain + "/brands/" + brand_id + "/monitor?prcode=ZR&zuid=$zuid&portal_id=$portal_id&network=twitter&searchtype=search&searchkey=" + URLEncoder.encode(selectedMonitorColumn.columnId, "UTF-8"))
                                     .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + portalToken)
                                     .addHeader(APIHeaders.USER_AGENT, userAgent)
@@ -60,7 +61,7 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
 
                     } else if (selectedMonitorColumn.network == "instagram") {
                         if (selectedMonitorColumn.type == "1") {
-                            req = Request.Builder()
+                            request = Request.Builder()
                                     .url(base_domain + "/brands/" + brand_id + "/monitor?prcode=ZR&zuid=" + zuid + "&portal_id=$portal_id&network=instagram&searchtype=search&searchkey=" + URLEncoder.encode(selectedMonitorColumn.columnId, "UTF-8"))
                                     .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + portalToken)
                                     .addHeader(APIHeaders.USER_AGENT, userAgent)
@@ -70,6 +71,11 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
                         }
                     }
 
+
+                    req = request ?: run {
+                        onFailure.invoke("Something went wrong!!!")
+                        return@makeApiCall
+                    }
 
                     MLog.e("LINK INFO URL", req.url.toString())
 
