@@ -83,8 +83,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                             // log and the parser.
                             val res = response.body?.string()
                             MLog.e("HASHTAG POSTS", res)
-                            // An empty or missing body invokes neither callback, so the caller
-                            // gets no reply in that case.
+                            // An empty or missing body is reported through onFailure, so the
+                            // caller always gets a reply.
                             if (res != null && res.length > 0) {
                                 try {
                                     // The branch follows networkType, not type, so it always
@@ -104,6 +104,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                                     e.printStackTrace()
                                     onFailure.invoke(e.toString(), NetworkConstants.GENERAL_ERROR)
                                 }
+                            } else {
+                                onFailure.invoke("Something went wrong!!!", NetworkConstants.GENERAL_ERROR)
                             }
                         }
                     })
@@ -144,9 +146,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
 
                     val builder = Build(ctx)
                     val baseDomain = builder.baseDomain
-                    // Whitespace is removed from the keyword before encoding, so "summer sale" is
-                    // sent as "summersale"; handlePosts sends the keyword with its spaces encoded.
-                    val url = baseDomain + "/directapi/${type}/search?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}&searchkey=${URLEncoder.encode(keyword.replace("\\s".toRegex(), ""), "UTF-8")}&searchtype=keyword&after=${cursor}"
+                    // The keyword is encoded with its spaces kept, the same way handlePosts sends it.
+                    val url = baseDomain + "/directapi/${type}/search?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}&searchkey=${URLEncoder.encode(keyword, "UTF-8")}&searchtype=keyword&after=${cursor}"
                     val request: Request = Request.Builder()
                             .url(url)
                             .addHeader(APIHeaders.AUTHORIZATION, "${APIHeaders.OAUTHTOKEN} $token")
@@ -162,8 +163,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                         override fun onResponse(call: Call, response: Response) {
                             val res = response.body?.string()
                             MLog.e("HASHTAG POSTS", res)
-                            // An empty or missing body invokes neither callback, so the caller
-                            // gets no reply for that page.
+                            // An empty or missing body is reported through onFailure, so the
+                            // caller always gets a reply for that page.
                             if (res != null && res.length > 0) {
                                 try {
                                     if (networkType == NetworkObject.TWITTER_USER) {
@@ -179,6 +180,8 @@ class HashtagPostsInteractorImpl(var hashtagPostsPresenter: HashtagPostsPresente
                                     e.printStackTrace()
                                     onFailure.invoke(e.toString())
                                 }
+                            } else {
+                                onFailure.invoke("Something went wrong!!!")
                             }
                         }
                     })
