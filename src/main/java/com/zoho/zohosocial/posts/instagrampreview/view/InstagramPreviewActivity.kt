@@ -436,13 +436,21 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                         // the app switches only once, after the final item. Image cases block
                         // until saved, but both video cases start their own coroutines and return
                         // at once, so their saves may still be running here. With an empty media
-                        // list the loop body never runs and this block is not reached.
+                        // list the loop body never runs, so the same steps run after the loop.
                         if (index == data.medias.lastIndex) {
                             loadingDialog.dismiss()
                             ClipBoardManager.copy(context, data.message, resources.getString(R.string.label_content_copied_to_clipboard))
                             launchInstagramApp()
                             this@InstagramPreviewActivity.finish()
                         }
+                    }
+                }
+                if (data.medias.isEmpty()) {
+                    RunOnUiThread(context).safely {
+                        loadingDialog.dismiss()
+                        ClipBoardManager.copy(context, data.message, resources.getString(R.string.label_content_copied_to_clipboard))
+                        launchInstagramApp()
+                        this@InstagramPreviewActivity.finish()
                     }
                 }
             }
