@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class InstagramRepliesInteractorImpl (
@@ -77,7 +78,7 @@ class InstagramRepliesInteractorImpl (
                         override fun onResponse(call: Call, response: Response) {
                             val result = response.body?.string()
                             MLog.e("INSTAGRAM COMMENT ACTION", result)
-                            val jsonObject = JSONObject(result)
+                            val jsonObject = try { JSONObject(result) } catch (e: JSONException) { onFailure(); return }
                             // Success depends only on the absence of an "error" key, not on the
                             // HTTP status code.
                             if (jsonObject.has("error")) {
@@ -136,6 +137,7 @@ class InstagramRepliesInteractorImpl (
                             override fun onFailure(call: Call, e: IOException) {
 
                                 MLog.e("Error: ", e.toString())
+                                onFailure("Something went wrong!!!")
 
                             }
 
@@ -143,7 +145,7 @@ class InstagramRepliesInteractorImpl (
                             override fun onResponse(call: Call, response: Response) {
                                 val result = response.body?.string()
                                 MLog.e("INSTAGRAM COMMENT ACTION", result)
-                                val jsonObject = JSONObject(result)
+                                val jsonObject = try { JSONObject(result) } catch (e: JSONException) { onFailure("Something went wrong!!!"); return }
                                 // The delete counts as successful only when data.success is true.
                                 // A missing "data", a missing "success" or false all give the same
                                 // generic message.
