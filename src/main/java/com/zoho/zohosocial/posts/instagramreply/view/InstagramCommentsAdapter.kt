@@ -55,8 +55,8 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
             // The row is read at absoluteAdapterPosition, not the position argument.
             val instagramcomment = commentsList[holder.absoluteAdapterPosition].inComment
 
-            // When inComment is null, only the typefaces below are applied, and the holder keeps
-            // whatever it showed before.
+            // When inComment is null, the comment content and its actions are cleared and hidden,
+            // and only the typefaces below are applied.
             if(instagramcomment != null){
                 currentHolder.userName.text = instagramcomment.username
                 currentHolder.time.text = instagramcomment.displayTime
@@ -195,6 +195,23 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                     currentHolder.comment_delete.visibility = View.GONE
                 }
 
+            }else{
+                currentHolder.userName.text = ""
+                currentHolder.time.text = ""
+                currentHolder.status.text = ""
+                currentHolder.status.visibility = View.GONE
+                currentHolder.statusFrame.visibility = View.GONE
+                currentHolder.viewmore.visibility = View.GONE
+                currentHolder.viewRepliesLabel.visibility = View.GONE
+                currentHolder.repliesRecyclerView.visibility = View.GONE
+                currentHolder.like_text.visibility = View.GONE
+                currentHolder.like_image.visibility = View.GONE
+                currentHolder.comment_reply.visibility = View.GONE
+                currentHolder.comment_delete.visibility = View.GONE
+                currentHolder.viewRepliesLabel.setOnClickListener(null)
+                currentHolder.repliesRecyclerView.setOnClickListener(null)
+                currentHolder.comment_reply.setOnClickListener(null)
+                currentHolder.comment_delete.setOnClickListener(null)
             }
             // Fonts are reapplied on every bind, whether or not inComment is null.
             currentHolder.userName.typeface = FontsHelper.get(ctx, SEMIBOLD)
