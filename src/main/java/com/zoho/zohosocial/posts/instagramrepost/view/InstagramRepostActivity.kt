@@ -54,6 +54,7 @@ import com.zoho.zohosocial.posts.instagramrepost.presenter.InstagramRepostPresen
 import com.zoho.zohosocial.publishapi.PostPublishInteractorImpl
 import java.io.ByteArrayOutputStream
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,6 +84,7 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
      */
     lateinit var dothis: () -> Unit
     lateinit var draftLiveData: DraftLiveViewModel
+    private var isSavingImages = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,7 +194,7 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
             if (mBinding.done.isSelected) {
                 setupPermissions {
                     // The containsKey check is what makes the !! lookup below non-null.
-                    if (post != null && channels.containsKey(NetworkObject.INSTAGRAM_USER)) {
+                    if (post != null && channels.containsKey(NetworkObject.INSTAGRAM_USER) && !isSavingImages) {
                         val content = ComposeContent()
                         content.ACTION_TYPE = "publish"
                         content.message = mBinding.status.text.toString()
@@ -201,7 +203,10 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
                             channels[NetworkObject.INSTAGRAM_USER]!!
 
                         // Save every post image locally and attach it before publishing
-                        CoroutineScope(Dispatchers.IO).launch {
+                        isSavingImages = true
+                        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+                            throwable.printStackTrace()
+                        }).launch {
                             // Runs sequentially, so attachments keep the order of post.media.
                             // Glide's get() blocks, which is why this loop is on Dispatchers.IO.
                             post.media.forEach { socialMedia ->
@@ -267,6 +272,7 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
                             RunOnUiThread(
                                 this@InstagramRepostActivity
                             ).safely {
+                                isSavingImages = false
                                 // Only a business account with igStatus "1" is published directly.
                                 // Every other case goes through the manual publishing dialog with
                                 // the same content.
@@ -629,7 +635,9 @@ class InstagramRepostActivity : AppCompatActivity(), InstagramRepostContract {
                 // On a denial the pending action never runs; the permissions dialog is shown
                 // instead.
                 if (checkAppPermissionResult(permissions, grantResults)) {
-                    dothis()
+                    if (::dothis.isInitialized) {
+                        dothis()
+                    }
                 } else {
                     val dialog = PermissionsDialog(
                         this,
