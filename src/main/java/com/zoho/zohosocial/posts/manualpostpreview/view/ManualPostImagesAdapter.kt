@@ -117,7 +117,7 @@ class ManualPostImagesAdapter(
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 // get() blocks until the bitmap is loaded, which is why this runs on
                 // Dispatchers.IO. Glide rejects get() on the main thread.
-                val bitmap = futureTarget.get()
+                val bitmap = try { futureTarget.get() } catch (e: Exception) { e.printStackTrace(); return@launch }
                 val stream = ByteArrayOutputStream()
                 // Re-encodes at JPEG quality 30 and decodes it again. The pixel size stays that of
                 // the SIZE_ORIGINAL load, but detail is lost and any transparency is dropped.
@@ -170,7 +170,7 @@ class ManualPostImagesAdapter(
                         .load(gUrl)
                         .apply(RequestOptions().centerCrop())
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    val bitmap = futureTarget.get()
+                    val bitmap = try { futureTarget.get() } catch (e: Exception) { e.printStackTrace(); return@launch }
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream)
                     val b = stream.toByteArray()
@@ -331,7 +331,7 @@ class ManualPostImagesAdapter(
                                     return true
                                 }
 
-                            }).apply(RequestOptions().centerCrop()).submit(200, 200).get()
+                            }).apply(RequestOptions().centerCrop()).submit(200, 200).let { try { it.get() } catch (e: Exception) { e.printStackTrace() } }
                         }
                     }
                 }, {})
@@ -383,7 +383,7 @@ class ManualPostImagesAdapter(
                         .load(gUrl)
                         .apply(RequestOptions().centerCrop())
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    val bitmap = futureTarget.get()
+                    val bitmap = try { futureTarget.get() } catch (e: Exception) { e.printStackTrace(); return@launch }
                     RunOnUiThread(ctx).safely {
                         Glide.with(ctx)
                             .load(bitmap)
@@ -399,7 +399,7 @@ class ManualPostImagesAdapter(
                         .load(src)
                         .apply(RequestOptions().centerCrop())
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    val bitmap = futureTarget.get()
+                    val bitmap = try { futureTarget.get() } catch (e: Exception) { e.printStackTrace(); return@launch }
                     RunOnUiThread(ctx).safely {
                         Glide.with(ctx).load(bitmap).apply(RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(holder.media)
                     }
