@@ -94,7 +94,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
     /**
      * Gates downloadMediasBlock, which starts downloads only from NONE. COMPLETED and FAILED both
      * stay set until cancelCurrentRunningJob resets to NONE, so later openNetwork calls skip the
-     * download and just open index 0.
+     * download and just open the last index, which launches the network's app.
      */
     internal var downloadStatus = DownloadStatus.NONE
 
@@ -709,11 +709,11 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                 }
             }
         } else {
-            // Any non-NONE status lands here: the dialog is dismissed and the first media is
-            // opened.
+            // Any non-NONE status lands here: the dialog is dismissed and the last media is
+            // opened, so the network's app launches.
             RunOnUiThread(activity).safely {
                 hideLoadingDialog()
-                openMediaInApp(0, data)
+                openMediaInApp(data.medias.size - 1, data)
             }
         }
     }
