@@ -63,6 +63,8 @@ class ManualPostPreviewItemsAdapter(
             holder.imgAcknowledge.visibility = View.VISIBLE
             holder.imgAcknowledgeExpanded.visibility = View.GONE
         }
+        holder.txtPublished.visibility = View.GONE
+        holder.openNetwork.visibility = View.VISIBLE
         // Only TikTok is checked; every other network is labelled Instagram.
         holder.txtNetwork.text = if(previewData[position].network == NetworkObject.TIKTOK) SocialNetworkUtil.NetworksDisplayName.TIKTOK else SocialNetworkUtil.NetworksDisplayName.INSTAGRAM
         holder.imgNetwork.setImageResource(ResourceManager.getConnectIcon(previewData[position].network))
