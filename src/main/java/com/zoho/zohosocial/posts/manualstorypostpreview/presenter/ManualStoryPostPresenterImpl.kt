@@ -88,7 +88,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
         downloadJob = scope.launch {
             // Clearing inside the job means results from an earlier run never mix with this one.
             uriMap.clear()
-            downloadMap.clear()
+            synchronized(downloadMap) { downloadMap.clear() }
             try {
                 RunOnUiThread(contract.getContext()).safely {
                     contract.setStoryDownloadProgress(0,"Download started. Please wait")
@@ -97,11 +97,11 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                     // Every index is entered here before it is processed, so downloadMap reaches
                     // totalSize only once the last index has been visited, and success cannot fire
                     // early.
-                    downloadMap[i] = DownloadStatus.NONE
+                    setStatus(i, DownloadStatus.NONE)
                     val instagramData = imageData[i]
                     when (instagramData.TYPE) {
                         MediaTypes.IMAGE_FILE_URI -> {
-                            downloadMap[i] = DownloadStatus.STARTED
+                            setStatus(i, DownloadStatus.STARTED)
                             val filePath = instagramData.src
                             // An empty Uri keeps the index present in uriMap even when saving
                             // failed. The FAILED status still blocks success.
@@ -111,7 +111,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                         }
 
                         MediaTypes.VIDEO_FILE_URI -> {
-                            downloadMap[i] = DownloadStatus.STARTED
+                            setStatus(i, DownloadStatus.STARTED)
                             val currentVideoUri = downloadVideo(instagramData.src,i)
 
                             // Unlike the image cases, a failed save leaves no entry for this
@@ -121,7 +121,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                         }
 
                         MediaTypes.FILE_ID -> {
-                            downloadMap[i] = DownloadStatus.STARTED
+                            setStatus(i, DownloadStatus.STARTED)
                             // Profile picture links carry the file id after the '='
                             val source = if (instagramData.src.contains("ViewProfilePicture.do?fileId=")) instagramData.src.split(
                                 "="
@@ -151,7 +151,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                         }
 
                         MediaTypes.VIDEO,MediaTypes.VIDEO_INTERNAL ->{
-                            downloadMap[i] = DownloadStatus.STARTED
+                            setStatus(i, DownloadStatus.STARTED)
                             val ext = if (instagramData.format == "5") "mp4" else null
                             val extension = ext ?: "mov"
                             val videoFile = File(
@@ -173,7 +173,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                                         // This can run after the loop has ended, so it may be the
                                         // update that completes the whole set.
                                         uriMap[i] = currentVideoUri
-                                        downloadMap[i] = DownloadStatus.COMPLETED
+                                        setStatus(i, DownloadStatus.COMPLETED)
                                         updateDownloadCompletedProgress()
                                         MLog.e("ManualStory Download","ManualStory Download handleExternalVideoCase completed index $i")
                                     }
@@ -184,7 +184,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                                         // thread so the dialog is hidden before the toast.
                                         RunOnUiThread(contract.getContext()).safely {
                                             contract.hideStoryLoading()
-                                            downloadMap[i] = DownloadStatus.FAILED
+                                            setStatus(i, DownloadStatus.FAILED)
                                             updateDownloadCompletedProgress()
                                             callBack?.onFailure()
                                             Toast.makeText(
@@ -217,8 +217,9 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
      */
     internal fun updateDownloadCompletedProgress(){
         val totalSize = imageData.size
-        MLog.e("ManualStory Download","ManualStory DownloadMap ==> $downloadMap")
+        MLog.e("ManualStory Download","ManualStory DownloadMap ==> ${synchronized(downloadMap) { downloadMap.toString() }}")
         RunOnUiThread(contract.getContext()).safely {
+            synchronized(downloadMap) {
             val filteredMap = downloadMap.filterValues {
                 it == DownloadStatus.COMPLETED
             }
@@ -227,9 +228,14 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
             // Integer division rounds down, so 2 of 3 shows 66.
             val currentProgress = (completedCount * 100) / totalSize
             contract.setStoryDownloadProgress(currentProgress,progressText)
+            // This runs on the UI thread too, after the progress update above.
+            checkForSuccess()
+            }
         }
-        // This runs on the caller's thread, not inside the UI block above.
-        checkForSuccess()
+    }
+
+    private fun setStatus(index: Int, status: DownloadStatus) {
+        synchronized(downloadMap) { downloadMap[index] = status }
     }
 
     private fun checkForSuccess(){
@@ -263,11 +269,15 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
                 ZSFileUtils.saveVideo(
                     contract.getContext(),
                     File(filePath))
-            downloadMap[index] = DownloadStatus.COMPLETED
+            setStatus(index, DownloadStatus.COMPLETED)
             return currentVideoUri
         }catch (e: java.lang.Exception){
             MLog.e("ManualStory Failure",e.toString())
-            downloadMap[index] = DownloadStatus.FAILED
+            setStatus(index, DownloadStatus.FAILED)
+            RunOnUiThread(contract.getContext()).safely {
+                contract.hideStoryLoading()
+                callBack?.onFailure()
+            }
         }
         return null
     }
@@ -283,12 +293,12 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
             // use the legacy path.
             val url = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) ZSFileUtils.saveImageInQ(contract.getContext(),bitmap) else ZSFileUtils.saveImageInLegacy(
                 contract.getContext(), bitmap)
-            downloadMap[index] = DownloadStatus.COMPLETED
+            setStatus(index, DownloadStatus.COMPLETED)
             // The bitmap is recycled once saved, since only the returned Uri is kept.
             bitmap?.recycle()
             return url
         }catch (exception : Exception) {
-            downloadMap[index] = DownloadStatus.FAILED
+            setStatus(index, DownloadStatus.FAILED)
             contract.hideStoryLoading()
             callBack?.onFailure()
             exception.printStackTrace()
@@ -312,9 +322,9 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
             } else {
                 ZSFileUtils.saveImageInLegacy(contract.getContext(), fileBitmap)
             }
-            downloadMap[index] = DownloadStatus.COMPLETED
+            setStatus(index, DownloadStatus.COMPLETED)
         } catch (exception: Exception) {
-            downloadMap[index] = DownloadStatus.FAILED
+            setStatus(index, DownloadStatus.FAILED)
             contract.hideStoryLoading()
             callBack?.onFailure()
             exception.printStackTrace()
@@ -337,7 +347,7 @@ class ManualStoryPostPresenterImpl(var contract: ManualStoryPostContract) :
         callBack?.onCancelled()
         callBack = null
         downloadJob?.cancel()
-        downloadMap.clear()
+        synchronized(downloadMap) { downloadMap.clear() }
         downloadJob = null
     }
 
