@@ -56,7 +56,7 @@ class ManualStoryPostAdapter(
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == `object` as View
+        return view == `object`
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -243,6 +243,7 @@ class ManualStoryPostAdapter(
             }
         }else if (type == MediaTypes.FILE_ID) {
             CoroutineScope(Dispatchers.IO).launch {
+                try {
 
                 // The file URL needs the current user and portal ids from the session.
                 val zuid = SessionManager(ctx).currentZuid
@@ -298,6 +299,9 @@ class ManualStoryPostAdapter(
                 }
                 RunOnUiThread(ctx).safely {
                     container.addView(view)
+                }
+                }catch (e: Exception){
+                    e.printStackTrace()
                 }
             }
         }else{
