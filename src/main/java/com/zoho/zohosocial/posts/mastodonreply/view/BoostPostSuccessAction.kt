@@ -7,7 +7,7 @@ internal fun applyBoostPostSuccess(adapter: MastodonReplyAdapter, post: Post, vi
     post.apply {
         reblogged = true
         // The count is held as a string, so "4" becomes "5".
-        reblogsCount = (reblogsCount!!.toInt() + 1).toString()
+        reblogsCount = ((reblogsCount?.toIntOrNull() ?: 0) + 1).toString()
     }
     // The post is changed right away, and the row refresh is posted to the UI thread.
     RunOnUiThread(adapter.mContext)
