@@ -493,6 +493,7 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                     is Event.Success -> {
                         mBinding.llReplies.visibility = View.VISIBLE
                         mBinding.scvShimmers.visibility = View.GONE
+                        mBinding.illustrationFrame.visibility = View.GONE
                         val newRes = it.response
                         mCurrentReplies.addAll(newRes)
                         mAdapter.setData(ArrayList(mCurrentReplies))
