@@ -179,11 +179,12 @@ class MastodonReplyAdapter(val callBack: PostActionCallBack? = null) : RecyclerV
         // The raw HTML is shown first and then replaced by the parsed text once the IO parse
         // returns.
         holder.status.setText(post.content, TextView.BufferType.SPANNABLE)
+        holder.status.tag = post
         CoroutineScope(IO).launch {
             // Parses the HTML content off the main thread
             val parsedContent = HtmlCompat.fromHtml(post.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
             RunOnUiThread(mContext).safely({
-                holder.status.setText(parsedContent, TextView.BufferType.SPANNABLE)
+                if (holder.status.tag === post) holder.status.setText(parsedContent, TextView.BufferType.SPANNABLE)
             })
         }
         holder.status.setOnLongClickListener { v: View? ->  //executes copy of content if long clicked
