@@ -32,10 +32,11 @@ class NotificationPostCallback(
     }
 
     /**
-     * Nothing here is wrapped in try/catch. An exception from a null body, JSONObject or a parser
-     * leaves onResponse, and neither lambda runs.
+     * The body is wrapped in try/catch. An exception from a null body, JSONObject or a parser
+     * is reported through onFailure.
      */
     override fun onResponse(call: Call, response: Response) {
+        try {
         val responseString = response.body?.string()
         MLog.e("POSTDETAILSNOTIFICATION", responseString)
         // The "error" key is checked before any network branch.
@@ -88,6 +89,9 @@ class NotificationPostCallback(
         else {
             // This branch also catches Bluesky and any id not listed above.
             onFailure.invoke("Unknown Network", NetworkConstants.GENERAL_ERROR)
+        }
+        } catch (e: Exception) {
+            onFailure.invoke(e.toString(), NetworkConstants.GENERAL_ERROR)
         }
     }
 }
