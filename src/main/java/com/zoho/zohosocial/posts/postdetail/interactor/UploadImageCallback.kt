@@ -22,6 +22,7 @@ class UploadImageCallback(private val interactor: PostDetailInteractorImpl,
 
     override fun onFailure(call: Call, e: IOException) {
         MLog.e("IMAGE UPLOAD ERROR:", e.toString())
+        onFailure()
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -45,6 +46,7 @@ class UploadImageCallback(private val interactor: PostDetailInteractorImpl,
             interactor.uploadComment(network, message, fileId, presenter,onSuccess,onFailure,updateKey)
         } catch (e: Exception) {
             MLog.e("ResponseError:", e.toString())
+            onFailure()
         }
     }
 
