@@ -198,9 +198,9 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
 
     // Keeps the post itself at index 0 and inserts the fetched comments or replies after it.
     fun handleCommentsOnSuccess(comment: Any?) {
-        // The list is rebuilt on an IO thread, so UI code must not read it until the completion
-        // handler below runs.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The list is rebuilt on the main thread, and the view is refreshed by the completion
+        // handler below.
+        CoroutineScope(Dispatchers.Main).launch {
             // Keeps only the post and drops comments from an earlier call, so repeated fetches
             // don't pile up duplicates. If the list is empty, nothing is cleared and the post
             // stays absent.
@@ -370,8 +370,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 }
             }
         }.invokeOnCompletion {
-            // The refresh goes through RunOnUiThread because the completion handler may run on the
-            // IO thread that filled the list.
+            // The refresh goes through RunOnUiThread so it always runs on the UI thread.
             RunOnUiThread(ctx).safely {
                 PostDetailPresenterImplHandleCommentsOnSuccessLambda(this@PostDetailPresenterImpl)()
 
@@ -413,7 +412,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
      * at index 0; an empty list makes add(1, ...) throw.
      */
     internal fun rehandleCommentsOnSuccess(comment: Any?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Each network's comments are iterated from a copy and inserted right after the post item
             when (NETWORK) {
                 NetworkObject.FACEBOOK_PAGE -> {
@@ -454,7 +453,10 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             }
             // This runs after every insert, including when NETWORK matches no branch and nothing
             // was added.
-            RunOnUiThread(ctx).safely { view.setRefreshStatus(false) }
+            RunOnUiThread(ctx).safely {
+                view.updateRecyclerView(list)
+                view.setRefreshStatus(false)
+            }
         }
     }
 
@@ -619,7 +621,12 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 // Row 0 of the list is always the post detail item. It is rebuilt from the current
                 // post so the adapter rebinds the changed like state.
                 list.set(
-                    0, ViewModel(
+                    0, if (NETWORK == NetworkObject.TWITTER_USER) ViewModel(
+                        ViewModel.TWITTER_DETAIL, PostModel(
+                            NetworkObject.TWITTER_USER,
+                            twitterPost = it.data?.twitterPost
+                        )
+                    ) else ViewModel(
                         ViewModel.FACEBOOK_DETAIL, PostModel(
                             NetworkObject.FACEBOOK_PAGE,
                             it.data?.facebookPost
