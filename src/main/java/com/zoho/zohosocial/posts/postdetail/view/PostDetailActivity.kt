@@ -459,6 +459,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                         // Bluesky when mBlueskyPost is set, and Mastodon otherwise.
                         if (mCurrentMode == Mode.REPLY) {
                             if (mBlueskyPost != null) {
+                                val replyPost = mBlueskyPost
                                 val message = mBindingDetail.commentText.text.toString()
                                 // Only the first path is used for replies. The image is uploaded
                                 // first, and the reply is then sent with the returned file id.
@@ -466,7 +467,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                                     // Upload the attached image first, then reply with its file id
                                     mBlueskyViewModel?.getFileId(filePaths[0])?.observe(this) { event ->
                                         if (event is BlueskyReplyViewModel.Event.Success) {
-                                            mBlueskyPost?.let { sendBlueskyReply(it, message, event.response) }
+                                            replyPost?.let { sendBlueskyReply(it, message, event.response) }
                                         } else if (event is BlueskyReplyViewModel.Event.Error) {
                                             onCommentFailure()
                                         }
