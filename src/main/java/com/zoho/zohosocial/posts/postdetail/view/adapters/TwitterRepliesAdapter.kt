@@ -255,15 +255,18 @@ class TwitterRepliesAdapter(
             // Plain text is set first so the row shows content at once. The background parse then
             // copies this text into a `SpannableString`.
             holder.status.setText(model.full_text, TextView.BufferType.SPANNABLE)
+            holder.status.tag = model
 
             CoroutineScope(Dispatchers.IO).launch {
-                val spannableString = SpannableString(holder.status.text)
+                val spannableString = SpannableString(model.full_text)
                 val spannable = TextParsers.getTwitterSpannable(
                     model, ctx,
                     spannableString
                 )
                 RunOnUiThread(ctx).safely {
-                    if (model.full_text.length > 0) {
+                    if (holder.status.tag !== model) {
+                        // The row now shows another reply, so this result is dropped.
+                    } else if (model.full_text.length > 0) {
                         holder.status.visibility = TextView.VISIBLE
                         holder.status.text = spannable
                         // Line count is known only after layout, hence `post`. Text longer than 8
