@@ -49,6 +49,7 @@ import com.zoho.zohosocial.posts.postdetail.presenter.PostDetailPresenterImpl
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VHBlueskyReply(
@@ -91,6 +92,8 @@ class VHBlueskyReply(
     val mAdapter = BlueskyReplyAdapter(callBack)
     private var mViewModel: ViewModel? = null
     private var presenter: Any? = null
+    private var repliesObserverRegistered = false
+    private var replyJob: Job? = null
 
     init {
         userName = binding.userName
@@ -137,20 +140,26 @@ class VHBlueskyReply(
         rcvReplies.adapter = mAdapter
         // Tag 1 means the replies list is expanded, 0 means collapsed
         llViewMoreReplies.tag = 0
+        replyJob?.cancel()
+        rcvReplies.visibility = View.GONE
+        replyLoadingProgress.visibility = View.GONE
         this.presenter = presenter
         this.mViewModel = vm
         // When rows are removed from the nested list while it is expanded (tag 1), the replies are
         // reloaded through updateReply. Removals while collapsed are ignored. This observer is
-        // registered on every setData call with the holder's one adapter.
-        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                super.onItemRangeRemoved(positionStart, itemCount)
-                if (llViewMoreReplies.tag == 1){
-                    MLog.v("BlueskyComment", "onItemRangeRemoved called")
-                    updateReply()
+        // registered once, on the first setData call, with the holder's one adapter.
+        if (!repliesObserverRegistered) {
+            repliesObserverRegistered = true
+            mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeRemoved(positionStart, itemCount)
+                    if (llViewMoreReplies.tag == 1){
+                        MLog.v("BlueskyComment", "onItemRangeRemoved called")
+                        updateReply()
+                    }
                 }
-            }
-        })
+            })
+        }
         refreshData(model,ctx,presenter,brand)
     }
 
@@ -224,7 +233,7 @@ class VHBlueskyReply(
             reTweet.setImageResource(if (it.reposted) R.drawable.ic_retweet_selected else R.drawable.ic_retweet_unselected)
 
             // The visible count falls back to 0 when replyCount cannot be parsed.
-            if(it.replyCount.isNotEmpty() && it.replyCount.toInt() > 0){
+            if(it.replyCount.isNotEmpty() && (it.replyCount.toIntOrNull() ?: 0) > 0){
                 llViewMoreReplies.visibility = View.VISIBLE
                 tvViewMoreReplies.setText(ctx.resources.getQuantityText(R.plurals.viewReply, it.replyCount.toIntOrNull()?: 0))
             }else {
@@ -294,15 +303,18 @@ class VHBlueskyReply(
                 if (view.tag == 1){
                         tvViewMoreReplies.setText(ctx.resources.getQuantityText(R.plurals.viewReply, it.replyCount.toIntOrNull()?: 0))
                         rcvReplies.visibility = View.GONE
+                        replyJob?.cancel()
+                        replyLoadingProgress.visibility = View.GONE
                         view.tag = 0
                 }
                 else{
                     tvViewMoreReplies.setText(ctx.resources.getQuantityText(R.plurals.hideReply, it.replyCount.toIntOrNull()?: 0))
                     replyLoadingProgress.visibility = View.VISIBLE
                     view.tag = 1
-                    // Collection runs on the main dispatcher in a new scope for each expand, and
-                    // the UI is updated for every emitted value.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    // Collection runs on the main dispatcher for each expand; collapse, a new
+                    // expand or a new bind cancels the earlier one.
+                    replyJob?.cancel()
+                    replyJob = CoroutineScope(Dispatchers.Main).launch {
                         val getReplySharedFlow =
                             callBack?.getDataFromScreen(ViewModel.BLUESKY_REPLY, it, "getReplies")
                         getReplySharedFlow?.collect { list ->
