@@ -182,10 +182,10 @@ class VHFacebookComment(binding: FacebookCommentItemBinding) :
                 }
                 repliesRecyclerView.visibility= View.VISIBLE
                 repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
-                // reverse() flips the shared replies list in place, not a copy. Every bind of the
-                // same comment flips its order again, and setPayloadData does the same.
-                fbComments.replies.reverse()
-                repliesRecyclerView.adapter = FacebookRepliesAdapter(fbComments.replies, fbComments, presenter)
+                // The replies are reversed in a copy, so the shared list keeps its order and
+                // every bind shows the same order. setPayloadData does the same.
+                val reversedReplies = ArrayList(fbComments.replies).apply { reverse() }
+                repliesRecyclerView.adapter = FacebookRepliesAdapter(reversedReplies, fbComments, presenter)
             }else{
                 viewRepliesLabel.visibility = View.GONE
                 repliesRecyclerView.visibility= View.GONE
@@ -423,10 +423,9 @@ class VHFacebookComment(binding: FacebookCommentItemBinding) :
                 }
                 repliesRecyclerView.visibility= View.VISIBLE
                 repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
-                // This reverses the same shared list as setData does, so a payload bind flips the
-                // reply order again.
-                fbComments.replies.reverse()
-                val replyPresenter = FacebookRepliesAdapter(fbComments.replies, fbComments, presenter)
+                // This reverses a copy, as setData does, so a payload bind shows the same order.
+                val reversedReplies = ArrayList(fbComments.replies).apply { reverse() }
+                val replyPresenter = FacebookRepliesAdapter(reversedReplies, fbComments, presenter)
                 repliesRecyclerView.adapter = replyPresenter
             }else{
                 viewRepliesLabel.visibility = View.GONE
