@@ -86,6 +86,7 @@ binding : FacebookPostDetailItemBinding
     val progress = binding.progress
 
     lateinit var bounceAnim : Animation
+    private var boundPost : Any? = null
     val likeAndComment = binding.likeAndComment
 
     fun setData(ctx : Context, vm : ViewModel, presenter : Any?, brand : RBrand){
@@ -102,6 +103,7 @@ binding : FacebookPostDetailItemBinding
 
         // When the item has no facebookPost, nothing below runs.
         val obj = vm.data?.facebookPost
+        boundPost = obj
 
         obj?.let { facebookPost ->
 
@@ -135,6 +137,7 @@ binding : FacebookPostDetailItemBinding
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (boundPost === facebookPost) {
 
                     if (facebookPost.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
@@ -163,6 +166,7 @@ binding : FacebookPostDetailItemBinding
                     viewmore.setOnClickListener {
                         status.maxLines = Int.MAX_VALUE
                         viewmore.visibility = View.GONE
+                    }
                     }
 
                 }
@@ -498,6 +502,7 @@ binding : FacebookPostDetailItemBinding
         bounceAnim!!.interpolator = interpolator
 
         val obj = vm.data?.facebookPost
+        boundPost = obj
 
         obj?.let { facebookPost ->
 
@@ -530,6 +535,7 @@ binding : FacebookPostDetailItemBinding
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== facebookPost) return@safely
 
                     if (facebookPost.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
