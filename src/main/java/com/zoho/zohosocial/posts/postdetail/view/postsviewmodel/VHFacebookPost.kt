@@ -300,7 +300,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             // This writes into post.media and changes POST_TYPE on the shared post object. Because
             // the add only happens when media is empty, a second bind of the same post does not
             // add the picture twice. It runs after the link-card block has already read POST_TYPE.
-            if (socialMedia.isEmpty() && post.full_picture.isNotEmpty()) {
+            if (socialMedia.isEmpty() && post.full_picture.isNotEmpty() && post.POST_TYPE != "LINK") {
                 socialMedia.add(
                     SocialMedia(
                         src = post.full_picture,
