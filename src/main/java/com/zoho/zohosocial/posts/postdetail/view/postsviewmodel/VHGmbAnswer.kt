@@ -54,6 +54,9 @@ class VHGmbAnswer(binding: GmbAnswerItemBinding) :
     val like_text: TextView = binding.likeText
     val like_image: ImageView = binding.likeImage
 
+    // Incremented on each bind so that a parse started for an earlier bind does not apply its result.
+    private var parseGeneration = 0
+
     /**
      * Does the full bind: text, avatar, tags, upvotes and all click listeners. The presenter is
      * typed as Any so that callers outside post detail can pass one. The delete action only works
@@ -180,6 +183,7 @@ class VHGmbAnswer(binding: GmbAnswerItemBinding) :
                 }
             }
 
+            val generation = ++parseGeneration
             status.apply {
                 movementMethod = LinkMovementMethod.getInstance()
                 // Shows the raw text at once. The parsed spannable replaces it later from the
@@ -197,6 +201,7 @@ class VHGmbAnswer(binding: GmbAnswerItemBinding) :
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (generation != parseGeneration) return@safely
 
                     if (data.text.length > 0) {
                         status.visibility = View.VISIBLE
@@ -419,6 +424,7 @@ class VHGmbAnswer(binding: GmbAnswerItemBinding) :
 
             }
 
+            val generation = ++parseGeneration
             status.apply {
                 movementMethod = LinkMovementMethod.getInstance()
                 setText(data.text, TextView.BufferType.SPANNABLE)
@@ -432,6 +438,7 @@ class VHGmbAnswer(binding: GmbAnswerItemBinding) :
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (generation != parseGeneration) return@safely
 
                     if (data.text.length > 0) {
                         status.visibility = View.VISIBLE
