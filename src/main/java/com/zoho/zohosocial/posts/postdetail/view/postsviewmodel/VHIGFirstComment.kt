@@ -115,6 +115,7 @@ class VHIGFirstComment(binding: InstagramIgFirstCommentItemBinding) : RecyclerVi
             // so it also brings back a retry button hidden by an earlier tap.
             commentDelete.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
             commentRetry.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
+            retryProgress.visibility = View.GONE
             userName.typeface = get(ctx, SEMIBOLD)
             status.typeface = get(ctx, REGULAR)
             commentDelete.typeface = get(ctx, SEMIBOLD)
@@ -184,6 +185,7 @@ class VHIGFirstComment(binding: InstagramIgFirstCommentItemBinding) : RecyclerVi
             }
             commentDelete.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
             commentRetry.visibility = if (brand.is_comment_allowed) View.VISIBLE else View.GONE
+            retryProgress.visibility = View.GONE
             userName.typeface = get(ctx, SEMIBOLD)
             status.typeface = get(ctx, REGULAR)
             commentDelete.typeface = get(ctx, SEMIBOLD)
