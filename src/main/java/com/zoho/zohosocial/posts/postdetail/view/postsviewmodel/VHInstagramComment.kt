@@ -77,6 +77,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     RunOnUiThread(ctx).safely {
                         if(comments.text.isNotEmpty()){
                             statusFrame.visibility = View.VISIBLE
+                            status.maxLines = Integer.MAX_VALUE
                             status.text = comments.text
                             // lineCount is only valid after the TextView has been laid out with
                             // the new text, so the check is posted to run after layout.
@@ -228,6 +229,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                             viewmore.visibility = View.GONE
                         } else {
                             statusFrame.visibility = View.VISIBLE
+                            status.maxLines = Integer.MAX_VALUE
                             status.text = comments.text
                             status.post(Runnable { // in this block you can get the current line count of textview
                                 // Clamp to 8 lines and offer "view more" only when the laid-out
