@@ -64,6 +64,7 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
     val reelTag = binding.reelTagFrame
     val collabFrame = binding.collabFrame
     val collaborators = binding.txtCollab
+    private var boundPost: Any? = null
 
     fun setData(ctx: Context, vm: ViewModel, presenter: Any?,
                 intentCode: Int, brand: RBrand) {
@@ -93,6 +94,7 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
 
                 // Building the spans runs on IO so long captions do not block binding. The result
                 // is applied back on the UI thread through RunOnUiThread.
+                boundPost = post
                 CoroutineScope(Dispatchers.IO).launch {
                     val spannable = TextParsers.getHashtagsAndURLSpannable(
                         ctx,
@@ -100,6 +102,7 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
                         NetworkObject.INSTAGRAM_USER
                     )
                     RunOnUiThread(ctx).safely {
+                        if (boundPost !== post) return@safely
                         if (post.caption_text.isNotEmpty()) {
                             status.visibility = View.VISIBLE
                             status.text = spannable
@@ -334,6 +337,7 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
                 status.movementMethod = LinkMovementMethod.getInstance()
                 status.setText(post.caption_text, TextView.BufferType.SPANNABLE)
 
+                boundPost = post
                 CoroutineScope(Dispatchers.IO).launch {
                     val spannable = TextParsers.getHashtagsAndURLSpannable(
                         ctx,
@@ -341,6 +345,7 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
                         NetworkObject.INSTAGRAM_USER
                     )
                     RunOnUiThread(ctx).safely {
+                        if (boundPost !== post) return@safely
                         if (post.caption_text.isNotEmpty()) {
                             status.visibility = View.VISIBLE
                             status.text = spannable
