@@ -57,6 +57,11 @@ class VHLinkedinComment(binding : LinkedinCommentItemBinding) : RecyclerView.Vie
                 RunOnUiThread(ctx).safely {
                     Glide.with(ctx).load(this.userImage).apply(RequestOptions().circleCrop().placeholder(R.drawable.ic_blank_circle_placeholder).error(R.drawable.ic_default_user)).into(this@VHLinkedinComment.userImage)
                 }
+            } else {
+                RunOnUiThread(ctx).safely {
+                    Glide.with(ctx).clear(this@VHLinkedinComment.userImage)
+                    this@VHLinkedinComment.userImage.setImageResource(R.drawable.ic_default_user)
+                }
             }
             status.text=this.comment
 
@@ -95,6 +100,7 @@ class VHLinkedinComment(binding : LinkedinCommentItemBinding) : RecyclerView.Vie
         if(lnComments?.media != null){
             if(lnComments.media?.TYPE == MediaTypes.EXTERNAL_URL){
                 mediaCard.visibility = View.VISIBLE
+                Thread {
                 try {
                     // submit().get() blocks the calling thread until the full-size bitmap loads;
                     // any failure is printed and leaves the image unchanged.
@@ -121,6 +127,7 @@ class VHLinkedinComment(binding : LinkedinCommentItemBinding) : RecyclerView.Vie
                 } catch (e:Exception) {
                     e.printStackTrace()
                 }
+                }.start()
             }else{
                 mediaCard.visibility = View.GONE
             }
