@@ -94,6 +94,10 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
      */
     private var mAdapter = MastodonReplyAdapter(callBack)
 
+    private var replyObserverRegistered = false
+
+    private var boundComment: Any? = null
+
 
     fun setData(ctx: Context, vm: com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel,
                 brand: RBrand, presenter: Any?
@@ -104,16 +108,20 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
         bounceAnim.interpolator = interpolator
 
         val obj = vm.data?.mastodonComments
+        boundComment = obj
 
         rcvReplies.layoutManager = LinearLayoutManager(ctx)
         rcvReplies.adapter = mAdapter
         // The tag of llViewMoreReplies is the expand state of the reply list: 0 means collapsed or
         // never loaded, 1 means expanded. Every bind starts collapsed.
         llViewMoreReplies.tag = 0
+        replyLoadingProgress.visibility = View.GONE
 
         // Re-fetches replies when the adapter reports removed rows while the list is expanded (tag
         // 1), so the list and its count label match what the server now holds. Nothing happens
         // while collapsed.
+        if (!replyObserverRegistered) {
+        replyObserverRegistered = true
         mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 super.onItemRangeRemoved(positionStart, itemCount)
@@ -123,6 +131,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                 }
             }
         })
+        }
 
         obj?.let {
             RunOnUiThread(ctx).safely {
@@ -315,6 +324,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                     CoroutineScope(Dispatchers.Main).launch {
                         callBack?.getDataFromScreen(ViewModel.MASTODON_COMMENT, it, "getReplies")
                             ?.collect { value ->
+                                if (boundComment !== it) return@collect
                                 RunOnUiThread(ctx).safely {
                                     replyLoadingProgress.visibility = View.GONE
 
