@@ -94,6 +94,8 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
 
     val progress: ProgressBar = binding.progress
 
+    private var boundPost: Any? = null
+
     fun setData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand) {
 
         // bounceAnim is lateinit and is assigned only here, so it must not be read before setData
@@ -103,6 +105,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
         // With no mastodonPost, only the typefaces below are applied. All other views keep
         // whatever the previous bind left in them.
         var mastodonPost = vm.data?.mastodonPost
+        boundPost = mastodonPost
         mastodonPost?.let { post ->
             likeFrame.setEnabled(true)
             // An empty displayName falls back to the username, so the name line is never left
@@ -122,6 +125,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
                 val sp = SpannableString(post.content)
                 TextParsers.getMastodonSpannable(post, ctx, sp).let { sp ->
                     RunOnUiThread(ctx).safely {
+                        if (boundPost !== post) return@safely
                         // Empty content hides both the status text and the "view more" link.
                         if (post.content.length > 0) {
                             status.setVisibility(View.VISIBLE)
@@ -130,6 +134,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
                             // check is posted to run after layout. Posts over 8 lines are clamped
                             // to 8 and get the "view more" link.
                             status.post {
+                                if (boundPost !== post) return@post
                                 if (status.getLineCount() > 8) {
                                     status.maxLines = 8
                                     viewMore.setVisibility(View.VISIBLE)
@@ -279,6 +284,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
      */
     fun setPayloadData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand) {
         var mastodonPost = vm.data?.mastodonPost
+        boundPost = mastodonPost
         mastodonPost?.let { post ->
             likeFrame.setEnabled(true)
             userName.setText(if (post.displayName.length > 0) post.displayName else post.username)
@@ -295,6 +301,7 @@ class VHMastodonPost(binding: MastodonPostDetailItemBinding, val callBack: PostA
                 val sp = SpannableString(post.content)
                 TextParsers.getMastodonSpannable(post, ctx, sp).let { sp ->
                     RunOnUiThread(ctx).safely {
+                        if (boundPost !== post) return@safely
                         if (post.content.length > 0) {
                             status.setVisibility(View.VISIBLE)
                             status.setText(sp)
