@@ -58,6 +58,9 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
     val ownerTag: TextView = binding.ownerTag
     val progress: ProgressBar = binding.progress
 
+    // The question this row was last bound to, so late parse results for an earlier one are dropped.
+    private var boundQuestion: GmbQuestion? = null
+
     /**
      * Full bind. If vm.data or its gmbQuestion is null, only the network icon is set and every
      * other view keeps what the recycled holder last showed.
@@ -169,6 +172,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
             status.movementMethod = LinkMovementMethod.getInstance()
             // Plain text goes in at once so the row has content while the spans are built off the
             // main thread.
+            boundQuestion = questionPost
             status.setText(questionPost.text, TextView.BufferType.SPANNABLE)
             CoroutineScope(Dispatchers.IO).launch {
                 // Parsing runs on the IO dispatcher; only the view updates go back to the UI
@@ -180,6 +184,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (boundQuestion !== questionPost) return@safely
                     // Empty text hides both the message and the view-more link, so no blank gap or
                     // stray link is left.
                     if (questionPost.text.length > 0) {
@@ -348,6 +353,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
             time.text = DateUtil().getGpTime(questionPost.time)
             status.movementMethod = LinkMovementMethod.getInstance()
 
+            boundQuestion = questionPost
             status.setText(questionPost.text, TextView.BufferType.SPANNABLE)
             CoroutineScope(Dispatchers.IO).launch {
                 var spannableMesage = TextParsers.getHashtagsAndURLSpannable(
@@ -357,6 +363,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
                 )
 
                 RunOnUiThread(ctx).safely {
+                    if (boundQuestion !== questionPost) return@safely
                     if (questionPost.text.length > 0) {
                         status.visibility = View.VISIBLE
 
