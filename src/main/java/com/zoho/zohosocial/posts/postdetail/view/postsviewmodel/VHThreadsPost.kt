@@ -85,6 +85,7 @@ class VHThreadsPost(binding: ThreadsPostDetailItemBinding, val callBack: PostAct
     val statusText: TextView
     val bottomFooterFrame: LinearLayout
     val postFrame: LinearLayout
+    private var statusBindId = 0
 
     init {
         headerFrame = binding.headerFrame
@@ -174,6 +175,7 @@ class VHThreadsPost(binding: ThreadsPostDetailItemBinding, val callBack: PostAct
             status.setText(post.post_content, TextView.BufferType.SPANNABLE)
             // Span parsing runs on the IO dispatcher, and the result is applied back through
             // RunOnUiThread, because views may only be touched on the main thread.
+            val bindId = ++statusBindId
             CoroutineScope(Dispatchers.IO).launch {
                 val s: Spannable? =
                     TextParsers.getHashtagsAndURLSpannable(
@@ -183,6 +185,7 @@ class VHThreadsPost(binding: ThreadsPostDetailItemBinding, val callBack: PostAct
                     )
 
                 RunOnUiThread(ctx).safely({
+                    if (bindId != statusBindId) return@safely
                     if (post.post_content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.setText(s)
@@ -364,6 +367,7 @@ class VHThreadsPost(binding: ThreadsPostDetailItemBinding, val callBack: PostAct
             // The raw text is shown immediately, and the spans parsed on the IO dispatcher replace
             // it later.
             status.setText(post.post_content, TextView.BufferType.SPANNABLE)
+            val bindId = ++statusBindId
             CoroutineScope(Dispatchers.IO).launch {
                 val s: Spannable? =
                     TextParsers.getHashtagsAndURLSpannable(
@@ -373,6 +377,7 @@ class VHThreadsPost(binding: ThreadsPostDetailItemBinding, val callBack: PostAct
                     )
 
                 RunOnUiThread(ctx).safely({
+                    if (bindId != statusBindId) return@safely
                     if (post.post_content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.setText(s)
