@@ -300,7 +300,7 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
                 val postTime = DateUtil().getPrettyDateString(millis)
                 time.text = postTime
             } catch (ex: Exception) {
-                val millis = commentObj.create_time.toLong()
+                val millis = commentObj.create_time
                 // Reached when the parse or format above throws. The raw value is passed as a
                 // string to getPrettyFbTime instead of clearing the time.
                 val postTime = DateUtil().getPrettyFbTime(millis.toString())
