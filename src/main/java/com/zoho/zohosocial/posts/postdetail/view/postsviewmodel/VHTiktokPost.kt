@@ -54,6 +54,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
     val viewMoreCommentsFrame = binding.viewMoreCommentsFrame
     val viewMoreCommentsLabel = binding.viewMoreCommentsLabel
     val progress = binding.progress
+    private var bindSeq = 0
 
 
     /**
@@ -87,15 +88,17 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
                 TextView.BufferType.SPANNABLE
             )
 
+            val seq = ++bindSeq
             CoroutineScope(Dispatchers.IO).launch {
                 // Span parsing runs on an IO thread, and the result is applied only inside the
-                // UI-thread block.
+                // UI-thread block, and only if the holder has not been bound again since.
                 val soluableString = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
                     post.video_description,
                     NetworkObject.INSTAGRAM_USER
                 )
                 RunOnUiThread(ctx).safely {
+                    if (seq != bindSeq) return@safely
                     if (post.video_description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = soluableString
@@ -266,6 +269,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
                 it.video_description,
                 TextView.BufferType.SPANNABLE
             )
+            val seq = ++bindSeq
             CoroutineScope(Dispatchers.IO).launch {
                 val soluableString = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
@@ -273,6 +277,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
                     NetworkObject.INSTAGRAM_USER
                 )
                 RunOnUiThread(ctx).safely {
+                    if (seq != bindSeq) return@safely
                     if (post.video_description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = soluableString
