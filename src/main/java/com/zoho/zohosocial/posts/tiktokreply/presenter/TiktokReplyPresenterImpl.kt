@@ -78,6 +78,10 @@ class TiktokReplyPresenterImpl(var view: TiktokReplyContract) : TiktokReplyPrese
     }
 
     fun rehandleRepliesOnFailure(error: String) {
+        view.hideProgress()
+        RunOnUiThread(view.getMyContext()).safely {
+            Toast.makeText(view.getMyContext(), view.getMyContext().resources.getString(R.string.main_publish_error), Toast.LENGTH_LONG).show()
+        }
         MLog.e(TAG, "rehandleCommentsOnFailure Method: $error")
     }
 
