@@ -340,7 +340,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
      */
     override fun replyFetchFailure(error: String) {
         MLog.e("TwitterPostDetailActivity", "replyFetchFailure Method: $error")
-        CoroutineScope(Dispatchers.IO).launch {
+        RunOnUiThread(this).safely {
             var k = 0
             val iterator = twitterPostsList.clone() as ArrayList<TwitterReplyViewModel>
             for (item in iterator) {
