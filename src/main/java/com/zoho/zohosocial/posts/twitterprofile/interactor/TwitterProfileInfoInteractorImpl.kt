@@ -209,13 +209,17 @@ class TwitterProfileInfoInteractorImpl : TwitterProfileInfoInteractor
                             MLog.e("info", res.toString())
                             try {
                                 val data = TwitterParsers.getTwitterPost(res)
-                                // An empty result list or a missing twitterPost calls neither
-                                // onSuccess nor onFailure.
+                                // An empty result list or a missing twitterPost is reported
+                                // through onFailure.
                                 if (data.isNotEmpty()) {
                                     val post = data[0].data?.twitterPost
                                     if (post!=null) {
                                         onSuccess(post)
+                                    } else {
+                                        onFailure("No Data")
                                     }
+                                } else {
+                                    onFailure("No Data")
                                 }
                             } catch (e: Exception) {
                                 onFailure("$e")
