@@ -103,6 +103,10 @@ class TwitterLikesPresenterImpl(var view: TwitterLikesFragment) : TwitterLikesPr
             view.updatePostsRecyclerView(publishedPostsList)
             view.updateRefreshStatus(false)
             view.updateLoadingStatus(false)
+        } else {
+            removeShimmers()
+            view.updatePostsRecyclerView(publishedPostsList)
+            view.updateLoadingStatus(false)
         }
     }
 
@@ -116,8 +120,8 @@ class TwitterLikesPresenterImpl(var view: TwitterLikesFragment) : TwitterLikesPr
     }
 
     fun updatePost(post: ViewModel) {
-        CoroutineScope(Dispatchers.IO).launch{
-            var foundIndex= 0
+        CoroutineScope(Dispatchers.Main).launch{
+            var foundIndex= -1
             // The first non-null platform field, in this order, decides which key is compared; if
             // several items match, the last one is replaced.
             if(post.data?.facebookPost!=null){
@@ -126,43 +130,44 @@ class TwitterLikesPresenterImpl(var view: TwitterLikesFragment) : TwitterLikesPr
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }else if(post.data?.twitterPost !=null){
                 for (i in publishedPostsList.indices){
                     if(publishedPostsList[i].data?.twitterPost?.id == post.data?.twitterPost?.id){
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }else if(post.data?.linkedinPost!=null){
                 for (i in publishedPostsList.indices){
                     if(publishedPostsList[i].data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id ){
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }else if(post.data?.instagramPost != null){
                 for (i in publishedPostsList.indices){
                     if(publishedPostsList[i].data?.instagramPost?.id == post.data?.instagramPost?.id){
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }else if(post.data?.gmbPost != null){
                 for (i in publishedPostsList.indices){
                     if(publishedPostsList[i].data?.gmbPost?.name == post.data?.gmbPost?.name){
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }else if(post.data?.twReplies != null){
                 for (i in publishedPostsList.indices){
                     if(publishedPostsList[i].data?.twReplies?.id == post.data?.twReplies?.id){
                         foundIndex = i
                     }
                 }
-                publishedPostsList[foundIndex] = post
+                if (foundIndex >= 0) publishedPostsList[foundIndex] = post
             }
+            view.updatePostsRecyclerView(publishedPostsList)
 
         }
 
