@@ -243,6 +243,9 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
 
     override fun refetchFollowingFailure(error: String) {
         MLog.e(TAG, error)
+        RunOnUiThread(ctx).safely {
+            isLoading = false
+        }
     }
 
     override fun fetchFollowingSuccess(users: ArrayList<User>) {
@@ -270,6 +273,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
                 // An empty first page shows the no-followers illustration instead of the list.
                 if(followersList.isEmpty()){
                     showIllustration(Illustrations(ctx).NO_FOLLOWERS)
+                    mBinding.refresh.isRefreshing = false
                 }
                 else{
                     (mBinding.followersRecyclerView.adapter as TwitterUsersAdapter).updateItems(followersList)
@@ -287,6 +291,9 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     override fun fetchFollowingFailure(error: String, type: Int) {
         MLog.e(TAG,error)
         hideShimmers()
+        RunOnUiThread(ctx).safely {
+            mBinding.refresh.isRefreshing = false
+        }
         // The error illustration appears only when nothing has loaded yet. With rows already on
         // screen, the failure is only logged.
         if(followersList.isEmpty()){
