@@ -95,8 +95,8 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The next page is requested only when the list cannot scroll further down, no
-                // page request is in flight, and a cursor is known.
-                if (!mBinding.followingRecyclerView.canScrollVertically(1) && !isLoading && cursor != null){
+                // page request is in flight, and the cursor marks a further page.
+                if (!mBinding.followingRecyclerView.canScrollVertically(1) && !isLoading && cursor != null && cursor != "0" && cursor != "-1"){
                     // This flag is set before the request and cleared in the success handlers.
                     // While it is set, further scroll events do not start duplicate page requests.
                     isLoading = true
@@ -133,9 +133,9 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
 
     override fun fetchFollowingSuccess(users:ArrayList<User>) {
 
-        // The list is built on the IO dispatcher, and all view changes are posted back through
+        // The list is built on the main dispatcher, and all view changes are posted through
         // RunOnUiThread.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
 
             users.forEach {
                 followingList.add(TwitterFollowingViewModel(TwitterFollowingViewModel.FOLLOWING,it))
@@ -170,6 +170,8 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
                 // illustration is shown instead of the list.
                 if (followingList.isEmpty()) {
                     showIllustration(Illustrations(ctx).NO_FOLLOWING)
+                    mBinding.shimmers.visibility = View.GONE
+                    mBinding.refresh.isRefreshing = false
                 } else {
                     (mBinding.followingRecyclerView.adapter as TwitterUsersAdapter).updateItems(followingList)
 
@@ -186,6 +188,10 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
 
     override fun fetchFollowingFailure(error: String, type: Int) {
         MLog.e(TAG, error)
+        hideShimmers()
+        RunOnUiThread(ctx).safely {
+            mBinding.refresh.isRefreshing = false
+        }
         // Error illustrations appear only when no rows are loaded yet. Otherwise the rows already
         // shown stay visible.
         if (followingList.isEmpty()) {
@@ -196,12 +202,16 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
             } else {
                 showIllustration(Illustrations(ctx).GENERAL_ERROR)
             }
+        } else {
+            RunOnUiThread(ctx).safely {
+                Toast.makeText(ctx, error, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
     override fun refetchFollowingSuccess(users: ArrayList<User>) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             users.forEach {
                 followingList.add(TwitterFollowingViewModel(TwitterFollowingViewModel.FOLLOWING,it))
             }
@@ -235,6 +245,9 @@ class TwitterFollowingFragment : Fragment(), TwitterFollowingContract {
 
     override fun refetchFollowingFailure(error: String) {
         MLog.e(TAG, error)
+        RunOnUiThread(ctx).safely {
+            isLoading = false
+        }
     }
 
     override fun followUserSuccess(id: String, name: String) {
