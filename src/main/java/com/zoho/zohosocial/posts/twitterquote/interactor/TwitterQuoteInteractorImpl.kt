@@ -75,7 +75,12 @@ class TwitterQuoteInteractorImpl(twitterQuotePresenter: TwitterQuotePresenterImp
 
                         override fun onResponse(call: Call, response: Response) {
                             val responsedata = response.body?.string()
-                            val postQuote = JSONObject(responsedata)
+                            val postQuote = try {
+                                JSONObject(responsedata)
+                            } catch (e: Exception) {
+                                onFailure.invoke(e.toString())
+                                return
+                            }
 
                             // Success depends only on the JSON body lacking an "error" key; the
                             // HTTP status code is never examined.
