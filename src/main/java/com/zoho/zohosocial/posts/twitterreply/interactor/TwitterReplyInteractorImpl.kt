@@ -137,9 +137,8 @@ class TwitterReplyInteractorImpl(var twitterReplyPresenter : TwitterReplyPresent
                             client.newCall(request).enqueue(object : Callback {
                                 override fun onFailure(call: Call, e: IOException) {
                                     MLog.e("IMAGE UPLOAD ERROR:", e.toString())
-                                    // A network failure re-sends the same position instead of
-                                    // moving on.
-                                    uploadImage(position, message,add_dm_link,imagePathList,excludedUserIds,post_id,onSuccess, onFailure)
+                                    // A network failure is reported to the caller.
+                                    onFailure.invoke(e.toString())
                                 }
 
                                 override fun onResponse(call: Call, response: Response) {
@@ -180,17 +179,9 @@ class TwitterReplyInteractorImpl(var twitterReplyPresenter : TwitterReplyPresent
 
                                     } catch (e: Exception) {
                                         // Any parse failure, including a null or non-JSON body,
-                                        // re-sends the same position.
+                                        // is reported to the caller.
                                         MLog.e("ResponseError:",e.toString())
-                                        uploadImage(
-                                            position,
-                                            message,
-                                            add_dm_link,
-                                            imagePathList,
-                                            excludedUserIds,
-                                            post_id,
-                                            onSuccess, onFailure
-                                        )
+                                        onFailure.invoke(e.toString())
                                     }
                                 }
                             })
@@ -227,9 +218,11 @@ class TwitterReplyInteractorImpl(var twitterReplyPresenter : TwitterReplyPresent
                     }
                 },
                 {
-                    // When no token is obtained, the same position is requested again.
-                    uploadImage(position, message,add_dm_link,imagePathList,excludedUserIds,post_id,onSuccess, onFailure)
+                    // When no token is obtained, the caller is told.
+                    onFailure.invoke("Invalid Token")
                 })
+        } else {
+            onFailure.invoke("No Internet Available")
         }
     }
 
@@ -269,17 +262,21 @@ class TwitterReplyInteractorImpl(var twitterReplyPresenter : TwitterReplyPresent
                             }
 
                             override fun onResponse(call: Call, response: Response) {
-                                val responseData = response.body?.string()
-                                MLog.e("TWITTER REPLY ACTION", responseData)
-                                var responseDetails = JSONObject(responseData)
-                                // Success or failure is decided only by an "error" key in the JSON
-                                // body, not by the HTTP status. A body without it counts as
-                                // success.
-                                if (responseDetails.has("error")) {
-                                    var error = responseDetails.getString("error")
-                                    onFailure.invoke(error)
-                                } else {
-                                    onSuccess.invoke()
+                                try {
+                                    val responseData = response.body?.string()
+                                    MLog.e("TWITTER REPLY ACTION", responseData)
+                                    var responseDetails = JSONObject(responseData)
+                                    // Success or failure is decided only by an "error" key in the JSON
+                                    // body, not by the HTTP status. A body without it counts as
+                                    // success.
+                                    if (responseDetails.has("error")) {
+                                        var error = responseDetails.getString("error")
+                                        onFailure.invoke(error)
+                                    } else {
+                                        onSuccess.invoke()
+                                    }
+                                } catch (e: Exception) {
+                                    onFailure.invoke(e.toString())
                                 }
                             }
                         })
