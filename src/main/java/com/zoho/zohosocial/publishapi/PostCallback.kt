@@ -44,8 +44,9 @@ class PostCallback(private val impl: PostPublishInteractorImpl, private val isMu
                 impl.draftOffline()
             } else {
                 if (impl.compose.ACTION_TYPE == "publish") {
-                    // Publishing runs in its own IO coroutine. Exceptions thrown inside it, such
-                    // as a missing "postid", are not caught by the surrounding try.
+                    // Publishing runs in its own IO coroutine. Exceptions thrown inside it are not
+                    // caught by the surrounding try, so "postid" is read here first.
+                    responseData.getString("postid")
                     CoroutineScope(Dispatchers.IO).launch {
                         if (isMultiPostReq) {
                             impl.zSocial42?.PostandNetworkLoop(
@@ -86,10 +87,13 @@ class PostCallback(private val impl: PostPublishInteractorImpl, private val isMu
                 } else if (impl.compose.ACTION_TYPE == "draft") {
                     if (responseData.has("data")) {
                         val data = responseData.optJSONObject("data") ?: JSONObject()
+                        // Post ids gather here across callbacks. The size check below uses
+                        // them to decide when the last channel has answered.
+                        val postCount = synchronized(impl.totalPosts) {
+                            if (data.has("postid")) impl.totalPosts.add(data.getString("postid"))
+                            impl.totalPosts.size
+                        }
                         if (data.has("postid")) {
-                            // Post ids gather here across callbacks. The size check below uses
-                            // them to decide when the last channel has answered.
-                            impl.totalPosts.add(data.getString("postid"))
                             if (impl.presenter is MainActivityPresenter) {
                                 // The sheets and toast are UI work, so they must run on the main
                                 // thread rather than the OkHttp thread.
@@ -110,7 +114,7 @@ class PostCallback(private val impl: PostPublishInteractorImpl, private val isMu
                         // In multi-post mode the network loop runs only once every selected
                         // channel has a post id. For example, with 3 channels it runs on the third
                         // reply. A single request runs it straight away.
-                        if ((isMultiPostReq && impl.compose.selectedChannelMap.size == impl.totalPosts.size) || (!isMultiPostReq)) {
+                        if ((isMultiPostReq && impl.compose.selectedChannelMap.size == postCount) || (!isMultiPostReq)) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 if (impl.compose.hasUpgflow) {
                                     impl.zSocial42?.UPWorkflowPostandNetworkLoop(
@@ -140,8 +144,11 @@ class PostCallback(private val impl: PostPublishInteractorImpl, private val isMu
                     }
                 } else if (impl.compose.ACTION_TYPE == "schedule" && responseData.has("data")) {
                     val data = responseData.optJSONObject("data") ?: JSONObject()
+                    val postCount = synchronized(impl.totalPosts) {
+                        if (data.has("postid")) impl.totalPosts.add(data.getString("postid"))
+                        impl.totalPosts.size
+                    }
                     if (data.has("postid")) {
-                        impl.totalPosts.add(data.getString("postid"))
                         if (impl.presenter is MainActivityPresenter) {
                             RunOnUiThread(impl.context).safely {
                                 try {
@@ -157,7 +164,7 @@ class PostCallback(private val impl: PostPublishInteractorImpl, private val isMu
                             }
                         }
                     }
-                    if ((isMultiPostReq && impl.compose.selectedChannelMap.size == impl.totalPosts.size) || (!isMultiPostReq)) {
+                    if ((isMultiPostReq && impl.compose.selectedChannelMap.size == postCount) || (!isMultiPostReq)) {
                         CoroutineScope(Dispatchers.IO).launch {
                             if (impl.compose.hasUpgflow) {
                                 impl.zSocial42?.UPWorkflowPostandNetworkLoop(
