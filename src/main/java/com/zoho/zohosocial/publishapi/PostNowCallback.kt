@@ -13,6 +13,7 @@ import com.zoho.zohosocial.posts.instagramrepost.presenter.InstagramRepostPresen
 
 import java.io.IOException
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,12 +53,16 @@ class PostNowCallback(private val interactor: PostPublishInteractorImpl) : Callb
                 if (interactor.compose.ACTION_TYPE == "postnow") {
                     // Parsing runs on the IO dispatcher; postResponseList is read only after this
                     // job completes.
-                    var parsingJob = CoroutineScope(Dispatchers.IO).launch {
+                    var parsingJob = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                        MLog.e("SERVICE ERROR", e.toString())
+                        interactor.draftOffline()
+                    }).launch {
                         postResponseList.addAll(SocialParsers.getPostResponse(jObject))
                     }
-                    // This also runs when parsing threw, in which case nothing was added and the
-                    // list is empty.
-                    parsingJob.invokeOnCompletion {
+                    // This also runs when parsing threw; that case has already fallen back to
+                    // draftOffline, so nothing more is shown.
+                    parsingJob.invokeOnCompletion { cause ->
+                        if (cause != null) return@invokeOnCompletion
                         try {
                             // Presenter calls update views, so they are moved to the main thread.
                             CoroutineScope(Dispatchers.Main).launch {
