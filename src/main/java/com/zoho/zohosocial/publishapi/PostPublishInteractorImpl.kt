@@ -320,6 +320,7 @@ class PostPublishInteractorImpl(
                     // Compression, file access and the blocking Glide get() below all run on the
                     // IO dispatcher, since Glide's get() must not be called on the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
+                        try {
                         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                         val url = baseDomain+
                                 "/files?prcode=ZR&zuid=" + LoginApiManager(context).zuid + "&portal_id=" + SessionManager(context).currentPortalId + "&brand_id=" + compose.brand_id
@@ -569,6 +570,15 @@ class PostPublishInteractorImpl(
                                 }
                                 else -> {
                                     MLog.v(TAG, "PROGRESS MISSING")
+                                }
+                            }
+                            draftOffline()
+                        }
+                        } catch (e: Exception) {
+                            MLog.e("IMAGE UPLOAD", "" + e.toString())
+                            RunOnUiThread(context).safely {
+                                if (presenter is MainActivityPresenter) {
+                                    (presenter as MainActivityPresenter).closeAllBottomSheets()
                                 }
                             }
                             draftOffline()
@@ -1199,6 +1209,7 @@ class PostPublishInteractorImpl(
                 firstCommentPlatformObj.put(it.network.toString(), firstCommentPlatform)
                 finalJSON.put("firstComments", firstCommentPlatformObj)
             }
+        }
 
             /* If it's a instagram network then we have to handle the collaborators.
              * Default there will be no collaborators for network other than instagram*/
@@ -1220,7 +1231,6 @@ class PostPublishInteractorImpl(
                     ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.AddCollaborator)
                 }
             }
-        }
 
         // Geolocations are sent only if at least one target network supports location tagging. All
         // stored locations are then sent, keyed by network id.
@@ -1737,7 +1747,7 @@ class PostPublishInteractorImpl(
             draftCompose.media.add(
                 SocialMedia(
                     src = md.media.src,
-                    TYPE = if (md.type == MediaTypes.IMAGE_FILE_URI || md.type == MediaTypes.FILE_ID) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI,
+                    TYPE = if (md.type == MediaTypes.IMAGE_FILE_URI || md.type == MediaTypes.FILE_ID || md.type == MediaTypes.EXTERNAL_URL) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI,
                     dimension = md.media.dimension,
                     duration = md.media.duration.toString(),
                     mediaThumb = md.media.thumbnailList,
