@@ -202,7 +202,7 @@ class AppPreferencesActivity : AppCompatActivity() {
             PERMISSIONS_REQUEST_CODE -> {
                 val isPermitted = checkAppPermissionResult(this, permissions, grantResults)
                 if (isPermitted) {
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     //Open Settings
                     NotificationUtil.openNotificationSettings(this)
