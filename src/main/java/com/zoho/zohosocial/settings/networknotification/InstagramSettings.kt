@@ -99,6 +99,7 @@ class InstagramSettings : Fragment() {
                 NotificationState.DISABLED
             }
         }
+        IN_COMMENTS = savedState(NetworkNotificationConstants.IN_COMMENTS, IN_COMMENTS)
         updateNotificationUI(IN_COMMENTS, mBinding.igCommentsFrame, mBinding.igcommentsSwitch)
 
         IN_MESSAGES = when {
@@ -112,6 +113,7 @@ class InstagramSettings : Fragment() {
                 NotificationState.DISABLED
             }
         }
+        IN_MESSAGES = savedState(NetworkNotificationConstants.IN_MESSAGES, IN_MESSAGES)
         updateNotificationUI(IN_MESSAGES, mBinding.igMessagesFrame, mBinding.igMessagesSwitch)
         mBinding.inUserName.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
         mBinding.commentsLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
@@ -160,6 +162,15 @@ class InstagramSettings : Fragment() {
     var channelList = ArrayList<RChannel>()
     private var IN_COMMENTS = NotificationState.DISABLED
     private var IN_MESSAGES = NotificationState.DISABLED
+
+    private fun savedState(key: String, state: NotificationState): NotificationState {
+        if (state == NotificationState.DISABLED) return state
+        return when (PreferencesManager.get(pref, key, "")) {
+            NetworkNotificationConstants.ON -> NotificationState.ON
+            NetworkNotificationConstants.OFF -> NotificationState.OFF
+            else -> state
+        }
+    }
 
     fun updateNotificationUI(
         notificationState: NotificationState,
