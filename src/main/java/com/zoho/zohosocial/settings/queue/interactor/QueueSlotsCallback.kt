@@ -34,9 +34,9 @@ class QueueSlotsCallback(
                         // customq is a bracketed, comma-separated list of slots
                         val slotArray = optString("customq")
                             .replace("[", "").replace("]", "").replace(" ", "")
-                            .split(",")
-                        // For "[900, 1330]" this yields 900 and 1330. An empty "[]" leaves one
-                        // blank entry, which fails toInt and ends in failureCallback.
+                            .split(",").filter { it.isNotEmpty() }
+                        // For "[900, 1330]" this yields 900 and 1330. An empty "[]" yields no
+                        // entries and reports an empty slot list.
                         for (i in slotArray.indices) {
                             val time = slotArray[i].toInt()
                             slotList.add(SlotModel(time, false))
