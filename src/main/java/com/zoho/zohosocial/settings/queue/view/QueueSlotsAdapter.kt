@@ -19,6 +19,7 @@ import com.zoho.zohosocial.settings.model.SlotModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
@@ -29,12 +30,16 @@ class QueueSlotsAdapter(var slotList: ArrayList<SlotModel>) :
     lateinit var diffResult: DiffUtil.DiffResult
     private lateinit var mBinding: QueueSlotItemBinding
     lateinit var ctx: Context
+    private var dispatchJob: Job? = null
 
     // Only the latest pending list is kept; older updates are dropped.
     private val eventActor = GlobalScope.actor<ArrayList<SlotModel>>(capacity = Channel.CONFLATED) {
         // Runs off the main thread, so the diff is computed there and only the dispatch is posted
-        // to Main.
-        for (list in channel) updateItemsInternal(list)
+        // to Main. Each update waits for its dispatch to finish before the next diff is computed.
+        for (list in channel) {
+            updateItemsInternal(list)
+            dispatchJob?.join()
+        }
     }
 
     class MyViewHolder(binding: QueueSlotItemBinding) :
@@ -189,7 +194,7 @@ class QueueSlotsAdapter(var slotList: ArrayList<SlotModel>) :
         newList: ArrayList<SlotModel>,
         diffResult: DiffUtil.DiffResult
     ) {
-        GlobalScope.launch(Dispatchers.Main) {
+        dispatchJob = GlobalScope.launch(Dispatchers.Main) {
             diffResult.dispatchUpdatesTo(this@QueueSlotsAdapter)
             slotList.clear()
             slotList.addAll(newList)
