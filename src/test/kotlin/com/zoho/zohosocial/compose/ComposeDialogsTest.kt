@@ -91,8 +91,7 @@ class ComposeDialogsTest {
         val c = openCompose()
         pick(c, NetworkObject.TWITTER_USER)
         write(c, "Thanks @ale")
-        host.settle()
-        assertTrue(c.presenter.mentionDialog?.isShowing() == true)
+        assertTrue(host.settleUntil { c.presenter.mentionDialog?.isShowing() == true }) // shown after a scan off the main thread
         val rows = c.presenter.mentionDialog!!.mBinding.rcvUsers
         assertTrue(host.settleUntil { // the first word typed is searched, and the people found are listed
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
