@@ -101,6 +101,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
      * installed, so the handler never sees it uninitialised.
      */
     lateinit var bounceAnim: Animation
+    private var boundPost: Any? = null
 
     /**
      * Binds a Facebook post from vm.data onto this holder. If there is no facebookPost, nothing is
@@ -113,6 +114,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
         bounceAnim.interpolator = inte
 
         val post = vm.data?.facebookPost
+        boundPost = post
         if (post != null) {
             RunOnUiThread(ctx).safely {
                 Glide.with(ctx)
@@ -133,6 +135,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
                 )
                 val s = TextParsers.getFacebookSpannable(ctx, post, sb)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = s
@@ -423,6 +426,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
         bounceAnim.interpolator = inte
 
         val post = vm.data?.facebookPost
+        boundPost = post
         if (post != null) {
             RunOnUiThread(ctx).safely {
                 Glide.with(ctx)
@@ -442,6 +446,7 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
                 )
                 val s = TextParsers.getFacebookSpannable(ctx, post, sb)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = s
