@@ -65,6 +65,7 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
     internal val viewMore: TextView = binding.postBody.viewmore
     val liveTagFrame: CardView = binding.liveTagFrame
     val txtTag: TextView = binding.txtTag
+    private var boundPost: Any? = null
 
     /**
      * presenter is only type-checked, to decide whether the source line gets its "via ..." text.
@@ -77,6 +78,7 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
     ) {
         networkIcon.setImageResource(R.drawable.ic_facebook_selected_stroke)
         val facebookPost = vm.data?.facebookPost
+        boundPost = facebookPost
 
         // When vm.data or facebookPost is null, only the network icon is set and every other view
         // keeps its previously bound content.
@@ -104,6 +106,7 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
                     TextParsers.getFacebookSpannable(ctx, post, spantxt)
 
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
 
                     if (post.message.isNotEmpty()) {
 
