@@ -67,6 +67,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
     val viewMoreCommentsFrame = binding.viewMoreCommentsFrame
     val viewMoreCommentsLabel = binding.viewMoreCommentsLabel
     val progress = binding.progress
+    private var boundPost: Any? = null
 
     /**
      * If vm.data or its linkedinPost is null, only the network icon is set and the rest of the
@@ -86,6 +87,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
         }
 
         val post = vm.data?.linkedinPost
+        boundPost = post
         if (post != null) {
             // The channel map is read on the IO dispatcher. View updates go back through
             // RunOnUiThread.safely.
@@ -130,6 +132,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
                 val s = SpannableString(post.comment)
                 val text = TextParsers.getLinkedInSpannable(post, brand, ctx, s)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.comment.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = text
@@ -346,6 +349,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
         }
 
         val post = vm.data?.linkedinPost
+        boundPost = post
         if (post != null) {
             // The channel map is read on the IO dispatcher, and views are updated back through
             // RunOnUiThread.safely.
@@ -383,6 +387,7 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
                 val s = SpannableString(post.comment)
                 val text = TextParsers.getLinkedInSpannable(post, brand, ctx, s)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.comment.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = text
