@@ -46,6 +46,7 @@ class VHPinterestPost(
     val imageViewPager = binding.postBody.imageViewPager
     val dotsFrame = binding.postBody.dotsFrame
     val dotsIndicator = binding.postBody.dotsIndicator
+    private var boundPost: Any? = null
 
     fun setData(
         ctx: Context,
@@ -69,11 +70,13 @@ class VHPinterestPost(
             // The plain description is shown at once. The hashtag and URL spans replace it later,
             // when the background parse finishes.
             status.setText(it.description, TextView.BufferType.SPANNABLE)
+            boundPost = it
             CoroutineScope(Dispatchers.IO).launch {
                 // The spannable is built off the main thread. It is applied only inside
                 // RunOnUiThread.
                 val span = TextParsers.getHashtagsAndURLSpannable(ctx, it.description, NetworkObject.INSTAGRAM_USER)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== it) return@safely
                     if (it.description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = span
