@@ -79,6 +79,7 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
     val viewMoreCommentsFrame = binding.viewMoreCommentsFrame
     val viewMoreCommentsLabel = binding.viewMoreCommentsLabel
     val progress = binding.progress
+    private var boundPost: Any? = null
 
     /**
      * Everything inside the let is skipped when vm.data or its twitterPost is null. The fonts at
@@ -93,6 +94,7 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
         // is bound again by this method or setPayloadData.
         vm.data?.twitterPost?.let { twPost ->
             likeFrame.isEnabled = true
+            boundPost = twPost
             // An empty retweeted_status user id means this is not a retweet, so the post's own
             // user is shown. Otherwise the original author's name is shown.
             userName.text =
@@ -125,6 +127,7 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
                 val spannable  = SpannableString(name)
                 val ss = TextParsers.getTwitterSpannable(twPost, ctx, spannable)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== twPost) return@safely
                     if (name.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = ss
@@ -369,12 +372,14 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
         // Re-enables the like frame after a like or dislike, once the refreshed counts arrive.
         vm.data?.twitterPost?.let { twPost ->
             likeFrame.isEnabled = true
+            boundPost = twPost
 
             CoroutineScope(Dispatchers.IO).launch {
                 val name = twPost.full_text
                 val spannable  = SpannableString(name)
                 val ss = TextParsers.getTwitterSpannable(twPost, ctx, spannable)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== twPost) return@safely
                     if (name.isEmpty()) {
                         status.visibility = View.GONE
                         viewMore.visibility = View.GONE
