@@ -73,6 +73,7 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
     private val bottomFooterFrame: LinearLayout = binding.bottomFooterFrame
     private val likeCountLayout: LinearLayout = binding.likeCountLayout
     val moreFrame : FrameLayout = binding.moreFrame
+    private var boundPost: Any? = null
     /**
      * Only setData assigns this, so reading it before setData has run throws
      * UninitializedPropertyAccessException.
@@ -90,6 +91,7 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
         // When data or twReplies is null nothing is bound, and a recycled holder keeps the
         // previous row's content.
         vm.data?.twReplies?.let { post ->
+            boundPost = post
             CoroutineScope(Dispatchers.IO).launch {
                 RunOnUiThread(ctx).safely {
                     Glide.with(ctx).load(post.user.profile_image_url_https).apply(
@@ -112,6 +114,7 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
                 val statusText = SpannableString(post.full_text)
                 val data = TextParsers.getTwitterSpannableFromTwitterReply(post, ctx, statusText)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.full_text.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = data
@@ -268,11 +271,13 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
      */
     fun setPayloadData(ctx: Context, vm: ViewModel, brand: RBrand) {
         vm.data?.twitterPost?.let { post ->
+            boundPost = post
             likeFrame.isEnabled = true
             CoroutineScope(Dispatchers.IO).launch {
                 val statusText = SpannableString(post.full_text)
                 val data = TextParsers.getTwitterSpannable(post, ctx, statusText)
                 RunOnUiThread(ctx).safely {
+                    if (boundPost !== post) return@safely
                     if (post.full_text.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = data
