@@ -163,6 +163,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                     SpannableString(it.content))
 
                 RunOnUiThread(ctx).safely {
+                    if (boundComment !== it) return@safely
                     if (it.content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = mastodonSpan.trim()
@@ -418,6 +419,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                 brand: RBrand) {
 
         val obj = vm.data?.mastodonComments
+        boundComment = obj
         obj?.let {
 
             // Always turns the like control back on whenever a payload bind runs.
@@ -429,6 +431,7 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                     SpannableString(it.content))
 
                 RunOnUiThread(ctx).safely {
+                    if (boundComment !== it) return@safely
                     if (it.content.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = mastodonSpan.trim()
