@@ -222,4 +222,21 @@ class PostDetailTest {
         ui.tap("gridrl")
         assertTrue(host.front() is PostDetailActivity)
     }
+
+    @Test
+    fun `DETAIL-6 a Bluesky reply's replies opened and shut at once stay shut`() {
+        val p = ui.published(Net.BLUESKY, "Sky beans")
+        val cid = Outside.comment(p.id, Net.BLUESKY, "sky.fan", "Where?")
+        val rid = Outside.comment(p.id, Net.BLUESKY, "bee.fan", "Main street")
+        p.comments.first { it.id == rid }.parentId = cid
+        ui.fromPosts(NetworkObject.BLUESKY, "Sky beans")
+        ui.waitFor("Where?")
+        var row = ui.view("Where?")!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        val toggle = AppStart.find(row, "llViewMoreReplies")!!
+        toggle.performClick() // open
+        toggle.performClick() // and shut, before the replies arrive
+        host.settle()
+        assertFalse(ui.shown("Main street") || ui.shown("replyLoadingProgress"))
+    }
 }
