@@ -467,7 +467,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                     grantResults
                 )
             ) {
-                dothis.invoke()
+                if (::dothis.isInitialized) dothis.invoke()
             } else {
                 PermissionsDialog(
                     this,
