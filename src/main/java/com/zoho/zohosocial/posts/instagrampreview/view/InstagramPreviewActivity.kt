@@ -736,7 +736,7 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
         // instead of running the stored action.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(this, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(
                     this,
