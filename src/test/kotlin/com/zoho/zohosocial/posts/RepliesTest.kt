@@ -1,9 +1,11 @@
 package com.zoho.zohosocial.posts
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.utils.data.PermissionsConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.posts.facebookreply.view.FacebookRepliesActivity
@@ -23,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import socialserver.Comment
 import socialserver.Net
 import socialserver.Outside
@@ -63,6 +67,23 @@ class RepliesTest {
         ui.confirm()
         assertTrue(replies(p, cid).isEmpty())
         assertTrue(ui.gone("Thank you Ana"))
+    }
+
+    @Test
+    fun `REPLY-1 after a text reply, a reply with only a picture can be sent`() {
+        shadowOf(app).grantPermissions(*PermissionsConstants.GALLERY_GROUP_PERMISSION)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val picture = File(System.getProperty("java.io.tmpdir"), "reply.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
+        val cid = Outside.comment(p.id, Net.FACEBOOK, "Ana", "Looks great")
+        ui.fromNotice("Ana commented on your post")
+        ui.tapIn("Looks great", "comment_reply")
+        ui.send("Thank you Ana")
+        host.play("tap:gallery", "tap:chooseFromGallery", "pick:" + picture.path)
+        assertTrue(host.settleUntil { ui.view("sendButton")!!.isEnabled })
+        ui.tap("sendButton")
+        assertTrue(host.settleUntil { p.comments.any { it.parentId == cid && it.imageUrl.isNotEmpty() } })
     }
 
     @Test
@@ -218,4 +239,5 @@ class RepliesTest {
         assertEquals(1, reposts().size)
         assertEquals("The post is published.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dMessage).text.toString())
     }
+
 }
