@@ -240,4 +240,17 @@ class RepliesTest {
         assertEquals("The post is published.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dMessage).text.toString())
     }
 
+    @Test
+    fun `REPLY-12 a second tap on done while the pictures save reposts once`() {
+        val p = ui.published(Net.INSTAGRAM, "Latte art")
+        ui.fromMonitor(Net.INSTAGRAM, "1", "latte")
+        ui.tap("gridrl")
+        ui.tap("repostFrame")
+        ui.waitFor("done")
+        ui.view("done")!!.apply { performClick(); performClick() }
+        val reposts = { SocialServer.state.posts.filter { it !== p && Net.INSTAGRAM in it.networks && it.message.endsWith("Latte art") } }
+        assertTrue(host.settleUntil { reposts().isNotEmpty() })
+        host.settle()
+        assertEquals(1, reposts().size)
+    }
 }
