@@ -71,6 +71,8 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
     private val commentFrame: FrameLayout = binding.commentFrame
     private val shareText: TextView = binding.fbShareText
     private val viewMore: TextView = binding.postBody.viewmore
+    // Bumped on every bind so a spannable built for an earlier post is not applied to this row.
+    private var bindToken = 0
     val headerFrame: FrameLayout = binding.headerFrame
     private val topFooterFrame: FrameLayout = binding.topFooterFrame
     val moreFrame: FrameLayout = binding.moreFrame
@@ -100,10 +102,12 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
 
             // The spannable is parsed on an IO thread. Views are only touched inside the
             // RunOnUiThread block.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 var spannable: SpannableString = SpannableString(fbPost?.message)
                 var processedString = TextParsers.getFacebookSpannable(ctx,fbPost, spannable)
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (fbPost.message.isNotEmpty()){
                         status.visibility = View.VISIBLE
                         // Runs after the next layout pass, so lineCount reflects the text set just
@@ -429,10 +433,12 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
         val fbPost : Post? =vm.data?.facebookPost
         if (fbPost!=null){
             likeFrame.isEnabled = true
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 var spannable: SpannableString = SpannableString(fbPost?.message)
                 var processedString = TextParsers.getFacebookSpannable(ctx,fbPost, spannable)
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (fbPost.message.isNotEmpty()){
                         status.visibility = View.VISIBLE
                         status.post{
