@@ -58,6 +58,8 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
     private val commentFrame = binding.commentFrame
     private val shareText = binding.fbShareText
     private val viewMore = binding.postBody.viewmore
+    // Bumped on every bind so a spannable built for an earlier post is not applied to this row.
+    private var bindToken = 0
     val headerFrame = binding.headerFrame
     private val topFooterFrame = binding.topFooterFrame
     val moreFrame = binding.moreFrame
@@ -89,6 +91,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
 
             // Spannable parsing runs on the IO dispatcher, and views are touched only inside the
             // UI-thread callback. This block finishes after setData has returned.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val statusMsg = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
@@ -96,6 +99,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                     NetworkObject.FACEBOOK_PAGE
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (facebookPost.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = statusMsg
@@ -325,6 +329,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
         networkIcon.setImageResource(R.drawable.ic_fb_groups_stroke)
         vm.data?.facebookPost?.let { facebookPost ->
             likeFrame.isEnabled=true
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val statusMsg = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
@@ -332,6 +337,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                     NetworkObject.FACEBOOK_PAGE
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (facebookPost.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = statusMsg
