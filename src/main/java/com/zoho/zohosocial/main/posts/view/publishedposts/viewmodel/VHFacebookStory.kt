@@ -62,6 +62,8 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
     val dotsFrame: FrameLayout = binding.postBody.strDotsFrame
     val dotsIndicator: DotsIndicator = binding.postBody.strDotsIndicator
     internal val viewMore: TextView = binding.postBody.viewmore
+    // Bumped on every bind so a spannable built for an earlier post is not applied to this row.
+    private var bindToken = 0
     val headerFrame: FrameLayout = binding.headerFrame
     val moreFrame: FrameLayout = binding.moreFrame
     val postFrame: RelativeLayout = binding.postFrame
@@ -93,12 +95,14 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
             time.text = post.display_time
             // The spannable is built off the main thread; every view change from it happens inside
             // the UI-thread block.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
 
                 val sb: android.text.Spannable = SpannableString(post.message)
                 val postMessage = TextParsers.getFacebookSpannable(ctx, post, sb);
 
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (post.message.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = postMessage
