@@ -48,6 +48,8 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
     val moreFrame: FrameLayout = binding.moreFrame
     val status: TextView = binding.status
     val viewmore: TextView = binding.viewmore
+    // Bumped on every bind so a spannable built for an earlier post is not applied to this row.
+    private var bindToken = 0
     val replyFrame: FrameLayout = binding.replyFrame
     val upvoteText: TextView = binding.gmbUpvoteText
     val likeCountFrame: LinearLayout = binding.likeCountLayout
@@ -145,6 +147,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
             status.setText(gmbQuestion.text, TextView.BufferType.SPANNABLE)
             // Hashtag and URL parsing runs off the main thread. Its result is applied back on the
             // UI thread, which may reset status visibility after this method has returned.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable: Spannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
@@ -152,6 +155,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (gmbQuestion.text.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = spannable
@@ -336,6 +340,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
             status.setText(gmbQuestion.text, TextView.BufferType.SPANNABLE)
             // Same parsing and line-limit handling as in setData, so the eight-line limit and
             // "view more" state are computed afresh for the new text.
+            val token = ++bindToken
             CoroutineScope(Dispatchers.IO).launch {
                 val spannable: Spannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
@@ -343,6 +348,7 @@ class VHGmbQuestion(binding: GmbQuestionItemBinding) : RecyclerView.ViewHolder(b
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE
                 )
                 RunOnUiThread(ctx).safely {
+                    if (token != bindToken) return@safely
                     if (gmbQuestion.text.isNotEmpty()) {
                         status.visibility = View.VISIBLE
                         status.text = spannable
