@@ -87,6 +87,7 @@ class VHGmbMonitor(binding: MonitorGmbPostItemBinding) : RecyclerView.ViewHolder
             req.launch {
                 RunOnUiThread(ctx).safely {
 
+                    status.visibility = View.VISIBLE
                     if (gmbMonitorPost.comment.length > 0) {
                         status.text = gmbMonitorPost.comment
                         // Collapse reviews longer than eight lines behind "view more"
