@@ -85,6 +85,7 @@ class PublishedPostsFragment : Fragment(), PublishedPostsContract {
 
     private fun initViews() {
         hideIllustration()
+        mBinding.publishedPostsRecyclerView.clearOnScrollListeners()
         listener = object : HidingScrollListener(50) {
             override fun onHide() {
                 hideViews()
