@@ -90,6 +90,7 @@ class DraftsFragment : Fragment(), DraftsContract {
 
     fun initViews() {
         hideIllustration()
+        mBinding.draftsRecyclerView.clearOnScrollListeners()
         showShimmers()
         // Brand and channel map are read once here, so a brand switch needs initViews again.
         val brand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
