@@ -86,6 +86,7 @@ class FailedPostsFragment : Fragment(), FailedPostsContract {
      */
     fun initViews(){
         hideIllustration()
+        mBinding.failedPostsRecyclerView.clearOnScrollListeners()
         showShimmers()
         val currentBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
         val channelMap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
