@@ -117,6 +117,7 @@ class ApprovalPostsFragment : Fragment(), ApprovalPostsContract {
 
     fun initViews(){
         hideIllustration()
+        mBinding.approvalPostsRecyclerView.clearOnScrollListeners()
         showShimmers()
         val currentBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
         val currentZuid = SessionManager(ctx).currentZuid
