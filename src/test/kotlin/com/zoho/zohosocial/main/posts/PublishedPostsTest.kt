@@ -142,6 +142,19 @@ class PublishedPostsTest {
     }
 
     @Test
+    fun `POSTS-1 a reused row shows the text of the post bound last`() {
+        published("Short note", Net.FACEBOOK)
+        published("#roast ".repeat(10_000), Net.FACEBOOK, ago = 60_000L) // its links take longer to build
+        val main = postsTab()
+        val holder = row(main, 0) as VHFacebook
+        val a = list(main).adapter as PublishedPostsAdapter
+        holder.setData(main, items(main)[1], a.presenter, a.currentBrand, a.intentCode) // a fast scroll binds the row twice
+        holder.setData(main, items(main)[0], a.presenter, a.currentBrand, a.intentCode)
+        host.settle()
+        assertEquals("Short note", holder.status.text.toString())
+    }
+
+    @Test
     fun `POSTS-2 filter published posts by network and day`() {
         val old = published("Old tweet", Net.TWITTER, ago = 3 * 86_400_000L)
         published("New tweet", Net.TWITTER)
