@@ -18,6 +18,7 @@ import com.zoho.zohosocial.main.posts.view.publishedposts.PublishedPostsFilter
 import com.zoho.zohosocial.main.posts.view.publishedposts.PublishedPostsFragment
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHFacebook
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHInstagram
+import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHLinkedin
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHTwitter
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHMastodon
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.VHBluesky
@@ -152,6 +153,17 @@ class PublishedPostsTest {
         holder.setData(main, items(main)[0], a.presenter, a.currentBrand, a.intentCode)
         host.settle()
         assertEquals("Short note", holder.status.text.toString())
+    }
+
+    @Test
+    fun `POSTS-1 a LinkedIn post with three comments shows the count`() {
+        published("Roast notes", Net.LINKEDIN_PAGE)
+        val main = postsTab()
+        filter(main) { pickNetwork(it, NetworkObject.LINKEDIN_PAGE) }
+        items(main)[0].data!!.linkedinPost!!.comments_total = "3"
+        list(main).adapter!!.notifyItemChanged(0)
+        host.settle()
+        assertEquals("3 Comments", (row(main, 0) as VHLinkedin).lnCommentText.text.toString())
     }
 
     @Test
