@@ -367,7 +367,7 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
         when (requestCode) {
             PERMISSIONS_REQUEST_CODE -> {
                 if (checkAppPermissionResult(ctx, permissions, grantResults))
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 else
                     PermissionsDialog(ctx, "To continue, give Zoho Social access to your Camera and Photos.").show()
 
