@@ -365,7 +365,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
                 if (checkAppPermissionResult(this, permissions, grantResults)) {
                     // The stored action runs only when checkAppPermissionResult accepts the
                     // grants. Otherwise the explanatory dialog is shown and nothing is shared.
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     PermissionsDialog(this, "To continue, give Sample App access to your Photos.").show()
                 }
