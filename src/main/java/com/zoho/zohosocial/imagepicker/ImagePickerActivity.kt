@@ -511,7 +511,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
                     PermissionsDialog(this, "To continue, give Zoho Social access to your Photos.").show()
                 }
                 else {
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 }
             }
         }
