@@ -899,7 +899,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
             // If the permissions are granted, the stored action runs. Otherwise an explanatory
             // dialog is shown and the action is dropped.
             if (checkAppPermissionResult(this, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(this, "To continue, give Brightpost access to your Camera and Photos.").show()
             }
