@@ -394,7 +394,7 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                 // The stored action runs only if the gallery permissions are granted. Otherwise a
                 // dialog explains what access is needed.
                 if (checkAppPermissionResult(this, permissions, grantResults)) {
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     PermissionsDialog(
                         this,
