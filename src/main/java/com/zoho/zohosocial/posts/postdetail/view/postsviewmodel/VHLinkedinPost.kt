@@ -196,9 +196,6 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
                         s == "1" -> {
                             s + " Comment"
                         }
-                        s == "3" -> {
-                            "$s+ Comments"
-                        }
                         else -> {
                             "$s Comments"
                         }
@@ -430,9 +427,6 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
                     when {
                         s == "1" -> {
                             s + " Comment"
-                        }
-                        s == "3" -> {
-                            "$s+ Comments"
                         }
                         else -> {
                             "$s Comments"
