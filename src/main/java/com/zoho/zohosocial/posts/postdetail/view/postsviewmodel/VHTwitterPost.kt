@@ -271,9 +271,8 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE
             }
-            // This reads twPost.user, not the retweeted author whose name and image are shown in
-            // the header.
-            if (twPost.user.verified) {
+            // Like the header, a retweet shows the verified mark of the retweeted author.
+            if ((if (twPost.retweeted_status.user.id.isEmpty()) twPost.user else twPost.retweeted_status.user).verified) {
                 verifiedIcon.visibility = View.VISIBLE
             } else {
                 verifiedIcon.visibility = View.GONE
@@ -442,7 +441,7 @@ class VHTwitterPost(binding: TwitterPostDetailItemBinding): RecyclerView.ViewHol
             } else {
                 bottomFooterFrame.visibility = View.VISIBLE
             }
-            if (twPost.user.verified) {
+            if ((if (twPost.retweeted_status.user.id.isEmpty()) twPost.user else twPost.retweeted_status.user).verified) {
                 verifiedIcon.visibility = View.VISIBLE
             } else {
                 verifiedIcon.visibility = View.GONE
