@@ -33,10 +33,11 @@ class CommentsOnLoadMoreCallback(
     }
 
     /**
-     * There is no "error" key check and no try/catch. An error body goes straight to the parser,
-     * and parser exceptions leave onResponse without calling either lambda.
+     * There is no "error" key check. An error body goes straight to the parser, and parser
+     * exceptions are reported through onFailure.
      */
     override fun onResponse(call: Call, response: Response) {
+        try {
         val responseString = response.body?.string()
         MLog.e("POST DETAILS", responseString)
         if (network == NetworkObject.FACEBOOK_PAGE) {
@@ -69,6 +70,9 @@ class CommentsOnLoadMoreCallback(
         } else {
             // Threads, Bluesky and any unlisted id end here.
             onFailure.invoke("Unknown Network")
+        }
+        } catch (e: Exception) {
+            onFailure.invoke(e.toString())
         }
     }
 }
