@@ -239,4 +239,13 @@ class PostDetailTest {
         host.settle()
         assertFalse(ui.shown("Main street") || ui.shown("replyLoadingProgress"))
     }
+
+    @Test
+    fun `DETAIL-1 more comments load under the post`() {
+        val p = ui.published(Net.FACEBOOK, "Fresh beans today")
+        repeat(26) { Outside.comment(p.id, Net.FACEBOOK, "Ana", "Comment $it") } // one past the first page
+        ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
+        ui.tap("viewMoreCommentsFrame")
+        ui.waitFor("Comment 25")
+    }
 }
