@@ -314,4 +314,23 @@ class ComposeTest {
         assertEquals("Morgan Tea", c.findViewById<android.widget.TextView>(R.id.brandName).text.toString())
         assertEquals(listOf("Morgan Tea Page"), c.presenter.channelslist.map { it.profile_name })
     }
+
+    @Test
+    fun `COMP-23 a second network's app opens after the media of a manual post were saved`() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        listOf("INSTA", "TIKTOK").forEach { com.zoho.zohosocial.common.data.PreferencesManager.customPrefs(app, "DONT_SHOW_MANUAL_PUBLISH_POST_INSTRUCTION_FOR_$it")
+            .edit().putBoolean("DONT_SHOW_MANUAL_PUBLISH_POST_INSTRUCTION_FOR_$it", true).commit() }
+        val medias = (1..2).map { n -> java.io.File(app.cacheDir, "shot$n.jpg").also { f -> f.outputStream().use { android.graphics.Bitmap.createBitmap(80, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) } } }
+            .map { com.zoho.zohosocial.main.posts.model.SocialMedia(src = it.absolutePath, TYPE = com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes.IMAGE_FILE_URI) }
+        launch()
+        host.open(Intent(app, com.zoho.zohosocial.posts.manualpostpreview.view.ManualPostPreviewActivity::class.java)
+            .putExtra("MANUALPOSTDATA", com.zoho.zohosocial.posts.manualpostpreview.data.ManualPostData(message = "Fresh pair", medias = ArrayList(medias)))
+            .putIntegerArrayListExtra("NETWORK", arrayListOf(5, 19))) // Instagram, TikTok
+        host.settle()
+        val rows = host.front().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.previewNetworksRecyclerView)
+        rows.getChildAt(0).findViewById<View>(R.id.openNetwork).performClick()
+        assertTrue(host.settleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Instagram App is not installed" })
+        rows.getChildAt(1).findViewById<View>(R.id.openNetwork).performClick()
+        assertTrue(host.settleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Tiktok App is not installed" })
+    }
 }
