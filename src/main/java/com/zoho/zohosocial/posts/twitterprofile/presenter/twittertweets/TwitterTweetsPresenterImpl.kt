@@ -113,8 +113,8 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
     }
     // Replaces the list entry whose network-specific id matches the given post (last match wins)
     fun updatePost(post: ViewModel){
-        CoroutineScope(Dispatchers.IO).launch() {
-            var postPosition = 0
+        CoroutineScope(Dispatchers.Main).launch() {
+            var postPosition = -1
             // The first non-null network field in post.data decides which id is compared.
             if (post.data?.facebookPost != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
@@ -123,7 +123,7 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
 
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }else if (post.data?.twitterPost != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
                     if (item.data?.twitterPost?.id == post.data?.twitterPost?.id) {
@@ -132,35 +132,35 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
 
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }else if (post.data?.linkedinPost != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
                     if (item.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id) {
                         postPosition = index
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }else if (post.data?.instagramPost != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
                     if (item.data?.instagramPost?.id == post.data?.instagramPost?.id) {
                         postPosition = index
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }else if (post.data?.gmbPost != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
                     if (item.data?.gmbPost?.name == post.data?.gmbPost?.name) {
                         postPosition = index
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }else if (post.data?.twReplies != null){
                 for ((index, item) in publishedPostsList.withIndex()) {
                     if (item.data?.twReplies?.id == post.data?.twReplies?.id) {
                         postPosition = index
                     }
                 }
-                publishedPostsList[postPosition] = post
+                if (postPosition >= 0) publishedPostsList[postPosition] = post
             }
         }
 
