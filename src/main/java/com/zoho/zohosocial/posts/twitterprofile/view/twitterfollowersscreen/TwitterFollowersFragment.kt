@@ -198,8 +198,8 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     }
 
     override fun refetchFollowingSuccess(users: ArrayList<User>) {
-        // Rows are appended off the main thread; the adapter is updated only on the UI thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Rows are appended on the main thread; the adapter is updated only on the UI thread.
+        CoroutineScope(Dispatchers.Main).launch {
             for (user in users) {
                 followersList.add(
                     TwitterFollowingViewModel(
@@ -249,7 +249,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     }
 
     override fun fetchFollowingSuccess(users: ArrayList<User>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for(user in users){
                 followersList.add(TwitterFollowingViewModel(TwitterFollowingViewModel.FOLLOWING,user))
             }
@@ -273,6 +273,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
                 // An empty first page shows the no-followers illustration instead of the list.
                 if(followersList.isEmpty()){
                     showIllustration(Illustrations(ctx).NO_FOLLOWERS)
+                    mBinding.shimmers.visibility = View.GONE
                     mBinding.refresh.isRefreshing = false
                 }
                 else{
