@@ -10,6 +10,8 @@ import com.zoho.zohosocial.compose.data.ComposeContent
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.database.branddatabase.BrandDbManipulation
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbManipulation
+import com.zoho.zohosocial.main.posts.model.Collaborator
+import com.zoho.zohosocial.main.posts.model.FirstComment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -82,5 +84,15 @@ class PublishRequestTest {
         assertEquals("draft", p.state)
         assertEquals("Fresh roast today", p.message)
         assertEquals(listOf(1, 2, 21), p.networks.toList())
+    }
+
+    @Test
+    fun `COMP-17 collaborators go with first comments to Instagram and other channels`() {
+        val p = send("draft") {
+            selectedChannelMap[NetworkObject.INSTAGRAM_USER] = RChannel(brandId, network = NetworkObject.INSTAGRAM_USER, type = "1")
+            firstComments = listOf(FirstComment(NetworkObject.INSTAGRAM_USER, "Beans from Kenya"))
+            collaborator = arrayListOf(Collaborator(username = "@roastery"))
+        }
+        assertEquals("roastery", p.raw.optJSONArray("collaborators")?.getJSONObject(0)?.getString("username"))
     }
 }
