@@ -147,6 +147,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_POST_BY_OTHERS))
             NotificationState.OFF
         else NotificationState.DISABLED
+        FB_POST_BY_OTHERS = savedState(NetworkNotificationConstants.FB_POST_BY_OTHERS, FB_POST_BY_OTHERS)
         updateNotificationUI(FB_POST_BY_OTHERS,mBinding.fbpostsByOthersFrame,mBinding.fbpostsByOthersSwitch)
 
 
@@ -155,6 +156,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_COMMENTS))
             NotificationState.OFF
         else NotificationState.DISABLED
+        FB_COMMENTS = savedState(NetworkNotificationConstants.FB_COMMENTS, FB_COMMENTS)
         updateNotificationUI(FB_COMMENTS,mBinding.fbCommentsFrame,mBinding.fbcommentsSwitch)
 
 
@@ -163,6 +165,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_MESSAGES))
             NotificationState.OFF
         else NotificationState.DISABLED
+        FB_MESSAGES = savedState(NetworkNotificationConstants.FB_MESSAGES, FB_MESSAGES)
         updateNotificationUI(FB_MESSAGES,mBinding.fbMessagesFrame,mBinding.fbMessagesSwitch)
 
 
@@ -171,6 +174,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_LIKES))
             NotificationState.OFF
         else NotificationState.DISABLED
+        FB_LIKES = savedState(NetworkNotificationConstants.FB_LIKES, FB_LIKES)
         updateNotificationUI(FB_LIKES,mBinding.fbLikesFrame,mBinding.fblikesSwitch)
 
         mBinding.fbUserName.setTypeface(FontsHelper.get(ctx, FontsConstants.BOLD))
@@ -178,6 +182,15 @@ class FacebookSettings : Fragment() {
         mBinding.commentsLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
         mBinding.messagesLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
         mBinding.likesLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
+    }
+
+    private fun savedState(key: String, state: NotificationState): NotificationState {
+        if (state == NotificationState.DISABLED) return state
+        return when (PreferencesManager.get(pref, key, "")) {
+            NetworkNotificationConstants.ON -> NotificationState.ON
+            NetworkNotificationConstants.OFF -> NotificationState.OFF
+            else -> state
+        }
     }
 
     /**
