@@ -118,6 +118,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
+        TW_MENTIONS = savedState(NetworkNotificationConstants.TW_MENTIONS, TW_MENTIONS)
         updateNotificationUI(TW_MENTIONS,mBinding.twMentionsFrame,mBinding.twmentionsSwitch)
 
         TW_MESSAGES = if(enabledList.contains(NetworkNotificationConstants.TW_MESSAGES)){
@@ -127,6 +128,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
+        TW_MESSAGES = savedState(NetworkNotificationConstants.TW_MESSAGES, TW_MESSAGES)
         updateNotificationUI(TW_MESSAGES,mBinding.twMessagesFrame,mBinding.twMessagesSwitch)
 
         TW_RETWEETS = if(enabledList.contains(NetworkNotificationConstants.TW_RETWEETS)){
@@ -136,6 +138,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
+        TW_RETWEETS = savedState(NetworkNotificationConstants.TW_RETWEETS, TW_RETWEETS)
         updateNotificationUI(TW_RETWEETS,mBinding.twRetweetsFrame,mBinding.twretweetsSwitch)
 
         TW_LIKES = if(enabledList.contains(NetworkNotificationConstants.TW_LIKES)){
@@ -145,6 +148,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
+        TW_LIKES = savedState(NetworkNotificationConstants.TW_LIKES, TW_LIKES)
         updateNotificationUI(TW_LIKES,mBinding.twLikesFrame,mBinding.twlikesSwitch)
 
         TW_REPLY = if(enabledList.contains(NetworkNotificationConstants.TW_REPLY)){
@@ -154,6 +158,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
+        TW_REPLY = savedState(NetworkNotificationConstants.TW_REPLY, TW_REPLY)
         updateNotificationUI(TW_REPLY,mBinding.twReplyFrame,mBinding.twreplySwitch)
 
         mBinding.twUserName.setTypeface(FontsHelper.get(ctx,FontsConstants.BOLD))
@@ -216,6 +221,15 @@ class TwitterSettings : Fragment() {
             }
         })
 
+    }
+
+    private fun savedState(key: String, state: NotificationState): NotificationState {
+        if (state == NotificationState.DISABLED) return state
+        return when (PreferencesManager.get(pref, key, "")) {
+            NetworkNotificationConstants.ON -> NotificationState.ON
+            NetworkNotificationConstants.OFF -> NotificationState.OFF
+            else -> state
+        }
     }
 
     /**
