@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.utils.data.PermissionsConstants
 import com.zoho.zohosocial.settings.main.view.SettingsActivity
 import com.zoho.zohosocial.settings.model.NetworkNotificationConstants
 import com.zoho.zohosocial.settings.networknotification.FacebookSettings
+import com.zoho.zohosocial.settings.networknotification.InstagramSettings
 import com.zoho.zohosocial.settings.networknotification.NetworkNotificationSettingsActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -276,6 +277,23 @@ class SettingsTest {
         back()
         val on = brand.settings.optString("enabled_notification_types").split(",")
         assertTrue(on.containsAll(listOf(NetworkNotificationConstants.FB_COMMENTS, NetworkNotificationConstants.FB_MESSAGES)))
+    }
+
+    @Test
+    fun `SET-9 an Instagram toggle still shows when the screen is reopened`() {
+        brand.settings.put("enabled_notification_types", NetworkNotificationConstants.IN_COMMENTS).put("disabled_notification_types", "3")
+        settings()
+        open("notificationSettingsFrame")
+        fun igComments(): CustomCheckBox {
+            val nn = open("socialNetworksNotificationsFrame") as FragmentActivity
+            nn.findViewById<ViewPager>(R.id.networkNotificationViewpager).currentItem = 2
+            host.settle()
+            val ig = nn.supportFragmentManager.fragments.filterIsInstance<InstagramSettings>().single()
+            return ig.requireView().findViewById(R.id.igcommentsSwitch)
+        }
+        igComments().performClick()
+        back()
+        assertFalse(igComments().isChecked())
     }
 
     @Test
