@@ -100,6 +100,10 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
             view.updatePostsRecyclerView(publishedPostsList)
             view.updateRefreshStatus(false)
             view.updateLoadingStatus(false)
+        } else {
+            removeShimmers()
+            view.updatePostsRecyclerView(publishedPostsList)
+            view.updateLoadingStatus(false)
         }
     }
 
