@@ -519,7 +519,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                 )
             ) {
                 // Runs whichever save or share action requested permission most recently.
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 // On denial, the pending action is dropped and the user is told why access is
                 // needed.
