@@ -266,7 +266,7 @@ class InsightsFragment : BottomSheetDialogFragment() {
             // An empty result array, which is what a cancelled request gives, counts as a denial,
             // as does any single permission being refused.
             if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
-                dothis()
+                if (::dothis.isInitialized) dothis()
             else
                 PermissionsDialog(ctx, "To continue, give Zoho Social access to your Photos.").show()
         }
