@@ -103,7 +103,7 @@ class CustomThumbnailAddOptionsFragment : BottomSheetDialogFragment() {
         when(requestCode){
             101->{
                 if(checkAppPermissionResult(ctx, permissions, grantResults))
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 else
                     PermissionsDialog(ctx, "To continue, give Acme Connect access to your Photos.").show()
             }
