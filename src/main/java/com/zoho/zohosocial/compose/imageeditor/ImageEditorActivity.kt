@@ -718,7 +718,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         when (requestCode) {
             PERMISSIONS_REQUEST_CODE -> {
                 if (checkAppPermissionResult(this, permissions, grantResults)) {
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     PermissionsDialog(
                         this, "To continue, give Zoho Social access to your Camera and Photos."
