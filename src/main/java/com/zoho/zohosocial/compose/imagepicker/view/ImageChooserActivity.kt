@@ -390,7 +390,7 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserContract {
                     PermissionsDialog(this,"To continue, give Zoho Social access to your Photos.").show()
                 }
                 else{
-                    doThis.invoke()
+                    if (::doThis.isInitialized) doThis.invoke()
                 }
             }
         }
