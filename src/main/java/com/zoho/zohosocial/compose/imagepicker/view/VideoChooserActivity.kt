@@ -290,7 +290,7 @@ class VideoChooserActivity : AppCompatActivity(), VideoChooserContract {
                 // An empty grantResults, as when the request is cancelled, counts as a denial and
                 // shows the dialog.
                 if ((grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })) {
-                    doThis()
+                    if (::doThis.isInitialized) doThis()
                     return
                 } else {
                     PermissionsDialog(this,"To continue, give Zoho Social access to your Photos.").show()
