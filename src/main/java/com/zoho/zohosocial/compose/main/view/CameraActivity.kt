@@ -428,7 +428,7 @@ class CameraActivity : AppCompatActivity() {
                 // On denial the stored action is dropped and only the dialog is shown.
                 if (checkAppPermissionResult(this, permissions, grantResults)) {
                     // permission was granted
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
 
                     // permission denied
