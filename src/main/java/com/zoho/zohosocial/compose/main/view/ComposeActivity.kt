@@ -4893,7 +4893,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     grantResults
                 )
             ) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(
                     this,
@@ -4907,7 +4907,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     grantResults
                 )
             ) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(this, "To continue, give Zoho Social access to your Camera.").show()
             }
