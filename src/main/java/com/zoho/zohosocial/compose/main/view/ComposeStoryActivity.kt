@@ -2532,8 +2532,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             // other request codes are ignored.
             PERMISSIONS_REQUEST_CODE ->
                 if (checkAppPermissionResult(this, permissions, grantResults)) {
-                    // dothis is always assigned in setupPermissions before this request is made.
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     PermissionsDialog(
                         this, "To continue, give Acme Post access to your Camera and Photos."
