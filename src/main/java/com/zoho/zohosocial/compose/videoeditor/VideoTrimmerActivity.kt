@@ -251,7 +251,7 @@ class VideoTrimmerActivity : AppCompatActivity(), OnTrimVideoListener, OnVideoLi
         if(requestCode == 101){
             this.let {
                 if( checkAppPermissionResult(it,permissions,grantResults)){
-                    dothis.invoke()
+                    if (::dothis.isInitialized) dothis.invoke()
                 }
                 else{
 
