@@ -783,7 +783,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
         if (requestCode == permissionsRequestCode) {
             if (checkAppPermissionResult(this, permissions, grantResults)) {
                 // This runs the action saved by the most recent setupPermissions call.
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(this, "To continue, give Zoho Social access to your Camera and Photos.").show()
             }
