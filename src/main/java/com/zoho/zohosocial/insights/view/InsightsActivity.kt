@@ -385,7 +385,7 @@ class InsightsActivity : AppCompatActivity(){
         // Results for any other request code are left to the superclass.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(ctx, "To continue, give Brightpost access to your Photos.").show()
             }
