@@ -94,7 +94,7 @@ class ComposeOptionsFragment : BottomSheetDialogFragment() {
         // Results for any other request code are ignored.
         if (requestCode == PERMISSIONS_REQUEST_CODE)
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 // On denial the action is dropped and an explanation dialog is shown instead.
                 PermissionsDialog(
