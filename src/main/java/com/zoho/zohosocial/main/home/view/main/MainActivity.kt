@@ -3456,7 +3456,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
         // action.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(this, permissions, grantResults))
-                dothis()
+                if (::dothis.isInitialized) dothis()
         }
     }
 
