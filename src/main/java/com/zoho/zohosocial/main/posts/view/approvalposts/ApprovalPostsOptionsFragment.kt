@@ -182,7 +182,7 @@ class ApprovalPostsOptionsFragment : BottomSheetDialogFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis.invoke()
+                if (::dothis.isInitialized) dothis.invoke()
             } else {
                 PermissionsDialog(ctx, "To continue, give Example App access to your Photos.").show()
             }
