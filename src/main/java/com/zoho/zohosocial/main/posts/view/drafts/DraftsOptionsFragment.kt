@@ -357,7 +357,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             // If permission is denied, the stored action is dropped and only the explanation
             // dialog is shown.
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(requireActivity(), "To continue, give Zoho Social access to your Photos.").show()
             }
