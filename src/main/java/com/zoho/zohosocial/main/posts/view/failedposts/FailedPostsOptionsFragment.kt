@@ -413,7 +413,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
         // drops the pending action.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis.invoke()
+                if (::dothis.isInitialized) dothis.invoke()
             } else {
                 PermissionsDialog(
                     ctx,
