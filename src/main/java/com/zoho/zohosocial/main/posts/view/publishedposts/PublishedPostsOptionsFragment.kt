@@ -577,7 +577,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
             PERMISSIONS_REQUEST_CODE -> {
                 // Process permissions result
                 if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                    dothis()
+                    if (::dothis.isInitialized) dothis()
                 } else {
                     // On denial the stored action is not run, and only an explanatory dialog is
                     // shown.
