@@ -528,7 +528,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             // The stored action runs only when the check reports a grant; otherwise an explanation
             // dialog is shown and nothing else happens.
             if (checkAppPermissionResult(ctx, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(
                     ctx,
