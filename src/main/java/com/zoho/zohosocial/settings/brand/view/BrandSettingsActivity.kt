@@ -389,7 +389,7 @@ class BrandSettingsActivity : AppCompatActivity(),
         // Other request codes are left to the superclass call above.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (checkAppPermissionResult(this, permissions, grantResults)) {
-                dothis()
+                if (::dothis.isInitialized) dothis()
             } else {
                 PermissionsDialog(this, "To continue, give Sample App access to your Photos.").show()
             }
