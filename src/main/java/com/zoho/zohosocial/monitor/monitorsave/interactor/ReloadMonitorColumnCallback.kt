@@ -48,7 +48,13 @@ class ReloadMonitorColumnCallback(private val onFailure: (error: String) -> Unit
                 onSuccess(twitterPostList)
             }
             "instagram" -> {
-                val instagramPostList = InstagramParsers.getInstagramPosts(s, interactor.monitorSavePresenter)
+                // This parser throws on a body that is not JSON.
+                val instagramPostList = try {
+                    InstagramParsers.getInstagramPosts(s, interactor.monitorSavePresenter)
+                } catch (e: Exception) {
+                    onFailure("Something went wrong!!!")
+                    return
+                }
                 onSuccess(instagramPostList)
             }
             "googlemybusiness" -> {
