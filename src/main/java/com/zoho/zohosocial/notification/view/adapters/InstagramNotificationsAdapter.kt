@@ -148,6 +148,7 @@ class InstagramNotificationsAdapter(
             }
 
             // A null notification or an unlisted channel hides the network icon.
+            vh.networkIcon.visibility = View.VISIBLE
             when (notification?.channel) {
                 "twitter" -> vh.networkIcon.setImageResource(R.drawable.ic_twitter_stroke)
                 "instagram" -> vh.networkIcon.setImageResource(R.drawable.ic_instagram_stroke)
