@@ -112,11 +112,14 @@ class AllNotificationsAdapter(
                 .transition(DrawableTransitionOptions.withCrossFade()).into(holder.userImage)
 
             holder.story.setText(data?.story, TextView.BufferType.SPANNABLE)
+            val spannable = SpannableString(holder.story.text)
             CoroutineScope(Dispatchers.IO).launch {
-                val spannableString = NotificationsJsonManager.getNotificationSpannable(data, ctx, SpannableString(holder.story.text))
+                val spannableString = NotificationsJsonManager.getNotificationSpannable(data, ctx, spannable)
 
                 RunOnUiThread(ctx).safely {
-                    holder.story.setText(spannableString)
+                    // Applied only if the row still shows the same notification.
+                    if (notifications.getOrNull(holder.adapterPosition)?.data === data)
+                        holder.story.setText(spannableString)
                 }
             }
 
