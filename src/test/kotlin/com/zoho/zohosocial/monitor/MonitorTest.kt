@@ -136,6 +136,22 @@ class MonitorTest {
     }
 
     @Test
+    fun `MON-2 deleting the last card closes the screen and the tab drops the column`() {
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val monitor = openMonitor()
+        val main = host.front() as MainActivity
+        host.act("tap:cardSwitchFrame")
+        host.settle()
+        val cards = host.front() as MonitorCardsActivity
+        host.act("tap:moreFrame")
+        host.settle()
+        cards.supportFragmentManager.findFragmentByTag("MONITORCARDOPTIONS")!!.requireView().findViewById<View>(R.id.monitorCardDeleteFrame).performClick()
+        host.settle()
+        resultBack(cards, main)
+        assertEquals(emptyList<String>(), monitor.mFragmentTitleList)
+    }
+
+    @Test
     fun `MON-3 add a column - a new type opens its preview, a saved one is handed back`() {
         val mentions = column(Net.TWITTER, "3", "mentions", "tw-1003")
         val (main, add) = openAdd()
