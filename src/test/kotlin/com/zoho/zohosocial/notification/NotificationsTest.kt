@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.notification
 
 import android.content.ClipboardManager
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
+import com.zoho.zohosocial.common.NotifyDataUpdate
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.publishnotification.FilterConstant
@@ -135,6 +137,23 @@ class NotificationsTest {
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
         assertTrue(s.notices.first { it.team }.read)
+    }
+
+    @Test
+    fun `NOTIF-3 tapping a team row that a refresh has just removed does nothing`() {
+        InboxApi.teamNotice(s, brand, post("Needs review"), "comment", "Please shorten")
+        val gone = post("Old draft")
+        InboxApi.teamNotice(s, brand, gone, "comment", "Drop it")
+        val centre = openCentre()
+        val team = tabs(centre).filterIsInstance<TeamNotificationsFragment>().first()
+        val rv = AppStart.find(team.requireView(), "notificationsRecyclerView") as RecyclerView
+        val row = rows(rv).last()
+        s.notices.removeIf { it.postId == gone.id }
+        NotifyDataUpdate.refreshNotificationTab(app, Bundle())
+        assertTrue(host.settleUntil { rv.adapter!!.itemCount == 2 })
+        row.findViewById<View>(R.id.notificationItemBackground).performClick()
+        host.settle()
+        assertTrue(s.notices.none { it.team && it.read })
     }
 
     @Test
