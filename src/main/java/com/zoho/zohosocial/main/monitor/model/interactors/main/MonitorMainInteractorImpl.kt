@@ -155,7 +155,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
         if (NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(brand_id, portal_id, zuid)) {
                 // Stays empty when the network/type pair has no branch below or its parameter
-                // check fails.
+                // check fails; then no request is sent and the failure is reported.
                 var monitorColumnUrl: String = ""
                 when (selectedMonitorColumn.network) {
                     "twitter" -> {
@@ -248,6 +248,10 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                             }
                         }
                     }
+                }
+                if (monitorColumnUrl.isEmpty()) {
+                    onFailure("Missing Params", selectedMonitorColumn.network)
+                    return
                 }
                 IAMUtil.makeApiRequest(ctx, TAG, "checkColumnPostsRealTime", monitorColumnUrl, {
                     // enqueue returns at once, so this IO coroutine finishes before the response
