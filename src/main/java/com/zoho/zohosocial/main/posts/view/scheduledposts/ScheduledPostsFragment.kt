@@ -54,8 +54,6 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
 
     lateinit var listener: HidingScrollListener
 
-    private var loadMoreListener: RecyclerView.OnScrollListener? = null
-
     lateinit var ctx: Context
     lateinit var mBinding: FragmentPostsScheduledBinding
 
@@ -116,8 +114,7 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
         mBinding.scheduledPostsRecyclerView.adapter?.notifyDataSetChanged()
         presenter.handleScheduledPosts()
 
-        if (this::listener.isInitialized) mBinding.scheduledPostsRecyclerView.removeOnScrollListener(listener)
-        loadMoreListener?.let { mBinding.scheduledPostsRecyclerView.removeOnScrollListener(it) }
+        mBinding.scheduledPostsRecyclerView.clearOnScrollListeners()
 
         // onHide and onShow slide the filter bar out of and back into view as the list scrolls.
         listener = object : HidingScrollListener(50) {
@@ -154,7 +151,7 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
             presenter.handleScheduledPosts()
         }
 
-        loadMoreListener = object : RecyclerView.OnScrollListener() {
+        mBinding.scheduledPostsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load-more fires when the last fully visible row is the final item. With an empty
@@ -179,8 +176,7 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
                     }
                 }
             }
-        }
-        loadMoreListener?.let { mBinding.scheduledPostsRecyclerView.addOnScrollListener(it) }
+        })
     }
 
     fun showViews() {
