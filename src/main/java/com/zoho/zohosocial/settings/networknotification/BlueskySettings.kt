@@ -107,14 +107,14 @@ class BlueskySettings : Fragment() {
                 NotificationState.ON else if (disabledList.contains(NetworkNotificationConstants.BLUESKY_MENTIONS))
                 NotificationState.OFF else
                 NotificationState.DISABLED
-        BLUEKSY_MENTIONS = savedState(NetworkNotificationConstants.BLUESKY_MENTIONS, BLUEKSY_MENTIONS)
+        BLUEKSY_MENTIONS = savedState(pref, NetworkNotificationConstants.BLUESKY_MENTIONS, BLUEKSY_MENTIONS)
         updateNotificationUI(BLUEKSY_MENTIONS, mBinding.frmMentions, mBinding.switchMentions)
 
         BLUEKSY_MESSAGES =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_MESSAGES))
                 NotificationState.ON else if (disabledList.contains(NetworkNotificationConstants.BLUESKY_MESSAGES))
                 NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_MESSAGES = savedState(NetworkNotificationConstants.BLUESKY_MESSAGES, BLUEKSY_MESSAGES)
+        BLUEKSY_MESSAGES = savedState(pref, NetworkNotificationConstants.BLUESKY_MESSAGES, BLUEKSY_MESSAGES)
         updateNotificationUI(BLUEKSY_MESSAGES, mBinding.frmMessages, mBinding.switchMessages)
 
         BLUEKSY_REPOSTS =
@@ -123,7 +123,7 @@ class BlueskySettings : Fragment() {
                 )
             ) NotificationState.OFF else
                 NotificationState.DISABLED
-        BLUEKSY_REPOSTS = savedState(NetworkNotificationConstants.BLUESKY_REPOSTS, BLUEKSY_REPOSTS)
+        BLUEKSY_REPOSTS = savedState(pref, NetworkNotificationConstants.BLUESKY_REPOSTS, BLUEKSY_REPOSTS)
         updateNotificationUI(BLUEKSY_REPOSTS, mBinding.frmReposts, mBinding.switchReposts)
 
         BLUEKSY_LIKES =
@@ -131,7 +131,7 @@ class BlueskySettings : Fragment() {
                     NetworkNotificationConstants.BLUESKY_LIKES
                 )
             ) NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_LIKES = savedState(NetworkNotificationConstants.BLUESKY_LIKES, BLUEKSY_LIKES)
+        BLUEKSY_LIKES = savedState(pref, NetworkNotificationConstants.BLUESKY_LIKES, BLUEKSY_LIKES)
         updateNotificationUI(BLUEKSY_LIKES, mBinding.frmLikes, mBinding.switchLikes)
 
         BLUEKSY_REPLY =
@@ -139,7 +139,7 @@ class BlueskySettings : Fragment() {
                     NetworkNotificationConstants.BLUESKY_REPLY
                 )
             ) NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_REPLY = savedState(NetworkNotificationConstants.BLUESKY_REPLY, BLUEKSY_REPLY)
+        BLUEKSY_REPLY = savedState(pref, NetworkNotificationConstants.BLUESKY_REPLY, BLUEKSY_REPLY)
         updateNotificationUI(BLUEKSY_REPLY, mBinding.frmReply, mBinding.switchReply)
 
         mBinding.tvUserName.setTypeface(
@@ -219,15 +219,6 @@ class BlueskySettings : Fragment() {
                 )
             }
         })
-    }
-
-    private fun savedState(key: String, state: NotificationState): NotificationState {
-        if (state == NotificationState.DISABLED) return state
-        return when (PreferencesManager.get(pref, key, "")) {
-            NetworkNotificationConstants.ON -> NotificationState.ON
-            NetworkNotificationConstants.OFF -> NotificationState.OFF
-            else -> state
-        }
     }
 
     /**

@@ -147,7 +147,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_POST_BY_OTHERS))
             NotificationState.OFF
         else NotificationState.DISABLED
-        FB_POST_BY_OTHERS = savedState(NetworkNotificationConstants.FB_POST_BY_OTHERS, FB_POST_BY_OTHERS)
+        FB_POST_BY_OTHERS = savedState(pref, NetworkNotificationConstants.FB_POST_BY_OTHERS, FB_POST_BY_OTHERS)
         updateNotificationUI(FB_POST_BY_OTHERS,mBinding.fbpostsByOthersFrame,mBinding.fbpostsByOthersSwitch)
 
 
@@ -156,7 +156,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_COMMENTS))
             NotificationState.OFF
         else NotificationState.DISABLED
-        FB_COMMENTS = savedState(NetworkNotificationConstants.FB_COMMENTS, FB_COMMENTS)
+        FB_COMMENTS = savedState(pref, NetworkNotificationConstants.FB_COMMENTS, FB_COMMENTS)
         updateNotificationUI(FB_COMMENTS,mBinding.fbCommentsFrame,mBinding.fbcommentsSwitch)
 
 
@@ -165,7 +165,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_MESSAGES))
             NotificationState.OFF
         else NotificationState.DISABLED
-        FB_MESSAGES = savedState(NetworkNotificationConstants.FB_MESSAGES, FB_MESSAGES)
+        FB_MESSAGES = savedState(pref, NetworkNotificationConstants.FB_MESSAGES, FB_MESSAGES)
         updateNotificationUI(FB_MESSAGES,mBinding.fbMessagesFrame,mBinding.fbMessagesSwitch)
 
 
@@ -174,7 +174,7 @@ class FacebookSettings : Fragment() {
         else if(disabled.contains(NetworkNotificationConstants.FB_LIKES))
             NotificationState.OFF
         else NotificationState.DISABLED
-        FB_LIKES = savedState(NetworkNotificationConstants.FB_LIKES, FB_LIKES)
+        FB_LIKES = savedState(pref, NetworkNotificationConstants.FB_LIKES, FB_LIKES)
         updateNotificationUI(FB_LIKES,mBinding.fbLikesFrame,mBinding.fblikesSwitch)
 
         mBinding.fbUserName.setTypeface(FontsHelper.get(ctx, FontsConstants.BOLD))
@@ -182,15 +182,6 @@ class FacebookSettings : Fragment() {
         mBinding.commentsLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
         mBinding.messagesLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
         mBinding.likesLabel.setTypeface(FontsHelper.get(ctx, FontsConstants.SEMIBOLD))
-    }
-
-    private fun savedState(key: String, state: NotificationState): NotificationState {
-        if (state == NotificationState.DISABLED) return state
-        return when (PreferencesManager.get(pref, key, "")) {
-            NetworkNotificationConstants.ON -> NotificationState.ON
-            NetworkNotificationConstants.OFF -> NotificationState.OFF
-            else -> state
-        }
     }
 
     /**

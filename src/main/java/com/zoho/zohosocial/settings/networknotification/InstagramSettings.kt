@@ -99,7 +99,7 @@ class InstagramSettings : Fragment() {
                 NotificationState.DISABLED
             }
         }
-        IN_COMMENTS = savedState(NetworkNotificationConstants.IN_COMMENTS, IN_COMMENTS)
+        IN_COMMENTS = savedState(pref, NetworkNotificationConstants.IN_COMMENTS, IN_COMMENTS)
         updateNotificationUI(IN_COMMENTS, mBinding.igCommentsFrame, mBinding.igcommentsSwitch)
 
         IN_MESSAGES = when {
@@ -113,7 +113,7 @@ class InstagramSettings : Fragment() {
                 NotificationState.DISABLED
             }
         }
-        IN_MESSAGES = savedState(NetworkNotificationConstants.IN_MESSAGES, IN_MESSAGES)
+        IN_MESSAGES = savedState(pref, NetworkNotificationConstants.IN_MESSAGES, IN_MESSAGES)
         updateNotificationUI(IN_MESSAGES, mBinding.igMessagesFrame, mBinding.igMessagesSwitch)
         mBinding.inUserName.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
         mBinding.commentsLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
@@ -163,15 +163,6 @@ class InstagramSettings : Fragment() {
     private var IN_COMMENTS = NotificationState.DISABLED
     private var IN_MESSAGES = NotificationState.DISABLED
 
-    private fun savedState(key: String, state: NotificationState): NotificationState {
-        if (state == NotificationState.DISABLED) return state
-        return when (PreferencesManager.get(pref, key, "")) {
-            NetworkNotificationConstants.ON -> NotificationState.ON
-            NetworkNotificationConstants.OFF -> NotificationState.OFF
-            else -> state
-        }
-    }
-
     fun updateNotificationUI(
         notificationState: NotificationState,
         optionFrame: View,
@@ -187,5 +178,18 @@ class InstagramSettings : Fragment() {
         }
         box.setChecked(notificationState == NotificationState.ON)
         box.isEnabled = notificationState != NotificationState.DISABLED
+    }
+}
+
+/**
+ * The state an option shows: the user's saved ON/OFF choice for [key], else [state] as the
+ * channel lists give it. A DISABLED option stays disabled whatever was saved.
+ */
+internal fun savedState(pref: SharedPreferences, key: String, state: NotificationState): NotificationState {
+    if (state == NotificationState.DISABLED) return state
+    return when (PreferencesManager.get(pref, key, "")) {
+        NetworkNotificationConstants.ON -> NotificationState.ON
+        NetworkNotificationConstants.OFF -> NotificationState.OFF
+        else -> state
     }
 }

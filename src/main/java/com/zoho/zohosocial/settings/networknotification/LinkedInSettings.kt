@@ -98,7 +98,7 @@ class LinkedInSettings : Fragment() {
         }
         // pref is assigned above before this sets isChecked, so the change listener from
         // updateViews already has it if it fires.
-        LINKEDIN_MESSAGES = savedState(NetworkNotificationConstants.LINKEDIN_MESSAGES, LINKEDIN_MESSAGES)
+        LINKEDIN_MESSAGES = savedState(pref, NetworkNotificationConstants.LINKEDIN_MESSAGES, LINKEDIN_MESSAGES)
         updateNotificationUI(LINKEDIN_MESSAGES, mBinding.lnMessagesFrame, mBinding.lnMessagesSwitch)
 
         mBinding.linkedInPageUserName.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
@@ -125,15 +125,6 @@ class LinkedInSettings : Fragment() {
             }
         })
 
-    }
-
-    private fun savedState(key: String, state: NotificationState): NotificationState {
-        if (state == NotificationState.DISABLED) return state
-        return when (PreferencesManager.get(pref, key, "")) {
-            NetworkNotificationConstants.ON -> NotificationState.ON
-            NetworkNotificationConstants.OFF -> NotificationState.OFF
-            else -> state
-        }
     }
 
     /**

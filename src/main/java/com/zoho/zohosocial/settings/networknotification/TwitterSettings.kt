@@ -118,7 +118,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
-        TW_MENTIONS = savedState(NetworkNotificationConstants.TW_MENTIONS, TW_MENTIONS)
+        TW_MENTIONS = savedState(pref, NetworkNotificationConstants.TW_MENTIONS, TW_MENTIONS)
         updateNotificationUI(TW_MENTIONS,mBinding.twMentionsFrame,mBinding.twmentionsSwitch)
 
         TW_MESSAGES = if(enabledList.contains(NetworkNotificationConstants.TW_MESSAGES)){
@@ -128,7 +128,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
-        TW_MESSAGES = savedState(NetworkNotificationConstants.TW_MESSAGES, TW_MESSAGES)
+        TW_MESSAGES = savedState(pref, NetworkNotificationConstants.TW_MESSAGES, TW_MESSAGES)
         updateNotificationUI(TW_MESSAGES,mBinding.twMessagesFrame,mBinding.twMessagesSwitch)
 
         TW_RETWEETS = if(enabledList.contains(NetworkNotificationConstants.TW_RETWEETS)){
@@ -138,7 +138,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
-        TW_RETWEETS = savedState(NetworkNotificationConstants.TW_RETWEETS, TW_RETWEETS)
+        TW_RETWEETS = savedState(pref, NetworkNotificationConstants.TW_RETWEETS, TW_RETWEETS)
         updateNotificationUI(TW_RETWEETS,mBinding.twRetweetsFrame,mBinding.twretweetsSwitch)
 
         TW_LIKES = if(enabledList.contains(NetworkNotificationConstants.TW_LIKES)){
@@ -148,7 +148,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
-        TW_LIKES = savedState(NetworkNotificationConstants.TW_LIKES, TW_LIKES)
+        TW_LIKES = savedState(pref, NetworkNotificationConstants.TW_LIKES, TW_LIKES)
         updateNotificationUI(TW_LIKES,mBinding.twLikesFrame,mBinding.twlikesSwitch)
 
         TW_REPLY = if(enabledList.contains(NetworkNotificationConstants.TW_REPLY)){
@@ -158,7 +158,7 @@ class TwitterSettings : Fragment() {
         }else{
             NotificationState.DISABLED
         }
-        TW_REPLY = savedState(NetworkNotificationConstants.TW_REPLY, TW_REPLY)
+        TW_REPLY = savedState(pref, NetworkNotificationConstants.TW_REPLY, TW_REPLY)
         updateNotificationUI(TW_REPLY,mBinding.twReplyFrame,mBinding.twreplySwitch)
 
         mBinding.twUserName.setTypeface(FontsHelper.get(ctx,FontsConstants.BOLD))
@@ -221,15 +221,6 @@ class TwitterSettings : Fragment() {
             }
         })
 
-    }
-
-    private fun savedState(key: String, state: NotificationState): NotificationState {
-        if (state == NotificationState.DISABLED) return state
-        return when (PreferencesManager.get(pref, key, "")) {
-            NetworkNotificationConstants.ON -> NotificationState.ON
-            NetworkNotificationConstants.OFF -> NotificationState.OFF
-            else -> state
-        }
     }
 
     /**
