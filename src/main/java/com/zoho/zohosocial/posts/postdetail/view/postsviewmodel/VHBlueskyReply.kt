@@ -92,7 +92,6 @@ class VHBlueskyReply(
     val mAdapter = BlueskyReplyAdapter(callBack)
     private var mViewModel: ViewModel? = null
     private var presenter: Any? = null
-    private var repliesObserverRegistered = false
     private var replyJob: Job? = null
 
     init {
@@ -127,6 +126,18 @@ class VHBlueskyReply(
         tvViewMoreReplies = binding.tvViewMoreReplies
         rcvReplies = binding.rcvReplies
         replyLoadingProgress = binding.replyLoadingProgress
+        // When rows are removed from the nested list while it is expanded (tag 1), the replies are
+        // reloaded through updateReply. Removals while collapsed are ignored. This observer is
+        // registered once, with the holder's one adapter.
+        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
+                if (llViewMoreReplies.tag == 1){
+                    MLog.v("BlueskyComment", "onItemRangeRemoved called")
+                    updateReply()
+                }
+            }
+        })
     }
 
 
@@ -145,21 +156,6 @@ class VHBlueskyReply(
         replyLoadingProgress.visibility = View.GONE
         this.presenter = presenter
         this.mViewModel = vm
-        // When rows are removed from the nested list while it is expanded (tag 1), the replies are
-        // reloaded through updateReply. Removals while collapsed are ignored. This observer is
-        // registered once, on the first setData call, with the holder's one adapter.
-        if (!repliesObserverRegistered) {
-            repliesObserverRegistered = true
-            mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                    super.onItemRangeRemoved(positionStart, itemCount)
-                    if (llViewMoreReplies.tag == 1){
-                        MLog.v("BlueskyComment", "onItemRangeRemoved called")
-                        updateReply()
-                    }
-                }
-            })
-        }
         refreshData(model,ctx,presenter,brand)
     }
 

@@ -94,7 +94,20 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
      */
     private var mAdapter = MastodonReplyAdapter(callBack)
 
-    private var replyObserverRegistered = false
+    init {
+        // Re-fetches replies when the adapter reports removed rows while the list is expanded (tag
+        // 1), so the list and its count label match what the server now holds. Nothing happens
+        // while collapsed. Registered once, with the holder's one adapter.
+        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
+                if (llViewMoreReplies.tag == 1){
+                    MLog.v("MastodonComment", "onItemRangeRemoved called")
+                    updateReply()
+                }
+            }
+        })
+    }
 
     private var boundComment: Any? = null
 
@@ -116,22 +129,6 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
         // never loaded, 1 means expanded. Every bind starts collapsed.
         llViewMoreReplies.tag = 0
         replyLoadingProgress.visibility = View.GONE
-
-        // Re-fetches replies when the adapter reports removed rows while the list is expanded (tag
-        // 1), so the list and its count label match what the server now holds. Nothing happens
-        // while collapsed.
-        if (!replyObserverRegistered) {
-        replyObserverRegistered = true
-        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                super.onItemRangeRemoved(positionStart, itemCount)
-                if (llViewMoreReplies.tag == 1){
-                    MLog.v("MastodonComment", "onItemRangeRemoved called")
-                    updateReply()
-                }
-            }
-        })
-        }
 
         obj?.let {
             RunOnUiThread(ctx).safely {
