@@ -102,7 +102,9 @@ class HostJobsTest {
         assertTrue(host.settleUntil { compose.composeMediaList.size == 1 })
         // the tile's edit opens the trimmer set to the longest part Facebook takes, then the editor
         host.play("type:content=Roasting day, trimmed", "tap:header", "tap:Morgan Coffee", "back", "tap:imageEditFrame", "tap:save")
-        assertEquals("02:19", (AppStart.find(compose.window.decorView, "videoDurationLabel") as TextView).text.toString())
+        fun duration() = (AppStart.find(compose.window.decorView, "videoDurationLabel") as TextView).text.toString()
+        host.settleUntil { duration() == "02:19" } // the trim runs off the main thread
+        assertEquals("02:19", duration())
         host.play("tap:imageEditFrame", "tap:action_changethumb")
         val frames = host.front().findViewById<RecyclerView>(R.id.thumbnailsRecyclerView)
         assertTrue(host.settleUntil { frames.findViewHolderForAdapterPosition(2) != null })
