@@ -51,6 +51,7 @@ class ComposeDialogsTest {
         list.forEach { it.isSelected = it.network in networks }
         c.updateChannelsSelection(list)
         host.settle()
+        host.settleUntil { c.presenter.selectedChannelMap.keys == networks.toSet() } // stored off the main thread
         c.doValidations() // what closing the channel sheet runs
         host.settle()
     }
@@ -78,11 +79,14 @@ class ComposeDialogsTest {
         val c = openCompose()
         write(c, "New menu https://morgancoffee.com/menu ")
         host.settle()
+        host.settleUntil { c.findViewById<View>(R.id.linkcard).visibility == View.VISIBLE } // the preview and the short link come from the server
         assertEquals(View.VISIBLE, c.findViewById<View>(R.id.linkcard).visibility)
         assertEquals("morgancoffee.com", c.findViewById<TextView>(R.id.linkTitle).text.toString())
+        host.settleUntil { content(c).contains("/s/") }
         assertTrue(content(c), content(c).contains("/s/"))
         host.act("tap:shortenlink")
         host.settle()
+        host.settleUntil { content(c).contains("https://morgancoffee.com/menu") } // expanded off the main thread
         assertTrue(content(c), content(c).contains("https://morgancoffee.com/menu"))
     }
 
@@ -116,7 +120,7 @@ class ComposeDialogsTest {
         typeIn(manager, "txtGroup", "Tea")
         typeIn(manager, "txtHashtags", "#tea #matcha")
         tapIn(manager, "txtsave")
-        assertTrue(brand.hashtagGroups.any { it.name == "Tea" && it.content == "#tea #matcha" })
+        assertTrue(host.settleUntil { brand.hashtagGroups.any { it.name == "Tea" && it.content == "#tea #matcha" } })
     }
 
     @Test
@@ -161,6 +165,7 @@ class ComposeDialogsTest {
         brand.boards.add(Board(SocialServer.state.newId(), "Recipes", false))
         val c = openCompose()
         pick(c, NetworkObject.PINTEREST_USER)
+        host.settleUntil { c.currentBoard.boardName == "Recipes" } // the boards come from the server
         assertEquals("Recipes", c.currentBoard.boardName)
         val boards = PinterestBoardsFragment().apply {
             arguments = Bundle().apply { putString("CURSOR", c.boardCursor); putParcelableArrayList("BOARDLIST", c.boardList) }
@@ -170,6 +175,7 @@ class ComposeDialogsTest {
         tapIn(boards.requireView(), "txtCreate")
         typeIn(boards.requireView(), "txtBoard", "Seasonal")
         tapIn(boards.requireView(), "txtsave")
+        host.settleUntil { AppStart.find(boards.requireView(), "txtBoard") == null } // the server's answer closes the create form; dismissing before that reopens the sheet
         assertTrue(brand.boards.any { it.name == "Seasonal" })
         boards.dismiss()
         host.settle()
@@ -181,6 +187,7 @@ class ComposeDialogsTest {
         val c = openCompose()
         pick(c, NetworkObject.FACEBOOK_PAGE, NetworkObject.GOOGLE_MY_BUSINESS_PAGE)
         write(c, "Fresh roast today")
+        host.settleUntil { c.findViewById<View>(R.id.publishLabel).isEnabled } // after the validations, off the main thread
         host.act("tap:publish")
         host.settle()
         val more = sheet(c, "COMPOSEOPTIONS")

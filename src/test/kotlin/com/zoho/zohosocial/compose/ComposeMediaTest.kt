@@ -77,16 +77,19 @@ class ComposeMediaTest {
 
     /** The system's part when a screen opened for a result has finished: its result goes to the screen below. */
     private fun resultBack(child: Activity, parent: Activity) {
+        host.settleUntil { child.isFinishing || child.isDestroyed } // the editor saves off the main thread before it finishes
         assertTrue(child.isFinishing || child.isDestroyed)
         host.settle()
     }
 
     private fun attachFromGallery(c: ComposeActivity, uri: Uri) {
+        val count = c.composeMediaList.size
         host.act("tap:imageChooser")
         host.settle()
         val sheet = c.supportFragmentManager.findFragmentByTag("ChooseMediaFragment") as ChooseMediaFragment
         sheet.requireView().findViewById<View>(R.id.chooseFromGallery).performClick()
         pickFromGallery(c, uri)
+        host.settleUntil { c.composeMediaList.size == count + 1 } // copied in off the main thread
     }
 
     private fun mediaItem(c: ComposeActivity, pos: Int): View {
@@ -126,6 +129,7 @@ class ComposeMediaTest {
         File(compose.mediaPath.first!!).outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(compose).receiveResult(shot.intent, Activity.RESULT_OK, null)
         host.settle()
+        host.settleUntil { compose.composeMediaList.size == 1 } // stored off the main thread
         assertEquals(listOf(compose.mediaPath.first), compose.composeMediaList.map { it.media.src })
         assertEquals(64, compose.composeMediaList[0].media.width)
     }
@@ -146,6 +150,7 @@ class ComposeMediaTest {
         host.act("tap:save")
         host.settle()
         resultBack(editor, compose)
+        host.settleUntil { compose.composeMediaList[0].media.isEdited } // stored off the main thread
         val media = compose.composeMediaList[0].media
         assertTrue(media.isEdited)
         assertNotEquals(before, media.src)
@@ -166,6 +171,7 @@ class ComposeMediaTest {
         host.settle()
         resultBack(editor, preview)
         resultBack(preview, compose)
+        host.settleUntil { compose.composeMediaList[0].media.isEdited }
         assertTrue(compose.composeMediaList[0].media.isEdited)
         mediaItem(compose, 0).findViewById<View>(R.id.removeimage).performClick()
         host.settle()
@@ -182,6 +188,7 @@ class ComposeMediaTest {
         host.open(Intent(app, ComposeStoryActivity::class.java).putExtra("PATH", edited.absolutePath))
         host.settle()
         val story = host.front() as ComposeStoryActivity
+        host.settleUntil { story.composeMediaList.size == 1 } // read in off the main thread
         assertEquals(1, story.composeMediaList.size)
         val channels = story.presenter.channelslist
         channels.forEach { it.isSelected = it.network == NetworkObject.INSTAGRAM_USER }
@@ -206,6 +213,7 @@ class ComposeMediaTest {
         list.forEach { it.isSelected = it.network in networks }
         c.updateChannelsSelection(list)
         host.settle()
+        host.settleUntil { c.presenter.selectedChannelMap.keys == networks.toSet() } // stored off the main thread
         c.doValidations() // what closing the channel sheet runs
         host.settle()
     }

@@ -72,6 +72,7 @@ class ComposeTest {
 
     /** Publish, then the option in the proceed sheet (through the post-options sheet where the brand has approvals). */
     private fun proceed(c: ComposeActivity, option: String) {
+        host.settleUntil { enabled } // publish answers once the validations, run off the main thread, enable it
         host.act("tap:publish")
         host.settle()
         (c.supportFragmentManager.findFragmentByTag("COMPOSEOPTIONS") as? androidx.fragment.app.DialogFragment)?.let {
@@ -101,12 +102,16 @@ class ComposeTest {
     fun `COMP-1 write a post, pick channels, per-network limits`() {
         val c = compose()
         write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        host.settleUntil { c.presenter.selectedChannelMap.keys == setOf(15, 10) } // the pick is stored off the main thread
         assertEquals(setOf(15, 10), c.presenter.selectedChannelMap.keys)
+        host.settleUntil { enabled } // validated off the main thread
         assertTrue(enabled)
         type(c, "x".repeat(300))
         assertTrue(enabled) // Facebook groups and LinkedIn take 300 characters
         write(c, "x".repeat(300), "morgancoffee") // X takes 280
+        host.settleUntil { c.presenter.selectedChannelMap.keys == setOf(15, 2, 10) }
         assertEquals(setOf(15, 2, 10), c.presenter.selectedChannelMap.keys)
+        host.settleUntil { !enabled }
         assertFalse(enabled)
     }
 
@@ -115,6 +120,7 @@ class ComposeTest {
         val c = compose()
         write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
         proceed(c, "dpublishnowFrame")
+        host.settleUntil { posts().isNotEmpty() } // MainActivity sends it off the main thread
         val p = posts().single()
         assertEquals("published", p.state)
         assertEquals(setOf(15, 10), p.networks)
@@ -130,6 +136,7 @@ class ComposeTest {
         host.act("tap:schedule")
         deliver(sched, c)
         back(c)
+        host.settleUntil { posts().isNotEmpty() }
         val p = posts().single()
         assertEquals("scheduled", p.state)
         assertTrue(p.scheduled > System.currentTimeMillis())
@@ -143,6 +150,7 @@ class ComposeTest {
         val sq = host.front()
         assertEquals(com.zoho.zohosocial.compose.smartq.view.SmartQActivity::class.java, sq.javaClass)
         val rv = sq.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.smartQRecyclerView)
+        host.settleUntil { (rv.adapter?.itemCount ?: 0) > 0 } // the best times come from the server
         rv.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 411, 1200) // the pager gives its page no height under Robolectric
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppStart.find(it, "frame") != null }
@@ -151,6 +159,7 @@ class ComposeTest {
         host.act("tap:save")
         deliver(sq, c)
         back(c)
+        host.settleUntil { posts().isNotEmpty() }
         val p = posts().single()
         assertEquals("scheduled" to "2", p.state to p.type)
         assertTrue(p.scheduled > System.currentTimeMillis() && p.scheduled % 3_600_000 == 0L) // a best hour
@@ -163,9 +172,11 @@ class ComposeTest {
         val c = compose()
         write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
         proceed(c, "dqueueFrame")
+        host.settleUntil { ShadowDialog.getLatestDialog() is com.zoho.zohosocial.compose.dialogs.CustomQSlotDialog } // after the server's next slot
         val d = ShadowDialog.getLatestDialog() as com.zoho.zohosocial.compose.dialogs.CustomQSlotDialog
         d.findViewById<View>(R.id.customq_dialog_queue).performClick()
         back(c)
+        host.settleUntil { posts().isNotEmpty() }
         val p = posts().single()
         assertEquals("scheduled", p.state)
         assertEquals(slot, p.scheduled)
@@ -175,11 +186,13 @@ class ComposeTest {
     fun `COMP-6 leaving compose offers to save a draft`() {
         val c = compose()
         write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        host.settleUntil { enabled } // back offers the draft only once the validations enable publishing
         host.act("back")
         host.settle()
         val d = ShadowDialog.getLatestDialog() as com.zoho.zohosocial.compose.dialogs.DialogSaveDraft
         d.findViewById<View>(R.id.yes).performClick()
         back(c)
+        host.settleUntil { posts().isNotEmpty() }
         val p = posts().single()
         assertEquals("draft", p.state)
         assertEquals(setOf(15, 10), p.networks)
@@ -192,6 +205,7 @@ class ComposeTest {
         s.users.add(sam); brand.members.add(socialserver.Member(sam.zuid, "Admin", false))
         val c = compose()
         write(c, "Fresh roast today", "Morgan Coffee Club", "Alex Morgan")
+        host.settleUntil { enabled }
         host.act("tap:publish")
         host.settle()
         val more = sheet(c, "COMPOSEOPTIONS").requireView()
@@ -205,8 +219,9 @@ class ComposeTest {
         tapIn(more, "lnrProceed")
         tapIn(sheet(c, "PROCEEDACTION").requireView(), "dSendForApprovalFrame")
         back(c)
+        host.settleUntil { posts().isNotEmpty() }
         assertEquals("approval", posts().single().state)
-        assertTrue(brand.members.first { it.zuid == sam.zuid }.isApprover)
+        assertTrue(host.settleUntil { brand.members.first { it.zuid == sam.zuid }.isApprover }) // added by a request of its own
     }
 
     /** A post scheduled for tomorrow, with the given attachments. */
@@ -240,6 +255,7 @@ class ComposeTest {
         host.act("tap:schedule")
         deliver(sched, c)
         back(c)
+        host.settleUntil { posts().any { it.message == "Fresh beans on Tuesday" } }
         val e = posts().single()
         assertEquals(listOf(p.id, "Fresh beans on Tuesday", "scheduled"), listOf(e.id, e.message, e.state))
     }
@@ -289,6 +305,7 @@ class ComposeTest {
         host.act("tap:optInstaManual")
         host.settle()
         proceed(c, "dpublishnowFrame")
+        host.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.instagram_dialog_preview) != null } // MainActivity shows it after compose, publishing off the main thread, closes
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.instagram_dialog_preview).performClick()
         host.settle()
         val preview = host.front() as com.zoho.zohosocial.posts.manualpostpreview.view.ManualPostPreviewActivity

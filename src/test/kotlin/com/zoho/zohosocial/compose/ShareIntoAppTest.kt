@@ -68,6 +68,7 @@ class ShareIntoAppTest {
         val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, sharedImage("roast.jpg"))
         val c = shareTo(ComposeActivity::class.java, send) as ComposeActivity
         untilLoaded { c.presenter.isImagesLoading }
+        host.settleUntil { c.composeMediaList.isNotEmpty() } // the share is read only after the portal check off the main thread
         assertTrue(c.isShareExtension)
         val media = c.composeMediaList.single().media
         assertTrue(media.src, File(media.src).length() > 0)
@@ -80,6 +81,7 @@ class ShareIntoAppTest {
         val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, sharedImage("story.jpg"))
         val s = shareTo(ComposeStoryActivity::class.java, send) as ComposeStoryActivity
         untilLoaded { s.presenter.isImagesLoading }
+        host.settleUntil { s.composeMediaList.isNotEmpty() } // the share is read only after the portal check off the main thread
         assertTrue(s.isShareExtension)
         val media = s.composeMediaList.single().media // copied into the app's own storage
         assertEquals(File(app.filesDir, "media/story.jpg").path, media.src)
@@ -89,6 +91,7 @@ class ShareIntoAppTest {
     @Test
     fun `LINK-2 share text from another app into compose and publish it`() {
         val c = share(ComposeActivity::class.java, "text/plain") { putExtra(Intent.EXTRA_TEXT, "Fresh roast from the browser") } as ComposeActivity
+        host.settleUntil { c.findViewById<android.widget.EditText>(R.id.content).text.toString() == "Fresh roast from the browser" } // after the portal check off the main thread
         assertEquals("Fresh roast from the browser", c.findViewById<android.widget.EditText>(R.id.content).text.toString())
         assertTrue(c.isShareExtension)
         host.act("tap:header")
@@ -96,8 +99,10 @@ class ShareIntoAppTest {
         val picker = c.supportFragmentManager.findFragmentByTag("CHANNELSELECTION") as androidx.fragment.app.DialogFragment
         AppStart.find(picker.requireView(), "Morgan Coffee Club")!!.let { var v = it; while (!v.isClickable) v = v.parent as View; v.performClick() }
         host.settle()
+        host.settleUntil { c.presenter.selectedChannelMap.isNotEmpty() } // the pick is stored off the main thread
         picker.dialog!!.cancel() // closing the sheet re-checks the post against the channels picked
         host.settle()
+        host.settleUntil { c.findViewById<View>(R.id.publishLabel).isEnabled } // after the validations, off the main thread
         host.act("tap:publish")
         host.settle()
         (c.supportFragmentManager.findFragmentByTag("COMPOSEOPTIONS") as? androidx.fragment.app.DialogFragment)?.let {
@@ -107,6 +112,7 @@ class ShareIntoAppTest {
         AppStart.find(proceed.requireView(), "dpublishnowFrame")!!.performClick()
         host.settle()
         // in share mode the compose screen sends the post itself
+        host.settleUntil { SocialServer.state.posts.any { it.message == "Fresh roast from the browser" } }
         val p = SocialServer.state.posts.single { it.message == "Fresh roast from the browser" }
         assertEquals("published" to setOf(15), p.state to p.networks)
     }
