@@ -72,7 +72,7 @@ class PostDetailTest {
         assertTrue(host.front() is PostDetailActivity)
         ui.waitFor("Fresh beans today")
         ui.waitFor("Looks great")
-        assertTrue(SocialServer.state.notices.single().read)
+        assertTrue(host.settleUntil { SocialServer.state.notices.single().read })
     }
 
     @Test
@@ -89,10 +89,11 @@ class PostDetailTest {
         val cid = Outside.comment(p.id, Net.FACEBOOK, "Ana", "Looks great")
         ui.fromNotice("Ana commented on your post")
         ui.tapIn("Fresh beans today", "like_frame")
-        assertTrue(Net.FACEBOOK in p.liked)
+        assertTrue(host.settleUntil { Net.FACEBOOK in p.liked })
         ui.tapIn("Looks great", "comment_like")
-        assertTrue(p.comments.first { it.id == cid }.liked)
+        assertTrue(host.settleUntil { p.comments.first { it.id == cid }.liked })
         ui.tapIn("Fresh beans today", "like_frame")
+        host.settleUntil { Net.FACEBOOK !in p.liked }
         assertFalse(Net.FACEBOOK in p.liked)
     }
 
@@ -103,7 +104,7 @@ class PostDetailTest {
         ui.fromNotice("Ana commented on your post")
         ui.tapIn("Spam here", "comment_delete")
         ui.confirm()
-        assertTrue(p.comments.isEmpty())
+        assertTrue(host.settleUntil { p.comments.isEmpty() })
         assertTrue(ui.gone("Spam here"))
     }
 
@@ -113,6 +114,7 @@ class PostDetailTest {
         failedFirstComment(p)
         ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
         ui.tap("commentRetry")
+        host.settleUntil { p.raw.getJSONObject("firstComments").length() == 0 } // dropped once the comment is posted
         assertEquals(listOf("Order at our shop"), p.comments.map { it.message })
         assertEquals(0, p.raw.getJSONObject("firstComments").length())
         assertTrue(host.settleUntil { rows().none { it.type == ViewModel.FIRST_COMMENT } })
@@ -126,6 +128,7 @@ class PostDetailTest {
         ui.fromPosts(NetworkObject.FACEBOOK_PAGE, "Fresh beans today")
         ui.tap("commentDelete")
         ui.confirm()
+        host.settleUntil { p.raw.getJSONObject("firstComments").length() == 0 }
         assertEquals(0, p.raw.getJSONObject("firstComments").length())
         assertTrue(ui.gone("Order at our shop"))
     }
@@ -140,6 +143,7 @@ class PostDetailTest {
         assertEquals(2, p.comments.size)
         ui.tapIn("Our own reply", "frmDelete")
         ui.confirm()
+        host.settleUntil { p.comments.map { it.message } == listOf("Where?") }
         assertEquals(listOf("Where?"), p.comments.map { it.message })
         assertTrue(ui.gone("Our own reply"))
     }
@@ -152,11 +156,11 @@ class PostDetailTest {
         assertTrue(host.front() is TwitterPostDetailActivity)
         ui.waitFor("Nice tweet")
         ui.tapIn("Tweet of the day", "like_frame")
-        assertTrue(Net.TWITTER in p.liked)
+        assertTrue(host.settleUntil { Net.TWITTER in p.liked })
         ui.tapIn("Tweet of the day", "retweet_frame")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.retweetFrame)!!.performClick()
         host.settle()
-        assertTrue(Net.TWITTER in p.shared)
+        assertTrue(host.settleUntil { Net.TWITTER in p.shared })
     }
 
     @Test
@@ -184,6 +188,7 @@ class PostDetailTest {
         assertTrue(host.front() is TwitterUserProfileActivity)
         ui.waitFor("@bob")
         ui.tap("followButton")
+        host.settleUntil { SocialServer.state.featureProps["following"]?.split(",") == listOf(bob) }
         assertEquals(listOf(bob), SocialServer.state.featureProps["following"]?.split(","))
         ui.waitFor("followingButton")
         tab(3) // Followers
@@ -196,6 +201,7 @@ class PostDetailTest {
         ui.waitFor("This account does not follow anyone yet.")
         tab(0) // Profile Info
         ui.tap("followingButton")
+        host.settleUntil { SocialServer.state.featureProps["following"] == "" }
         assertEquals("", SocialServer.state.featureProps["following"])
         ui.waitFor("followButton")
     }
@@ -210,7 +216,7 @@ class PostDetailTest {
         ui.tap("addToMonitor")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dAddToMonitor)!!.performClick()
         host.settle()
-        assertTrue(brand.monitorColumns.any { it.network == Net.TWITTER && it.query.contains("beans") })
+        assertTrue(host.settleUntil { brand.monitorColumns.any { it.network == Net.TWITTER && it.query.contains("beans") } })
     }
 
     @Test

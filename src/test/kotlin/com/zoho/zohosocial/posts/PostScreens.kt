@@ -100,6 +100,7 @@ class PostScreens(private val host: AppStart) {
     fun finishWith(id: String) {
         val child = host.front()
         tap(id)
+        host.settleUntil { host.front() !== child } // it finishes on the server's answer
         shadowOf(host.front()).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         host.settle()
     }
@@ -146,6 +147,7 @@ class PostScreens(private val host: AppStart) {
     fun send(text: String, box: String = "comment_text", button: String = "sendButton") {
         host.act("type:$box=$text")
         tap(button)
+        host.settleUntil { text(box) == "" } // emptied on the server's answer
         assertEquals("", text(box))
         waitFor(text)
     }

@@ -62,10 +62,10 @@ class RepliesTest {
         ui.send("Thank you Ana")
         assertEquals(listOf("Thank you Ana"), replies(p, cid))
         ui.tapIn("Thank you Ana", "comment_like")
-        assertTrue(p.comments.first { it.parentId == cid }.liked)
+        assertTrue(host.settleUntil { p.comments.first { it.parentId == cid }.liked })
         ui.tapIn("Thank you Ana", "comment_delete")
         ui.confirm()
-        assertTrue(replies(p, cid).isEmpty())
+        assertTrue(host.settleUntil { replies(p, cid).isEmpty() })
         assertTrue(ui.gone("Thank you Ana"))
     }
 
@@ -98,6 +98,7 @@ class RepliesTest {
         ui.send("Come again")
         ui.tapIn("Thanks!", "comment_delete")
         ui.confirm()
+        host.settleUntil { replies(p, cid) == listOf("Come again") }
         assertEquals(listOf("Come again"), replies(p, cid))
         assertTrue(ui.gone("Thanks!"))
     }
@@ -113,7 +114,7 @@ class RepliesTest {
         assertEquals(listOf("Four minutes"), replies(p, cid))
         ui.tapIn("Four minutes", "comment_delete")
         ui.confirm()
-        assertTrue(replies(p, cid).isEmpty())
+        assertTrue(host.settleUntil { replies(p, cid).isEmpty() })
         assertTrue(ui.gone("Four minutes"))
     }
 
@@ -125,6 +126,7 @@ class RepliesTest {
         assertTrue(host.front() is TwitterReplyActivity)
         host.act("type:status=Glad you like it")
         ui.tap("replyButton")
+        host.settleUntil { replies(p, "") == listOf("Glad you like it") }
         assertEquals(listOf("Glad you like it"), replies(p, ""))
     }
 
@@ -138,7 +140,7 @@ class RepliesTest {
         assertTrue(host.front() is TwitterQuoteActivity)
         host.act("type:status=Read this")
         ui.tap("tweetButton")
-        assertTrue(SocialServer.state.posts.any { it.message.startsWith("Read this") && Net.TWITTER in it.networks })
+        assertTrue(host.settleUntil { SocialServer.state.posts.any { it.message.startsWith("Read this") && Net.TWITTER in it.networks } })
     }
 
     @Test
@@ -150,10 +152,10 @@ class RepliesTest {
         ui.send("Thanks fan")
         assertEquals(listOf("Thanks fan"), replies(p, cid))
         ui.tapIn("Yum", "retweet_frame")
-        assertTrue(p.comments.first { it.id == cid }.shared)
+        assertTrue(host.settleUntil { p.comments.first { it.id == cid }.shared })
         ui.tapIn("Thanks fan", "frmDelete")
         ui.confirm()
-        assertTrue(replies(p, cid).isEmpty())
+        assertTrue(host.settleUntil { replies(p, cid).isEmpty() })
         assertTrue(ui.gone("Thanks fan"))
     }
 
@@ -222,7 +224,7 @@ class RepliesTest {
         ui.fromMonitor(Net.GMB, "3", "gmb-1007")
         ui.tapIn("Lovely staff", "delete")
         ui.confirm()
-        assertTrue(review.comments.isEmpty())
+        assertTrue(host.settleUntil { review.comments.isEmpty() })
         assertTrue(ui.gone("Thank you!"))
     }
 
@@ -237,6 +239,7 @@ class RepliesTest {
         val reposts = { SocialServer.state.posts.filter { it !== p && Net.INSTAGRAM in it.networks && it.message.endsWith("Latte art") } }
         assertTrue(host.settleUntil { reposts().isNotEmpty() })
         assertEquals(1, reposts().size)
+        host.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dMessage)?.text?.toString() == "The post is published." } // shown on the answer
         assertEquals("The post is published.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dMessage).text.toString())
     }
 

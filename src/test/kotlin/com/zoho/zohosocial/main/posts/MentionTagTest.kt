@@ -61,6 +61,10 @@ class MentionTagTest {
         host.act("tap:Scheduled"); host.settle()
         val root = main.supportFragmentManager.fragments.filterIsInstance<AllPostsView>().first().getCurrentTab()!!.requireView()
         val rv = AppStart.find(root, "scheduledPostsRecyclerView") as RecyclerView
+        host.settleUntil { // the row follows the server's answer, and its mention chip is made off the main thread
+            val s = (rv.getChildAt(0)?.let { AppStart.find(it, "status") } as? TextView)?.text as? Spanned
+            s != null && s.getSpans(0, s.length, CustomImageSpan::class.java).isNotEmpty()
+        }
         val status = AppStart.find(rv.getChildAt(0), "status") as TextView
         // tap the mention chip where CustomLinkMovementMethod looks for it
         val text = status.text as Spanned

@@ -144,7 +144,7 @@ class PostQueuesTest {
         val root = paged("scheduled", "Scheduled")
         tap(rowWith(root, "Fresh beans on Monday"), "headerFrame")
         val detail = host.front() as SocialPostDetailActivity
-        assertTrue(texts(detail.window.decorView).contains("Fresh beans on Monday"))
+        assertTrue(host.settleUntil { texts(detail.window.decorView).contains("Fresh beans on Monday") }) // the text is made off the main thread
     }
 
     @Test
@@ -174,10 +174,13 @@ class PostQueuesTest {
         val now = post("scheduled", "Post me now", 1); val move = post("scheduled", "Move me", 1); val gone = post("scheduled", "Delete me", 1)
         val root = queue("Scheduled")
         tap(rowWith(root, "Post me now"), "moreFrame"); tap(sheet(main, "SCHEDULEOPTIONS"), "schedulePostNowFrame")
+        host.settleUntil { now.state == "published" }
         assertEquals("published", now.state)
         tap(rowWith(root, "Move me"), "moreFrame"); tap(sheet(main, "SCHEDULEOPTIONS"), "scheduleMoveFrame")
+        host.settleUntil { move.state == "draft" }
         assertEquals("draft", move.state)
         tap(rowWith(root, "Delete me"), "moreFrame"); tap(sheet(main, "SCHEDULEOPTIONS"), "scheduleDeleteFrame"); confirm()
+        host.settleUntil { gone !in state.posts }
         assertFalse(gone in state.posts)
         assertTrue(host.settleUntil { !texts(list(root)).contains("Delete me") })
     }
@@ -226,6 +229,7 @@ class PostQueuesTest {
         shadowOf(app).nextStartedActivity // the composer itself is COMP's
         host.settle()
         tap(rowWith(root, "Old idea"), "moreFrame"); tap(sheet(main, "DRAFTOPTIONS"), "draftDeleteFrame"); confirm()
+        host.settleUntil { d !in state.posts }
         assertFalse(d in state.posts)
         assertTrue(host.settleUntil { !texts(list(root)).contains("Old idea") })
     }
@@ -255,10 +259,13 @@ class PostQueuesTest {
         val retry = failed("Retry me", 1); val move = failed("Draft me", 1); val gone = failed("Drop me", 1)
         val root = queue("Failed")
         tap(rowWith(root, "Retry me"), "moreFrame"); tap(sheet(main, "FAILEDPOSTOPTIONS"), "failedRetryNowFrame")
+        host.settleUntil { retry.state == "published" }
         assertEquals("published", retry.state)
         tap(rowWith(root, "Draft me"), "moreFrame"); tap(sheet(main, "FAILEDPOSTOPTIONS"), "failedMoveToDraftsFrame")
+        host.settleUntil { move.state == "draft" }
         assertEquals("draft", move.state)
         tap(rowWith(root, "Drop me"), "moreFrame"); tap(sheet(main, "FAILEDPOSTOPTIONS"), "failedDeleteFrame"); confirm()
+        host.settleUntil { gone !in state.posts }
         assertFalse(gone in state.posts)
     }
 
@@ -293,13 +300,13 @@ class PostQueuesTest {
         val sam = colleague()
         val p = post("approval", "Review this", 1, by = sam.zuid)
         val detail = approvalDetail("Review this")
-        assertTrue(texts(detail.window.decorView).contains("Review this"))
+        assertTrue(host.settleUntil { texts(detail.window.decorView).contains("Review this") }) // the text is made off the main thread
         assertNotNull(AppStart.find(detail.window.decorView, "approvalFooterFrame"))
         // from a team notification only the post id comes (as TeamNotificationsAdapter asks): the page loads it
         host.open(Intent(app, SocialPostDetailActivity::class.java).putExtra("network", 0).putExtra("showActivity", false)
             .putParcelableArrayListExtra("posts", ArrayList()).putExtra("PostID", p.id).putExtra("type", 0).putExtra("fromPns", false))
         host.settle()
-        assertTrue(texts(host.front().window.decorView).contains("Review this"))
+        assertTrue(host.settleUntil { texts(host.front().window.decorView).contains("Review this") })
     }
 
     @Test
@@ -311,6 +318,7 @@ class PostQueuesTest {
         var s = sheet(detail, "APPROVAL POST ACTIVITY")
         (AppStart.find(s, "rbApprovePostNow") as android.widget.RadioButton).isChecked = true
         tap(s, "confirmFrame")
+        host.settleUntil { now.state == "published" }
         assertEquals("published", now.state)
         detail.finish(); host.settle()
         val root = main.supportFragmentManager.fragments.filterIsInstance<com.zoho.zohosocial.main.posts.view.AllPostsView>().first().getCurrentTab()!!.requireView()
@@ -320,6 +328,7 @@ class PostQueuesTest {
         s = sheet(detail, "APPROVAL POST ACTIVITY")
         (AppStart.find(s, "rbApproveAddToQue") as android.widget.RadioButton).isChecked = true
         tap(s, "confirmFrame")
+        host.settleUntil { q.state == "scheduled" && q.approvalStatus == 5 }
         assertEquals("scheduled", q.state); assertEquals(5, q.approvalStatus)
     }
 
@@ -330,13 +339,15 @@ class PostQueuesTest {
         val detail = approvalDetail("Needs work")
         tap(detail.window.decorView, "statusFrame")
         tap(sheet(detail, "APPROVAL STATUS"), "underReviewFrame")
+        host.settleUntil { p.approvalStatus == 3 }
         assertEquals(3, p.approvalStatus)
         tap(detail.window.decorView, "rejectFrame")
         val s = sheet(detail, "APPROVAL POST ACTIVITY")
         (AppStart.find(s, "txtFeedback") as EditText).setText("Wrong price")
         tap(s, "confirmFrame")
+        host.settleUntil { p.approvalStatus == 6 }
         assertEquals(6, p.approvalStatus)
-        assertTrue(p.approvalActivity.toString().contains("Wrong price"))
+        assertTrue(host.settleUntil { p.approvalActivity.toString().contains("Wrong price") })
     }
 
     @Test
@@ -350,7 +361,7 @@ class PostQueuesTest {
         assertTrue(texts(log), texts(log).contains("First draft ready"))
         (AppStart.find(log, "comment_text") as EditText).setText("Looks good")
         tap(log, "sendButton")
-        assertTrue(p.approvalActivity.toString().contains("Looks good"))
+        assertTrue(host.settleUntil { p.approvalActivity.toString().contains("Looks good") })
     }
 
     @Test
@@ -360,10 +371,13 @@ class PostQueuesTest {
         val gone = post("approval", "A delete", 1, by = sam.zuid)
         val root = queue("Approval")
         tap(rowWith(root, "A post now"), "moreFrame"); tap(sheet(main, "APPROVALOPTIONS"), "approvalPostNowFrame")
+        host.settleUntil { now.state == "published" }
         assertEquals("published", now.state)
         tap(rowWith(root, "A to drafts"), "moreFrame"); tap(sheet(main, "APPROVALOPTIONS"), "approvalMoveFrame")
+        host.settleUntil { move.state == "draft" }
         assertEquals("draft", move.state)
         tap(rowWith(root, "A delete"), "moreFrame"); tap(sheet(main, "APPROVALOPTIONS"), "approvalDeleteFrame"); confirm()
+        host.settleUntil { gone !in state.posts }
         assertFalse(gone in state.posts)
     }
 }

@@ -134,10 +134,12 @@ class PublishedPostsTest {
         val posts = (1..12).map { published("Roast number $it", Net.FACEBOOK, Net.TWITTER, ago = it * 60_000L) }
         val main = postsTab()
         assertEquals(NetworkObject.FACEBOOK_PAGE, main.publishedPostFilterModel.networks)
+        host.settleUntil { items(main).mapNotNull { it.data?.facebookPost?.id } == posts.take(10).map { it.id } } // the list follows the server's answer
         assertEquals(posts.take(10).map { it.id }, items(main).mapNotNull { it.data?.facebookPost?.id })
         assertEquals(ViewModel.SHIMMER, items(main).last().type)
         row(main, items(main).size - 1) // the load-more footer comes into view
         host.settle()
+        host.settleUntil { items(main).mapNotNull { it.data?.facebookPost?.id } == posts.map { it.id } }
         assertEquals(posts.map { it.id }, items(main).mapNotNull { it.data?.facebookPost?.id })
         assertFalse(items(main).any { it.type == ViewModel.SHIMMER })
     }
@@ -160,6 +162,7 @@ class PublishedPostsTest {
         published("Roast notes", Net.LINKEDIN_PAGE)
         val main = postsTab()
         filter(main) { pickNetwork(it, NetworkObject.LINKEDIN_PAGE) }
+        host.settleUntil { items(main).firstOrNull()?.data?.linkedinPost != null } // the LinkedIn list follows the server's answer
         items(main)[0].data!!.linkedinPost!!.comments_total = "3"
         list(main).adapter!!.notifyItemChanged(0)
         host.settle()
@@ -189,6 +192,7 @@ class PublishedPostsTest {
             host.settle()
         }
         assertEquals(NetworkObject.TWITTER_USER, main.publishedPostFilterModel.networks)
+        host.settleUntil { items(main).mapNotNull { it.data?.twitterPost?.id } == listOf(old.id) }
         assertEquals(listOf(old.id), items(main).mapNotNull { it.data?.twitterPost?.id })
     }
 
@@ -200,6 +204,7 @@ class PublishedPostsTest {
         val kettle = published("Kettle", Net.PINTEREST).also { it.boardId = gear.id }
         val main = postsTab()
         filter(main) { pickNetwork(it, NetworkObject.PINTEREST_USER) }
+        host.settleUntil { main.publishedPostFilterModel.board?.boardName == "Recipes" } // the boards are fetched off the main thread
         assertEquals("Recipes", main.publishedPostFilterModel.board?.boardName)
         tab(main).requireView().findViewById<View>(R.id.lblManage).performClick()
         host.settle()
@@ -207,8 +212,11 @@ class PublishedPostsTest {
         host.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
         host.settle()
+        host.settleUntil { brand.boards.none { it.id == recipes.id } }
         assertFalse(brand.boards.any { it.id == recipes.id })
+        host.settleUntil { main.publishedPostFilterModel.board?.boardName == "Gear" } // set on the answer, off the main thread
         assertEquals("Gear", main.publishedPostFilterModel.board?.boardName)
+        host.settleUntil { items(main).mapNotNull { it.data?.pinterestPost?.id } == listOf(kettle.id) }
         assertEquals(listOf(kettle.id), items(main).mapNotNull { it.data?.pinterestPost?.id })
     }
 
@@ -230,7 +238,9 @@ class PublishedPostsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
         host.settle()
         assertNotNull(SocialServer.state.post(keep.id))
+        host.settleUntil { SocialServer.state.post(gone.id) == null }
         assertEquals(null, SocialServer.state.post(gone.id))
+        host.settleUntil { items(main).mapNotNull { it.data?.facebookPost?.id } == listOf(keep.id) }
         assertEquals(listOf(keep.id), items(main).mapNotNull { it.data?.facebookPost?.id })
     }
 
@@ -240,10 +250,13 @@ class PublishedPostsTest {
         val main = postsTab()
         (row(main, 0) as VHFacebook).likeFrame.performClick()
         host.settle()
+        host.settleUntil { Net.FACEBOOK in post.liked }
         assertTrue(Net.FACEBOOK in post.liked)
+        host.settleUntil { items(main)[0].data!!.facebookPost!!.likes.has_liked } // set on the answer, off the main thread
         assertTrue(items(main)[0].data!!.facebookPost!!.likes.has_liked)
         (row(main, 0) as VHFacebook).likeFrame.performClick()
         host.settle()
+        host.settleUntil { Net.FACEBOOK !in post.liked }
         assertFalse(Net.FACEBOOK in post.liked)
     }
 
@@ -256,13 +269,16 @@ class PublishedPostsTest {
         host.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.retweetFrame).performClick()
         host.settle()
+        host.settleUntil { Net.TWITTER in post.shared }
         assertTrue(Net.TWITTER in post.shared)
+        host.settleUntil { items(main)[0].data!!.twitterPost!!.retweeted } // the dialog's label follows this, set on the answer off the main thread
         (row(main, 0) as VHTwitter).reTweetFrame.performClick()
         host.settle()
         val again = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.action_undo_retweet), again.findViewById<android.widget.TextView>(R.id.retweet).text.toString())
         again.findViewById<View>(R.id.retweetFrame).performClick()
         host.settle()
+        host.settleUntil { Net.TWITTER !in post.shared }
         assertFalse(Net.TWITTER in post.shared)
     }
 
@@ -272,9 +288,9 @@ class PublishedPostsTest {
         val skeet = published("Skeet to share", Net.BLUESKY)
         val main = postsTab()
         filter(main) { pickNetwork(it, NetworkObject.MASTODON) }
-        repeat(2) { (row(main, 0) as VHMastodon).reTweetFrame.performClick(); host.settle(); assertEquals(it == 0, Net.MASTODON in toot.shared) }
+        repeat(2) { (row(main, 0) as VHMastodon).reTweetFrame.performClick(); host.settle(); host.settleUntil { (Net.MASTODON in toot.shared) == (it == 0) }; assertEquals(it == 0, Net.MASTODON in toot.shared) }
         filter(main) { pickNetwork(it, NetworkObject.BLUESKY) }
-        repeat(2) { (row(main, 0) as VHBluesky).repostFrame.performClick(); host.settle(); assertEquals(it == 0, Net.BLUESKY in skeet.shared) }
+        repeat(2) { (row(main, 0) as VHBluesky).repostFrame.performClick(); host.settle(); host.settleUntil { (Net.BLUESKY in skeet.shared) == (it == 0) }; assertEquals(it == 0, Net.BLUESKY in skeet.shared) }
     }
 
     @Test
@@ -284,7 +300,9 @@ class PublishedPostsTest {
         val main = postsTab()
         (row(main, 0) as VHFacebook).likeCountFrame.performClick()
         host.settle()
-        assertNotNull(AppStart.find(sheet(main, "LIKES").requireView(), "Jamie Rivera"))
+        val likes = sheet(main, "LIKES").requireView()
+        host.settleUntil { AppStart.find(likes, "Jamie Rivera") != null } // the likers follow the server's answer
+        assertNotNull(AppStart.find(likes, "Jamie Rivera"))
     }
 
     @Test
