@@ -66,6 +66,7 @@ class InsightsTest {
         IntentScreenActions(host.front()).openPostDetailPage(NetworkObject.FACEBOOK_PAGE, null, p.id, intentCode = IntentConstants.publishedPosts)
         host.settle()
         assertEquals(PostDetailActivity::class.java, host.front().javaClass)
+        host.settleUntil { (host.front() as PostDetailActivity).presenter.post != null } // loaded by its id from the server; the insights button shows before it
         host.act("tap:insightsFrame")
         host.settle()
         return host.front() as InsightsActivity
@@ -85,6 +86,7 @@ class InsightsTest {
     @Test
     fun `INS-1 a post's insights from the post detail`() {
         val ins = insights()
+        host.settleUntil { ins.findViewById<View>(R.id.rlDataMain).visibility == View.VISIBLE } // the insights are the server's answer
         assertEquals(View.VISIBLE, ins.findViewById<View>(R.id.rlDataMain).visibility)
         assertTrue(ins.findViewById<RecyclerView>(R.id.insightsChartsRecyclerView).adapter!!.itemCount > 0)
     }

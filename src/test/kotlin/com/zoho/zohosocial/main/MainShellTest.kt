@@ -96,6 +96,7 @@ class MainShellTest {
     fun `HOME-1 the dashboard shows the brand health the server computes`() {
         val main = launch()
         val root = main.window.decorView
+        host.settleUntil { (AppStart.find(root, "totalAudienceCount") as? TextView)?.text?.isNotEmpty() == true } // the brand health is fetched, stored and read back off the main thread
         val name = (AppStart.find(root, "userName") as TextView).text.toString()
         val count = (AppStart.find(root, "totalAudienceCount") as TextView).text.toString()
         val expected = brand.channels.filter { it.name == name }.map { NumberFormatter.format(it.followers.toString()) }
@@ -110,6 +111,7 @@ class MainShellTest {
         host.settle()
         main.findViewById<View>(com.zoho.zohosocial.R.id.resumeFrame).performClick()
         host.settle()
+        host.settleUntil { !brand.paused && main.homePausedMessageBottomBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED } // after the server's answer
         assertFalse(brand.paused)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.homePausedMessageBottomBehavior!!.state)
     }
@@ -151,6 +153,7 @@ class MainShellTest {
         host.settle()
         host.act("tap:Morgan Tea")
         host.settle()
+        host.settleUntil { SessionManager(app).getCurrentBrandId() == tea.id } // the switch is stored on an IO coroutine
         assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
         assertTrue(SqlToModel(app).brandsList.first { it.brand_id == tea.id }.lastAccessed > 0)
     }
@@ -167,6 +170,7 @@ class MainShellTest {
         host.settle()
         host.act("tap:teahouse")
         host.settle()
+        host.settleUntil { SessionManager(app).getCurrentBrandId() == tea.id } // after the portal's brands are synced off the main thread
         assertEquals("80020002", SessionManager(app).getCurrentPortalId())
         assertEquals(tea.id, SessionManager(app).getCurrentBrandId())
     }
@@ -199,7 +203,9 @@ class MainShellTest {
         brand.boards.add(socialserver.Board(SocialServer.state.newId(), "Recipes", false))
         val linkedIn = brand.channels.first { it.network == socialserver.Net.LINKEDIN_PAGE }
         val main = launch()
+        host.settleUntil { main.publishedPostFilterModel.boardList.any { it.boardName == "Recipes" } } // both are server answers
         assertTrue(main.publishedPostFilterModel.boardList.any { it.boardName == "Recipes" })
+        host.settleUntil { linkedIn.id in brand.notifiedChannels }
         assertTrue(linkedIn.id in brand.notifiedChannels)
     }
 
@@ -274,6 +280,7 @@ class MainShellTest {
         publishFromCompose(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE)
         assertEquals(View.VISIBLE, main.findViewById<View>(com.zoho.zohosocial.R.id.postProgressFrame).visibility)
         host.settle()
+        host.settleUntil { main.findViewById<TextView>(com.zoho.zohosocial.R.id.postSuccessLabel).text.toString() == main.getString(com.zoho.zohosocial.R.string.main_publish_success, "post") } // after the server's answer
         assertTrue(SocialServer.state.posts.any { it.message == "Autumn blend is here" && it.state == "published" })
         assertEquals(main.getString(com.zoho.zohosocial.R.string.main_publish_success, "post"),
             main.findViewById<TextView>(com.zoho.zohosocial.R.id.postSuccessLabel).text.toString())
@@ -285,6 +292,7 @@ class MainShellTest {
         brand.channel(NetworkObject.FACEBOOK_PAGE)!!.status = "0" // disconnected after the app synced
         publishFromCompose(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE, NetworkObject.TWITTER_USER)
         host.settle()
+        host.settleUntil { main.findViewById<TextView>(com.zoho.zohosocial.R.id.postFailedLabel).text.contains("failed to go live on the other one channel") } // after the server's answer
         val label = main.findViewById<TextView>(com.zoho.zohosocial.R.id.postFailedLabel).text.toString()
         assertTrue(label, label.contains("failed to go live on the other one channel"))
         assertEquals(setOf(NetworkObject.TWITTER_USER), SocialServer.state.posts.last().networks)

@@ -68,17 +68,21 @@ class MonitorTest {
         MonitorApi.listsOf(SocialServer.state).add(MonitorApi.TwitterList("77001", brand.id, "coffee friends", "", listOf("tw-1003")))
         column(Net.TWITTER, "2", "coffee friends", "77001")
         val monitor = openMonitor()
+        host.settleUntil { monitor.mFragmentList.isNotEmpty() } // the columns are the server's answer
         val page = monitor.mFragmentList.first() as MonitorHandlerFragmentNew
         val shown = { page.listFromAdapter.mapNotNull { it.data?.toString() } }
+        host.settleUntil { shown().count { it.contains("Cold brew no.") } == 10 } // the feed too
         assertEquals(10, shown().count { it.contains("Cold brew no.") })
         val rv = laidOut(page.requireView().findViewById(R.id.monitorHandlerRecyclerView))
         rv.scrollToPosition(rv.adapter!!.itemCount - 1) // the end of the list comes into view
         laidOut(rv)
         host.settle()
+        host.settleUntil { shown().count { it.contains("Cold brew no.") } == 12 }
         assertEquals(12, shown().count { it.contains("Cold brew no.") })
         tweet("Iced latte season")
         page.refresh() // what pulling the list down runs
         host.settle()
+        host.settleUntil { shown().firstOrNull()?.contains("Iced latte season") == true }
         assertTrue(shown().first().contains("Iced latte season"))
     }
 
@@ -128,6 +132,7 @@ class MonitorTest {
         val sheet = again.supportFragmentManager.findFragmentByTag("MONITORCARDOPTIONS")!!
         sheet.requireView().findViewById<View>(R.id.monitorCardDeleteFrame).performClick()
         host.settle()
+        host.settleUntil { again.columnList.map { it.columnName } == listOf("tea") } // after the delete's and the reload's answers
         assertEquals(listOf("tea"), brand.monitorColumns.map { it.title })
         assertEquals(listOf("tea"), again.columnList.map { it.columnName })
         host.act("tap:backFrame")
@@ -147,6 +152,7 @@ class MonitorTest {
         host.settle()
         cards.supportFragmentManager.findFragmentByTag("MONITORCARDOPTIONS")!!.requireView().findViewById<View>(R.id.monitorCardDeleteFrame).performClick()
         host.settle()
+        host.settleUntil { cards.isFinishing } // closes after the delete's and the reload's answers
         resultBack(cards, main)
         assertEquals(emptyList<String>(), monitor.mFragmentTitleList)
     }
@@ -183,10 +189,12 @@ class MonitorTest {
         host.act("tap:tw_mentions")
         host.settle()
         val save = host.front() as MonitorSaveActivity
+        host.settleUntil { saveShown(save).any { it.contains("Thanks @morgancoffee") } } // the preview is the server's answer
         assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("Thanks @morgancoffee") })
         assertTrue(saveShown(save).none { it.contains("Roasting today") })
         host.act("tap:add")
         host.settle()
+        host.settleUntil { save.isFinishing } // closes after the save's and the columns' answers
         assertEquals(listOf("3" to "tw-1003"), brand.monitorColumns.map { it.type to it.query })
         resultBack(save, add)
         resultBack(add, main)
@@ -207,6 +215,7 @@ class MonitorTest {
         assertTrue(host.settleUntil { AppStart.find(laidOut(rv), "Pour-over at noon") != null })
         assertTrue(AppStart.find(rv, "Fresh beans in store") == null) // only the picked user's tweets
         host.act("tap:add")
+        host.settleUntil { brand.monitorColumns.map { it.type to it.query } == listOf("6" to "p7001") }
         assertEquals(listOf("6" to "p7001"), brand.monitorColumns.map { it.type to it.query })
     }
 
@@ -221,9 +230,11 @@ class MonitorTest {
         host.act("tap:coffee friends")
         host.settle()
         val save = host.front() as MonitorSaveActivity
+        host.settleUntil { saveShown(save).any { it.contains("New single origin") } } // the preview is the server's answer
         assertTrue(saveShown(save).toString(), saveShown(save).any { it.contains("New single origin") })
         host.act("tap:add")
         host.settle()
+        host.settleUntil { brand.monitorColumns.map { it.type to it.query } == listOf("2" to "77001") }
         assertEquals(listOf("2" to "77001"), brand.monitorColumns.map { it.type to it.query })
     }
 
@@ -233,8 +244,10 @@ class MonitorTest {
         column(Net.TWITTER, "1", "coffee", "coffee")
         val monitor = openMonitor()
         val main = host.front() as MainActivity
+        host.settleUntil { monitor.mFragmentList.isNotEmpty() } // the columns are the server's answer
         val page = monitor.mFragmentList.first() as MonitorHandlerFragmentNew
         val rv = laidOut(page.requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        host.settleUntil { AppStart.find(laidOut(rv), "moreFrame") != null } // the feed too
         AppStart.find(rv, "moreFrame")!!.performClick()
         host.settle()
         val sheet = main.supportFragmentManager.findFragmentByTag("TWITTEROPTIONS") as OtherPostsOptionsFragment
@@ -252,7 +265,9 @@ class MonitorTest {
         column(Net.TWITTER, "1", "coffee", "coffee")
         val monitor = openMonitor()
         val main = host.front() as MainActivity
+        host.settleUntil { monitor.mFragmentList.isNotEmpty() } // the columns are the server's answer
         val rv = laidOut((monitor.mFragmentList.first() as MonitorHandlerFragmentNew).requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        host.settleUntil { AppStart.find(laidOut(rv), "moreFrame") != null } // the feed too
         AppStart.find(rv, "moreFrame")!!.performClick()
         host.settle()
         val sheet = main.supportFragmentManager.findFragmentByTag("TWITTEROPTIONS") as OtherPostsOptionsFragment
@@ -260,6 +275,7 @@ class MonitorTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.id.yes).performClick()
         host.settle()
+        host.settleUntil { ShadowToast.getTextOfLatestToast() == "We've blocked that user." } // after the server's answer
         assertEquals("We've blocked that user.", ShadowToast.getTextOfLatestToast())
     }
 
@@ -268,7 +284,9 @@ class MonitorTest {
         val p = tweet("Best cold brew in town #coffee").apply { raw.put("author_id", "p7001").put("author_name", "danabean") }
         column(Net.TWITTER, "1", "coffee", "coffee")
         val monitor = openMonitor()
+        host.settleUntil { monitor.mFragmentList.isNotEmpty() } // the columns are the server's answer
         val rv = laidOut((monitor.mFragmentList.first() as MonitorHandlerFragmentNew).requireView().findViewById(R.id.monitorHandlerRecyclerView))
+        host.settleUntil { AppStart.find(laidOut(rv), "moreFrame") != null } // the feed too
         AppStart.find(rv, "moreFrame")!!.performClick()
         host.settle()
         AppStart.find(host.dialog("TWITTEROPTIONS").requireView(), "twShareFrame")!!.performClick()

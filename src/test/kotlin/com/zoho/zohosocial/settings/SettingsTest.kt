@@ -67,6 +67,7 @@ class SettingsTest {
         host.settle()
         host.act("tap:settingsFrame")
         host.settle()
+        host.settleUntil { prefs.contains(NetworkNotificationConstants.FAILED_POSTS) && prefs.contains(NetworkNotificationConstants.DO_NOT_DISTURB) } // server answers stored off the main thread; the notification screens read them
         return host.front() as SettingsActivity
     }
 
@@ -110,6 +111,7 @@ class SettingsTest {
         assertEquals(NetworkNotificationConstants.OFF, prefs.getString(NetworkNotificationConstants.FAILED_POSTS, ""))
         assertEquals(NetworkNotificationConstants.ON, prefs.getString(NetworkNotificationConstants.DO_NOT_DISTURB, ""))
         val key = SessionManager(app).getCurrentPortalId() + SessionManager(app).getCurrentBrandId() + "DEFAULT_LINK_SHORTENER"
+        host.settleUntil { PreferencesManager.customPrefs(app, key).getString(key, "") == "2" } // stored from the server's answer off the main thread
         assertEquals("2", PreferencesManager.customPrefs(app, key).getString(key, ""))
     }
 
@@ -123,6 +125,7 @@ class SettingsTest {
         host.act("type:description=Roasted to order")
         host.act("tap:save")
         host.settle()
+        host.settleUntil { b.isFinishing } // after the save's answer and the brand sync
         assertEquals("Morgan Roasters", brand.name)
         assertEquals("Roasted to order", brand.description)
         assertTrue(b.isFinishing)
@@ -143,11 +146,13 @@ class SettingsTest {
         shadowOf(b).receiveResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
         host.settle()
         assertTrue(b.supportFragmentManager.findFragmentById(R.id.brandSettingsOuterFrame) is BrandImageCropWindow)
+        host.settleUntil { (b.supportFragmentManager.findFragmentById(R.id.brandSettingsOuterFrame) as BrandImageCropWindow).mBinding.cropImageView.croppedImage != null } // decoded off the main thread
         host.act("tap:done")
         host.settle()
         assertTrue(b.selectedImage != null)
         host.act("tap:save")
         host.settle()
+        host.settleUntil { b.isFinishing } // after the upload's answer and the brand sync
         assertEquals("image/png", SocialServer.state.files[brand.picture]!!.contentType)
         assertTrue(b.isFinishing)
     }
@@ -164,6 +169,7 @@ class SettingsTest {
         host.settle()
         host.act("tap:Paris, France")
         host.settle()
+        host.settleUntil { tz.isFinishing } // after the save's answer and the brand sync
         assertEquals("Europe/Paris", brand.timeZone)
         assertTrue(tz.isFinishing)
         deliverResult(tz)
@@ -179,12 +185,14 @@ class SettingsTest {
         (inDialog("noteContent") as EditText).setText("Holiday break")
         inDialog("pauseButton").performClick()
         host.settle()
+        host.settleUntil { view<CustomCheckBox>(p, R.id.pausePostsToggle).isChecked() } // set from the server's answer
         assertTrue(brand.paused)
         assertEquals("Holiday break", brand.pauseNote)
         assertTrue(view<CustomCheckBox>(p, R.id.pausePostsToggle).isChecked())
         assertTrue(SessionManager(app).getCurrentBrand().is_brand_paused)
         host.act("tap:pausePostsFrame")
         host.settle()
+        host.settleUntil { !view<CustomCheckBox>(p, R.id.pausePostsToggle).isChecked() } // set from the server's answer
         assertFalse(brand.paused)
         assertFalse(view<CustomCheckBox>(p, R.id.pausePostsToggle).isChecked())
     }
@@ -200,6 +208,7 @@ class SettingsTest {
         click(inDialog(p.getString(R.string.bitly)))
         inDialog("linkShortenDoneButton").performClick()
         host.settle()
+        host.settleUntil { view<TextView>(p, R.id.linkType).text.toString() == p.getString(R.string.bitly) } // set from the server's answer
         assertEquals("2", brand.shortenType)
         assertEquals(p.getString(R.string.bitly), view<TextView>(p, R.id.linkType).text.toString())
         host.act("tap:autoShortenFrame")
@@ -217,12 +226,14 @@ class SettingsTest {
         val q = open("queueSettingsFrame") as QueueSettingsActivity
         view<ViewPager>(q, R.id.viewpager).currentItem = 1 // Monday
         host.settle()
+        host.settleUntil { AppStart.find(q.window.decorView, "09 : 30 AM") != null } // the slots are the server's answer
         assertTrue(AppStart.find(q.window.decorView, "09 : 30 AM") != null)
         host.act("tap:add")
         host.settle()
         (inDialog("timepicker") as TimePicker).apply { hour = 14; minute = 15 }
         inDialog("addTimeSlot").performClick()
         host.settle()
+        host.settleUntil { AppStart.find(q.window.decorView, "02 : 15 PM") != null } // listed again after the server's answer
         assertEquals(setOf(20930, 21415), brand.queueSlots.toSet())
         assertTrue(AppStart.find(q.window.decorView, "02 : 15 PM") != null)
         host.act("tap:edit")
@@ -230,6 +241,7 @@ class SettingsTest {
         host.act("tap:09 : 30 AM")
         host.act("tap:delete")
         host.settle()
+        host.settleUntil { brand.queueSlots.toSet() == setOf(21415) }
         assertEquals(setOf(21415), brand.queueSlots.toSet())
     }
 
@@ -238,6 +250,7 @@ class SettingsTest {
         brand.hashtagGroups.add(HashtagGroup(SocialServer.state.newId(), "Coffee", "#coffee #latte", System.currentTimeMillis()))
         settings()
         val p = open("publishingSettingsFrame") as PublishingSettingsActivity
+        host.settleUntil { p.hashtagGroups.isNotEmpty() } // the groups are the server's answer; the row shows before them
         host.act("tap:hashtagGroupFrame")
         host.settle()
         val m = (p.supportFragmentManager.findFragmentByTag("HASHTAG_MANAGER") as HashtagManagerFragment).requireView()
@@ -246,6 +259,7 @@ class SettingsTest {
         (AppStart.find(m, "txtHashtags") as EditText).setText("#coffee #mocha")
         click(AppStart.find(m, "txtsave")!!)
         host.settle()
+        host.settleUntil { brand.hashtagGroups.single().content == "#coffee #mocha" }
         assertEquals("#coffee #mocha", brand.hashtagGroups.single().content)
     }
 
@@ -258,6 +272,7 @@ class SettingsTest {
         host.act("tap:doNotDisturbSwitch")
         assertEquals(View.GONE, n.findViewById<View>(R.id.notifyFrame).visibility)
         back()
+        host.settleUntil { brand.settings.optString("mail_enabled").split(",").contains(NetworkNotificationConstants.PUBLISHED_POSTS) && brand.settings.optBoolean("dnd") } // two requests made on the way back
         assertTrue(brand.settings.optString("mail_enabled").split(",").contains(NetworkNotificationConstants.PUBLISHED_POSTS))
         assertTrue(brand.settings.optBoolean("dnd"))
     }
@@ -275,6 +290,7 @@ class SettingsTest {
         assertTrue(fb.requireView().findViewById<CustomCheckBox>(R.id.fbcommentsSwitch).isChecked())
         host.act("tap:fbMessagesSwitch")
         back()
+        host.settleUntil { brand.settings.optString("enabled_notification_types").split(",").containsAll(listOf(NetworkNotificationConstants.FB_COMMENTS, NetworkNotificationConstants.FB_MESSAGES)) } // saved by a request made on the way back
         val on = brand.settings.optString("enabled_notification_types").split(",")
         assertTrue(on.containsAll(listOf(NetworkNotificationConstants.FB_COMMENTS, NetworkNotificationConstants.FB_MESSAGES)))
     }
@@ -312,6 +328,7 @@ class SettingsTest {
         java.io.File(app.cacheDir, "old.tmp").writeText("x")
         host.act("tap:rlClearCache")
         host.settle()
+        host.settleUntil { !java.io.File(app.cacheDir, "old.tmp").exists() } // cleared on an IO coroutine
         assertFalse(java.io.File(app.cacheDir, "old.tmp").exists())
     }
 

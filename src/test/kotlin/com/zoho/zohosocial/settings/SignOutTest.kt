@@ -42,6 +42,7 @@ class SignOutTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertTrue(SqlToModel(app).portals.isNotEmpty())
         // the device's push registration (Firebase has no token here, so it is seeded for the id the app got)
+        host.settleUntil { PreferencesManager.customPrefs(app, "NOTIFICATION_PREFS").getString("INSID", "")!!.isNotEmpty() } // the id is a server answer to a request made on an IO coroutine
         val insid = PreferencesManager.customPrefs(app, "NOTIFICATION_PREFS").getString("INSID", "")!!
         assertTrue(insid.isNotEmpty())
         synchronized(SocialServer.state) { SocialServer.state.pushRegistrations.add("insid=$insid;nfid=token;duid=device") }
@@ -53,9 +54,11 @@ class SignOutTest {
         assertEquals(SettingsActivity::class.java, settings.javaClass)
         host.act("tap:signoutFrame")
         host.settle(); host.settle(); host.settle()
+        host.settleUntil { settings.isFinishing } // the sign-out runs on an IO coroutine
         assertTrue(settings.isFinishing)
         assertFalse(IAMOAuth2SDK.getInstance(app).isUserSignedIn)
         assertTrue(SqlToModel(app).portals.isEmpty())
+        host.settleUntil { SocialServer.state.pushRegistrations.none { it.contains("insid=$insid;") } } // the app sends the unregister request without waiting for its answer
         assertTrue(SocialServer.state.pushRegistrations.none { it.contains("insid=$insid;") })
 
         host.settle()
