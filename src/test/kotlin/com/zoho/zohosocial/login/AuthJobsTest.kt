@@ -55,6 +55,7 @@ class AuthJobsTest {
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(host.front().findViewById(R.id.tvCreateAccount))
         host.settle()
         assertTrue(iam.isUserSignedIn)
+        host.settleUntil { host.front() is MainActivity } // the portal and brands load off the main thread
         assertEquals(MainActivity::class.java, host.front().javaClass)
     }
 
@@ -67,6 +68,7 @@ class AuthJobsTest {
         })
         val session = app.getSharedPreferences("local_sign_in_account", 0).getString("token", null)
         launch()
+        host.settleUntil { host.front() is MainActivity } // the portal and brands load off the main thread
         assertEquals(MainActivity::class.java, host.front().javaClass)
         assertEquals(session, app.getSharedPreferences("local_sign_in_account", 0).getString("token", null))
     }
@@ -80,6 +82,7 @@ class AuthJobsTest {
             s.portals.add(Portal("90000001", "Second", "Second Org", s.signedInUser.zuid, false, true))
         }
         launch()
+        host.settleUntil { host.front().findViewById<View>(R.id.switchPortals)?.visibility == View.VISIBLE } // shown once the portal load answers
         val page = host.front()
         assertEquals(GettingReadyActivity::class.java, page.javaClass)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.illustrationFrame).visibility)
@@ -94,6 +97,7 @@ class AuthJobsTest {
 
         host.act("tap:sign_out")
         host.settle(); host.settle()
+        host.settleUntil { host.front() is OnBoardingActivity } // sign-out unregisters the device off the main thread first
         assertFalse(iam.isUserSignedIn)
         assertEquals(OnBoardingActivity::class.java, host.front().javaClass)
     }
@@ -102,10 +106,12 @@ class AuthJobsTest {
     fun `AUTH-9 an expired session prompts a forced sign-out and restarts`() {
         SocialServer.setSubscriptionPaid(true)
         launch()
+        host.settleUntil { host.front() is MainActivity } // the portal and brands load off the main thread
         assertEquals(MainActivity::class.java, host.front().javaClass)
         iam.setTokenError(IAMErrorCodes.inactive_refreshtoken)
         IAMUtil.getToken(app, { _, _, _ -> }, { })
         host.settle()
+        host.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rlForceLogout) != null } // the token is asked for off the main thread
         val prompt = ShadowDialog.getLatestDialog()
         assertTrue(prompt.isShowing)
         assertEquals(View.VISIBLE, prompt.findViewById<View>(R.id.rlForceLogout).visibility)
@@ -114,6 +120,7 @@ class AuthJobsTest {
         iam.setTokenError(null)
         prompt.findViewById<View>(R.id.signout1).performClick()
         host.settle(); host.settle()
+        host.settleUntil { host.front() is OnBoardingActivity } // sign-out unregisters the device off the main thread first
         assertFalse(iam.isUserSignedIn)
         assertEquals(OnBoardingActivity::class.java, host.front().javaClass)
     }

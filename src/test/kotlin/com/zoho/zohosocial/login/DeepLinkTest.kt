@@ -48,6 +48,7 @@ class DeepLinkTest {
     @Test
     fun `LINK-1 a web link opens the post detail, the tweet or a tab`() {
         host.launch()
+        host.settleUntil { host.front() is MainActivity } // the link needs the session that sign-in stores off the main thread
         val fb = post(Net.FACEBOOK)
         follow("https://socialapp.example/Home.do?portal=1&id=${fb.id}&network=facebook")
         assertEquals(PostDetailActivity::class.java, host.front().javaClass)

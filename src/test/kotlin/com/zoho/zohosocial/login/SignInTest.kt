@@ -36,6 +36,7 @@ class SignInTest {
     @Test
     fun `AUTH-8 an inactive subscription stops at the subscription page`() {
         launch()
+        host.settleUntil { host.front() is PauseSubscriptionActivity } // sign-in and the subscription check answer off the main thread
         assertEquals(PauseSubscriptionActivity::class.java, host.front().javaClass)
     }
 
@@ -43,9 +44,12 @@ class SignInTest {
     fun `AUTH-6 sign-in loads the portal and opens the default brand`() {
         SocialServer.setSubscriptionPaid(true)
         launch()
+        host.settleUntil { host.front() is MainActivity } // sign-in loads the portal and brands off the main thread
         assertEquals(MainActivity::class.java, host.front().javaClass)
+        host.settleUntil { host.front().findViewById<TextView>(R.id.nav_brand_list_name).text.toString() == "Morgan Coffee" } // read off the main thread
         assertEquals("Morgan Coffee", host.front().findViewById<TextView>(R.id.nav_brand_list_name).text.toString())
         // the paid plan allows brand health: the home tab shows the dashboard the server computes
+        host.settleUntil { AppStart.find(host.front().window.decorView, "totalAudienceCount") != null }
         assertTrue(AppStart.find(host.front().window.decorView, "totalAudienceCount") != null)
     }
 }

@@ -43,6 +43,7 @@ class MessagesTest {
 
     private fun openMessages(): MessagesFragment {
         host.launch()
+        host.settleUntil { host.front() is MainActivity } // sign-in loads the portal and brands off the main thread
         val main = host.front() as MainActivity
         host.act("tap:bsMessageNavigation")
         host.settle()
@@ -65,6 +66,7 @@ class MessagesTest {
         Outside.message(brand.id, Net.TWITTER, "Kim Ray", "Love the new roast")
         val messages = openMessages()
         val all = messages.mFragmentList.first() as ConversationsListFragment
+        host.settleUntil { all.adapter?.conversations?.isNotEmpty() == true } // the list is fetched off the main thread
         val shown = all.adapter!!.conversations.map { it.data.toString() }
         assertTrue(shown.toString(), shown.any { it.contains("Are you open on Sunday?") })
         assertTrue(shown.toString(), shown.any { it.contains("Love the new roast") })
@@ -73,10 +75,13 @@ class MessagesTest {
     /** Opens the conversation with [name] from the messages tab, as its list row does. */
     private fun openConversation(name: String): ConversationActivity {
         val all = openMessages().mFragmentList.first() as ConversationsListFragment
+        host.settleUntil { all.adapter?.conversations?.isNotEmpty() == true } // the list is fetched off the main thread
         val row = all.adapter!!.conversations.first { it.data.toString().contains(name) }
         IntentScreenActions(host.front()).openConversationPage(row.data)
         host.settle()
-        return host.front() as ConversationActivity
+        val a = host.front() as ConversationActivity
+        host.settleUntil { (a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView).adapter?.itemCount ?: 0) > 0 } // and so are its messages
+        return a
     }
 
     private fun shownMessages(a: ConversationActivity) =
@@ -91,6 +96,7 @@ class MessagesTest {
         val rv = a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         host.settle()
+        host.settleUntil { "note 0." in texts() } // the older page is fetched off the main thread
         assertTrue(texts().toString(), "note 0." in texts())
         assertFalse(SocialServer.state.conversations.first().unread)
     }
@@ -105,7 +111,9 @@ class MessagesTest {
             notificationId = notice.id, network = NetworkObject.TWITTER_USER)
         host.open(Intent(app, GettingReadyActivity::class.java).putExtra("PNDATA", push))
         host.settle()
+        host.settleUntil { host.front() is ConversationActivity } // the push is routed after the portal load off the main thread
         val a = host.front() as ConversationActivity
+        host.settleUntil { (a.findViewById<RecyclerView>(com.zoho.zohosocial.R.id.messagesRecyclerView).adapter?.itemCount ?: 0) > 0 }
         assertTrue(shownMessages(a).toString(), shownMessages(a).any { it.data?.message == "Is the shop open today?" })
     }
 
@@ -118,6 +126,7 @@ class MessagesTest {
         host.act("type:messageText=Yes, across Europe")
         host.act("tap:sendButton")
         host.settle()
+        host.settleUntil { shownMessages(a).any { it.data?.message == "Yes, across Europe" } } // shown once the server has it
         val sent = SocialServer.state.conversations.first().messages.last()
         assertEquals("Yes, across Europe", sent.text)
         assertEquals(brand.channel(Net.TWITTER)!!.profileId, sent.fromId)
@@ -139,6 +148,7 @@ class MessagesTest {
         val delete = TwitterOptionDialog(a, rv, shownMessages(a)[pos].data!!, pos).apply { show() }
         delete.findViewById<View>(com.zoho.zohosocial.R.id.rLDeleteOption).performClick()
         host.settle()
+        host.settleUntil { shownMessages(a).none { it.data?.message == "Wrong number, sorry" } && !delete.isShowing } // once the server answers
         assertTrue(SocialServer.state.conversations.first().messages.none { it.text == "Wrong number, sorry" })
         assertTrue(shownMessages(a).none { it.data?.message == "Wrong number, sorry" })
         assertFalse(delete.isShowing)

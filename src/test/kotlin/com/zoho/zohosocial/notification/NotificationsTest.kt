@@ -68,7 +68,9 @@ class NotificationsTest {
     }
 
     private fun launch(): MainActivity {
-        return host.launch() as MainActivity
+        host.launch()
+        host.settleUntil { host.front() is MainActivity } // sign-in loads the portal and brands off the main thread
+        return host.front() as MainActivity
     }
 
     private fun openCentre(): CommonNotificationActivity {
@@ -91,6 +93,7 @@ class NotificationsTest {
         Outside.comment(p.id, Net.FACEBOOK, "Sam Lee", "Looks great")
         val centre = openCentre()
         val all = tabs(centre).filterIsInstance<AllNotificationsFragment>().first()
+        host.settleUntil { all.getListSize() == 1 } // the list is fetched off the main thread
         assertEquals(1, all.getListSize())
         assertTrue(AppStart.find(centre.window.decorView, "Sam Lee commented on your post") != null)
     }
@@ -120,9 +123,10 @@ class NotificationsTest {
         Outside.like(p.id, Net.FACEBOOK, "Sam Lee")
         val centre = openCentre()
         val all = tabs(centre).filterIsInstance<AllNotificationsFragment>().first()
+        host.settleUntil { all.getListSize() == 1 } // the list is fetched off the main thread
         rows(all.mBinding.notificationsRecyclerView).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
-        assertTrue(s.notices.first { it.postId == p.id }.read)
+        assertTrue(host.settleUntil { s.notices.first { it.postId == p.id }.read })
         assertEquals(p.id, host.front().intent.getStringExtra("id"))
     }
 
@@ -133,10 +137,11 @@ class NotificationsTest {
         val centre = openCentre()
         val team = tabs(centre).filterIsInstance<TeamNotificationsFragment>().first()
         val rv = AppStart.find(team.requireView(), "notificationsRecyclerView") as RecyclerView
+        host.settleUntil { rv.adapter!!.itemCount > 0 } // the team list is fetched off the main thread
         assertEquals("Alex Morgan commented on a post in Morgan Coffee", rows(rv).last().findViewById<TextView>(R.id.story).text.toString())
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
-        assertTrue(s.notices.first { it.team }.read)
+        assertTrue(host.settleUntil { s.notices.first { it.team }.read })
     }
 
     @Test
@@ -147,6 +152,7 @@ class NotificationsTest {
         val centre = openCentre()
         val team = tabs(centre).filterIsInstance<TeamNotificationsFragment>().first()
         val rv = AppStart.find(team.requireView(), "notificationsRecyclerView") as RecyclerView
+        host.settleUntil { rv.adapter!!.itemCount > 0 } // the team list is fetched off the main thread
         val row = rows(rv).last()
         s.notices.removeIf { it.postId == gone.id }
         NotifyDataUpdate.refreshNotificationTab(app, Bundle())
@@ -166,7 +172,8 @@ class NotificationsTest {
         val sheet = centre.supportFragmentManager.findFragmentByTag("NOTIFICATIONOPTIONS") as NotificationSettingsDialog
         sheet.requireView().findViewById<View>(R.id.deleteFrame).performClick()
         host.settle()
-        assertTrue(s.notices.none { it.brandId == brand.id && !it.team })
+        assertTrue(host.settleUntil { s.notices.none { it.brandId == brand.id && !it.team } })
+        host.settleUntil { tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize() == 0 } // cleared once the server answers
         assertEquals(0, tabs(centre).filterIsInstance<AllNotificationsFragment>().first().getListSize())
     }
 
@@ -186,6 +193,7 @@ class NotificationsTest {
         s.notices.first { it.postId == b.id }.read = true
         val child = reminders(launch())
         val root = child.requireView()
+        host.settleUntil { child.unreadAdapter.itemCount > 0 && child.readAdapter.itemCount > 0 } // the reminders are fetched off the main thread
         assertTrue(AppStart.find(root, "llUnread")!!.visibility == View.VISIBLE)
         assertTrue(AppStart.find(root, "llRead")!!.visibility == View.VISIBLE)
         val unread = (AppStart.find(root, "rcvPublishPostAllUnreadNotification") as RecyclerView).adapter!!.itemCount
@@ -232,9 +240,10 @@ class NotificationsTest {
         InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
         val child = reminders(launch())
         val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        host.settleUntil { rv.adapter!!.itemCount > 0 } // the reminders are fetched off the main thread
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
-        assertTrue(s.notices.first { it.postId == a.id }.read)
+        assertTrue(host.settleUntil { s.notices.first { it.postId == a.id }.read })
         assertEquals(ManualPostPreviewActivity::class.java, host.front().javaClass)
     }
 
@@ -244,10 +253,11 @@ class NotificationsTest {
         InboxApi.addReminder(s, brand, a, Net.INSTAGRAM)
         val child = reminders(launch())
         val rv = AppStart.find(child.requireView(), "rcvPublishPostAllUnreadNotification") as RecyclerView
+        host.settleUntil { rv.adapter!!.itemCount > 0 } // the reminders are fetched off the main thread
         rows(rv).last().findViewById<View>(R.id.notificationItemBackground).performClick()
         host.settle()
         val preview = host.front() as ManualPostPreviewActivity
-        assertTrue(AppStart.find(preview.window.decorView, "Morning pour") != null)
+        assertTrue(host.settleUntil { AppStart.find(preview.window.decorView, "Morning pour") != null }) // the post is fetched off the main thread
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.imageFrame).visibility)
     }
 

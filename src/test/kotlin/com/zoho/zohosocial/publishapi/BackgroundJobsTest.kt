@@ -43,7 +43,9 @@ class BackgroundJobsTest {
 
     /** Main screen, then compose hands back a post to publish (as MainActivity's compose result). */
     private fun launch(): MainActivity {
-        return host.launch() as MainActivity
+        host.launch()
+        host.settleUntil { host.front() is MainActivity } // sign-in loads the portal and brands off the main thread
+        return host.front() as MainActivity
     }
 
     private fun publish(main: MainActivity, text: String, vararg networks: Int, media: ArrayList<ComposeMediaViewModel> = arrayListOf()) {
@@ -73,8 +75,10 @@ class BackgroundJobsTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
         }
         val status = SocialServer.state.uploads["SOCIAL_VIDEO_1"]!!
-        assertTrue(ZohoMessenger.deliverCustomMessage(status.keys().asSequence().associateWith { status.get(it) }) > 0)
+        // delivered once the live connection's handler is set, after the domain sync answers off the main thread
+        assertTrue(host.settleUntil { ZohoMessenger.deliverCustomMessage(status.keys().asSequence().associateWith { status.get(it) }) > 0 })
         host.settle()
+        host.settleUntil { SocialServer.state.posts.last().let { it.state to it.message } == ("published" to "Roasting day") } // posted off the main thread
         val post = SocialServer.state.posts.last()
         assertEquals("published" to "Roasting day", post.state to post.message)
         val sent = post.raw.getJSONArray("attachments").getJSONObject(0)
@@ -89,6 +93,7 @@ class BackgroundJobsTest {
         brand.channel(NetworkObject.FACEBOOK_PAGE)!!.status = "0" // disconnected after the app synced: kept as an offline draft
         publish(main, "Autumn blend is here", NetworkObject.FACEBOOK_PAGE, NetworkObject.TWITTER_USER)
         host.settle()
+        host.settleUntil { OfflineDbManipulation(app).getOfflineDraftsList().size == 1 } // kept once the server's answer comes back
         assertEquals(1, OfflineDbManipulation(app).getOfflineDraftsList().size)
         // The connection drops and comes back, as the system reports it to the app's listeners.
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -101,9 +106,12 @@ class BackgroundJobsTest {
         AppStart.online(app)
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
         host.settle()
+        host.settleUntil { // the draft is sent off the main thread
+            SocialServer.state.posts.filter { it.state == "draft" && it.message == "Autumn blend is here" }.map { it.networks } == listOf(setOf(NetworkObject.FACEBOOK_PAGE))
+        }
         assertEquals(listOf(setOf(NetworkObject.FACEBOOK_PAGE)),
             SocialServer.state.posts.filter { it.state == "draft" && it.message == "Autumn blend is here" }.map { it.networks })
-        assertTrue(OfflineDbManipulation(app).getOfflineDraftsList().isEmpty())
+        assertTrue(host.settleUntil { OfflineDbManipulation(app).getOfflineDraftsList().isEmpty() })
         val drafts = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zoho.zohosocial.R.id.draftsRecyclerView)
         assertTrue(host.settleUntil { // the open tab lists the sent draft
             drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

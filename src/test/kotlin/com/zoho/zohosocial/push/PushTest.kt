@@ -59,7 +59,9 @@ class PushTest {
     }
 
     private fun launch(): MainActivity {
-        return host.launch() as MainActivity
+        host.launch()
+        host.settleUntil { host.front() is MainActivity } // sign-in loads the portal and brands off the main thread
+        return host.front() as MainActivity
     }
 
     private fun post(): Post = Post(s.newId(), brand.id, "published").also { it.message = "Fresh roast"; s.posts.add(it) }
@@ -81,15 +83,18 @@ class PushTest {
     @Test
     fun `PUSH-1 the device registers its push token with the server`() {
         launch()
+        host.settleUntil { s.pushRegistrations.any { it.contains("nfid=$token;") } } // registration runs off the main thread
         assertTrue(s.pushRegistrations.toString(), s.pushRegistrations.any { it.contains("nfid=$token;") })
     }
 
     @Test
     fun `PUSH-6 sign-out unregisters the device`() {
         launch() // registers the device (PUSH-1)
+        host.settleUntil { s.pushRegistrations.isNotEmpty() } // registration runs off the main thread
         assertTrue(s.pushRegistrations.isNotEmpty())
         PNSUtil().unRegisterFCM()
         host.settle()
+        host.settleUntil { s.pushRegistrations.isEmpty() }
         assertTrue(s.pushRegistrations.isEmpty())
     }
 
@@ -102,6 +107,8 @@ class PushTest {
         push("Sam Lee commented on your post", JSONObject().put("portalid", brand.portalId).put("prid", brand.id)
             .put("type", "4").put("id", p.id).put("notification_id", notice.id))
         tapNotification()
+        // the tap goes through the portal load, and the post is marked read, off the main thread
+        host.settleUntil { notice.read && host.front().intent.getStringExtra("id") == p.id }
         assertTrue(notice.read)
         assertEquals(p.id, host.front().intent.getStringExtra("id"))
     }
@@ -113,6 +120,7 @@ class PushTest {
         push("Sam commented on a post", JSONObject().put("activityType", "comment").put("prid", brand.id)
             .put("spaceid", brand.portalId).put("associateid", p.id).put("commentType", "3"))
         tapNotification()
+        host.settleUntil { host.front().intent.getStringExtra("PostID") == p.id } // routed after the portal load off the main thread
         val started = host.front().intent
         assertEquals(p.id, started.getStringExtra("PostID"))
         assertTrue(started.getBooleanExtra("showActivity", false))
@@ -130,6 +138,7 @@ class PushTest {
             Bundle().apply { putCharSequence(action.remoteInputs[0].resultKey, "Thanks, Sam!") })
         NotificationReplyReceiver().onReceive(app, intent)
         host.settle()
+        host.settleUntil { p.comments.any { it.message == "Thanks, Sam!" && it.network == Net.TWITTER } } // sent off the main thread
         assertTrue(p.comments.any { it.message == "Thanks, Sam!" && it.network == Net.TWITTER })
     }
 
@@ -139,6 +148,7 @@ class PushTest {
         brand.name = "Morgan Coffee Roasters"
         push("", JSONObject().put("portalid", brand.portalId).put("prid", brand.id).put("refresh", "true"))
         host.settle()
+        host.settleUntil { SqlToModel(app).brandsList.firstOrNull { it.brand_id == brand.id }?.channel_name == "Morgan Coffee Roasters" } // synced off the main thread
         assertEquals("Morgan Coffee Roasters", SqlToModel(app).brandsList.first { it.brand_id == brand.id }.channel_name)
     }
 
@@ -151,7 +161,8 @@ class PushTest {
             override fun onFailure() {}
             override fun onMessage(msg: Any?) { got.add(msg) }
         })
-        assertTrue(ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0)
+        // delivered once the live connection's handler is set, after the domain sync answers off the main thread
+        assertTrue(host.settleUntil { ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0 })
         ZohoMessenger.deliverCustomMessage(mapOf("other" to "x"))
         host.settle()
         assertEquals(1, got.size)
@@ -164,6 +175,7 @@ class PushTest {
         val main = launch()
         host.act("tap:bsNotificationsNavigation")
         host.settle()
+        host.settleUntil { main.mBinding.publishNotificationDotFrame.scaleX == 1f } // the reminders are fetched off the main thread
         assertEquals(1f, main.mBinding.publishNotificationDotFrame.scaleX)
     }
 
@@ -172,6 +184,7 @@ class PushTest {
         launch()
         com.zoho.zohosocial.login.interactors.LoginApiManager(app).postFeaturePropChangeFromMobile()
         host.settle()
+        host.settleUntil { s.featureProps.containsKey("fb_reels_mobile_start_time") } // sent off the main thread
         assertTrue(s.featureProps.containsKey("fb_reels_mobile_start_time"))
     }
 }
