@@ -75,8 +75,7 @@ class BackgroundJobsTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
         }
         val status = SocialServer.state.uploads["SOCIAL_VIDEO_1"]!!
-        // delivered once the live connection's handler is set, after the domain sync answers off the main thread
-        assertTrue(host.settleUntil { ZohoMessenger.deliverCustomMessage(status.keys().asSequence().associateWith { status.get(it) }) > 0 })
+        assertTrue(ZohoMessenger.deliverCustomMessage(status.keys().asSequence().associateWith { status.get(it) }) > 0)
         host.settle()
         host.settleUntil { SocialServer.state.posts.last().let { it.state to it.message } == ("published" to "Roasting day") } // posted off the main thread
         val post = SocialServer.state.posts.last()

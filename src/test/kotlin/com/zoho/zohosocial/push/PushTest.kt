@@ -161,8 +161,8 @@ class PushTest {
             override fun onFailure() {}
             override fun onMessage(msg: Any?) { got.add(msg) }
         })
-        // delivered once the live connection's handler is set, after the domain sync answers off the main thread
-        assertTrue(host.settleUntil { ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0 })
+        host.settleUntil { WMSManager.isConnected() } // its message handler is set before it connects, off the main thread
+        assertTrue(ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0)
         ZohoMessenger.deliverCustomMessage(mapOf("other" to "x"))
         host.settle()
         assertEquals(1, got.size)
