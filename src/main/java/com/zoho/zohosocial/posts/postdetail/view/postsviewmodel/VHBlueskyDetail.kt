@@ -276,7 +276,7 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
                 if (repostCount == 1L)
                     repostCount.toString() + " " + ctx.resources.getString(R.string.action_retweet)
                 else
-                    NumberFormatter.format(repostCount).toString() + " " + ctx.resources.getString(R.string.action_retweets)
+                    NumberFormatter.format(repostCount) + " " + ctx.resources.getString(R.string.action_retweets)
 
             } catch (e: Exception) {
                 repostCount.toString() + " " + ctx.resources.getString(R.string.action_retweet)
@@ -285,7 +285,7 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
                 if (replyCount == 1L)
                     replyCount.toString() + " " + ctx.resources.getString(R.string.action_reply)
                 else
-                    NumberFormatter.format(replyCount).toString() + " " + ctx.resources.getString(R.string.action_replies)
+                    NumberFormatter.format(replyCount) + " " + ctx.resources.getString(R.string.action_replies)
 
             } catch (e: Exception) {
                 replyCount.toString() + " " + ctx.resources.getString(R.string.action_reply)

@@ -265,7 +265,7 @@ binding : FacebookPostDetailItemBinding
                     } else {
                         ctx.resources.getString(R.string.action_comments)
                     }
-                    value.toString() + " " + prefix
+                    value + " " + prefix
                 }
             } catch (e: Exception) {
                 facebookPost.comments.total_count.toString() + " " + ctx.resources.getString(R.string.action_comments)
@@ -284,7 +284,7 @@ binding : FacebookPostDetailItemBinding
                     } else {
                         ctx.resources.getString(R.string.action_shares)
                     }
-                    value.toString() + " " + prefix
+                    value + " " + prefix
                 }
 
             } catch (e: Exception) {
@@ -653,7 +653,7 @@ binding : FacebookPostDetailItemBinding
                     } else {
                         ctx.resources.getString(R.string.action_comments)
                     }
-                    value.toString() + " " + prefix
+                    value + " " + prefix
                 }
             } catch (e: Exception) {
                 facebookPost.comments.total_count.toString() + " " + ctx.resources.getString(R.string.action_comments)
@@ -672,7 +672,7 @@ binding : FacebookPostDetailItemBinding
                     } else {
                         ctx.resources.getString(R.string.action_shares)
                     }
-                    value.toString() + " " + prefix
+                    value + " " + prefix
                 }
 
             } catch (e: Exception) {

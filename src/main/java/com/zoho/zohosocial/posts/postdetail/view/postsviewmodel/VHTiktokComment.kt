@@ -303,7 +303,7 @@ class VHTiktokComment(binding: TiktokCommentItemBinding) :
                 val millis = commentObj.create_time
                 // Reached when the parse or format above throws. The raw value is passed as a
                 // string to getPrettyFbTime instead of clearing the time.
-                val postTime = DateUtil().getPrettyFbTime(millis.toString())
+                val postTime = DateUtil().getPrettyFbTime(millis)
                 time.text = postTime
             }
 
