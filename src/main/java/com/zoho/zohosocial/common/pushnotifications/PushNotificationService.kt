@@ -248,7 +248,7 @@ class PushNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // The new token is only logged. Nothing in this class stores it.
-        MLog.e("FIREBASE TOKEN", token.toString())
+        MLog.e("FIREBASE TOKEN", token)
     }
 
 }

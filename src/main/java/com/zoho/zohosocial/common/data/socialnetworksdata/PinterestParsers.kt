@@ -111,7 +111,7 @@ object PinterestParsers {
                                 // This runs even without created_at. The appended "+0000" offset
                                 // makes the formatter read created_at as UTC.
                                 eachPost.display_time = DateUtil().getPrettyFbTime(
-                                    eachPost.create_time.toString() + "+0000"
+                                    eachPost.create_time + "+0000"
                                 )
                                 if (pinterestJsonArrayEachObj.has("media")) {
                                     val media_obj =

@@ -1805,7 +1805,7 @@ object SocialParsers {
                                                         socialPostModel.network_post_type
                                                     )
                                                 networks.forEach { network ->
-                                                    if (!internalSupported.contains(network.toInt())) {
+                                                    if (!internalSupported.contains(network)) {
                                                         isCheckSupported = true
                                                     }
                                                 }
@@ -1815,7 +1815,7 @@ object SocialParsers {
                                                         socialPostModel.network_post_type
                                                     )
                                                 networks.forEach { network ->
-                                                    if (!externalSupported.contains(network.toInt())) {
+                                                    if (!externalSupported.contains(network)) {
                                                         isCheckSupported = true
                                                     }
                                                 }
@@ -2058,7 +2058,7 @@ object SocialParsers {
                                             socialPostModel.network_post_type
                                         )
                                     networks.forEach { network ->
-                                        if (!internalSupported.contains(network.toInt())) {
+                                        if (!internalSupported.contains(network)) {
                                             isCheckSupported = true
                                         }
                                     }
@@ -2068,7 +2068,7 @@ object SocialParsers {
                                             socialPostModel.network_post_type
                                         )
                                     networks.forEach { network ->
-                                        if (!externalSupported.contains(network.toInt())) {
+                                        if (!externalSupported.contains(network)) {
                                             isCheckSupported = true
                                         }
                                     }

@@ -138,7 +138,7 @@ class BrandSyncInteractorImpl(var ctx: Context) : BrandSyncInteractor {
                                     NotifyDataUpdate.triggerSessionAlert(it, "Your current session has expired. Please log out and log in again.", false, "BrandSyncInteractorImpl")
                                 }
                             }
-                            MLog.e("BRAND DATA", jsonString.toString())
+                            MLog.e("BRAND DATA", jsonString)
                             val brandObj = AccountJSONManager.getBrandsList(jsonString, portalId)
                             // An unparsable body becomes an empty object, so no cursor is found
                             // and paging stops.

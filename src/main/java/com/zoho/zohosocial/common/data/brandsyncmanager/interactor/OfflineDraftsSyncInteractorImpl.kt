@@ -144,10 +144,10 @@ class OfflineDraftsSyncInteractorImpl(
                     // Keeps the largest maximum size across the selected channels. 0f means none
                     // is set yet, so the first channel's value is always taken.
                     SocialNetworkUtil.getNetworksFromSocialPost(draft).forEach {
-                        if (ImageConfig.getChannelImageConfig(it.toInt()).maximumSize
+                        if (ImageConfig.getChannelImageConfig(it).maximumSize
                                 .compareTo(maximumSize) == 1 || maximumSize == 0f
                         )
-                            maximumSize = ImageConfig.getChannelImageConfig(it.toInt()).maximumSize
+                            maximumSize = ImageConfig.getChannelImageConfig(it).maximumSize
                     }
                     val needCompression = maximumSize < imgSize
                     // Compression is needed when the file exceeds that largest limit, but the
@@ -572,11 +572,11 @@ class OfflineDraftsSyncInteractorImpl(
                 locationObj.put("name",it.value.name)
                 locationObj.put("id",it.value.id)
                 locationObj.put("longitude",it.value.longitude)
-                locationObj.put("network",it.key.toInt())
+                locationObj.put("network",it.key)
                 // Locations are keyed by network ID as a string, and each object repeats the ID as
                 // an int in "network".
-                geoLocationsJSON.put(it.key.toInt().toString(),locationObj)
-                when (it.key.toInt()){
+                geoLocationsJSON.put(it.key.toString(),locationObj)
+                when (it.key){
                     NetworkObject.FACEBOOK_PAGE -> {
                         ZAnalyticsUtil.addEvent(ZAEvents.Compose.AddLocationFb)
                     }

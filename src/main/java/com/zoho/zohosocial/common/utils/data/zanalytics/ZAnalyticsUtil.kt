@@ -59,7 +59,7 @@ object ZAnalyticsUtil {
                 // Reported as "METHOD::host/path"
                 val map = HashMap<String, Any>()
                 map[ZAnalyticsConstants.GENERAL.URL_ROLLING_THROTTLE_LIMIT_KEYS.URL] =
-                    request.method.toString() + "::" + URL(request.url.toString()).host + URL(request.url.toString()).path
+                    request.method + "::" + URL(request.url.toString()).host + URL(request.url.toString()).path
                 addEventNew(ZAEvents.General.URLRollingThrottleLimit, map)
             }
         } catch (e: Exception) {

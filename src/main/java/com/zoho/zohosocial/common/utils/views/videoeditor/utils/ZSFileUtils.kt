@@ -444,7 +444,7 @@ object ZSFileUtils {
             val children: Array<out String>? = file.list()
             if (!children.isNullOrEmpty()) {
                 for (s in children) {
-                    MLog.e("inside", s.toString())
+                    MLog.e("inside", s)
                 }
                 return
             } else {
