@@ -98,8 +98,7 @@ class AlbumAdapter() : RecyclerView.Adapter<AlbumAdapter.MyViewHolder>() {
         // would index out of range.
         holder.albumFrame.setOnClickListener {
             // the selection callback is a reference to a one-argument function
-            @Suppress("UNCHECKED_CAST")
-            (mOnAlbumSelection as (GalleryAlbums) -> Unit)(malbumList[holder.adapterPosition])
+            mOnAlbumSelection(malbumList[holder.adapterPosition])
         }
 
 
