@@ -57,7 +57,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
      * Binds the comment in vm.data.inComments. If vm.data or inComments is null, nothing is
      * touched and the views keep whatever they last showed.
      */
-    fun setData(ctx: Context, vm: ViewModel, obj: Any?, brand: RBrand){
+    fun setData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand){
 
         // Reloaded on every bind. The same instance drives both like views, so the count and the
         // icon bounce together.
@@ -119,7 +119,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     // Only the newest five replies appear inline. For example, with 7 replies the
                     // list shows replies 3 to 7. The full set is reached through the replies page.
                     // ArrayList gives the adapter its own list rather than the comment's.
-                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, obj)
+                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
                     repliesRecyclerView.adapter = dispatchAdapter
                 } else {
                     viewRepliesLabel.visibility = View.GONE
@@ -153,9 +153,9 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
 
                 //****COMMENT FOOTER VIEW*****//
                 comment_delete.setOnClickListener {
-                    // Deleting is only offered when obj is a PostDetailPresenterImpl. With any
-                    // other obj, or a null one, the tap does nothing.
-                    if(obj is PostDetailPresenterImpl) {
+                    // Deleting is only offered when presenter is a PostDetailPresenterImpl. With any
+                    // other presenter, or a null one, the tap does nothing.
+                    if(presenter is PostDetailPresenterImpl) {
                         val dialog = Dialog(ctx)
                         val design = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
                         dialog.setContentView(design.root)
@@ -172,7 +172,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                         design.yes.setOnClickListener {
                             // Deletion happens only on confirmation, and the dialog closes
                             // afterwards.
-                            obj.deleteComment(comments)
+                            presenter.deleteComment(comments)
                             dialog.dismiss()
                         }
                         dialog.show()
@@ -209,7 +209,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
      * Applies the same binding as setData when the row is refreshed with a payload. The empty-text
      * branch is written in the opposite order, but the resulting view state is the same.
      */
-    fun setPayloadData(ctx: Context, vm: ViewModel, obj: Any?, brand: RBrand){
+    fun setPayloadData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand){
 
         bounceAnim = AnimationUtils.loadAnimation(ctx, R.anim.bounce);
         val interpolator = MyBounceInterpolator(0.5, 20.0)
@@ -260,7 +260,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     repliesRecyclerView.visibility = View.VISIBLE
                     repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
                     // Newest five replies only, copied into a fresh list for the adapter.
-                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, obj)
+                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
                     repliesRecyclerView.adapter = dispatchAdapter
                 } else {
                     viewRepliesLabel.visibility = View.GONE
@@ -290,9 +290,9 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
 
                 //****COMMENT FOOTER VIEW*****//
                 comment_delete.setOnClickListener {
-                    // Only a PostDetailPresenterImpl can delete. With any other obj, the tap is
+                    // Only a PostDetailPresenterImpl can delete. With any other presenter, the tap is
                     // ignored.
-                    if(obj is PostDetailPresenterImpl) {
+                    if(presenter is PostDetailPresenterImpl) {
                         val dialog = Dialog(ctx)
                         val design = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
                         dialog.setContentView(design.root)
@@ -305,7 +305,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                             dialog.dismiss()
                         }
                         design.yes.setOnClickListener {
-                            obj.deleteComment(comments)
+                            presenter.deleteComment(comments)
                             dialog.dismiss()
                         }
                         dialog.show()
