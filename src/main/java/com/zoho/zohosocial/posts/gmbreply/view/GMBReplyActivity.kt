@@ -60,7 +60,7 @@ class GMBReplyActivity : AppCompatActivity(), GMBReplyContract {
         vm = intent?.extras?.getCompatParcelable("VIEWMODEL",ViewModel::class.java)
         setData(vm?.data?.gmbMonitorPost)
         mBinding.save.setOnClickListener {
-            vm?.let { it1 -> presenter.replyPost(it1,mBinding.reply.text.toString()) }
+            vm?.let { viewModel -> presenter.replyPost(viewModel,mBinding.reply.text.toString()) }
         }
         mBinding.backFrame.setOnClickListener {
             finish()

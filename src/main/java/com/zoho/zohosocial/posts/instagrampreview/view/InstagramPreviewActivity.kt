@@ -272,7 +272,7 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                 // Nothing is downloaded until post data has arrived from the intent or the
                 // presenter.
                 if (insData != null) {
-                    insData?.let { it1 -> downloadMedias(it1) }
+                    insData?.let { instagramData -> downloadMedias(instagramData) }
                 }
             }
         }

@@ -143,8 +143,8 @@ class InstagramRepliesActivity : AppCompatActivity(), InstagramRepliesContract {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                val unicodeText = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val unicodeText = s.toString()
                 setStateandAlpha(unicodeText.isNotEmpty())
                 updateLimit(unicodeText)
             }
