@@ -528,7 +528,7 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
                         val bitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath, options);
                         // API 29 and above save the captured bitmap with saveImageInQ, because
                         // scoped storage starts there; older versions use saveImageInLegacy.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ZSFileUtils.saveImageInQ(ctx,bitmap)
                         } else {
                             ZSFileUtils.saveImageInLegacy(ctx,bitmap)
