@@ -400,7 +400,7 @@ class TwitterRepliesAdapter(
                     ViewModel(
                         ViewModel.TWITTER,
                         PostModel(
-                            2,
+                            NetworkObject.TWITTER_USER,
                             null,
                             null,
                             model.quoted_status
@@ -500,7 +500,7 @@ class TwitterRepliesAdapter(
                     ViewModel(
                         ViewModel.TWITTER,
                         PostModel(
-                            2,
+                            NetworkObject.TWITTER_USER,
                             null,
                             twitterCommentsList[holder.absoluteAdapterPosition].data
                         )

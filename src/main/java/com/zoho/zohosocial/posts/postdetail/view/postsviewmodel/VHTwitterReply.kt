@@ -30,6 +30,7 @@ import com.zoho.zohosocial.common.utils.views.animation.MyBounceInterpolator
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.viewpager.DotsIndicator
+import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.databinding.TwitterPostDetailReplyItemBinding
 import com.zoho.zohosocial.main.posts.view.adapters.ImagesAdapter
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
@@ -202,7 +203,7 @@ class VHTwitterReply(binding: TwitterPostDetailReplyItemBinding) :
                 IntentScreenActions(ctx).gotoTwitterConversationPage(
                     ViewModel(
                         ViewModel.TWITTER,
-                        PostModel(network = 2, twitterQuotePost = post.quoted_status)
+                        PostModel(network = NetworkObject.TWITTER_USER, twitterQuotePost = post.quoted_status)
                     ), intentCode = IntentConstants.NONE
                 )
             }
