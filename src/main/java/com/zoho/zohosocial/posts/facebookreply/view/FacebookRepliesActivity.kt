@@ -224,13 +224,13 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
             chooseMediaPopupFragment.setCallBack(object : ChooseMediaFragment.CallBack {
                 override fun onClicked(action: Int) {
                     when (action) {
-                        1 // camera
+                        ChooseMediaFragment.Actions.CAMERA // camera
                         -> {
                             // Keeps the path the camera writes to. onActivityResult reads it back
                             // for captureMediaImageResult.
                             mediaPath = IntentScreenActions(this@FacebookRepliesActivity).openCameraForImage()
                         }
-                        2 -> {
+                        ChooseMediaFragment.Actions.GALLERY -> {
                             // gallery
                             IntentScreenActions(this@FacebookRepliesActivity).openImagePicker()
                         }

@@ -325,13 +325,13 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                     // imagePickerResultFetch.
                     when (switch) {
                         // Take a photo with the camera
-                        1 -> {
+                        ChooseMediaFragment.Actions.CAMERA -> {
                             mediaPath = IntentScreenActions(this@MastodonReplyActivity)
                                 .openCameraForImage()
                         }
 
                         // Pick an image from the gallery
-                        2 -> {
+                        ChooseMediaFragment.Actions.GALLERY -> {
                             IntentScreenActions(this@MastodonReplyActivity).openImagePicker()
                         }
                     }

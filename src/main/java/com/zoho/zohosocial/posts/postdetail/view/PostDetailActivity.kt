@@ -646,10 +646,10 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                 // Type 1 opens the camera and keeps the target path in mediaPath for
                 // onActivityResult. Type 2 opens the image picker.
                 when (type) {
-                    1 -> {
+                    ChooseMediaFragment.Actions.CAMERA -> {
                         mediaPath = IntentScreenActions(this@PostDetailActivity).openCameraForImage()
                     }
-                    2 -> {
+                    ChooseMediaFragment.Actions.GALLERY -> {
                         IntentScreenActions(this@PostDetailActivity).openImagePicker()
                     }
                 }

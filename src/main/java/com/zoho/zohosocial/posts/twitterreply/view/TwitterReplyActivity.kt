@@ -389,8 +389,8 @@ class TwitterReplyActivity : AppCompatActivity(), TwitterReplyContract {
                 when (value) {
                     // The camera output path is kept so that the captureMediaImageResult branch of
                     // onActivityResult can read the photo.
-                    1 -> mediaPath = IntentScreenActions(this@TwitterReplyActivity).openCameraForImage()
-                    2 -> IntentScreenActions(this@TwitterReplyActivity).openImagePicker()
+                    ChooseMediaFragment.Actions.CAMERA -> mediaPath = IntentScreenActions(this@TwitterReplyActivity).openCameraForImage()
+                    ChooseMediaFragment.Actions.GALLERY -> IntentScreenActions(this@TwitterReplyActivity).openImagePicker()
                 }
             }
 
