@@ -355,10 +355,10 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
     fun postFeaturePropChangeFromMobile() {
         // Milliseconds since the epoch, sent as a decimal string.
         val timeStamp = System.currentTimeMillis().toString()
-        ApplicationSingleton.mContext?.let { it1 ->
-            val url = URLConstants(it1).postFeaturePropChange("fb_reels_mobile_start_time",timeStamp)
+        ApplicationSingleton.mContext?.let { appContext ->
+            val url = URLConstants(appContext).postFeaturePropChange("fb_reels_mobile_start_time",timeStamp)
             MLog.e("postFeaturePropChangeFromMobile","URL $url")
-            ApiUtil().executeSync(it1,
+            ApiUtil().executeSync(appContext,
             ApiUtil.Action.POST,
             url,
             null,null,
@@ -368,10 +368,10 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
     }
 
     fun enableLinkedinNotificationAtServerLevel(channelId:String, actionType:String){
-        ApplicationSingleton.mContext?.let { it1 ->
-            val url = URLConstants(it1).updateSettings(channelId,actionType)
+        ApplicationSingleton.mContext?.let { appContext ->
+            val url = URLConstants(appContext).updateSettings(channelId,actionType)
             MLog.e("enableLinkedinNotificationAtServerLevel","URL $url")
-            ApiUtil().executeSync(it1,
+            ApiUtil().executeSync(appContext,
             ApiUtil.Action.POST, url,
             null,null,
             object : ApiUtil.ZSCallBack {
@@ -395,10 +395,10 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
     }
 
     fun enableNotificationAtMobileLevel(){
-        ApplicationSingleton.mContext?.let { it1 ->
-            val url = URLConstants(it1).enableNotification(NetworkNotificationConstants.LINKEDIN_MESSAGES)
+        ApplicationSingleton.mContext?.let { appContext ->
+            val url = URLConstants(appContext).enableNotification(NetworkNotificationConstants.LINKEDIN_MESSAGES)
             MLog.e("enableNotificationAtMobileLevel","URL $url")
-            ApiUtil().executeSync(it1,
+            ApiUtil().executeSync(appContext,
             ApiUtil.Action.UPDATE,
             url,
             null,null,

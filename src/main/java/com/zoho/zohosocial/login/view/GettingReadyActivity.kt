@@ -180,12 +180,12 @@ class GettingReadyActivity : ZSBaseActivity(), GettingReadyContract, LoginApiMan
 				MLog.e("OAUTH_TOKEN_FLOW", "TOKEN FETCH INITIATED")
 			}
 
-			override fun onTokenFetchComplete(p0: IAMToken?) {
+			override fun onTokenFetchComplete(iamToken: IAMToken?) {
 				if (tokenFetched.element) return else tokenFetched.element = true
-				MLog.e("OAUTH_TOKEN_FLOW", "TOKEN FETCH COMPLETED ${p0?.status}")
+				MLog.e("OAUTH_TOKEN_FLOW", "TOKEN FETCH COMPLETED ${iamToken?.status}")
 				try {
-					MLog.e("TOKEN ", "TOKEN RESPONSE: ${p0?.status}")
-					if (p0 != null) {
+					MLog.e("TOKEN ", "TOKEN RESPONSE: ${iamToken?.status}")
+					if (iamToken != null) {
 						// The analytics user is set only for a non-null token. Account loading is
 						// posted to the UI thread.
 						ZAnalyticsUtil.setUser()
@@ -207,13 +207,13 @@ class GettingReadyActivity : ZSBaseActivity(), GettingReadyContract, LoginApiMan
 				}
 			}
 
-			override fun onTokenFetchFailed(p0: IAMErrorCodes?) {
-				MLog.e("OAUTH_TOKEN_FLOW", "TOKEN FETCH FAILED $p0")
+			override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {
+				MLog.e("OAUTH_TOKEN_FLOW", "TOKEN FETCH FAILED $errorCode")
 				// The failure is logged before the guard, so a repeated failure still shows in the
 				// log but opens no second dialog.
 				if (tokenFetched.element) return else tokenFetched.element = true
-				MLog.e(tag, p0?.toString())
-				showWarningDialog(p0?.toString() ?: "")
+				MLog.e(tag, errorCode?.toString())
+				showWarningDialog(errorCode?.toString() ?: "")
 			}
 		}, hashMapOf("darkmode" to (if (ThemeManager.isDarkModeOn(this)) "true" else "false")))
 	}

@@ -47,14 +47,14 @@ object GmbParsers {
                         val result = objInsights.optJSONArray("result")
                         val size = result.length()
                         for (i in 0 until size) {
-                            val jsonObject1 = result.get(i) as JSONObject
+                            val insightObject = result.get(i) as JSONObject
                             val insight = GMBInsight()
-                            if (jsonObject1.has("search"))
-                                insight.search = jsonObject1.optInt("search")
-                            if (jsonObject1.has("click"))
-                                insight.click = jsonObject1.optInt("click")
-                            val postId = if (jsonObject1.has("post_id"))
-                                jsonObject1.optString("post_id")
+                            if (insightObject.has("search"))
+                                insight.search = insightObject.optInt("search")
+                            if (insightObject.has("click"))
+                                insight.click = insightObject.optInt("click")
+                            val postId = if (insightObject.has("post_id"))
+                                insightObject.optString("post_id")
                             else
                                 ""
                             // Insights lacking post_id are dropped. A later entry with the same
@@ -133,11 +133,11 @@ object GmbParsers {
                             val size = postsArray.length()
                             for (i in 0 until size) {
                                 val post = Post()
-                                val jsonObject1 = postsArray.get(i) as JSONObject
-                                if (jsonObject1.has("createTime"))
-                                    post.time = jsonObject1.optString("createTime")
-                                if (jsonObject1.has("name"))
-                                    post.name = jsonObject1.optString("name")
+                                val postObject = postsArray.get(i) as JSONObject
+                                if (postObject.has("createTime"))
+                                    post.time = postObject.optString("createTime")
+                                if (postObject.has("name"))
+                                    post.name = postObject.optString("name")
                                 // Keeps the last "/" segment of the resource name, so
                                 // "accounts/1/locations/2/localPosts/3" gives "3". split always
                                 // returns at least one element, so a name with no "/" is used
@@ -149,19 +149,19 @@ object GmbParsers {
                                         this[this.size - 1]
                                     }
                                 }
-                                if (jsonObject1.has("searchUrl"))
-                                    post.searchUrl = jsonObject1.optString("searchUrl")
-                                if (jsonObject1.has("summary"))
-                                    post.summary = jsonObject1.optString("summary")
-                                if (jsonObject1.has("callToAction")) {
-                                    val callToAction = jsonObject1.optJSONObject("callToAction")
+                                if (postObject.has("searchUrl"))
+                                    post.searchUrl = postObject.optString("searchUrl")
+                                if (postObject.has("summary"))
+                                    post.summary = postObject.optString("summary")
+                                if (postObject.has("callToAction")) {
+                                    val callToAction = postObject.optJSONObject("callToAction")
                                     if (callToAction.has("actionType"))
                                         post.actionType = callToAction.optString("actionType")
                                     if (callToAction.has("url"))
                                         post.actionUrl = callToAction.optString("url")
                                 }
-                                if (jsonObject1.has("media")) {
-                                    val mediaArray = jsonObject1.optJSONArray("media")
+                                if (postObject.has("media")) {
+                                    val mediaArray = postObject.optJSONArray("media")
                                     val mediaCount = mediaArray.length()
                                     for (j in 0 until mediaCount) {
                                         val mediaObject = mediaArray.get(j) as JSONObject
@@ -386,11 +386,11 @@ object GmbParsers {
                         val size = reviewsArray.length()
                         for (i in 0 until size) {
                             val post = MonitorPost()
-                            val jsonObject1 = reviewsArray.get(i) as JSONObject
-                            if (jsonObject1.has("createTime"))
-                                post.time = jsonObject1.optString("createTime")
-                            if (jsonObject1.has("name"))
-                                post.name = jsonObject1.optString("name")
+                            val reviewObject = reviewsArray.get(i) as JSONObject
+                            if (reviewObject.has("createTime"))
+                                post.time = reviewObject.optString("createTime")
+                            if (reviewObject.has("name"))
+                                post.name = reviewObject.optString("name")
                             post.id = post.name.split("/").run {
                                 if (this.isEmpty()) {
                                     ""
@@ -398,12 +398,12 @@ object GmbParsers {
                                     this[this.size - 1]
                                 }
                             }
-                            if (jsonObject1.has("comment"))
-                                post.comment = jsonObject1.optString("comment")
+                            if (reviewObject.has("comment"))
+                                post.comment = reviewObject.optString("comment")
                             // Maps "ONE" to "FIVE" onto 1 to 5; any other value gives 0. An absent
                             // starRating leaves the model's default.
-                            if (jsonObject1.has("starRating")) {
-                                val rating = jsonObject1.optString("starRating")
+                            if (reviewObject.has("starRating")) {
+                                val rating = reviewObject.optString("starRating")
                                 post.rating = when (rating) {
                                     "ONE" -> {
                                         1
@@ -427,10 +427,10 @@ object GmbParsers {
                             }
                             // Overrides the id taken from the name's last segment whenever
                             // reviewId is present, so the name only supplies the id as a fallback.
-                            if (jsonObject1.has("reviewId"))
-                                post.id = jsonObject1.optString("reviewId")
-                            if (jsonObject1.has("reviewer")) {
-                                val reviewer = jsonObject1.optJSONObject("reviewer")
+                            if (reviewObject.has("reviewId"))
+                                post.id = reviewObject.optString("reviewId")
+                            if (reviewObject.has("reviewer")) {
+                                val reviewer = reviewObject.optJSONObject("reviewer")
                                 if (reviewer.has("displayName"))
                                     post.reviewerName = reviewer.optString("displayName")
                                 if (reviewer.has("profilePhotoUri"))
@@ -440,8 +440,8 @@ object GmbParsers {
                                 if (post.reviewerImage.isEmpty() && reviewer.has("profilePhotoUrl"))
                                     post.reviewerImage = reviewer.optString("profilePhotoUrl")
                             }
-                            if (jsonObject1.has("reviewReply")) {
-                                val reviewReply = jsonObject1.optJSONObject("reviewReply")
+                            if (reviewObject.has("reviewReply")) {
+                                val reviewReply = reviewObject.optJSONObject("reviewReply")
                                 if (reviewReply.has("comment"))
                                     post.reply = reviewReply.optString("comment")
                                 if (reviewReply.has("updateTime"))

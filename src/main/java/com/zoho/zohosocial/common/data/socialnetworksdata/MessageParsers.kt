@@ -1680,12 +1680,12 @@ object MessageParsers {
                             val organization = obj.optString("organization")
 
                             val content = obj.optJSONObject("content") ?: JSONObject()
-                            val content1 = content.optJSONObject("content") ?: JSONObject()
-                            val string = content1.optString("string") ?: ""
+                            val innerContent = content.optJSONObject("content") ?: JSONObject()
+                            val string = innerContent.optString("string") ?: ""
                             model.message = string.unescapeString().convertHashtag()
                             // A message with no text that carries the system-message content key
                             // is marked as deleted.
-                            if (string.isEmpty() && content1.has("com.linkedin.adsexternalapi.organization.v1.SystemMessagingMessageContentV1")) {
+                            if (string.isEmpty() && innerContent.has("com.linkedin.adsexternalapi.organization.v1.SystemMessagingMessageContentV1")) {
                                 model.is_deleted = true
                             }
                             TextParsers.getLinkedinMessagesSpannable(
@@ -2336,17 +2336,17 @@ object MessageParsers {
                         }
 
                         if (messageParts.isEmpty()) {
-                            val cond1 = conversation.message
+                            val messageText = conversation.message
                             var exists = false
-                            if (cond1.isNotEmpty() && Patterns.WEB_URL.matcher(cond1).matches()) {
+                            if (messageText.isNotEmpty() && Patterns.WEB_URL.matcher(messageText).matches()) {
                                 for (i in conversation.urls.indices) {
-                                    if (cond1 == conversation.urls[i].display_url) {
+                                    if (messageText == conversation.urls[i].display_url) {
                                         exists = true
                                     }
                                 }
                                 if (!exists) {
                                     conversation.message = conversation.message.replace(
-                                        cond1,
+                                        messageText,
                                         " "
                                     )
                                 }

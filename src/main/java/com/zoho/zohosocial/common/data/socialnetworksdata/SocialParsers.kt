@@ -3244,15 +3244,15 @@ object SocialParsers {
                             if(jObject.has("userinfo_obj")){
                                 val userInfo = jObject.optJSONObject("userinfo_obj") ?: JSONObject()
                                 if(userInfo.has(approvalPostActivityModel.userId)){
-                                    val data1 = userInfo.optJSONObject(approvalPostActivityModel.userId)?: JSONObject()
-                                    if(data1.has("first_name")){
-                                        approvalPostActivityModel.userName = data1.optString("first_name")
+                                    val userData = userInfo.optJSONObject(approvalPostActivityModel.userId)?: JSONObject()
+                                    if(userData.has("first_name")){
+                                        approvalPostActivityModel.userName = userData.optString("first_name")
                                     }
-                                    if(data1.has("nps_image")){
-                                        approvalPostActivityModel.userImg = data1.optString("nps_image")
+                                    if(userData.has("nps_image")){
+                                        approvalPostActivityModel.userImg = userData.optString("nps_image")
                                     }
-                                    if(data1.has("zuid")){
-                                        approvalPostActivityModel.zuId = data1.optString("zuid")
+                                    if(userData.has("zuid")){
+                                        approvalPostActivityModel.zuId = userData.optString("zuid")
                                     }
 
                                 }
@@ -3279,27 +3279,27 @@ object SocialParsers {
                                 val attachments_j = attachments[j] as JSONArray
                                 for(k in 0 until attachments_j.length()){
                                     val media = SocialMedia()
-                                    val data2 = attachments_j[k] as JSONObject
-                                    if(data2.has("type")){
-                                        media.TYPE = data2.optInt("type")
+                                    val attachmentObject = attachments_j[k] as JSONObject
+                                    if(attachmentObject.has("type")){
+                                        media.TYPE = attachmentObject.optInt("type")
                                     }
-                                    if(data2.has("attachmentUrl")){
-                                        media.src = data2.optString("attachmentUrl")
+                                    if(attachmentObject.has("attachmentUrl")){
+                                        media.src = attachmentObject.optString("attachmentUrl")
                                     }
-                                    if(data2.has("dimension")){
-                                        media.dimension = data2.optString("dimension")
+                                    if(attachmentObject.has("dimension")){
+                                        media.dimension = attachmentObject.optString("dimension")
                                     }
-                                    if(data2.has("ispriority")){
-                                        media.ispriority= data2.optBoolean("ispriority",false)
+                                    if(attachmentObject.has("ispriority")){
+                                        media.ispriority= attachmentObject.optBoolean("ispriority",false)
                                     }
-                                    if(data2.has("name")){
-                                        media.name = data2.optString("name")
+                                    if(attachmentObject.has("name")){
+                                        media.name = attachmentObject.optString("name")
                                     }
-                                    if(data2.has("size")){
-                                        media.size = data2.optString("size")
+                                    if(attachmentObject.has("size")){
+                                        media.size = attachmentObject.optString("size")
                                     }
-                                    if(data2.has("format")){
-                                        media.size = data2.optString("format")
+                                    if(attachmentObject.has("format")){
+                                        media.size = attachmentObject.optString("format")
                                     }
                                     approvalMedia.add(media)
 
@@ -3416,18 +3416,18 @@ object SocialParsers {
             if(jObject.has("data")){
                 // When "data" is not an object, the empty fallback leaves every field at its
                 // default.
-                val data1 = jObject.optJSONObject("data") ?: JSONObject()
-                if(data1.has("FIRST_COMMENT")){
-                    failedFirstComment.text = data1.optString("FIRST_COMMENT")
+                val dataObject = jObject.optJSONObject("data") ?: JSONObject()
+                if(dataObject.has("FIRST_COMMENT")){
+                    failedFirstComment.text = dataObject.optString("FIRST_COMMENT")
                 }
-                if(data1.has("RESPONSE_ERROR")){
-                    failedFirstComment.errorResponse = data1.optString("RESPONSE_ERROR")
+                if(dataObject.has("RESPONSE_ERROR")){
+                    failedFirstComment.errorResponse = dataObject.optString("RESPONSE_ERROR")
                 }
-                if(data1.has("NETWORK_POST_ID")){
-                    failedFirstComment.postID = data1.optString("NETWORK_POST_ID")
+                if(dataObject.has("NETWORK_POST_ID")){
+                    failedFirstComment.postID = dataObject.optString("NETWORK_POST_ID")
                 }
-                if(data1.has("ID")){
-                    failedFirstComment.ID = data1.optString("ID")
+                if(dataObject.has("ID")){
+                    failedFirstComment.ID = dataObject.optString("ID")
                 }
 
             }

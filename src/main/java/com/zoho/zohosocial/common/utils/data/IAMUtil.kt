@@ -337,8 +337,8 @@ object IAMUtil {
                             hashMap.put(ZAnalyticsConstants.LOGOUT_FAIL.EVENTS.REASON, "Logout failed")
                             ZAnalyticsUtil.addEventNew(ZAEvents.Error.ErrorLog, hashMap)
 
-                            val settingsPref1 = PreferencesManager.customPrefs(activity, "SETTINGS_PREFS")
-                            PreferencesManager.set(settingsPref1, "ONBOARDING_SHOWN", false)
+                            val settingsPref = PreferencesManager.customPrefs(activity, "SETTINGS_PREFS")
+                            PreferencesManager.set(settingsPref, "ONBOARDING_SHOWN", false)
 
                             val intent = Intent(activity, RedirectingActivity::class.java)
                             activity.startActivity(intent)
@@ -373,8 +373,8 @@ object IAMUtil {
 
                             // SETTINGS_PREFS was cleared above; this writes ONBOARDING_SHOWN back
                             // as false into the now empty file.
-                            val settingsPref1 = PreferencesManager.customPrefs(activity, "SETTINGS_PREFS")
-                            PreferencesManager.set(settingsPref1, "ONBOARDING_SHOWN", false)
+                            val settingsPref = PreferencesManager.customPrefs(activity, "SETTINGS_PREFS")
+                            PreferencesManager.set(settingsPref, "ONBOARDING_SHOWN", false)
 
                             val intent = Intent(activity, RedirectingActivity::class.java)
                             activity.startActivity(intent)

@@ -215,11 +215,11 @@ class DateUtil {
      * An unparsable string becomes 0, which getTimeAlone turns into "".
      */
     fun getTimeAloneFbTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeAlone(res)
     }
@@ -227,31 +227,31 @@ class DateUtil {
     fun getTimeAloneTwTime(timeStr: String): String {
         val sdf = SimpleDateFormat("EEE MMM d HH:mm:ss Z yyyy", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("GMT")
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getDate(sdf, timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getDate(sdf, timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeAlone(res)
     }
 
     fun getTimeAloneGMBTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getGpDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getGpDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeAlone(res)
     }
 
     fun getPrettyFbTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getPrettyDateString(res)
     }
@@ -261,51 +261,51 @@ class DateUtil {
      * epoch in the device zone instead of returning "".
      */
     fun getFbTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeString(res)
     }
 
     fun getFbMessagesDateAlone(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getDayAloneKindaPretty(res)
     }
 
     fun getTwMessagesDateAlone(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getTwDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getTwDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getDayAloneKindaPretty(res)
     }
 
     fun getGBMMessagesDateAlone(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getGpDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getGpDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getDayAloneKindaPretty(res)
     }
 
     fun getFbCommentTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getMorePrettierDateString(res)
     }
@@ -315,9 +315,9 @@ class DateUtil {
         // set to GMT. Exactly three fractional digits are expected.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("GMT")
-        var d0: Date? = null
-        d0 = getDate(sdf, timeStr)
-        return d0
+        var date: Date? = null
+        date = getDate(sdf, timeStr)
+        return date
     }
 
     /**
@@ -335,21 +335,21 @@ class DateUtil {
     }
 
     fun getPrettyGpTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getGpDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getGpDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getPrettyDateString(res)
     }
 
     fun getGpTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getGpDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getGpDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeString(res)
     }
@@ -362,21 +362,21 @@ class DateUtil {
     }
 
     fun getPrettyTwTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getTwDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getTwDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getPrettyDateString(res)
     }
 
     fun getTwTime(timeStr: String): String {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getTwDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getTwDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         return getTimeString(res)
     }
@@ -581,11 +581,11 @@ class DateUtil {
      * future time gives negative hours and the result is true.
      */
     fun isDateWithin24Hrs(timeStr: String): Boolean {
-        var d0: Date? = null
+        var date: Date? = null
         var res = 0L
-        d0 = getFbDate(timeStr)
-        if (d0 != null) {
-            res = d0.getTime()
+        date = getFbDate(timeStr)
+        if (date != null) {
+            res = date.getTime()
         }
         val time = getTime(res)
         return time < 24

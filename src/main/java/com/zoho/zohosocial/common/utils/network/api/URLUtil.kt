@@ -119,14 +119,14 @@ object URLUtil {
         for ((key, value) in hashMap) {
             // Values are interpolated unencoded, in HashMap iteration order. For example, "x?y=0"
             // with {a=1, b=-1, c=""} gives "x?y=0&a=1".
-            var value1: String? = "&$key=$value"
+            var queryParam: String? = "&$key=$value"
             if (hashMap[key] is Int) {
-                if ((hashMap[key] as Int) <= -1) value1 = null
+                if ((hashMap[key] as Int) <= -1) queryParam = null
             } else if (hashMap[key] is String) {
-                if ((hashMap[key] as String?)!!.isEmpty()) value1 = null
+                if ((hashMap[key] as String?)!!.isEmpty()) queryParam = null
             }
-            if (value1 == null) value1 = ""
-            url += value1
+            if (queryParam == null) queryParam = ""
+            url += queryParam
         }
         return url
     }
