@@ -102,7 +102,7 @@ class VideoTrimmerActivity : AppCompatActivity(), OnTrimVideoListener, OnVideoLi
                 .setVideoURI(Uri.parse(path))
                 .setVideoInformationVisibility(true)
                 .setVideoOutputFormat(VideoFormat.MP4)
-                .setDestinationPath_2("${getExternalFilesDir(Environment.DIRECTORY_MOVIES)?.absolutePath ?: ZSFileUtils.getVideoStoragePath()}" + File.separator)
+                .setDestinationPath("${getExternalFilesDir(Environment.DIRECTORY_MOVIES)?.absolutePath ?: ZSFileUtils.getVideoStoragePath()}" + File.separator)
 
             var videoInfo = VideoUtil.getVideoPropertiesFromUri(this, File(path))
             MLog.e("duration", "${videoInfo.duration}")

@@ -129,7 +129,7 @@ class VideoTrimmer @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /** The folder (ending with a separator) the trimmed file is written to. */
-    fun setDestinationPath_2(path: String): VideoTrimmer {
+    fun setDestinationPath(path: String): VideoTrimmer {
         destinationPath = path
         return this
     }
