@@ -227,8 +227,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
     override fun initRecyclerViews() {
         val albumsrecyclerview: RecyclerView = findViewById(R.id.albumsrecyclerview)
         albumsrecyclerview.layoutManager = LinearLayoutManager(this)
-        val albumsrecyclerview1: RecyclerView = findViewById(R.id.albumsrecyclerview)
-        albumsrecyclerview1.adapter = AlbumAdapter(ArrayList()) { albumDto ->
+        albumsrecyclerview.adapter = AlbumAdapter(ArrayList()) { albumDto ->
             onAlbumSelected(
                 albumDto
             )
@@ -265,8 +264,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
                 val done: TextView = findViewById(R.id.done)
                 done.isEnabled = false
                 val animation = AnimationUtils.loadAnimation(this@ImagePickerActivity, R.anim.scale_down)
-                val done1: TextView = findViewById(R.id.done)
-                done1.startAnimation(animation)
+                done.startAnimation(animation)
 
             } catch (e: Exception) {
             }
@@ -284,8 +282,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
             dropdown.setImageResource(R.drawable.ic_dropdown)
             val done: TextView = findViewById(R.id.done)
             done.isEnabled = true
-            val done1: TextView = findViewById(R.id.done)
-            done1.visibility = View.VISIBLE
+            done.visibility = View.VISIBLE
 
         }
     }
