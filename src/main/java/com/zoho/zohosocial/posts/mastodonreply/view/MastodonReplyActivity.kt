@@ -494,8 +494,7 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                         mBinding.llReplies.visibility = View.VISIBLE
                         mBinding.scvShimmers.visibility = View.GONE
                         mBinding.illustrationFrame.visibility = View.GONE
-                        val newRes = it.response
-                        mCurrentReplies.addAll(newRes)
+                        mCurrentReplies.addAll(it.response)
                         mAdapter.setData(ArrayList(mCurrentReplies))
                     }
 

@@ -221,8 +221,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                         nwName
                     )
                 ) {
-                    val alphaName = nwName
-                    IAMUtil.makeApiCall(ctx, TAG, "loadPost", LoadPostRequest(network, this, alphaName, channel_id!!, post_id, onFailure, onSuccess), LoadPostInvalidToken(onFailure))
+                    IAMUtil.makeApiCall(ctx, TAG, "loadPost", LoadPostRequest(network, this, nwName, channel_id!!, post_id, onFailure, onSuccess), LoadPostInvalidToken(onFailure))
                 } else onFailure("Missing Params", NetworkConstants.GENERAL_ERROR)
         } else {
             onFailure("No Internet Available", NetworkConstants.NO_INTERNET)

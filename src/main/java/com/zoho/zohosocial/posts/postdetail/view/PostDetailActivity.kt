@@ -192,8 +192,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         override fun invoke(event: MastodonReplyViewModel.Event<String>) {
             when (event) {
                 is MastodonReplyViewModel.Event.Success -> {
-                    val res = event.response
-                    activity.sendMastodonReply(postId, commentId, message,res)
+                    activity.sendMastodonReply(postId, commentId, message,event.response)
                 }
                 is MastodonReplyViewModel.Event.Error -> {
                     activity.onCommentFailure()

@@ -143,8 +143,7 @@ class TwitterRepliesAdapter(
                             ""
                         } else {
                             try {
-                                val like_count = model.favorite_count
-                                NumberFormatter.format(like_count)
+                                NumberFormatter.format(model.favorite_count)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 model.favorite_count
@@ -341,8 +340,7 @@ class TwitterRepliesAdapter(
                     ""
                 } else {
                     try {
-                        val like_count = model.favorite_count
-                        NumberFormatter.format(like_count)
+                        NumberFormatter.format(model.favorite_count)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         model.favorite_count

@@ -82,8 +82,7 @@ class VHIGFirstComment(binding: InstagramIgFirstCommentItemBinding) : RecyclerVi
                 if (presenter is PostDetailPresenterImpl) {
                     val dialog = Dialog(ctx)
                     val bindingD = DialogFacebookDeleteCommentBinding.inflate(dialog.getLayoutInflater())
-                    val view1 = bindingD.getRoot()
-                    dialog.setContentView(view1)
+                    dialog.setContentView(bindingD.getRoot())
                     // A transparent window background lets the dialog layout's own background
                     // show.
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -160,8 +159,7 @@ class VHIGFirstComment(binding: InstagramIgFirstCommentItemBinding) : RecyclerVi
                 if (presenter is PostDetailPresenterImpl) {
                     val dialog = Dialog(ctx)
                     val bindingD = DialogFacebookDeleteCommentBinding.inflate(dialog.getLayoutInflater())
-                    val view1 = bindingD.getRoot()
-                    dialog.setContentView(view1)
+                    dialog.setContentView(bindingD.getRoot())
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     bindingD.drafttitle.typeface = get(ctx, BOLD)
                     bindingD.message.typeface = get(ctx, SEMIBOLD)
