@@ -792,33 +792,33 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         var index: Int? = null
         // The loop never breaks, so if several rows share the id, index ends at the last match. If
         // no row matches, or NETWORK is not listed, index stays null and no row is removed.
-        for (`object` in list) {
+        for (row in list) {
             when (NETWORK) {
 
                 NetworkObject.FACEBOOK_PAGE -> {
-                    if (`object`.data?.fbComments?.comment_id == (comment as FBComments).comment_id) index = i
+                    if (row.data?.fbComments?.comment_id == (comment as FBComments).comment_id) index = i
                 }
                 NetworkObject.LINKEDIN_PAGE->{
-                    if (`object`.data?.lnComments?.id == (comment as LNComments).id) index = i
+                    if (row.data?.lnComments?.id == (comment as LNComments).id) index = i
                 }
                 NetworkObject.LINKEDIN_USER->{
-                    if (`object`.data?.lnComments?.id == (comment as LNComments).id) index = i
+                    if (row.data?.lnComments?.id == (comment as LNComments).id) index = i
                 }
 
                 NetworkObject.INSTAGRAM_USER -> {
-                    if (`object`.data?.inComments?.id == (comment as INComments).id) index = i
+                    if (row.data?.inComments?.id == (comment as INComments).id) index = i
                 }
                 NetworkObject.GOOGLE_MY_BUSINESS_PAGE ->{
-                    if (`object`.data?.gmbAnswers?.id == (comment as GmbAnswers).id) index = i
+                    if (row.data?.gmbAnswers?.id == (comment as GmbAnswers).id) index = i
                 }
                 NetworkObject.TIKTOK ->{
-                    if (`object`.data?.tikTokComment?.comment_id == (comment as TiktokCommentObj).comment_id) index = i
+                    if (row.data?.tikTokComment?.comment_id == (comment as TiktokCommentObj).comment_id) index = i
                 }
                 NetworkObject.MASTODON ->{
-                    if (`object`.data?.mastodonComments?.id == (comment as com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post).id) index = i
+                    if (row.data?.mastodonComments?.id == (comment as com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post).id) index = i
                 }
                 NetworkObject.BLUESKY ->{
-                    if (`object`.data?.blueskyReplies?.post_id == (comment as BlueskyPost).post_id) index = i
+                    if (row.data?.blueskyReplies?.post_id == (comment as BlueskyPost).post_id) index = i
                 }
             }
             i++
@@ -828,8 +828,8 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
         if (list.isNotEmpty()) {
             // Row 0 is the post header. Its type picks which count is lowered, and this runs
             // before any row is removed.
-            val `object` = list[0]
-            if (`object`.type ==ViewModel.FACEBOOK_DETAIL) {
+            val headerRow = list[0]
+            if (headerRow.type ==ViewModel.FACEBOOK_DETAIL) {
                 if (post?.data?.facebookPost?.comments != null) {
                     // A count is lowered only when it is above zero, so it never goes below 0. A
                     // null count is left as it is.
@@ -845,7 +845,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     }
                 }
             }
-            else if (`object`.type == ViewModel.INSTAGRAM_DETAIL) {
+            else if (headerRow.type == ViewModel.INSTAGRAM_DETAIL) {
                 if (post?.data?.instagramPost?.comments_count != null) {
                     if (post?.data?.instagramPost?.comments_count!! > 0) {
                         var cmt: com.zoho.zohosocial.common.data.socialnetworksdata.model.instagram.Post? = null
@@ -859,7 +859,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     }
                 }
             }
-            else if (`object`.type ==ViewModel.GMB_MONITOR_QUESTION_DETAIL) {
+            else if (headerRow.type ==ViewModel.GMB_MONITOR_QUESTION_DETAIL) {
                 if (post?.data?.gmbQuestion?.answersCount != null) {
                     if (post?.data?.gmbQuestion?.answersCount!! > 0) {
                         var cmt: GmbQuestion? = null
@@ -872,7 +872,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
 
                     }
                 }
-            }  else if (`object`.type ==ViewModel.TIKTOK_DETAIL) {
+            }  else if (headerRow.type ==ViewModel.TIKTOK_DETAIL) {
                 if (post?.data?.tikTokPost?.comment_count != null) {
                     if (post?.data?.tikTokPost?.comment_count!! > 0) {
                         var cmt: com.zoho.zohosocial.common.data.socialnetworksdata.model.tiktok.Post? = null
@@ -885,7 +885,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
 
                     }
                 }
-            } else if (`object`.type ==ViewModel.MASTODON_DETAIL) {
+            } else if (headerRow.type ==ViewModel.MASTODON_DETAIL) {
                 if (post?.data?.mastodonPost?.repliesCount != null) {
                     // repliesCount is held as a String, so it must parse as an integer. toInt()
                     // throws NumberFormatException otherwise. For example, "3" is stored back as
@@ -901,7 +901,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     }
                 }
             }
-            else if (`object`.type ==ViewModel.BLUESKY_DETAIL) {
+            else if (headerRow.type ==ViewModel.BLUESKY_DETAIL) {
                 if (post?.data?.blueskyPost?.replyCount != null) {
                     // replyCount is also a String, with the same parse rule as the Mastodon count.
                     if (post?.data?.blueskyPost?.replyCount?.toInt()!! > 0) {
@@ -915,7 +915,7 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     }
                 }
             }
-            list.set(0, `object`)
+            list.set(0, headerRow)
         }
 
         // After an answer is deleted, the comment footer is shown again for this network.
