@@ -506,8 +506,7 @@ class IntentScreenActions constructor(var ctx: Context?) {
 
         // createTempFile appends a unique suffix after the prefix, so two calls in the same second
         // still produce distinct files.
-        val imageFile = File.createTempFile(imageFileName, ".jpg", storageDir)
-        return imageFile
+        return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 
     @Throws(IOException::class)
@@ -528,8 +527,7 @@ class IntentScreenActions constructor(var ctx: Context?) {
             }
         }
 
-        val videoFile = File.createTempFile(videoFileName, ".mp4", storageDir)
-        return videoFile
+        return File.createTempFile(videoFileName, ".mp4", storageDir)
     }
 
     fun gotoGmbAnswerEditPage(post: GmbAnswers){

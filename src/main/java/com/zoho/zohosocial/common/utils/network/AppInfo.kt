@@ -18,8 +18,7 @@ object AppInfo {
      * empty rather than dropping it.
      */
     fun getUserAgent() : String{
-        val os = "ZohoSocial/" +getAppVersionName()+" (Android "+ getAndroidVersion() + "; " + getDeviceName() + ")"
-        return os
+        return "ZohoSocial/" +getAppVersionName()+" (Android "+ getAndroidVersion() + "; " + getDeviceName() + ")"
     }
 
     fun getAndroidVersion(): String {

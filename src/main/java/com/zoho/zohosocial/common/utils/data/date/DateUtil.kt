@@ -596,8 +596,7 @@ class DateUtil {
      */
     fun getTime(time: Long): Long {
         val now = Calendar.getInstance().timeInMillis
-        val hours = TimeUnit.MILLISECONDS.toHours(now - time)
-        return hours
+        return TimeUnit.MILLISECONDS.toHours(now - time)
     }
 
     /**
@@ -661,8 +660,7 @@ class DateUtil {
     fun getPrettyTimeFromMilliSeconds(dateInMillis: String): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("GMT")
-        val dateInSDFormat = sdf.format(Date(dateInMillis.toLong()))
-        return getPrettyFbTime(dateInSDFormat)
+        return getPrettyFbTime(sdf.format(Date(dateInMillis.toLong())))
     }
 
     /**
@@ -671,7 +669,6 @@ class DateUtil {
     fun getTimeStampFromMilliSec(dateInMillis: String): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("GMT")
-        val dateInSDFormat = sdf.format(Date(dateInMillis.toLong()))
-        return dateInSDFormat
+        return sdf.format(Date(dateInMillis.toLong()))
     }
 }
