@@ -308,14 +308,14 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
 
                     val URL =
                         whichUrl
-                    val request1 = Request.Builder()
+                    val request = Request.Builder()
                         .url(URL)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
                         .delete(formBody.build()).build()
-                    MLog.e("LINK INFO URL", request1.url.toString())
-                    client.newCall(request1).enqueue(
+                    MLog.e("LINK INFO URL", request.url.toString())
+                    client.newCall(request).enqueue(
                         DislikePostCallback(
                             onFailure,
                             network,
@@ -358,14 +358,14 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                         "${base_domain}/directapi/${nw}/${post_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
                     val URL =
                         whichUrl
-                    val request1 = Request.Builder()
+                    val request = Request.Builder()
                         .url(URL)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
                         .post(formBody.build()).build()
-                    MLog.e("LINK INFO URL", request1.url.toString())
-                    client.newCall(request1).enqueue(
+                    MLog.e("LINK INFO URL", request.url.toString())
+                    client.newCall(request).enqueue(
                         LikePostCallback(
                             onFailure,
                             network,
@@ -420,14 +420,14 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                         "${base_domain}/directapi/${nw}/${comment_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
                     val URL =
                         whichUrl
-                    val request1 = Request.Builder()
+                    val request = Request.Builder()
                         .url(URL)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
                         .post(formBody.build()).build()
-                    MLog.e("LINK INFO URL", request1.url.toString())
-                    client.newCall(request1).enqueue(
+                    MLog.e("LINK INFO URL", request.url.toString())
+                    client.newCall(request).enqueue(
                         LikeCommentCallback(
                             onFailure,
                             comment,
@@ -479,14 +479,14 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                         "${base_domain}/directapi/${nw}/${comment_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
                     val URL =
                         whichUrl
-                    val request1 = Request.Builder()
+                    val request = Request.Builder()
                         .url(URL)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
                         .delete(formBody.build()).build()
-                    MLog.e("LINK INFO URL", request1.url.toString())
-                    client.newCall(request1).enqueue(
+                    MLog.e("LINK INFO URL", request.url.toString())
+                    client.newCall(request).enqueue(
                         DislikeCommentCallback(
                             onFailure,
                             comment,

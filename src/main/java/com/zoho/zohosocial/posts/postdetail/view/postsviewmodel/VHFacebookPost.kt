@@ -248,16 +248,16 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             } else {
                 try {
                     comment_text.visibility = View.VISIBLE
-                    val val1 = NumberFormatter.format(
+                    val value = NumberFormatter.format(
                         post.comments.total_count
                     )
                     // Singular is chosen by comparing the formatted text to "1". A count of 1
                     // gives "1 comment" and 2 gives "2 comments".
                     val word =
-                        if (val1 == "1") ctx.resources.getString(R.string.action_comment) else ctx.resources.getString(
+                        if (value == "1") ctx.resources.getString(R.string.action_comment) else ctx.resources.getString(
                             R.string.action_comments
                         )
-                    "$val1 $word"
+                    "$value $word"
                 } catch (e: Exception) {
                     // If the formatter throws, the plural label is always used, even for a count
                     // of 1.
@@ -272,14 +272,14 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             } else {
                 try {
                     share_text.visibility = View.VISIBLE
-                    val val1 = NumberFormatter.format(
+                    val value = NumberFormatter.format(
                         post.shares_count
                     )
                     val word =
-                        if (val1 == "1") ctx.resources.getString(R.string.action_share) else ctx.resources.getString(
+                        if (value == "1") ctx.resources.getString(R.string.action_share) else ctx.resources.getString(
                             R.string.action_shares
                         )
-                    "$val1 $word"
+                    "$value $word"
                 } catch (e: Exception) {
                     post.shares_count.toString() + " " + ctx.resources.getString(R.string.action_shares)
                 }
@@ -550,15 +550,15 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             } else {
                 try {
                     comment_text.visibility = View.VISIBLE
-                    val val1 = NumberFormatter.format(
+                    val value = NumberFormatter.format(
                         post.comments.total_count
                     )
                     // Singular is chosen only when the formatted text is exactly "1".
                     val word =
-                        if (val1 == "1") ctx.resources.getString(R.string.action_comment) else ctx.resources.getString(
+                        if (value == "1") ctx.resources.getString(R.string.action_comment) else ctx.resources.getString(
                             R.string.action_comments
                         )
-                    "$val1 $word"
+                    "$value $word"
                 } catch (e: Exception) {
                     post.comments.total_count.toString() + " " + ctx.resources.getString(R.string.action_comments)
                 }
@@ -571,14 +571,14 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             } else {
                 try {
                     share_text.visibility = View.VISIBLE
-                    val val1 = NumberFormatter.format(
+                    val value = NumberFormatter.format(
                         post.shares_count
                     )
                     val word =
-                        if (val1 == "1") ctx.resources.getString(R.string.action_share) else ctx.resources.getString(
+                        if (value == "1") ctx.resources.getString(R.string.action_share) else ctx.resources.getString(
                             R.string.action_shares
                         )
-                    "$val1 $word"
+                    "$value $word"
                 } catch (e: Exception) {
                     post.shares_count.toString() + " " + ctx.resources.getString(R.string.action_shares)
                 }

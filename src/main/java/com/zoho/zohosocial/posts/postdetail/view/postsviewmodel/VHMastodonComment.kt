@@ -290,8 +290,8 @@ class VHMastodonComment(val binding: MastodonPostCommentItemBinding, val callBac
                 // presenter is untyped; only a PostDetailPresenterImpl receives the delete. For
                 // anything else, Yes just closes the dialog.
                 yes.setOnClickListener { _ ->
-                    val presenter1 = presenter as? PostDetailPresenterImpl
-                    presenter1?.deleteComment(it)
+                    val detailPresenter = presenter as? PostDetailPresenterImpl
+                    detailPresenter?.deleteComment(it)
                     openDialog.dismiss()
                 }
                 openDialog.show()
