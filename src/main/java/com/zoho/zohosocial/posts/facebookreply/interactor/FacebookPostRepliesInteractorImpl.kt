@@ -43,9 +43,9 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
      */
     var ctx: Context = presenter.view.getMyContext()
     /**
-     * url2 is shared state, overwritten by every handleFacebookComments call.
+     * commentsUrl is shared state, overwritten by every handleFacebookComments call.
      */
-    var url2 = ""
+    var commentsUrl = ""
     val base_domain = Build(ctx).baseDomain
     val TAG = "FacebookPostRepliesInteractorImpl"
     var brand_id = ""
@@ -65,10 +65,10 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
         if (NetworkUtil.isConnected())
             if (ParamCheck.canMakeCall(post_id, portal_id, brand_id, zuid))
                 IAMUtil.makeApiCall(ctx, TAG, "handleFacebookComments", { accessToken, userAgent, appVersion ->
-                    url2 = if (AppConstants.Temp.publishedDraftFilter == NetworkObject.FACEBOOK_PAGE) "$base_domain/directapi/facebook/$post_id/comments?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
+                    commentsUrl = if (AppConstants.Temp.publishedDraftFilter == NetworkObject.FACEBOOK_PAGE) "$base_domain/directapi/facebook/$post_id/comments?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                     else "$base_domain/directapi/facebookgroup/$post_id/comments?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                     val request = Request.Builder()
-                        .url(url2)
+                        .url(commentsUrl)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + accessToken)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, appVersion)

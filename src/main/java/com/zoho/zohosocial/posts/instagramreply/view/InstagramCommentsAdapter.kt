@@ -143,8 +143,8 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                 currentHolder.comment_delete.setOnClickListener {
                     // presenter is typed Any, so the delete flow is picked by its runtime type.
                     // Any other type makes the delete tap do nothing.
-                    var presenter1 = presenter
-                    if(presenter1 is PostDetailPresenterImpl){
+                    var currentPresenter = presenter
+                    if(currentPresenter is PostDetailPresenterImpl){
                         val dialog = Dialog(ctx)
                         val binding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
                         dialog.setContentView(binding.root)
@@ -163,7 +163,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                             dialog.dismiss()
                         }
                         dialog.show()
-                    }else if (presenter1 is InstagramRepliesPresenterImpl){
+                    }else if (currentPresenter is InstagramRepliesPresenterImpl){
                         val dialog = Dialog(ctx)
                         val binding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
                         dialog.setContentView(binding.root)
