@@ -252,10 +252,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
 
                         val whichUrl =
                             "${base_domain}/brands/${brand_id}/notifications?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}&id=${URLEncoder.encode(notification_id,"UTF-8")}"
-                        val URL =
-                            whichUrl
                         val request = Request.Builder()
-                            .url(URL)
+                            .url(whichUrl)
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
@@ -306,10 +304,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
                     val whichUrl =
                         "${base_domain}/directapi/${nw}/${post_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
 
-                    val URL =
-                        whichUrl
                     val request = Request.Builder()
-                        .url(URL)
+                        .url(whichUrl)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
@@ -356,10 +352,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
 
                     val whichUrl =
                         "${base_domain}/directapi/${nw}/${post_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
-                    val URL =
-                        whichUrl
                     val request = Request.Builder()
-                        .url(URL)
+                        .url(whichUrl)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
@@ -418,10 +412,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
 
                     val whichUrl =
                         "${base_domain}/directapi/${nw}/${comment_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
-                    val URL =
-                        whichUrl
                     val request = Request.Builder()
-                        .url(URL)
+                        .url(whichUrl)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
@@ -477,10 +469,8 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
 
                     val whichUrl =
                         "${base_domain}/directapi/${nw}/${comment_id}/likes?prcode=ZR&zuid=${zuid}&portal_id=${portal_id}&brand_id=${brand_id}"
-                    val URL =
-                        whichUrl
                     val request = Request.Builder()
-                        .url(URL)
+                        .url(whichUrl)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                         .addHeader(APIHeaders.USER_AGENT, userAgent)
                         .addHeader(APIHeaders.APP_VERSION, version)
