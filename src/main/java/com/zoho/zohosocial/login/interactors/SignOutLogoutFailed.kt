@@ -12,19 +12,19 @@ import com.zoho.zohosocial.login.view.RedirectingActivity
 /**
  * Reports the failed logout, then clears the task and restarts at RedirectingActivity.
  */
-internal class SignOutLogoutFailed(val obj: LoginApiManager) : () -> Unit {
+internal class SignOutLogoutFailed(val manager: LoginApiManager) : () -> Unit {
     override fun invoke() {
-        Toast.makeText(obj.context, "Logout failed", Toast.LENGTH_LONG).show()
+        Toast.makeText(manager.context, "Logout failed", Toast.LENGTH_LONG).show()
         val eventsMap: HashMap<String, String> = HashMap()
         eventsMap[ZAnalyticsConstants.LOGOUT_FAIL.EVENTS.REASON] = "Logout failed"
         ZAnalyticsUtil.addEventNew(ZAEvents.Error.ErrorLog, eventsMap)
         // finishAffinity runs only for an Activity context. Other contexts still start
         // RedirectingActivity.
-        if (obj.context is Activity) obj.context.finishAffinity()
-        val intent = Intent(obj.context, RedirectingActivity::class.java)
+        if (manager.context is Activity) manager.context.finishAffinity()
+        val intent = Intent(manager.context, RedirectingActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        obj.context.startActivity(intent)
-        obj.closeScreen()
+        manager.context.startActivity(intent)
+        manager.closeScreen()
     }
 
 }

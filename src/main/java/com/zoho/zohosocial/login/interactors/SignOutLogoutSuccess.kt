@@ -15,14 +15,14 @@ import com.zoho.zohosocial.login.view.RedirectingActivity
 /**
  * Asks the SDK whether to drop the current user, then always restarts at RedirectingActivity.
  */
-internal class SignOutLogoutSuccess(val obj: LoginApiManager) : () -> Unit {
+internal class SignOutLogoutSuccess(val manager: LoginApiManager) : () -> Unit {
     override fun invoke() {
         try {
-            val iamoAuth2SDK = IAMOAuth2SDK.getInstance(obj.context.applicationContext)
+            val iamoAuth2SDK = IAMOAuth2SDK.getInstance(manager.context.applicationContext)
             // currentUser!! throws when no user is signed in. The catch skips checkAndLogout, and
             // navigation still happens.
             val userData: UserData =
-                IAMOAuth2SDK.getInstance(obj.context.applicationContext).currentUser!!
+                IAMOAuth2SDK.getInstance(manager.context.applicationContext).currentUser!!
             iamoAuth2SDK.checkAndLogout(userData, object : CheckAndLogoutCallBack {
                 override fun logoutUser() {
                 }
@@ -43,11 +43,11 @@ internal class SignOutLogoutSuccess(val obj: LoginApiManager) : () -> Unit {
         }
         // This runs after the try, so navigation happens whether or not the logout check
         // succeeded.
-        if (obj.context is Activity) obj.context.finishAffinity()
-        val intent = Intent(obj.context, RedirectingActivity::class.java)
+        if (manager.context is Activity) manager.context.finishAffinity()
+        val intent = Intent(manager.context, RedirectingActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        obj.context.startActivity(intent)
-        obj.closeScreen()
+        manager.context.startActivity(intent)
+        manager.closeScreen()
     }
 
 }
