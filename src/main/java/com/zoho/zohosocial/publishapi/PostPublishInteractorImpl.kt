@@ -377,7 +377,7 @@ class PostPublishInteractorImpl(
                                 val ratio = (AfterBitmap.width.toFloat() / AfterBitmap.height).toDouble()
 
                                 // Instagram only accepts aspect ratios between 0.8 and 1.91 for direct publishing
-                                if (ratio.toDouble() !in 0.8..1.91 && compose.selectedChannelMap.containsKey(
+                                if (ratio !in 0.8..1.91 && compose.selectedChannelMap.containsKey(
                                         NetworkObject.INSTAGRAM_USER
                                     ) && images.size == 1) {
 

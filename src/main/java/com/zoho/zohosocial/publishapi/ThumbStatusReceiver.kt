@@ -33,7 +33,7 @@ class ThumbStatusReceiver(
     override fun onMessage(message: Any?) {
         // The message object is serialized with Gson so it can be read as a JSONObject.
         val statusJsonObject = Gson().toJson(message)
-        MLog.e("MESSAGE uploadVideo Thumb", statusJsonObject?.toString())
+        MLog.e("MESSAGE uploadVideo Thumb", statusJsonObject)
         val root = JSONObject(statusJsonObject)
         // Messages for other upload ids are ignored and leave this callback registered.
         if (root?.optString("uploadid") == thumbnail.thumbnailId) {

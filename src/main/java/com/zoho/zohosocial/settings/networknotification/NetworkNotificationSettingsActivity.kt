@@ -166,11 +166,10 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
     private fun setupTabIcons() {
         var i = 0
 
-        // The order of SUPPORTED_NETWORK fixes the tab order. Each entry goes through toInt(), so
-        // one that is not a whole number throws.
+        // The order of SUPPORTED_NETWORK fixes the tab order.
         val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
         for (nwType in supportNw){
-            val nw = nwType.toInt()
+            val nw = nwType
 
             val channel = channelsMap[nw]
 
@@ -211,7 +210,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
         val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
 
         for (nwType in supportNw){
-            val nw = nwType.toInt()
+            val nw = nwType
 
             val channel = channelsMap[nw]
 

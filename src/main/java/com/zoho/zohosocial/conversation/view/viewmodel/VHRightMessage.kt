@@ -99,7 +99,7 @@ class VHRightMessage(binding: ItemConversationRightBubbleBinding) :
         val message = data.message
         // The message is checked after trimming, so a message of only whitespace counts as empty
         // here.
-        val cleanMessage = message.trim().toString()
+        val cleanMessage = message.trim()
         val lentgth: Int = cleanMessage.length
         // An empty Facebook page message with attachments shows the file names as links
         if (lentgth == 0 && data.fileMap.isNotEmpty() &&

@@ -370,13 +370,13 @@ object FacebookInsightParser {
 
                         if (mVideoView.has("duration"))
                             // A missing or non-numeric duration is read as 0.
-                            headerArr.add(InsightsHeader("Duration", DateUtil().getFormattedHoursMinsSec(mVideoView.optLong("duration", 0).toLong()), color = "#6943D9"))
+                            headerArr.add(InsightsHeader("Duration", DateUtil().getFormattedHoursMinsSec(mVideoView.optLong("duration", 0)), color = "#6943D9"))
 
                         if (mViewTime.has("total")) {
-                            headerArr.add(InsightsHeader("Total View Time", DateUtil().getFormattedHoursMinsSec(mViewTime.optLong("total", 0).toLong()), color = "#EB5757"))
+                            headerArr.add(InsightsHeader("Total View Time", DateUtil().getFormattedHoursMinsSec(mViewTime.optLong("total", 0)), color = "#EB5757"))
                         }
                         if (mViewTime.has("average_view_time")) {
-                            headerArr.add(InsightsHeader("Average View Time", DateUtil().getFormattedHoursMinsSec(mViewTime.optLong("average_view_time", 0).toLong()), color = "#16A800"))
+                            headerArr.add(InsightsHeader("Average View Time", DateUtil().getFormattedHoursMinsSec(mViewTime.optLong("average_view_time", 0)), color = "#16A800"))
                         }
 
                         if (mViewTime.has("age_and_gender")) {

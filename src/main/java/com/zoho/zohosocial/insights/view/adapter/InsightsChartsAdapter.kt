@@ -171,7 +171,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              // the chart draws no bars.
                              for (i in 0 .. insightsBarChartModel.barChartData.size - 1) {
                                  val model = insightsBarChartModel.barChartData[i]
-                                 entries.add(BarEntry(i.toFloat(), model.value.toFloat()))
+                                 entries.add(BarEntry(i.toFloat(), model.value))
                              }
                              var dataSet = BarDataSet(entries, "")
 
@@ -210,7 +210,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              // 50 puts the top at 60. With empty data both ends are 0.
                              this.mChart.axisLeft.axisMinimum = 0f
                              // Leave 20% headroom above the highest bar
-                             this.mChart.axisLeft.axisMaximum = (insightsBarChartModel.barChartData.maxByOrNull { it.value }?.value ?: 0f).toFloat() + ((insightsBarChartModel.barChartData.maxByOrNull { it.value }?.value ?: 0f).toFloat()*0.20f)
+                             this.mChart.axisLeft.axisMaximum = (insightsBarChartModel.barChartData.maxByOrNull { it.value }?.value ?: 0f) + ((insightsBarChartModel.barChartData.maxByOrNull { it.value }?.value ?: 0f)*0.20f)
                              this.mChart.axisLeft.setDrawGridLines(false)
                              this.mChart.axisLeft.setDrawAxisLine(true)
                              this.mChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
@@ -280,7 +280,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                                  // Unlike the bar charts, x comes from model.key, not the list
                                  // index. The keys set both the spacing and the order of the
                                  // points.
-                                 entries.add(Entry(model.key.toFloat(), model.value.toFloat()))
+                                 entries.add(Entry(model.key.toFloat(), model.value))
                              }
                              var dataSet = LineDataSet(entries, "")
                              dataSet.setDrawValues(false)
@@ -301,7 +301,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                              this.mChart.axisRight.isEnabled = false
                              this.mChart.axisLeft.axisMinimum = 0f
                              // Leave 20% headroom above the highest point
-                             this.mChart.axisLeft.axisMaximum = (insightsAreaChartModel.areaChartData.maxByOrNull { it.value }?.value ?: 0f).toFloat() + ((insightsAreaChartModel.areaChartData.maxByOrNull { it.value }?.value ?: 0f).toFloat()*0.20f)
+                             this.mChart.axisLeft.axisMaximum = (insightsAreaChartModel.areaChartData.maxByOrNull { it.value }?.value ?: 0f) + ((insightsAreaChartModel.areaChartData.maxByOrNull { it.value }?.value ?: 0f)*0.20f)
                              this.mChart.axisLeft.setDrawGridLines(false)
                              this.mChart.axisLeft.setDrawAxisLine(true)
                              this.mChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
@@ -424,7 +424,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
 
                              this.mChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                                  override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                                     return DateUtil().getFormattedHoursMinsSecForChart(value.toLong()).toString()
+                                     return DateUtil().getFormattedHoursMinsSecForChart(value.toLong())
                                  }
                              }
                              this.mChart.axisLeft.textColor = ContextCompat.getColor(ctx, R.color.textColorDefault)

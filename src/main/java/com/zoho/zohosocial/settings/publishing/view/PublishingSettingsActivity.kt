@@ -158,7 +158,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 dialog.show()
                 presenter.resumePosts(
                     { resumePostsSuccess() },
-                    { error -> resumePostsFailure(error.toString()) }
+                    { error -> resumePostsFailure(error) }
                 )
             } else {
                 val popupDialog = Dialog(this)
@@ -206,7 +206,7 @@ class PublishingSettingsActivity : AppCompatActivity(), PublishingContract, Hash
                 pausePostsViewBinding.pauseButton.setOnClickListener {
                     presenter.pausePosts(pausePostsViewBinding.noteContent.text.toString(),
                         { pausePostsSuccess() },
-                        { error -> pausePostsFailure(error.toString()) })
+                        { error -> pausePostsFailure(error) })
                     popupDialog.dismiss()
                     dialog.show()
                 }
