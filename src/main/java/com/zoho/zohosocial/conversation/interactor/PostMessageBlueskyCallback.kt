@@ -47,7 +47,7 @@ class PostMessageBlueskyCallback(private val onSuccessHandler: (repliedData: Con
                 m.created_at = DateUtil().getTimeAlone(date?.time ?: 0L)
                 m.headerDate = DateUtil().getDayAloneKindaPretty(date?.time ?: 0L)
                 // view type 2: sent text message
-                onSuccessHandler(ConversationViewModel(2, m))
+                onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, m))
             }
         } catch (e: JSONException) {
             // For malformed JSON, the trace is printed and neither handler is called.

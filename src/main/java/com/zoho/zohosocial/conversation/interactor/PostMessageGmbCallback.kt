@@ -61,9 +61,9 @@ class PostMessageGmbCallback(private val onSuccessHandler: (repliedData: Convers
                 }
                 // view type 4: sent message with media, 2: sent text message
                 if (!m.media.isNullOrEmpty()) {
-                    onSuccessHandler(ConversationViewModel(4, m))
+                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT_IMAGE, m))
                 } else {
-                    onSuccessHandler(ConversationViewModel(2, m))
+                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, m))
                 }
             }
         } catch (e: JSONException) {

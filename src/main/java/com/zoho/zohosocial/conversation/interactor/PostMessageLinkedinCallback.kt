@@ -58,7 +58,7 @@ class PostMessageLinkedinCallback(private val onSuccessHandler: (repliedData: Co
                     // view type 2: sent text message
                     onSuccessHandler(
                         ConversationViewModel(
-                            2, m
+                            ConversationViewModel.RIGHT, m
                         )
                     )
                 }

@@ -54,7 +54,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         // before headers are rebuilt.
         removeShimmers()
         if (cursor != null) {
-            convos.add(ConversationViewModel(7))
+            convos.add(ConversationViewModel(ConversationViewModel.LOADER))
         } else {
             removeShimmers()
         }
@@ -69,7 +69,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         val iterator = convos.iterator()
         while (iterator.hasNext()) {
             val model = iterator.next()
-            if (model.type == 7 || model.type == 7) {
+            if (model.type == ConversationViewModel.LOADER || model.type == ConversationViewModel.LOADER) {
                 iterator.remove()
             }
         }
@@ -84,7 +84,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         val itr = convos.iterator()
         while (itr.hasNext()) {
             val item = itr.next()
-            if (item.type == 8) {
+            if (item.type == ConversationViewModel.HEADER) {
                 itr.remove()
             }
         }
@@ -97,12 +97,12 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
                 if (headerDate == itemHeaderDate) {
                     copy.add(item)
                 } else if (headerDate != null){
-                    copy.add(ConversationViewModel(8, headerData = headerDate))
+                    copy.add(ConversationViewModel(ConversationViewModel.HEADER, headerData = headerDate))
                     copy.add(item)
                     headerDate = itemHeaderDate
                 }
                 if (itemHeaderDate != null && index == convos.size - 1) {
-                    copy.add(ConversationViewModel(8, headerData = itemHeaderDate))
+                    copy.add(ConversationViewModel(ConversationViewModel.HEADER, headerData = itemHeaderDate))
                 }
             }
         }
@@ -133,7 +133,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         contract.stopLoading()
         removeShimmers()
         if (cursor != null) {
-            convos.add(ConversationViewModel(7))
+            convos.add(ConversationViewModel(ConversationViewModel.LOADER))
         } else {
             removeShimmers()
         }
@@ -155,14 +155,14 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
     fun postMessageSuccess(conversation: ConversationViewModel? = null) {
         // A list holding only a type 7 row is emptied so the new message is not followed by a
         // stale row.
-        if (convos.size == 1 && convos[0].type == 7) {
+        if (convos.size == 1 && convos[0].type == ConversationViewModel.LOADER) {
             convos.clear()
         }
         conversation?.let { newMessage ->
             convos.add(0, newMessage)
             removeShimmers()
             if (cursor != null) {
-                convos.add(ConversationViewModel(7))
+                convos.add(ConversationViewModel(ConversationViewModel.LOADER))
             } else {
                 removeShimmers()
             }
@@ -192,7 +192,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         try {
             // The first row that is not type 7 or 8 gives the conversation model. An empty result
             // or null data throws, is caught, and loading goes on.
-            contract.setConversationModelFromNotification(conversations.filter{ it.type != 7 && it.type != 8 }[0].data!!)
+            contract.setConversationModelFromNotification(conversations.filter{ it.type != ConversationViewModel.LOADER && it.type != ConversationViewModel.HEADER }[0].data!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -205,7 +205,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         contract.stopLoading()
         removeShimmers()
         if (cursor != null) {
-            convos.add(ConversationViewModel(7))
+            convos.add(ConversationViewModel(ConversationViewModel.LOADER))
         } else {
             removeShimmers()
         }
@@ -241,7 +241,7 @@ class ConversationPresenterImpl(var contract: ConversationContract): Conversatio
         contract.stopLoading()
         removeShimmers()
         if (cursor != null) {
-            convos.add(ConversationViewModel(7))
+            convos.add(ConversationViewModel(ConversationViewModel.LOADER))
         } else {
             removeShimmers()
         }

@@ -397,10 +397,10 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                         // Types 1 to 6 carry their date in data.headerDate, and type 8 carries it
                         // in headerData. Any other type leaves headerDate empty, which hides the
                         // sticky header.
-                        1, 2, 3, 4, 5, 6 -> {
+                        ConversationViewModel.LEFT, ConversationViewModel.RIGHT, ConversationViewModel.LEFT_IMAGE, ConversationViewModel.RIGHT_IMAGE, ConversationViewModel.LEFT_STICKER, ConversationViewModel.RIGHT_STICKER -> {
                             headerDate = conversationViewModel.data?.headerDate.orEmpty()
                         }
-                        8 -> {
+                        ConversationViewModel.HEADER -> {
                             headerDate = conversationViewModel.headerData
                         }
                     }
@@ -480,10 +480,10 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                     val conversationViewModel = adapter.conversations[lastCompletelyVisibleItemPosition]
 
                     when (conversationViewModel.type) {
-                        1, 2, 3, 4, 5, 6 -> {
+                        ConversationViewModel.LEFT, ConversationViewModel.RIGHT, ConversationViewModel.LEFT_IMAGE, ConversationViewModel.RIGHT_IMAGE, ConversationViewModel.LEFT_STICKER, ConversationViewModel.RIGHT_STICKER -> {
                             headerDate = conversationViewModel.data?.headerDate.orEmpty()
                         }
-                        8 -> {
+                        ConversationViewModel.HEADER -> {
                             headerDate = conversationViewModel.headerData
                         }
                     }

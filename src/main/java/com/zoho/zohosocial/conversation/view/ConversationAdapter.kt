@@ -71,7 +71,7 @@ class ConversationAdapter(
 
         return when (viewType) {
             // left message
-            1 -> {
+            ConversationViewModel.LEFT -> {
                 val itemView = ItemConversationLeftBubbleBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -80,7 +80,7 @@ class ConversationAdapter(
                 VHLeftMessage(itemView)
             }
             // right message
-            2 -> {
+            ConversationViewModel.RIGHT -> {
                 val itemView = ItemConversationRightBubbleBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -89,7 +89,7 @@ class ConversationAdapter(
                 VHRightMessage(itemView)
             }
             // left images
-            3 -> {
+            ConversationViewModel.LEFT_IMAGE -> {
                 val itemView = ItemConversationLeftImagesBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -98,7 +98,7 @@ class ConversationAdapter(
                 VHLeftImages(itemView)
             }
             // right images
-            4 -> {
+            ConversationViewModel.RIGHT_IMAGE -> {
                 val itemView = ItemConversationRightImagesBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -107,7 +107,7 @@ class ConversationAdapter(
                 VHRightImages(itemView)
             }
             // left sticker
-            5 -> {
+            ConversationViewModel.LEFT_STICKER -> {
                 val itemView = ItemConversationLeftStickerBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -116,7 +116,7 @@ class ConversationAdapter(
                 VHLeftSticker(itemView)
             }
             // right sticker
-            6 -> {
+            ConversationViewModel.RIGHT_STICKER -> {
                 val itemView = ItemConversationRightStickerBinding.inflate(
                     LayoutInflater.from(ctx),
                     parent,
@@ -125,12 +125,12 @@ class ConversationAdapter(
                 VHRightSticker(itemView)
             }
             // loading footer
-            7 -> {
+            ConversationViewModel.LOADER -> {
                 val itemView = ShimmerViewBinding.inflate(LayoutInflater.from(ctx), parent, false)
                 VHLoader(itemView)
             }
             // section header
-            8 -> {
+            ConversationViewModel.HEADER -> {
                 val itemView = ItemConversationHeaderBinding.inflate(LayoutInflater.from(ctx), parent, false)
                 VHHeader(itemView)
             }
@@ -258,8 +258,8 @@ class ConversationAdapter(
             */
             return try {
                 // loading footers (type 7) never match
-                if (oldList.getOrNull(oldItemPosition)?.type == 7
-                    || newList.getOrNull(newItemPosition)?.type == 7) {
+                if (oldList.getOrNull(oldItemPosition)?.type == ConversationViewModel.LOADER
+                    || newList.getOrNull(newItemPosition)?.type == ConversationViewModel.LOADER) {
                     // A footer never matches, so DiffUtil removes and re-inserts it, and its
                     // spinner or retry state is bound again.
                     false
@@ -269,7 +269,7 @@ class ConversationAdapter(
                     when (oldList[oldItemPosition].type) {
                         // Message, image and sticker rows match by data id. Two rows whose data
                         // are both null also match, because null == null.
-                        1, 2, 3, 4, 5, 6 -> {
+                        ConversationViewModel.LEFT, ConversationViewModel.RIGHT, ConversationViewModel.LEFT_IMAGE, ConversationViewModel.RIGHT_IMAGE, ConversationViewModel.LEFT_STICKER, ConversationViewModel.RIGHT_STICKER -> {
                             oldList[oldItemPosition].data?.id == newList[newItemPosition].data?.id
                         }
                         else -> true
