@@ -284,12 +284,11 @@ object FacebookInsightParser {
 
                         sec2.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
-                        // These lists shadow the outer "obj" data object inside this block. They
-                        // hold the autoplayed, clicked-to-play and total retention series in that
-                        // order.
-                        val obj = ArrayList<InsightsAreaChart>()
-                        val obj2 = ArrayList<InsightsAreaChart>()
-                        val obj3 = ArrayList<InsightsAreaChart>()
+                        // These lists hold the autoplayed, clicked-to-play and total retention
+                        // series.
+                        val autoplayedRetention = ArrayList<InsightsAreaChart>()
+                        val clickedToPlayRetention = ArrayList<InsightsAreaChart>()
+                        val totalRetention = ArrayList<InsightsAreaChart>()
                         if (mViews.has("retention")) {
                             val mRetenFile = mViews.getJSONObject("retention")
                             // Retention buckets "0".."40" are spread over 0..100 on the chart axis
@@ -298,7 +297,7 @@ object FacebookInsightParser {
 
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
-                                        obj.add(InsightsAreaChart().apply {
+                                        autoplayedRetention.add(InsightsAreaChart().apply {
                                             // Each bucket index maps to a truncated axis position.
                                             // For example, i=1 gives 2, i=3 gives 7 (7.5
                                             // truncated) and i=40 gives 100. Each value is a
@@ -315,7 +314,7 @@ object FacebookInsightParser {
                                 val obj1 = mRetenFile.getJSONObject("clicked_to_play")
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
-                                        obj2.add(InsightsAreaChart().apply {
+                                        clickedToPlayRetention.add(InsightsAreaChart().apply {
                                             key = (i * 2.5).toInt()
                                             value = obj1.optString(i.toString()).toFloat() * 100
                                         })
@@ -326,26 +325,26 @@ object FacebookInsightParser {
                                 val obj1 = mRetenFile.getJSONObject("total")
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
-                                        obj3.add(InsightsAreaChart().apply {
+                                        totalRetention.add(InsightsAreaChart().apply {
                                             key = (i * 2.5).toInt()
                                             value = obj1.optString(i.toString()).toFloat() * 100
                                         })
                                     }
                                 }
                             }
-                            MLog.v("AUTOPLAY_OBJECT", "AUTOPLAY_OBJECT $obj")
+                            MLog.v("AUTOPLAY_OBJECT", "AUTOPLAY_OBJECT $autoplayedRetention")
                         }
 
                         // All three retention charts are added even when "retention" is absent,
                         // with empty lists and false flags.
-                        val hasAnyValue1 = obj.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", obj, hasAnyValue1))))
+                        val hasAnyValue1 = autoplayedRetention.any { it.value > 0 }
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", autoplayedRetention, hasAnyValue1))))
 
-                        val hasAnyValue2 = obj2.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", obj2, hasAnyValue2))))
+                        val hasAnyValue2 = clickedToPlayRetention.any { it.value > 0 }
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", clickedToPlayRetention, hasAnyValue2))))
 
-                        val hasAnyValue3 = obj3.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", obj3, hasAnyValue3))))
+                        val hasAnyValue3 = totalRetention.any { it.value > 0 }
+                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", totalRetention, hasAnyValue3))))
 
                         insights.sectionsList.add(sec2)
                     }
