@@ -85,8 +85,7 @@ class BrandImageCropWindow : Fragment() {
 
     fun getFinalImage():Bitmap {
         // Throws if the crop view returns no cropped image.
-        val bitmap = mBinding.cropImageView.croppedImage!!
-        return bitmap
+        return mBinding.cropImageView.croppedImage!!
     }
 
     override fun onPause() {
