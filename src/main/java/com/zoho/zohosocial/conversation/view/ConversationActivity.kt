@@ -201,8 +201,8 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
 
         // Text Watcher to check whether text is entered
         mBinding.messageText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                val entry = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val entry = s.toString()
                 // Send stays enabled while either text or an attachment exists. Clearing the text
                 // alone does not disable it if an image is attached.
                 setStateandAlpha(entry.isNotEmpty() || !filePaths.isEmpty())
