@@ -158,8 +158,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
         mBinding.backFrame.setOnClickListener{
             this@NetworkNotificationSettingsActivity.onBackPressed()
         }
-        val typeface2 = FontsHelper.get(this, FontsConstants.BOLD)
-        mBinding.toolbarTitle.setTypeface(typeface2)
+        mBinding.toolbarTitle.setTypeface(FontsHelper.get(this, FontsConstants.BOLD))
 
     }
 
