@@ -785,7 +785,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // card and media are still loaded.
                 IS_CONTENT_ACQUIRED = !isDraftContent;
                 acquiredPost =
-                    intent.extras?.getParcelable("SCHEDULEDPOST") as? SocialPostModel
+                    intent.extras?.getParcelable("SCHEDULEDPOST")
                         ?: SocialPostModel()
                 var mediaList = ArrayList<ComposeMediaViewModel>()
                 // The schedule banner appears only when editing in place with a non-empty
@@ -1024,7 +1024,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 val isDraftContent =
                     intent.extras?.getBoolean("EDITNEW", false) ?: false
                 IS_CONTENT_ACQUIRED = !isDraftContent;
-                acquiredPost = intent.extras?.getParcelable("APPROVALPOST") as? SocialPostModel
+                acquiredPost = intent.extras?.getParcelable("APPROVALPOST")
                     ?: SocialPostModel()
                 var mediaList = ArrayList<ComposeMediaViewModel>()
                 if(this.acquiredPost.scheduledtime.isNotEmpty() && isDraftContent.not()){
@@ -1226,7 +1226,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     intent.extras?.getBoolean("EDITNEW", false) ?: false
                 IS_CONTENT_ACQUIRED = !isDraftContent;
                 acquiredPost =
-                    intent.extras?.getParcelable("DRAFTPOST") as? SocialPostModel
+                    intent.extras?.getParcelable("DRAFTPOST")
                         ?: SocialPostModel()
                 var mediaList = ArrayList<ComposeMediaViewModel>()
                 // The draft branch shows no schedule banner, never assigns isApprovalPost and
@@ -1419,7 +1419,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     intent.extras?.getBoolean("EDITNEW", false) ?: false
                 IS_CONTENT_ACQUIRED = !isDraftContent;
                 acquiredPost =
-                    intent.extras?.getParcelable("FAILEDPOST") as? SocialPostModel
+                    intent.extras?.getParcelable("FAILEDPOST")
                         ?: SocialPostModel()
                 var mediaList = ArrayList<ComposeMediaViewModel>()
                 // The failed branch shows no schedule banner and makes no presenter.updateChannels
