@@ -232,7 +232,7 @@ internal class ImageEditorImpl(
                     if (info.addedView == view) {
                         if (info.addedText != null && !info.addedText.isNullOrEmpty()) {
 
-                            MLog.e("viewinfo", "" + info.addedText.toString())
+                            MLog.e("viewinfo", "" + info.addedText)
                             return info.addedText!!
                         }
                     }

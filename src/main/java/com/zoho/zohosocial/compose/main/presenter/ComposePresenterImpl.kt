@@ -1450,7 +1450,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                         }
                     }
                     if (canValidate && shouldValidMaxAspectRatio) {
-                        canValidate = canValidate && (ratio <= config.maximumRatio.toFloat())
+                        canValidate = canValidate && (ratio <= config.maximumRatio)
                         if (!canValidate) {
                             videos[index].validationMap[channelId] = ComposeValidationType.VIDEO_MAXIMUM_ASPECT_RATIO
                             if (!invalidChannels.contains(channelId)) {

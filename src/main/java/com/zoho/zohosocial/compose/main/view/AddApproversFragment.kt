@@ -105,9 +105,9 @@ class AddApproversFragment : BottomSheetDialogFragment() {
                     val end = start + approverId.length
                     // drop the id together with the separator that follows it, if any
                     userIds = if (userIds.length> end) {
-                        userIds.removeRange(start, end + 1).toString()
+                        userIds.removeRange(start, end + 1)
                     } else {
-                        userIds.removeRange(start, end).toString()
+                        userIds.removeRange(start, end)
                     }
 
                     if (selectedApprovers.isNotEmpty()) {

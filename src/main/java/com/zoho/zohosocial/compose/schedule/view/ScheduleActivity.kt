@@ -570,7 +570,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
             if (selected_day != 0) {
                 none_status = false
                 val n = selected_day
-                val value: Int = n.toInt()
+                val value: Int = n
                 var suffix: String
 
                 // Ordinal suffix rule: 11, 12 and 13 take "th"; otherwise the last digit decides,
@@ -645,7 +645,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
                     if (selected_day != 0) {
                         var suffix = ""
                         val n = selected_day
-                        val value: Int = n.toInt()
+                        val value: Int = n
                         if (value != 11 && value != 12 && value != 13) {
                             when (value % 10) {
                                 1 -> suffix = "${selected_day}st"

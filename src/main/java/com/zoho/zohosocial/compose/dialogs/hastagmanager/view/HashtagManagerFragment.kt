@@ -171,7 +171,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                 // is left in the string.
                 if (hashStrings.contains(content)){
                     val indexof = hashStrings.indexOf(content)
-                    hashStrings = hashStrings.removeRange(indexof, indexof+content.length).toString()
+                    hashStrings = hashStrings.removeRange(indexof, indexof+content.length)
                     SetDoneEnabledState(hashGroup)
                 }
             }

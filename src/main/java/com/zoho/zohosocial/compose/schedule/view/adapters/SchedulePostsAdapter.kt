@@ -60,7 +60,7 @@ class SchedulePostsAdapter(
         val mInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         for (item in networks) {
 
-            val networkId = item.toInt()
+            val networkId = item
             val layout: ImageviewChannelBinding = ImageviewChannelBinding.inflate(mInflater, holder.lnrNetwork, false)
             val view = layout.root
             val connectoIcon: Int = ResourceManager.getConnectIcon(networkId)
@@ -104,7 +104,7 @@ class SchedulePostsAdapter(
 
                             // The file request carries the current session's zuid, portal and
                             // brand ids.
-                            val urlString = Build(ctx).baseDomain.toString() + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
+                            val urlString = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
                             // The Authorization header is attached per request so the file
                             // endpoint accepts the load.
                             val glideUrl = GlideUrl(
@@ -133,7 +133,7 @@ class SchedulePostsAdapter(
                         {
                             holder.imageiv2.setImageResource(R.drawable.ic_link_cont_default_img_1_5x)
 
-                            val urlString = Build(ctx).baseDomain.toString() + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
+                            val urlString = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
@@ -158,7 +158,7 @@ class SchedulePostsAdapter(
 
                             holder.imageiv3.setImageResource(R.drawable.ic_link_cont_default_img_1_5x)
 
-                            val urlString = Build(ctx).baseDomain.toString() + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
+                            val urlString = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
@@ -182,7 +182,7 @@ class SchedulePostsAdapter(
                         {
                             holder.imageiv4.setImageResource(R.drawable.ic_link_cont_default_img_1_5x)
 
-                            val urlString = Build(ctx).baseDomain.toString() + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
+                            val urlString = Build(ctx).baseDomain + "/files?prcode=ZR&zuid=" + SessionManager(ctx).currentZuid + "&portal_id=" + SessionManager(ctx).currentPortalId + "&brand_id=" + SessionManager(ctx).currentBrandId + "&file_id=" +uri.src.split("ViewProfilePicture.do?fileId=")[1]
                             val glideUrl = GlideUrl(
                                 urlString, LazyHeaders.Builder()
                                     .setHeader(
