@@ -910,7 +910,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     // when the approval status is APPROVED.
                     isApprovalPost = acquiredPost.approvalPostType == ApprovalPostStatusType.APPROVED
                     // The selected channels are handed on to the channels list.
-                    presenter.updateChannelsForSchedulePost(acquiredPost, ComposeActivityChannelsUpdaterFirst(this@ComposeActivity))
+                    presenter.updateChannelsForSchedulePost(acquiredPost, ComposeActivitySchedulePostChannelsUpdater(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
@@ -1133,7 +1133,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isApprovalPost = true
                     // Approval posts update their channels through the approval-specific presenter
                     // call.
-                    presenter.updateChannelsForApprovalPost(acquiredPost, ComposeActivityChannelsUpdaterSecond(this@ComposeActivity))
+                    presenter.updateChannelsForApprovalPost(acquiredPost, ComposeActivityApprovalPostChannelsUpdater(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
@@ -1332,7 +1332,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         composeViewModel.geoData = acquiredPost.geoLocations
                     }
                     // Drafts update their channels through the draft-specific presenter call.
-                    presenter.updateChannelsForDraft(acquiredPost, ComposeActivityChannelsUpdaterThird(this@ComposeActivity))
+                    presenter.updateChannelsForDraft(acquiredPost, ComposeActivityDraftChannelsUpdater(this@ComposeActivity))
 
                     val gmbctatype = acquiredPost.gmbcta
                     val gmbctalink = acquiredPost.gmbctalink
