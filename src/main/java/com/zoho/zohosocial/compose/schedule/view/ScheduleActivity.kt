@@ -403,25 +403,25 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
             // Bounds are the displayed month's first day 00:00:00.000 and last day 23:59:59.999 in
             // the device's default zone. They are sent as epoch-millisecond strings.
             val calendar = date.clone() as Calendar
-            val c1 = Calendar.getInstance()
-            c1[Calendar.YEAR] = calendar[Calendar.YEAR]
-            c1[Calendar.MONTH] = calendar[Calendar.MONTH]
-            c1[Calendar.DAY_OF_MONTH] = 1
-            c1[Calendar.HOUR_OF_DAY] = calendar.getActualMinimum(Calendar.HOUR_OF_DAY)
-            c1[Calendar.MINUTE] = calendar.getActualMinimum(Calendar.MINUTE)
-            c1[Calendar.SECOND] = calendar.getActualMinimum(Calendar.SECOND)
-            c1[Calendar.MILLISECOND] = calendar.getActualMinimum(Calendar.MILLISECOND)
+            val monthStart = Calendar.getInstance()
+            monthStart[Calendar.YEAR] = calendar[Calendar.YEAR]
+            monthStart[Calendar.MONTH] = calendar[Calendar.MONTH]
+            monthStart[Calendar.DAY_OF_MONTH] = 1
+            monthStart[Calendar.HOUR_OF_DAY] = calendar.getActualMinimum(Calendar.HOUR_OF_DAY)
+            monthStart[Calendar.MINUTE] = calendar.getActualMinimum(Calendar.MINUTE)
+            monthStart[Calendar.SECOND] = calendar.getActualMinimum(Calendar.SECOND)
+            monthStart[Calendar.MILLISECOND] = calendar.getActualMinimum(Calendar.MILLISECOND)
 
-            val c2 = Calendar.getInstance()
-            c2[Calendar.YEAR] = calendar[Calendar.YEAR]
-            c2[Calendar.MONTH] = calendar[Calendar.MONTH]
-            c2[Calendar.DATE] = calendar.getActualMaximum(Calendar.DATE)
-            c2[Calendar.HOUR_OF_DAY] = calendar.getActualMaximum(Calendar.HOUR_OF_DAY)
-            c2[Calendar.MINUTE] = calendar.getActualMaximum(Calendar.MINUTE)
-            c2[Calendar.SECOND] = calendar.getActualMaximum(Calendar.SECOND)
-            c2[Calendar.MILLISECOND] = calendar.getActualMaximum(Calendar.MILLISECOND)
+            val monthEnd = Calendar.getInstance()
+            monthEnd[Calendar.YEAR] = calendar[Calendar.YEAR]
+            monthEnd[Calendar.MONTH] = calendar[Calendar.MONTH]
+            monthEnd[Calendar.DATE] = calendar.getActualMaximum(Calendar.DATE)
+            monthEnd[Calendar.HOUR_OF_DAY] = calendar.getActualMaximum(Calendar.HOUR_OF_DAY)
+            monthEnd[Calendar.MINUTE] = calendar.getActualMaximum(Calendar.MINUTE)
+            monthEnd[Calendar.SECOND] = calendar.getActualMaximum(Calendar.SECOND)
+            monthEnd[Calendar.MILLISECOND] = calendar.getActualMaximum(Calendar.MILLISECOND)
 
-            schedulePresenter!!.fetchScheduledDates(compose, c1.timeInMillis.toString(), c2.timeInMillis.toString(), ::fetchScheduleDatesSuccess, ::fetchScheduleDatesFailure)
+            schedulePresenter!!.fetchScheduledDates(compose, monthStart.timeInMillis.toString(), monthEnd.timeInMillis.toString(), ::fetchScheduleDatesSuccess, ::fetchScheduleDatesFailure)
             constructInfoString()
         }
     }
