@@ -365,12 +365,12 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
             }
 
             imageViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                // onPageScrolled fires on every frame of a swipe, and p0 is the leftmost visible
+                // onPageScrolled fires on every frame of a swipe, and position is the leftmost visible
                 // page. So the tag list is rebuilt from that page, and players are stopped,
                 // repeatedly while the swipe runs.
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
                     MLog.e("qwert", "inside onscroll")
-                    currentPostion = p0
+                    currentPostion = position
                     reLoadTags()
                     (imageViewPager.adapter as MediaAdapter).stopAllPlayers()
                 }
