@@ -40,8 +40,7 @@ class ApproversAdapter(var viewList: ArrayList<ApproverUserModel> = arrayListOf<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApproversAdapter.MyViewHolder {
         mBinding = ApproversListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = MyViewHolder(mBinding)
-        return holder
+        return MyViewHolder(mBinding)
     }
 
     override fun onBindViewHolder(holder: ApproversAdapter.MyViewHolder, position: Int) {

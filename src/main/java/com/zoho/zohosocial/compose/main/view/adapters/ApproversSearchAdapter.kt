@@ -43,8 +43,7 @@ class ApproversSearchAdapter(var memberList : ArrayList<ApproverUserModel> = Arr
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApproversSearchAdapter.MyViewHolder {
         ctx = parent.context
         mBinding = ApproverMemberListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = MyViewHolder(mBinding)
-        return holder
+        return MyViewHolder(mBinding)
     }
 
     override fun onBindViewHolder(holder: ApproversSearchAdapter.MyViewHolder, position: Int) {

@@ -32,8 +32,7 @@ class ChannelsAdapter(var channelsList: ArrayList<RChannel> = arrayListOf<RChann
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         ctx = parent.context
         mBinding = ComposeChannelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = MyViewHolder(mBinding)
-        return holder
+        return MyViewHolder(mBinding)
     }
 
     override fun getItemCount(): Int {
