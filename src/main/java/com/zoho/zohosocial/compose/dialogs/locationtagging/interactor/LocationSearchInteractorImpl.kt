@@ -42,8 +42,7 @@ class LocationSearchInteractorImpl : LocationSearchInteractor {
                     override fun onSuccess(response: String) {
                         MLog.v("LocationSearch", "LocationSearch result $response")
                         // Whatever the parser returns is handed to the caller unchanged.
-                        val locations = LocationParser.getLocations(response)
-                        onSuccess(locations)
+                        onSuccess(LocationParser.getLocations(response))
                     }
 
                     // Only the message reaches the caller; the failure type is dropped.
