@@ -255,9 +255,9 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                         if (myObj.has("data")) {
                                             val data: JSONArray? = myObj.optJSONArray("data")
 
-                                            (0 until data!!.length()).forEach { object1 ->
+                                            (0 until data!!.length()).forEach { index ->
                                                 val sUrl = ShortUrl()
-                                                val baseObject = data.get(object1) as JSONObject
+                                                val baseObject = data.get(index) as JSONObject
                                                 if (baseObject.has("long_url"))
                                                     sUrl.long_url = baseObject.optString("long_url")
                                                 if (baseObject.has("short_url"))
@@ -375,9 +375,9 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
                                             // onFailure.
                                             val data: JSONArray? = myObj.optJSONArray("data") ?: JSONArray()
 
-                                            (0 until data!!.length()).forEach { object1 ->
+                                            (0 until data!!.length()).forEach { index ->
                                                 val sUrl = ShortUrl()
-                                                val baseObject = data.get(object1) as JSONObject
+                                                val baseObject = data.get(index) as JSONObject
                                                 if (baseObject.has("long_url"))
                                                     sUrl.long_url = baseObject.optString("long_url")
                                                 if (baseObject.has("short_url"))
