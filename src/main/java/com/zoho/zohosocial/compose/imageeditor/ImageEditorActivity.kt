@@ -501,16 +501,16 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // Only the text, sticker and background panels carry tags, so crop, rotate and filter
         // fragments are never popped here. popBackStackImmediate pops synchronously, so a
         // following add does not stack on the old panel.
-        val fragmentNew1 =
+        val editFrameFragment =
             supportFragmentManager.findFragmentById(R.id.editFrame)
-        if (fragmentNew1 != null) {
-            if (fragmentNew1.tag == "TEXTFRAGMENT") {
+        if (editFrameFragment != null) {
+            if (editFrameFragment.tag == "TEXTFRAGMENT") {
                 supportFragmentManager.popBackStackImmediate()
             }
-            if (fragmentNew1.tag == "STICKERFRAGMENT") {
+            if (editFrameFragment.tag == "STICKERFRAGMENT") {
                 supportFragmentManager.popBackStackImmediate()
             }
-            if(fragmentNew1.tag == "BACKGROUNDFRAGMENT") {
+            if(editFrameFragment.tag == "BACKGROUNDFRAGMENT") {
                 supportFragmentManager.popBackStackImmediate()
             }
         }
