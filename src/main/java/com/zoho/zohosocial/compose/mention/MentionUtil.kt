@@ -74,7 +74,7 @@ object MentionUtil {
                 renderingMap[it.network] = data
             }
             commanRenderingData.tag.forEachIndexed { index, value ->
-                var vlaueAfterIndex0 = if (value.isNotEmpty()) {
+                var valueWithoutAt = if (value.isNotEmpty()) {
                     // Only a leading "@" is removed, so "@Ann" becomes "Ann" and can be matched
                     // inside a network's "name::id" tag.
                     value[0].toString().replace("@", "")
@@ -93,7 +93,7 @@ object MentionUtil {
                 commanRenderingData.tagCount.add(count)
                 val onlyTaggedNetworkMap = renderingMap.filter {
                     it.value.tag[index].contains("::") && it.value.tag[index].contains(
-                        vlaueAfterIndex0
+                        valueWithoutAt
                     )
                 }
                 onlyTaggedNetworkMap.values.firstOrNull()?.network?.let { network ->
