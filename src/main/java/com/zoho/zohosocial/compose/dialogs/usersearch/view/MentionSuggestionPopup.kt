@@ -380,7 +380,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
         }
 
         // Touch-modal is set only on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) mPopup.setTouchModal(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) mPopup.setTouchModal(true)
 
         setUpWindowInsets()
 
