@@ -2109,8 +2109,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                     as? MonitorMainFragment)?.let { currentFragment ->
             currentFragment.viewPager?.let {
                 // Current page of the monitor fragment's own pager
-                (currentFragment.mFragmentList[currentFragment.viewPager?.currentItem ?: 0]
-                        as Fragment).let {
+                currentFragment.mFragmentList[currentFragment.viewPager?.currentItem ?: 0].let {
                     (it as? MonitorHandlerFragmentNew).let { mhfn ->
                         (mhfn?.recyclerView?.let { rv -> (rv.adapter as? PublishedPostsAdapter) }
                             .let { adapter ->
