@@ -457,7 +457,7 @@ class StoriesMediaAdapter(
                                         // placeholder.
                                         if (playbackState == Player.STATE_READY) {
                                             holder.videoDurationLabel.setText(
-                                                DateUtil().millisToTime(mExoPlayer?.duration!!.toLong())
+                                                DateUtil().millisToTime(mExoPlayer?.duration!!)
                                             )
                                         }
                                     }

@@ -21,7 +21,7 @@ class UndoBoostMastodonPostCallback(
      * outcome.
      */
     override fun onSuccess(response: String) {
-        MLog.e("undoBoostMastodonPost Response ", response.toString())
+        MLog.e("undoBoostMastodonPost Response ", response)
         try {
             val jsonResponse = JSONObject(response)
             // A missing or non-object "data" falls back to an empty object, so optBoolean yields
@@ -43,7 +43,7 @@ class UndoBoostMastodonPostCallback(
      * Only the message is logged here, and the post and viewType go back unchanged.
      */
     override fun onFailure(message: String, type: String) {
-        MLog.e("undoBoostMastodonPost Failure ", message.toString())
+        MLog.e("undoBoostMastodonPost Failure ", message)
         onFailure.invoke(post, viewType)
     }
 }

@@ -19,7 +19,7 @@ class UndoRepostBlueskyPostCallback(private val onSuccess: (BlueskyPost, Int) ->
      * throws and is reported as failure.
      */
     override fun onSuccess(response: String) {
-        MLog.e("undoRepostBlueskyPost Response ", response.toString())
+        MLog.e("undoRepostBlueskyPost Response ", response)
         try {
             val jsonResponse = JSONObject(response)
             // An absent or non-object "data" becomes an empty object, which makes optBoolean
@@ -42,7 +42,7 @@ class UndoRepostBlueskyPostCallback(private val onSuccess: (BlueskyPost, Int) ->
      * message is logged.
      */
     override fun onFailure(message: String, type: String) {
-        MLog.e("undoRepostBlueskyPost Failure ", message.toString())
+        MLog.e("undoRepostBlueskyPost Failure ", message)
         onFailure.invoke(post, viewType)
     }
 }

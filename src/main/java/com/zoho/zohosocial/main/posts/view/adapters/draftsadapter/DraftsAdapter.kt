@@ -2168,7 +2168,7 @@ class DraftsAdapter(
                                 // A null help link throws on !!, and the catch below swallows it,
                                 // so the tap does nothing. A link that is blank after trimming is
                                 // ignored. The URI itself is built from the untrimmed link.
-                                val string: String = helpLink?.trim()?.toString()!!
+                                val string: String = helpLink?.trim()!!
                                 if (string.length > 0) {
                                     val uri: Uri =
                                         Uri.parse(if (!helpLink!!.startsWith("http://", true) && !helpLink.startsWith("https://", true)) "https://" + helpLink else helpLink)
