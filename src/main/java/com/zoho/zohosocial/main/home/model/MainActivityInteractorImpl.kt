@@ -47,7 +47,7 @@ class MainActivityInteractorImpl (var presenter: MainActivityPresenterImpl):
     val brand_id = SessionManager(context).currentBrandId
 
     // Number of brand pages received
-    var c = 0
+    var brandPagesReceived = 0
 
     override fun refreshData(selectedPortalId: String, onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         // Checks run in a fixed order: connectivity first, then parameters, then the token. Each
@@ -152,7 +152,7 @@ class MainActivityInteractorImpl (var presenter: MainActivityPresenterImpl):
                                 // Counts every brand response that arrives, including empty or
                                 // unparsable ones, so it tracks pages received rather than pages
                                 // that held brands.
-                                c++
+                                brandPagesReceived++
                                 val rBrands = AccountJSONManager.getBrandsList(callback, portalId)
                                 try {
                                     val responseJson = JSONObject(callback)
