@@ -295,7 +295,7 @@ class MessagesFragment : Fragment(),
                 allLabel?.visibility = View.VISIBLE
                 networkIcon?.visibility = View.GONE
             } else {
-                val networkIcon1 = ResourceManager.getConnectIconWithStroke(messageSupportedChannels[index])
+                val networkIconRes = ResourceManager.getConnectIconWithStroke(messageSupportedChannels[index])
                 val channel = channelsMap[messageSupportedChannels[index]]
                 var imageUrl: String? = null
 
@@ -305,7 +305,7 @@ class MessagesFragment : Fragment(),
                         imageUrl = channel.profile_picture?.replace("http://", "https://")
                 }
 
-                networkIcon?.setImageResource(networkIcon1)
+                networkIcon?.setImageResource(networkIconRes)
                 if (userImage != null) {
                     Glide.with(ctx)
                         .load(imageUrl)
