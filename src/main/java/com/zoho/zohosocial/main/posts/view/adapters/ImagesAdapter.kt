@@ -151,8 +151,8 @@ class ImagesAdapter(
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .into(image)
                                 // The deleteVideo button in the preview only closes the dialog.
-                                val btn2 = layout.findViewById<View>(R.id.deleteVideo)
-                                btn2.setOnClickListener {
+                                val deleteVideoButton = layout.findViewById<View>(R.id.deleteVideo)
+                                deleteVideoButton.setOnClickListener {
                                     dismiss()
                                 }
                             }.show()
@@ -191,8 +191,8 @@ class ImagesAdapter(
                                     .centerCrop()
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .into(image)
-                                val btn2 = layout.findViewById<View>(R.id.deleteVideo)
-                                btn2.setOnClickListener {
+                                val deleteVideoButton = layout.findViewById<View>(R.id.deleteVideo)
+                                deleteVideoButton.setOnClickListener {
                                     dismiss()
                                 }
                             }.show()
@@ -280,8 +280,8 @@ class ImagesAdapter(
                                         .load(binding.postImage.drawable)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(image)
-                                    val btn2 = layout.findViewById<View>(R.id.deleteVideo)
-                                    btn2.setOnClickListener {
+                                    val deleteVideoButton = layout.findViewById<View>(R.id.deleteVideo)
+                                    deleteVideoButton.setOnClickListener {
                                         dismiss()
                                     }
                                 }.show()
@@ -431,9 +431,9 @@ class ImagesAdapter(
                                     mExoplayer!!.prepare()
                                     mExoplayer!!.setPlayWhenReady(true)
 
-                                    val btn2 =
+                                    val deleteVideoButton =
                                         dialogLayout.findViewById<View>(R.id.deleteVideo)
-                                    btn2.setOnClickListener {
+                                    deleteVideoButton.setOnClickListener {
                                         dismiss()
                                     }
                                 }.show()
@@ -507,8 +507,8 @@ class ImagesAdapter(
                                         .load(media[position].src)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(image)
-                                    val btn2 = layout.findViewById<View>(R.id.deleteVideo)
-                                    btn2.setOnClickListener {
+                                    val deleteVideoButton = layout.findViewById<View>(R.id.deleteVideo)
+                                    deleteVideoButton.setOnClickListener {
                                         dismiss()
                                     }
                                 }.show()
@@ -704,8 +704,8 @@ class ImagesAdapter(
                             )
                             mExoplayer!!.playWhenReady = true
                             mExoplayer!!.prepare()
-                            val btn2 = dialogLayout.findViewById<View>(R.id.deleteVideo)
-                            btn2.setOnClickListener {
+                            val deleteVideoButton = dialogLayout.findViewById<View>(R.id.deleteVideo)
+                            deleteVideoButton.setOnClickListener {
                                 dismiss()
                             }
                         }.show()
@@ -837,8 +837,8 @@ class ImagesAdapter(
                                 mExoplayer!!.playWhenReady = true
                                 mExoplayer!!.prepare()
 
-                                val btn2 = dialogLayout.findViewById<View>(R.id.deleteVideo)
-                                btn2.setOnClickListener {
+                                val deleteVideoButton = dialogLayout.findViewById<View>(R.id.deleteVideo)
+                                deleteVideoButton.setOnClickListener {
                                     dismiss()
                                 }
                             }.show()

@@ -149,11 +149,11 @@ class StoriesMediaAdapter(
                     // the displayed bitmap carries the compression.
                     bitmapImg.compress(Bitmap.CompressFormat.JPEG, 30, baos)
                     val array: ByteArray = baos.toByteArray()
-                    val bitmapImg2 = BitmapFactory.decodeByteArray(array, 0, array.size)
+                    val compressedBitmap = BitmapFactory.decodeByteArray(array, 0, array.size)
                     RunOnUiThread(ctx).safely {
                         // copy(..., true) produces a mutable bitmap. If decoding the JPEG bytes
-                        // fails, bitmapImg2 is null and Glide receives a null model.
-                        Glide.with(ctx).load(bitmapImg2?.copy(bitmapImg2.config, true))
+                        // fails, compressedBitmap is null and Glide receives a null model.
+                        Glide.with(ctx).load(compressedBitmap?.copy(compressedBitmap.config, true))
                             .apply(RequestOptions().centerCrop())
                             .transition(withCrossFade()).into(holder.image)
                     }
@@ -233,14 +233,14 @@ class StoriesMediaAdapter(
                 val baos = ByteArrayOutputStream()
                 bitmapImg.compress(Bitmap.CompressFormat.JPEG, 30, baos)
                 val array: ByteArray = baos.toByteArray()
-                val bitmapImg2 = BitmapFactory.decodeByteArray(array, 0, array.size)
+                val compressedBitmap = BitmapFactory.decodeByteArray(array, 0, array.size)
 
                 RunOnUiThread(ctx).safely {
                     // This copy is immutable (false), unlike the mutable copy made for file
                     // attachments.
                     holder.image.setImageBitmap(
-                        bitmapImg2.copy(
-                            bitmapImg2.config,
+                        compressedBitmap.copy(
+                            compressedBitmap.config,
                             false
                         )
                     )

@@ -223,10 +223,10 @@ class ApprovalPostActivityFragment : Fragment(), ApprovalPostsContract {
                 val name = user.name
                 val startPos = currentRange.first
                 val endPos = currentRange.last
-                val formattedName2 = ",@" + name + "::" + user.user_id + "-" + user.zuid
+                val formattedName = ",@" + name + "::" + user.user_id + "-" + user.zuid
                 // Keyed by the displayed "@name", so two users with the same name share one entry
                 // and the later selection wins.
-                mentionedUsersMap["@$name"] = formattedName2
+                mentionedUsersMap["@$name"] = formattedName
                 s.replace(startPos, endPos, name)
                 // This first clears earlier colouring by painting the whole text in the default
                 // colour before the mentions are highlighted again.

@@ -34,15 +34,15 @@ internal class MoveToDraftsRequestBuilder(
                 "&action=move")
 
         // source=4 goes after the action parameters, at the end of the query string.
-        val calltype2 = url + "&source=4"
+        val urlWithSource = url + "&source=4"
 
-        val request = Request.Builder().url(calltype2)
+        val request = Request.Builder().url(urlWithSource)
             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
             .addHeader(APIHeaders.USER_AGENT, userAgent)
             .addHeader(APIHeaders.APP_VERSION, version)
             .post(body).build()
 
-        MLog.e("LINK INFO URL", calltype2)
+        MLog.e("LINK INFO URL", urlWithSource)
         MLog.e("FINAL JSON", finalJSON.toString())
 
         interactor.approvalsclient.newCall(request)

@@ -673,7 +673,7 @@ class FailedPostsAdapter(
                     infoIS
                 }
 
-            var info4 = infoTwitter
+            var infoThumbnail = infoTwitter
             if (socialMediaList.isNotEmpty()) {
                 var isShown = false
                 var intersected = listOf<Int>()
@@ -726,8 +726,8 @@ class FailedPostsAdapter(
                                     R.string.lbl_video_thumbnail_info,
                                     networks
                                 )
-                                info4 = if (info4.isNotEmpty()) {
-                                    info4 + "\n" + thumbMsg
+                                infoThumbnail = if (infoThumbnail.isNotEmpty()) {
+                                    infoThumbnail + "\n" + thumbMsg
                                 } else {
                                     thumbMsg
                                 }
@@ -745,9 +745,9 @@ class FailedPostsAdapter(
             }
 
             // The footer is shown only when at least one note was collected.
-            if (info4.isNotEmpty()) {
+            if (infoThumbnail.isNotEmpty()) {
                 holder.infoFooter.visibility = View.VISIBLE
-                holder.txtInfo.text = info4
+                holder.txtInfo.text = infoThumbnail
             } else {
                 holder.infoFooter.visibility = View.GONE
             }

@@ -59,12 +59,12 @@ class FilterNetworksAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val network = networkList[position]
-        val network1 = network.network
+        val networkType = network.network
         val isSelected = network.isSelected
 
-        holder.networkText.text = SocialNetworkUtil.getNetworkDisplayName(network1)
+        holder.networkText.text = SocialNetworkUtil.getNetworkDisplayName(networkType)
 
-        holder.networkImage.setImageResource(ResourceManager.getConnectIcon(network1))
+        holder.networkImage.setImageResource(ResourceManager.getConnectIcon(networkType))
         if (isSelected) {
             holder.selectediv.visibility = View.VISIBLE
             holder.networkSelectionFrame.setBackgroundResource(R.drawable.textview_filter_white)
