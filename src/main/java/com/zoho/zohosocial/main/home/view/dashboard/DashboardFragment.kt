@@ -50,8 +50,7 @@ class DashboardFragment : Fragment(), DashboardContract {
         // Captured here because onViewCreated and every later helper read ctx.
         ctx = inflater.context
         mBinding = FragmentDashboardBinding.inflate(inflater, container, false)
-        val root: View = mBinding.root
-        return root
+        return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
