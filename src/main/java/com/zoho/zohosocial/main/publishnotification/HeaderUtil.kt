@@ -11,7 +11,7 @@ object HeaderUtil {
         var previousHeader = 0
         for (loopSection in position downTo 0) {
             val obj = list[loopSection]
-            if (obj != null && obj.type == 2) {
+            if (obj != null && obj.type == PublishNotificationReminderViewModel.HEADER) {
                 previousHeader = loopSection
                 break
             }
@@ -19,7 +19,7 @@ object HeaderUtil {
         var nextHeader = 0
         for (loopSection in position until listSize) {
             val obj = list[loopSection]
-            if (obj != null && obj.type == 2) {
+            if (obj != null && obj.type == PublishNotificationReminderViewModel.HEADER) {
                 nextHeader = loopSection
                 break
             }
