@@ -347,7 +347,7 @@ class PostReminderNotificationChildFragment : Fragment(),
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // Only view type 1 acts on a swipe. Any other row type is left in place.
-                if (unreadAdapter.getItemViewType(viewHolder.absoluteAdapterPosition) == 1) {
+                if (unreadAdapter.getItemViewType(viewHolder.absoluteAdapterPosition) == PublishNotificationReminderViewModel.NOTIFICATION) {
                     var position = viewHolder.absoluteAdapterPosition
                     val unreadList = ArrayList<Int>()
                     // The snapshot is taken before removal because both Undo and the later delete
@@ -451,7 +451,7 @@ class PostReminderNotificationChildFragment : Fragment(),
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                if (readAdapter.getItemViewType(viewHolder.absoluteAdapterPosition) == 1) {
+                if (readAdapter.getItemViewType(viewHolder.absoluteAdapterPosition) == PublishNotificationReminderViewModel.NOTIFICATION) {
                     var position = viewHolder.absoluteAdapterPosition
                     val readList = ArrayList<Int>()
                     val clone = readAdapter.getCurrentList().toList()
