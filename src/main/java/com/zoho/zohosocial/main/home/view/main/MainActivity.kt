@@ -291,7 +291,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
     private var privacyConsentDialog: PrivacyConsentDialog? = null
     private var notificationPermissionDialog: NotificationPermissionDialog? = null
     private var isAdminUser: Boolean = false
-    private var REDIRECTSCREEN = 99
+    private var REDIRECTSCREEN = AppConstants.Redirection.DEFAULT
 
     private var brandslist = ArrayList<RBrand>()
     private var portalList = ArrayList<RPortal>()
@@ -511,11 +511,11 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                     // checked in this order and the first match wins. Any other view URL defaults
                     // to 100.
                     when {
-                        intentURi.contains("Home.do#home") -> REDIRECTSCREEN = 100
-                        intentURi.contains("Home.do#posts") -> REDIRECTSCREEN = 101
-                        intentURi.contains("Home.do#messages") -> REDIRECTSCREEN = 102
-                        intentURi.contains("Home.do#monitor") -> REDIRECTSCREEN = 103
-                        else -> REDIRECTSCREEN = 100
+                        intentURi.contains("Home.do#home") -> REDIRECTSCREEN = AppConstants.Redirection.HOME
+                        intentURi.contains("Home.do#posts") -> REDIRECTSCREEN = AppConstants.Redirection.POSTS
+                        intentURi.contains("Home.do#messages") -> REDIRECTSCREEN = AppConstants.Redirection.MESSAGES
+                        intentURi.contains("Home.do#monitor") -> REDIRECTSCREEN = AppConstants.Redirection.MONITOR
+                        else -> REDIRECTSCREEN = AppConstants.Redirection.HOME
                     }
                 }
             }
@@ -3044,20 +3044,20 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
         // 99 means no pending redirect, so the saved page is restored. Codes 100 to 103 pick the
         // home, posts, messages or monitor tab, and any other code falls back to home.
-        if (REDIRECTSCREEN == 99) {
+        if (REDIRECTSCREEN == AppConstants.Redirection.DEFAULT) {
             mBinding.mainViewPager.setCurrentItem(currentSelectedPage, false)
         } else {
             var haveToGo = NavigationConstants.HOME
             when (REDIRECTSCREEN) {
-                100 -> haveToGo = NavigationConstants.HOME
-                101 -> haveToGo = NavigationConstants.POSTS
-                102 -> haveToGo = NavigationConstants.MESSAGES
-                103 -> haveToGo = NavigationConstants.MONITOR
+                AppConstants.Redirection.HOME -> haveToGo = NavigationConstants.HOME
+                AppConstants.Redirection.POSTS -> haveToGo = NavigationConstants.POSTS
+                AppConstants.Redirection.MESSAGES -> haveToGo = NavigationConstants.MESSAGES
+                AppConstants.Redirection.MONITOR -> haveToGo = NavigationConstants.MONITOR
             }
             mBinding.mainViewPager.setCurrentItem(pageOf(haveToGo), false)
             // Reset so the next rebuild restores the saved page instead of repeating this
             // redirect.
-            REDIRECTSCREEN = 99
+            REDIRECTSCREEN = AppConstants.Redirection.DEFAULT
         }
 
         mBinding.appBar.setExpanded(true)
