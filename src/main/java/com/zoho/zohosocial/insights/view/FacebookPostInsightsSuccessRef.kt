@@ -1,7 +1,6 @@
 package com.zoho.zohosocial.insights.view
 
 import com.zoho.zohosocial.insights.model.InsightsCommon
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A one-argument function bound to receiver that forwards its InsightsCommon to

@@ -1,6 +1,5 @@
 package com.zoho.zohosocial.insights.view
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A two-argument function passing both strings, in order, to receiver's loadInsightFailure. The

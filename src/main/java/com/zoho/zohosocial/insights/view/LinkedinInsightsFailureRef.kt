@@ -1,6 +1,5 @@
 package com.zoho.zohosocial.insights.view
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class LinkedinInsightsFailureRef(private val receiver: Any) : (String, String) -> Unit {
 

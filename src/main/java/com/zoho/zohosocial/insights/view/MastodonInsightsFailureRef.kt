@@ -1,6 +1,5 @@
 package com.zoho.zohosocial.insights.view
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class MastodonInsightsFailureRef(private val receiver: Any) : (String, String) -> Unit {
 

@@ -1,7 +1,6 @@
 package com.zoho.zohosocial.insights.view
 
 import com.zoho.zohosocial.insights.model.InsightsCommon
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class MastodonInsightsSuccessRef(private val receiver: Any) : (InsightsCommon) -> Unit {
 

@@ -1,6 +1,5 @@
 package com.zoho.zohosocial.insights.view
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Receiver must be an InsightsActivity; any other object makes invoke throw ClassCastException.
