@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityApprovalPostFilterBinding
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import com.zoho.zohosocial.main.posts.model.approvalposts.ApprovalPostFilterModel
@@ -47,7 +48,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
     var optInSchedulePost = false
 
     var selectedNetwork: Int = 0
-    var selectedNetworkPostType: Int = 0
+    var selectedNetworkPostType: Int = NetworkPostType.POST
 
     var channelMap: LinkedHashMap<Int, RChannel> = LinkedHashMap()
 
@@ -95,15 +96,15 @@ class ApprovalPostsFilter : AppCompatActivity() {
         }
 
         mBinding.txtPost.setOnClickListener {
-            selectedNetworkPostType = 0
+            selectedNetworkPostType = NetworkPostType.POST
             handleNetworkPostTypeChange()
         }
         mBinding.txtStory.setOnClickListener {
-            selectedNetworkPostType = 1
+            selectedNetworkPostType = NetworkPostType.STORY
             handleNetworkPostTypeChange()
         }
         mBinding.txtReel.setOnClickListener {
-            selectedNetworkPostType = 3
+            selectedNetworkPostType = NetworkPostType.REELS
             handleNetworkPostTypeChange()
         }
         mBinding.clear.setOnClickListener {
@@ -304,13 +305,13 @@ class ApprovalPostsFilter : AppCompatActivity() {
             mBinding.postTypeFrame.visibility = View.VISIBLE
             // The reel chip is only shown for a Facebook page, so a reel type carried over for an
             // Instagram user falls back to post (0).
-            if (selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
-                selectedNetworkPostType = 0
+            if (selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
+                selectedNetworkPostType = NetworkPostType.POST
             }
         } else {
             // When the frame is hidden, the type goes back to post so that a story or reel choice
             // the user can no longer see is not sent by applyFilter.
-            selectedNetworkPostType = 0
+            selectedNetworkPostType = NetworkPostType.POST
             mBinding.postTypeFrame.visibility = View.GONE
         }
         handleNetworkPostTypeChange()
@@ -343,7 +344,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
         mBinding.txtStory.visibility = if (selectedNetwork == NetworkObject.INSTAGRAM_USER || selectedNetwork == NetworkObject.FACEBOOK_PAGE)  View.VISIBLE else View.GONE
         mBinding.txtReel.visibility = if (selectedNetwork == NetworkObject.FACEBOOK_PAGE)  View.VISIBLE else View.GONE
 
-        if (selectedNetworkPostType == 1) {
+        if (selectedNetworkPostType == NetworkPostType.STORY) {
             mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this,
                 R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -365,7 +366,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
                     )
                 )
             }
-        } else if (selectedNetworkPostType == 3) {
+        } else if (selectedNetworkPostType == NetworkPostType.REELS) {
             mBinding.txtReel.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this,
                 R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -385,7 +386,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
                         R.color.textColorDefault
                     )
             )
-        } else if (selectedNetworkPostType == 0) {
+        } else if (selectedNetworkPostType == NetworkPostType.POST) {
             mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtPost.setTextColor(ThemeManager.getColorByThemeAttr(this,
                 R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -500,8 +501,8 @@ class ApprovalPostsFilter : AppCompatActivity() {
         // specific status is picked. An empty list counts as no filter.
         val isAllChecked = if (typeList.isNotEmpty()) !(typeList[0].isSelected) else false
         val isAllNetworksChecked = if (networkList.isNotEmpty()) !(networkList[0].isSelected) else false
-        if (isAllChecked || selectedNetworkPostType == 1
-            || selectedNetworkPostType == 3 || isAllNetworksChecked || filterModel.selected_user.isNotEmpty() || filterModel.selected_user_name.isNotEmpty() || filterModel.selected_user_zuid.isNotEmpty()
+        if (isAllChecked || selectedNetworkPostType == NetworkPostType.STORY
+            || selectedNetworkPostType == NetworkPostType.REELS || isAllNetworksChecked || filterModel.selected_user.isNotEmpty() || filterModel.selected_user_name.isNotEmpty() || filterModel.selected_user_zuid.isNotEmpty()
             || filterModel.start_time != 0L || filterModel.end_time != 0L
         ) {
             mBinding.clear.visibility = View.VISIBLE

@@ -27,6 +27,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityDraftsFilterBinding
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import com.zoho.zohosocial.main.posts.model.drafts.DraftTypes
@@ -48,7 +49,7 @@ class DraftsFilter : AppCompatActivity() {
     lateinit var mBinding: ActivityDraftsFilterBinding
     var filterModel: DraftsFilterModel = DraftsFilterModel()
     var selectedNetwork = 0
-    var selectedNetworkPostType = 0
+    var selectedNetworkPostType = NetworkPostType.POST
     var brand: RBrand = RBrand()
     var channelMap = LinkedHashMap<Int, RChannel>()
     var selectedType = DraftTypes.ONLINE
@@ -81,17 +82,17 @@ class DraftsFilter : AppCompatActivity() {
 
         mBinding.txtStory.setOnClickListener {
             // Post-type codes used across this screen: 0 is Post, 1 is Story and 3 is Reel.
-            selectedNetworkPostType = 1
+            selectedNetworkPostType = NetworkPostType.STORY
             handleNetworkPostTypeChange()
         }
 
         mBinding.txtPost.setOnClickListener {
-            selectedNetworkPostType = 0
+            selectedNetworkPostType = NetworkPostType.POST
             handleNetworkPostTypeChange()
         }
 
         mBinding.txtReel.setOnClickListener {
-            selectedNetworkPostType = 3
+            selectedNetworkPostType = NetworkPostType.REELS
             handleNetworkPostTypeChange()
         }
         mBinding.clear.setOnClickListener { clearAllFilters() }
@@ -343,8 +344,8 @@ class DraftsFilter : AppCompatActivity() {
                     mBinding.postTypeFrame.visibility = View.VISIBLE
                     // Reel is offered only for FACEBOOK_PAGE, so a Reel choice carried over to
                     // INSTAGRAM_USER falls back to Post.
-                    if (selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
-                        selectedNetworkPostType = 0
+                    if (selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
+                        selectedNetworkPostType = NetworkPostType.POST
                     }
                     // Only the first matching entry counts.
                     break
@@ -365,7 +366,7 @@ class DraftsFilter : AppCompatActivity() {
         mBinding.txtReel.visibility =
             if (selectedNetwork == NetworkObject.FACEBOOK_PAGE) View.VISIBLE else View.GONE
 
-        if (selectedNetworkPostType == 1) {
+        if (selectedNetworkPostType == NetworkPostType.STORY) {
             mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtStory.setTextColor(
                 ThemeManager.getColorByThemeAttr(
@@ -393,7 +394,7 @@ class DraftsFilter : AppCompatActivity() {
                     )
                 )
             }
-        } else if (selectedNetworkPostType == 3) {
+        } else if (selectedNetworkPostType == NetworkPostType.REELS) {
             mBinding.txtReel.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtReel.setTextColor(
                 ThemeManager.getColorByThemeAttr(
@@ -418,7 +419,7 @@ class DraftsFilter : AppCompatActivity() {
                     R.color.textColorDefault
                 )
             )
-        } else if (selectedNetworkPostType == 0) {
+        } else if (selectedNetworkPostType == NetworkPostType.POST) {
             mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtPost.setTextColor(
                 ThemeManager.getColorByThemeAttr(
@@ -504,7 +505,7 @@ class DraftsFilter : AppCompatActivity() {
         // the first network entry (network 0) is selected, or any member field is set. An empty
         // list counts as not selected.
         val isFreeSelected = if (typeList.isNotEmpty()) typeList[0].isSelected else false
-        val isStorySelected = selectedNetworkPostType == 1
+        val isStorySelected = selectedNetworkPostType == NetworkPostType.STORY
         val isPremiumSelected = if (networkList.isNotEmpty()) networkList[0].isSelected else false
         val selectedUser = filterModel.selected_user.isNotEmpty()
         val selectedUserName = filterModel.selected_user_name.isNotEmpty()

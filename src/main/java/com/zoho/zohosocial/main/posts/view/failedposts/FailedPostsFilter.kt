@@ -29,6 +29,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityFailedPostsFilterBinding
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import com.zoho.zohosocial.main.posts.model.failedposts.FailedPostFilterModel
@@ -56,7 +57,7 @@ class FailedPostsFilter : AppCompatActivity() {
     // Networks
     var selectedNetwork = NetworkObject.ALL
     var networkList = ArrayList<FailedPostNetworkModel>()
-    var selectedNetworkPostType = 0
+    var selectedNetworkPostType = NetworkPostType.POST
 
     lateinit var brand: RBrand
     lateinit var mBinding: ActivityFailedPostsFilterBinding
@@ -110,16 +111,16 @@ class FailedPostsFilter : AppCompatActivity() {
             clearMemberFilter()
         }
         mBinding.txtPost.setOnClickListener { view: View? ->
-            selectedNetworkPostType = 0
+            selectedNetworkPostType = NetworkPostType.POST
             handleNetworkPostTypeChange()
         }
         mBinding.txtStory.setOnClickListener { view: View? ->
-            selectedNetworkPostType = 1
+            selectedNetworkPostType = NetworkPostType.STORY
             handleNetworkPostTypeChange()
         }
         mBinding.txtReel.setOnClickListener {
             // Reel uses code 3 and is skipped by checkFilters' story test.
-            selectedNetworkPostType = 3
+            selectedNetworkPostType = NetworkPostType.REELS
             handleNetworkPostTypeChange()
         }
         mBinding.clear.setOnClickListener {
@@ -376,15 +377,15 @@ class FailedPostsFilter : AppCompatActivity() {
                 selectedNetwork = model.network
                 mBinding.postTypeFrame.visibility = View.VISIBLE
                 // Instagram has no reels option
-                if(selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
-                    selectedNetworkPostType = 0
+                if(selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
+                    selectedNetworkPostType = NetworkPostType.POST
                 }
                 break
             } else if ((model.network == NetworkObject.FACEBOOK_PAGE) && (brand.is_reels_allowed || brand.is_story_allowed) && (model.isSelected)) {
                 selectedNetwork = model.network
                 mBinding.postTypeFrame.visibility = View.VISIBLE
-                if(selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
-                    selectedNetworkPostType = 0
+                if(selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
+                    selectedNetworkPostType = NetworkPostType.POST
                 }
                 break
             }
@@ -398,7 +399,7 @@ class FailedPostsFilter : AppCompatActivity() {
         mBinding.txtReel.visibility = if((selectedNetwork == NetworkObject.FACEBOOK_PAGE)) View.VISIBLE else View.GONE
         // Post type codes are 0 for post, 1 for story and 3 for reel. Any other value leaves the
         // button styling as it was.
-        if (selectedNetworkPostType == 1) {
+        if (selectedNetworkPostType == NetworkPostType.STORY) {
             // Story Selected
             mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -409,7 +410,7 @@ class FailedPostsFilter : AppCompatActivity() {
                 mBinding.txtReel.setBackgroundResource(R.drawable.textview_filter_white)
                 mBinding.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault))
             }
-        } else if (selectedNetworkPostType == 3) {
+        } else if (selectedNetworkPostType == NetworkPostType.REELS) {
             // Reel Selected
             mBinding.txtReel.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -418,7 +419,7 @@ class FailedPostsFilter : AppCompatActivity() {
             // Story Not Selected
             mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white)
             mBinding.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault))
-        } else if (selectedNetworkPostType == 0) {
+        } else if (selectedNetworkPostType == NetworkPostType.POST) {
             // Post Selected
             mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding.txtPost.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
@@ -476,7 +477,7 @@ class FailedPostsFilter : AppCompatActivity() {
         // lists.
         val type = if (typeList.isNotEmpty()) !typeList[0].isSelected else false
         val network = if (networkList.isNotEmpty()) !networkList[0].isSelected else false
-        if (!type && selectedNetworkPostType != 1 && !network &&
+        if (!type && selectedNetworkPostType != NetworkPostType.STORY && !network &&
             filterModel.selected_user.length <= 0 && filterModel.selected_user_name.length <= 0 &&
             filterModel.selected_user_zuid.length <= 0 && filterModel.start_time == 0L &&
             filterModel.end_time == 0L

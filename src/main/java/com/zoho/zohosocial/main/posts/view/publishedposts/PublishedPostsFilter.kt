@@ -21,6 +21,7 @@ import com.zoho.zohosocial.common.utils.data.date.DateUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.dialogs.pinterestOptions.PinterestBoardsFragment
 import com.zoho.zohosocial.databinding.ActivityPublishedPostsFilterBinding
 import com.zoho.zohosocial.main.posts.model.publishedposts.PublishedPostFilterModel
@@ -36,7 +37,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
     private var networkList = ArrayList<PublishedPostNetworkModel>()
     internal var selectedNetwork = 0
     // 0 = post, 1 = story, 3 = reel
-    var selectedNetworkPostType = 0
+    var selectedNetworkPostType = NetworkPostType.POST
     private var boardList = ArrayList<Board>()
     private var currentBoard: Board? = null
     private var boardCursor = ""
@@ -68,12 +69,12 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
         if (newValue)
             hideDateFilter()
         else {
-            if (selectedNetwork == NetworkObject.INSTAGRAM_USER && selectedNetworkPostType == 1 ||
+            if (selectedNetwork == NetworkObject.INSTAGRAM_USER && selectedNetworkPostType == NetworkPostType.STORY ||
                 selectedNetwork == NetworkObject.LINKEDIN_USER ||
                 selectedNetwork == NetworkObject.GOOGLE_MY_BUSINESS_PAGE ||
                 selectedNetwork == NetworkObject.FACEBOOK_GROUP ||
                 selectedNetwork == NetworkObject.TWITTER_USER ||
-                (selectedNetwork == NetworkObject.FACEBOOK_PAGE && selectedNetworkPostType == 3)) {
+                (selectedNetwork == NetworkObject.FACEBOOK_PAGE && selectedNetworkPostType == NetworkPostType.REELS)) {
                 hideDateFilter()
             }
             else
@@ -175,7 +176,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
     }
 
     private fun onPostTypeClicked() {
-        selectedNetworkPostType = 0
+        selectedNetworkPostType = NetworkPostType.POST
         if (brand.is_post_sortby_allowed)
             showSortFilter = true
         if (!sortPopularityIsSelected) {
@@ -187,14 +188,14 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
     }
 
     private fun onStoryTypeClicked() {
-        selectedNetworkPostType = 1
+        selectedNetworkPostType = NetworkPostType.STORY
         showSortFilter = false
         hideDateFilter()
         handleNetworkPostTypeChange()
     }
 
     private fun onReelTypeClicked() {
-        selectedNetworkPostType = 3
+        selectedNetworkPostType = NetworkPostType.REELS
         showSortFilter = false
         hideDateFilter()
         handleNetworkPostTypeChange()
@@ -253,7 +254,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
         // Every other network has fixed visibility here.
         when (filterModel.networks) {
             NetworkObject.FACEBOOK_PAGE -> {
-                if (selectedNetworkPostType == 0) {
+                if (selectedNetworkPostType == NetworkPostType.POST) {
                     if (brand.is_post_sortby_allowed)
                         showSortFilter = true
                     if (!sortPopularityIsSelected)
@@ -282,7 +283,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
                 hideDateFilter()
             }
             NetworkObject.INSTAGRAM_USER -> {
-                if (selectedNetworkPostType == 0) {
+                if (selectedNetworkPostType == NetworkPostType.POST) {
                     if (brand.is_post_sortby_allowed)
                         showSortFilter = true
                     if (!sortPopularityIsSelected)
@@ -456,9 +457,9 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
                 (network.network == NetworkObject.FACEBOOK_PAGE && network.isSelected && (brand.is_reels_allowed || brand.is_story_allowed))) {
                 selectedNetwork = network.network
                 mBinding!!.postTypeFrame.visibility = View.VISIBLE
-                if (selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER)
-                    selectedNetworkPostType = 0
-                if (selectedNetworkPostType == 0) {
+                if (selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER)
+                    selectedNetworkPostType = NetworkPostType.POST
+                if (selectedNetworkPostType == NetworkPostType.POST) {
                     if (brand.is_post_sortby_allowed)
                         showSortFilter = true
                     if (!sortPopularityIsSelected)
@@ -483,7 +484,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
     private fun handleNetworkPostTypeChange() {
         mBinding!!.txtStory.visibility = if (selectedNetwork == NetworkObject.INSTAGRAM_USER || selectedNetwork == NetworkObject.FACEBOOK_PAGE) View.VISIBLE else View.GONE
         mBinding!!.txtReel.visibility = if (selectedNetwork == NetworkObject.FACEBOOK_PAGE) View.VISIBLE else View.GONE
-        if (selectedNetworkPostType == 1) {
+        if (selectedNetworkPostType == NetworkPostType.STORY) {
             mBinding!!.txtStory.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding!!.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
             mBinding!!.txtPost.setBackgroundResource(R.drawable.textview_filter_white)
@@ -492,14 +493,14 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
                 mBinding!!.txtReel.setBackgroundResource(R.drawable.textview_filter_white)
                 mBinding!!.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault))
             }
-        } else if (selectedNetworkPostType == 3) {
+        } else if (selectedNetworkPostType == NetworkPostType.REELS) {
             mBinding!!.txtReel.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding!!.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
             mBinding!!.txtPost.setBackgroundResource(R.drawable.textview_filter_white)
             mBinding!!.txtPost.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault))
             mBinding!!.txtStory.setBackgroundResource(R.drawable.textview_filter_white)
             mBinding!!.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault))
-        } else if (selectedNetworkPostType == 0) {
+        } else if (selectedNetworkPostType == NetworkPostType.POST) {
             mBinding!!.txtPost.setBackgroundResource(R.drawable.textview_filter_white_selected)
             mBinding!!.txtPost.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default))
             if (selectedNetwork == NetworkObject.INSTAGRAM_USER || selectedNetwork == NetworkObject.FACEBOOK_PAGE) {
@@ -525,7 +526,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
                 selectedNetwork = publishedPostNetworkModel.network
         }
         if (selectedNetwork != -1) {
-            if (dateFilterAllowedNetwork.contains(selectedNetwork) && selectedNetworkPostType == 0)
+            if (dateFilterAllowedNetwork.contains(selectedNetwork) && selectedNetworkPostType == NetworkPostType.POST)
                 showDateFilter()
             else
                 hideDateFilter()
@@ -543,7 +544,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
                 selectedNetwork = publishedPostNetworkModel.network
         }
         if (selectedNetwork != -1) {
-            if (sortOptionAllowedNetwork.contains(selectedNetwork) && selectedNetworkPostType == 0) {
+            if (sortOptionAllowedNetwork.contains(selectedNetwork) && selectedNetworkPostType == NetworkPostType.POST) {
                 if (brand.is_post_sortby_allowed)
                     mBinding!!.sortFrame.visibility = View.VISIBLE
             } else
@@ -599,7 +600,7 @@ class PublishedPostsFilter : AppCompatActivity(), BoardContract {
      */
     private fun checkFilters() {
         val allNetworks = networkList.isEmpty() || networkList[0].isSelected
-        if (!allNetworks || selectedNetworkPostType == 1 || selectedNetworkPostType == 3 || sortPopularityIsSelected || filterModel.start_time != 0L || filterModel.end_time != 0L)
+        if (!allNetworks || selectedNetworkPostType == NetworkPostType.STORY || selectedNetworkPostType == NetworkPostType.REELS || sortPopularityIsSelected || filterModel.start_time != 0L || filterModel.end_time != 0L)
             mBinding!!.clear.visibility = View.VISIBLE
         else
             mBinding!!.clear.visibility = View.GONE

@@ -27,6 +27,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityScheduledPostsFilterBinding
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import com.zoho.zohosocial.main.posts.model.scheduledposts.ScheduledPostFilterModel
@@ -52,7 +53,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
 
     lateinit var mBinding: ActivityScheduledPostsFilterBinding
     var selectedNetwork = 0;
-    var selectedNetworkPostType = 0;
+    var selectedNetworkPostType = NetworkPostType.POST;
     var channelMap = LinkedHashMap<Int, RChannel>();
     var selectedType = -1;
 
@@ -118,19 +119,19 @@ class ScheduledPostsFilter : AppCompatActivity() {
         }
 
         mBinding.txtPost.setOnClickListener {
-            selectedNetworkPostType = 0;
+            selectedNetworkPostType = NetworkPostType.POST;
             handleNetworkPostTypeChange();
             loadTypeList();
         }
 
         mBinding.txtStory.setOnClickListener {
-            selectedNetworkPostType = 1;
+            selectedNetworkPostType = NetworkPostType.STORY;
             handleNetworkPostTypeChange();
             loadTypeList();
         }
 
         mBinding.txtReel.setOnClickListener {
-            selectedNetworkPostType = 3;
+            selectedNetworkPostType = NetworkPostType.REELS;
             handleNetworkPostTypeChange();
             loadTypeList();
         }
@@ -359,13 +360,13 @@ class ScheduledPostsFilter : AppCompatActivity() {
             mBinding.postTypeFrame.visibility = View.VISIBLE
             // The reel button is shown only for FACEBOOK_PAGE, so a reel choice carried over to
             // INSTAGRAM_USER falls back to post.
-            if (selectedNetworkPostType == 3 && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
-                selectedNetworkPostType = 0;
+            if (selectedNetworkPostType == NetworkPostType.REELS && selectedNetwork == NetworkObject.INSTAGRAM_USER) {
+                selectedNetworkPostType = NetworkPostType.POST;
             }
         } else {
             // When the section is hidden, the post type goes back to post, but selectedNetwork
             // keeps its last value.
-            selectedNetworkPostType = 0
+            selectedNetworkPostType = NetworkPostType.POST
             mBinding.postTypeFrame.visibility = View.GONE
         }
 
@@ -398,7 +399,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         mBinding.txtStory.visibility = if ((selectedNetwork == NetworkObject.INSTAGRAM_USER) || (selectedNetwork == NetworkObject.FACEBOOK_PAGE)) View.VISIBLE else View.GONE;
         mBinding.txtReel.visibility = if (selectedNetwork == NetworkObject.FACEBOOK_PAGE) View.VISIBLE else View.GONE;
         when {
-            selectedNetworkPostType == 1 -> {
+            selectedNetworkPostType == NetworkPostType.STORY -> {
                 mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white_selected)
                 mBinding.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default));
                 mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white)
@@ -408,7 +409,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
                     mBinding.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault));
                 }
             }
-            selectedNetworkPostType == 3 -> {
+            selectedNetworkPostType == NetworkPostType.REELS -> {
                 mBinding.txtReel.setBackgroundResource(R.drawable.textview_filter_white_selected)
                 mBinding.txtReel.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default));
                 mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white)
@@ -416,7 +417,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
                 mBinding.txtStory.setBackgroundResource(R.drawable.textview_filter_white)
                 mBinding.txtStory.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.textColor, R.color.textColorDefault));
             }
-            selectedNetworkPostType == 0 -> {
+            selectedNetworkPostType == NetworkPostType.POST -> {
                 //"Post" Selected
                 mBinding.txtPost.setBackgroundResource(R.drawable.textview_filter_white_selected)
                 mBinding.txtPost.setTextColor(ThemeManager.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.colorPrimary_Default));
@@ -467,7 +468,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         ))
 
         // Bulk scheduled is not offered for stories.
-        if (selectedNetworkPostType != 1) {
+        if (selectedNetworkPostType != NetworkPostType.STORY) {
             typeList.add(ScheduledPostTypeModel(
             ScheduledPostTypes.BULK_SCHEDULED,
             (filterModel.type == ScheduledPostTypes.BULK_SCHEDULED)
@@ -498,7 +499,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         var flag = false;
         // For stories, an earlier choice that still exists keeps its selection. If it was dropped,
         // for example BULK_SCHEDULED, the code falls through and ALL is selected instead.
-        if (selectedNetworkPostType == 1) {
+        if (selectedNetworkPostType == NetworkPostType.STORY) {
 
             typeList.forEach {
                 if (it.isSelected) {
@@ -515,7 +516,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         // For reels, ALL is marked selected whatever the previous choice, and the other entries
         // keep their flags. For posts, a filterModel.type that matches no entry leaves nothing
         // selected.
-        if (selectedNetworkPostType != 0) {
+        if (selectedNetworkPostType != NetworkPostType.POST) {
             typeList.forEach { model ->
                 if (model.type == ScheduledPostTypes.ALL) {
                     model.isSelected = true;
@@ -622,7 +623,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         // Clear stays hidden only when every filter is at its default: index 0 selected in both
         // lists (an empty list counts as unfiltered), post type not story or reel, no member
         // fields set, and both times 0.
-        if (!typefilter && selectedNetworkPostType != 1 && selectedNetworkPostType != 3 &&
+        if (!typefilter && selectedNetworkPostType != NetworkPostType.STORY && selectedNetworkPostType != NetworkPostType.REELS &&
                 !networkfilter
                 && filterModel.selected_user.isEmpty() && filterModel.selected_user_name.isEmpty() && filterModel.selected_user_zuid.isEmpty()
                 && filterModel.start_time == 0L
