@@ -24,6 +24,7 @@ import com.zoho.zohosocial.common.utils.data.PermissionsConstants.READ_WRITE_GRO
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
@@ -65,7 +66,7 @@ class ApprovalPostsOptionsFragment : BottomSheetDialogFragment() {
         acty = activity
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         post = arguments?.getCompatParcelable("APPROVALPOST", SocialPostModel::class.java) ?: SocialPostModel()
-        val isStory = post.network_post_type == 1
+        val isStory = post.network_post_type == NetworkPostType.STORY
 
         // In MainActivity the presenter is the one of the approval tab shown; on the detail screen
         // a fragment bound to that activity supplies one.
@@ -162,7 +163,7 @@ class ApprovalPostsOptionsFragment : BottomSheetDialogFragment() {
     }
 
     private fun openComposer(mediaList: ArrayList<ComposeMediaViewModel>?) {
-        val isStory = post.network_post_type == 1
+        val isStory = post.network_post_type == NetworkPostType.STORY
         val intent = Intent(ctx, if (isStory) ComposeStoryActivity::class.java else ComposeActivity::class.java)
         if (mediaList != null) intent.putParcelableArrayListExtra("MEDIALIST", mediaList)
         intent.putExtra("APPROVALPOST", post)

@@ -28,6 +28,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsConstants
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
@@ -171,7 +172,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
                 updateDialogBinding.yes.setOnClickListener{
                     // A network_post_type of 1 logs under the draft stories group; every other
                     // value logs under draft posts.
-                    if (post.network_post_type == 1) {
+                    if (post.network_post_type == NetworkPostType.STORY) {
                         ZAnalyticsUtil.addEventNew(ZAEvents.DraftStoriesMore.Delete, hashMapOf(ZAnalyticsConstants.DRAFT_STORIES_MORE.Events.DELETE to ZAnalyticsConstants.DRAFT_STORIES_MORE.group))
                     } else {
                         ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.Delete, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.DELETE to ZAnalyticsConstants.DRAFT_POST_MORE.group))
@@ -269,7 +270,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
      * SocialPostDetailActivity.
      */
     internal fun editPost(post: SocialPostModel) {
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(ZAEvents.DraftStoriesMore.EditPost, hashMapOf(ZAnalyticsConstants.DRAFT_STORIES_MORE.Events.EDIT_POST to ZAnalyticsConstants.DRAFT_STORIES_MORE.group))
         } else {
             ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.EditPost, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.EDIT_POST to ZAnalyticsConstants.DRAFT_POST_MORE.group))
@@ -281,7 +282,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             mediaDownloader.downloadMediaFiles(post.media, this::onSuccess, this::onFailure)
         } else {
             val ctivity = acty
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
@@ -307,7 +308,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
         // Set before anything is launched, so both the direct launch below and the later download
         // callbacks send "EDITNEW" as true.
         isEditNew = true
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(ZAEvents.DraftStoriesMore.EditAsNewPost, hashMapOf(ZAnalyticsConstants.DRAFT_STORIES_MORE.Events.EDIT_AS_NEW_POST to ZAnalyticsConstants.DRAFT_STORIES_MORE.group))
         } else {
             ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.EditAsNewPost, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.EDIT_AS_NEW_POST to ZAnalyticsConstants.DRAFT_POST_MORE.group))
@@ -318,7 +319,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             mediaDownloader.downloadMediaFiles(post.media, this::onSuccess, this::onFailure)
         } else {
             val ctivity = acty
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
@@ -372,7 +373,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
         editPostLoadingDialog.hide()
 
         val ctivity = acty
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val intent = Intent(ctx, ComposeStoryActivity::class.java)
             intent.putParcelableArrayListExtra("MEDIALIST", downloadedList)
             intent.putExtra("DRAFTPOST", post)
@@ -405,7 +406,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
         editPostLoadingDialog.hide()
         val alertDialog = Dialog(ctx)
         var lp: WindowManager.LayoutParams? = null
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val settingsDialogStoryBinding = DialogDownloadFailedAlertStoryBinding.inflate(alertDialog.layoutInflater)
             alertDialog.setContentView(settingsDialogStoryBinding.root)
             lp = WindowManager.LayoutParams()
@@ -450,7 +451,7 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
                 ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.EditPost, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.EDIT_POST to ZAnalyticsConstants.DRAFT_POST_MORE.group))
 
                 val ctivity = acty
-                if (post.network_post_type == 1) {
+                if (post.network_post_type == NetworkPostType.STORY) {
                     val intent = Intent(ctx, ComposeStoryActivity::class.java)
                     intent.putExtra("DRAFTPOST", post)
                     intent.putExtra("EDITNEW", isEditNew)

@@ -32,6 +32,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants.BOLD
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants.SEMIBOLD
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
@@ -146,7 +147,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                         // A network_post_type of 1 takes the story branch everywhere in this
                         // class: story analytics events and ComposeStoryActivity. Every other
                         // value takes the regular post branch.
-                        if (post.network_post_type == 1) {
+                        if (post.network_post_type == NetworkPostType.STORY) {
                             ZAnalyticsUtil.addEventNew(ZAEvents.FailedStoriesMore.Delete, hashMapOf(Events.DELETE to group))
                         } else {
                             ZAnalyticsUtil.addEventNew(ZAEvents.FailedPostMore.Delete, hashMapOf(FAILED_POST_MORE.Events.DELETE to FAILED_POST_MORE.group))
@@ -227,7 +228,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
             }
 
             mBinding.failedRetryNowFrame.setOnClickListener {
-                if (post.network_post_type == 1) {
+                if (post.network_post_type == NetworkPostType.STORY) {
                     ZAnalyticsUtil.addEventNew(ZAEvents.FailedStoriesMore.RetryNow, hashMapOf(Events.RETRY_NOW to group))
                 } else {
                     ZAnalyticsUtil.addEventNew(ZAEvents.FailedPostMore.RetryNow, hashMapOf(FAILED_POST_MORE.Events.RETRY_NOW to FAILED_POST_MORE.group))
@@ -238,7 +239,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                 this@FailedPostsOptionsFragment.dialog?.dismiss()
             }
             mBinding.failedMoveToDraftsFrame.setOnClickListener {
-                if (post.network_post_type == 1) {
+                if (post.network_post_type == NetworkPostType.STORY) {
                     ZAnalyticsUtil.addEventNew(
                         ZAEvents.FailedStoriesMore.MoveToDraft,
                         hashMapOf(Events.MOVE_TO_DRAFT to group)
@@ -290,7 +291,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
      * instance.
      */
     fun editPost(post:SocialPostModel) {
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(
                 ZAEvents.FailedStoriesMore.EditPost,
                 hashMapOf(Events.EDIT_POST to group)
@@ -310,7 +311,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                 ::onFailure
             )
         } else {
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("FAILEDPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
@@ -344,7 +345,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
         // Set before any intent is built, so EDITNEW is true both here and in the later download
         // callbacks. It is never reset on this instance.
         isEditNew = true
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(
                 ZAEvents.FailedStoriesMore.EditAsNewPost,
                 hashMapOf(Events.EDIT_AS_NEW_POST to group)
@@ -363,7 +364,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                 ::onFailure
             )
         } else {
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("FAILEDPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
@@ -429,7 +430,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
      */
     fun onSuccess(downloadedList : ArrayList<ComposeMediaViewModel>) {
         editPostLoadingDialog.hide()
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val intent = Intent(ctx, ComposeStoryActivity::class.java)
             intent.putParcelableArrayListExtra("MEDIALIST", downloadedList)
             intent.putExtra("FAILEDPOST", post)
@@ -465,7 +466,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
     fun onFailure(errorMsg : String) {
         editPostLoadingDialog.hide()
         val alert = Dialog(ctx)
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val binding = DialogDownloadFailedAlertStoryBinding.inflate(alert.layoutInflater)
             alert.setContentView(binding.root)
             // The dialog's own attributes are copied first, so only width and height change. Width
@@ -500,7 +501,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
                 proceed.typeface = FontsHelper.get(ctx, SEMIBOLD)
                 cancel.setOnClickListener { alert.dismiss() }
                 proceed.setOnClickListener {
-                    if (post.network_post_type == 1) {
+                    if (post.network_post_type == NetworkPostType.STORY) {
                         val intent = Intent(ctx, ComposeStoryActivity::class.java)
                         intent.putExtra("FAILEDPOST", post)
                         intent.putExtra("EDITNEW", isEditNew)

@@ -31,6 +31,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
@@ -65,7 +66,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
     var network = NetworkObject.FACEBOOK_PAGE
     lateinit var ctx:Context
     private var actvty: Activity? = null
-    var networkPostType = 0
+    var networkPostType = NetworkPostType.POST
     lateinit var brand:RBrand
 
     /**
@@ -130,7 +131,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
         // default for a missing argument, gets the dummy_item layout.
         val bindingRoot = when(network){
             NetworkObject.FACEBOOK_PAGE -> {
-                if(networkPostType == 1){
+                if(networkPostType == NetworkPostType.STORY){
                     mFBStoryBinding.root
                 }else{
                     mFBBinding.root
@@ -140,7 +141,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
             NetworkObject.LINKEDIN_PAGE -> mLNBinding.root
             NetworkObject.LINKEDIN_USER -> mLNBinding.root
             NetworkObject.INSTAGRAM_USER -> {
-                if(networkPostType == 1){
+                if(networkPostType == NetworkPostType.STORY){
                     mIGStoryBinding.root
                 }else{
                     mIGBinding.root
@@ -213,7 +214,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
     internal fun editAsNewPost(){
         // Story and post edits are logged under separate analytics groups, keyed by
         // networkPostType.
-        if (networkPostType == 1)
+        if (networkPostType == NetworkPostType.STORY)
             ZAnalyticsUtil.addEventNew(
                 ZAEvents.PublishedStoriesMore.EditAsNewPost,
                 hashMapOf(
@@ -420,7 +421,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
         // networkPostType 1 means a story. It opens the story composer, and any other value opens
         // the regular composer. The result goes to MainActivity under the matching request code,
         // and nothing starts if the host is not MainActivity.
-        if (networkPostType == 1) {
+        if (networkPostType == NetworkPostType.STORY) {
             val inresult = Intent(
                 ctx,
                 ComposeStoryActivity::class.java
@@ -447,7 +448,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
     fun onSuccess(downloadedList: ArrayList<ComposeMediaViewModel>){
         // Hide keeps the shared loading dialog instance for reuse.
         editPostLoadingDialog.hide()
-        if (networkPostType == 1) {
+        if (networkPostType == NetworkPostType.STORY) {
             val inresult = Intent(
                 ctx,
                 ComposeStoryActivity::class.java
@@ -481,7 +482,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
     fun onFailure(errorMsg: String) {
         editPostLoadingDialog.hide()
         val dialog = Dialog(ctx)
-        if (networkPostType == 1) {
+        if (networkPostType == NetworkPostType.STORY) {
             val binding = DialogDownloadFailedAlertStoryBinding.inflate(dialog.layoutInflater)
             dialog.setContentView(binding.root)
             // Copies the current window attributes and then widens the alert to full width with
@@ -519,7 +520,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
                 dialog.dismiss()
             }
             binding.proceed.setOnClickListener {
-                if (networkPostType == 1) {
+                if (networkPostType == NetworkPostType.STORY) {
                     val inresult = Intent(
                         ctx,
                         ComposeStoryActivity::class.java

@@ -21,6 +21,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.DialogPublishedPostDeleteBinding
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.AllPostsView
@@ -99,7 +100,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                 if (network == NetworkObject.FACEBOOK_PAGE) {
                     vm?.data?.facebookPost?.let { post ->
 
-                        if (networkPostType == 1) { //----- F O R---- F A C E B O O K---- S T O R Y--------//
+                        if (networkPostType == NetworkPostType.STORY) { //----- F O R---- F A C E B O O K---- S T O R Y--------//
                             mFBStoryBinding.fbStoryCopyURL.setTypeface(
                                 font
                             )
@@ -774,7 +775,7 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                     // networkPostType 1 is handled as a story, matching the Facebook story branch
                     // above. Stories get a reduced menu with share, insights and edit-as-new only.
-                    if(networkPostType == 1) {
+                    if(networkPostType == NetworkPostType.STORY) {
                         vm?.data?.instagramPost?.let { post ->
                             mIGStoryBinding.inShare.setTypeface(
                                 font

@@ -26,6 +26,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsConstants.SCHE
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper.get
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
@@ -140,7 +141,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             dialogDraftPostDeleteBinding.yes.setOnClickListener {
                 // Posts with network_post_type 1 are logged under the stories analytics group;
                 // every other value goes to the general scheduled-post group.
-                if(post.network_post_type == 1){
+                if(post.network_post_type == NetworkPostType.STORY){
                     ZAnalyticsUtil.addEventNew(
                             ZAEvents.ScheduledStoriesMore.Delete,
                             hashMapOf(
@@ -317,7 +318,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         }
 
         mBinding.schedulePostNowFrame.setOnClickListener {
-            if(post.network_post_type == 1){
+            if(post.network_post_type == NetworkPostType.STORY){
                 ZAnalyticsUtil.addEventNew(
                         ZAEvents.ScheduledStoriesMore.PostNow,
                         hashMapOf(
@@ -338,7 +339,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         }
 
         mBinding.scheduleMoveFrame.setOnClickListener {
-            if(post.network_post_type == 1){
+            if(post.network_post_type == NetworkPostType.STORY){
                 ZAnalyticsUtil.addEventNew(
                         ZAEvents.ScheduledStoriesMore.MoveToDraft,
                         hashMapOf(
@@ -391,7 +392,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
      * first and the launch moves to onSuccess or onFailure.
      */
     fun editPost(post: SocialPostModel) {
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(
                     ZAEvents.ScheduledStoriesMore.EditPost,
                     hashMapOf(
@@ -413,7 +414,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
                 post.media, ::onSuccess, ::onFailure
             )
         } else {
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val i = Intent(ctx, ComposeStoryActivity::class.java)
                 i.putExtra("SCHEDULEDPOST", post)
                 i.putExtra("EDITNEW", isEditNew)
@@ -452,7 +453,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         // This must be set before any intent is built, including the one built later in onSuccess
         // or onFailure. It is never reset on this instance.
         isEditNew = true
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             ZAnalyticsUtil.addEventNew(
                     ZAEvents.ScheduledStoriesMore.EditAsNewPost,
                     hashMapOf(
@@ -473,7 +474,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
                 post.media, ::onSuccess, ::onFailure
             )
         } else {
-            if (post.network_post_type == 1) {
+            if (post.network_post_type == NetworkPostType.STORY) {
                 val i = Intent(ctx, ComposeStoryActivity::class.java)
                 i.putExtra("SCHEDULEDPOST", post)
                 i.putExtra("EDITNEW", isEditNew)
@@ -546,7 +547,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         // This hides the shared loading dialog rather than dismissing it, so a later editPost can
         // show the same instance again.
         editPostLoadingDialog.hide()
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val i = Intent(ctx, ComposeStoryActivity::class.java)
             i.putParcelableArrayListExtra("MEDIALIST", downloadedList)
             i.putExtra("SCHEDULEDPOST", post)
@@ -582,7 +583,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
     fun onFailure(errorMsg: String) {
         editPostLoadingDialog.hide()
         val ned = Dialog(ctx)
-        if (post.network_post_type == 1) {
+        if (post.network_post_type == NetworkPostType.STORY) {
             val dialogeditDownloadAlertBinding: DialogDownloadFailedAlertStoryBinding =
                 DialogDownloadFailedAlertStoryBinding.inflate(ned.layoutInflater)
             ned.setContentView(dialogeditDownloadAlertBinding.root)
@@ -635,7 +636,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             }
 
             dialogeditDownloadAlertBinding.proceed.setOnClickListener {
-                if (post.network_post_type == 1) {
+                if (post.network_post_type == NetworkPostType.STORY) {
                     val i = Intent(ctx, ComposeStoryActivity::class.java)
                     i.putExtra("SCHEDULEDPOST", post)
                     i.putExtra("EDITNEW", isEditNew)
