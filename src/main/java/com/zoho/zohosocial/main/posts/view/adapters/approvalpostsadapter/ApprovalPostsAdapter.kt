@@ -46,6 +46,7 @@ import com.zoho.zohosocial.common.utils.views.CustomLinkMovementMethod
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.TagInfo
 import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
 import com.zoho.zohosocial.compose.mention.MentionUtil
@@ -192,7 +193,7 @@ class ApprovalPostsAdapter(
             val filterNetworks = arrayListOf<Int>()
 
             // The reel badge needs both network_post_type 3 and a session brand that allows reels.
-            if (brand.is_reels_allowed && approvalPosts.network_post_type == 3) {
+            if (brand.is_reels_allowed && approvalPosts.network_post_type == NetworkPostType.REELS) {
                 holder.reelIconFrame.visibility = View.VISIBLE
             } else {
                 holder.reelIconFrame.visibility = View.GONE
@@ -623,7 +624,7 @@ class ApprovalPostsAdapter(
             // The reel badge follows the same rule as the list row: network_post_type 3 and a
             // session brand that allows reels.
             holder.reelIconFrame.visibility = View.GONE
-            if (brand.is_reels_allowed && approvalPosts.network_post_type == 3) {
+            if (brand.is_reels_allowed && approvalPosts.network_post_type == NetworkPostType.REELS) {
                 holder.reelIconFrame.visibility = View.VISIBLE
             } else {
                 holder.reelIconFrame.visibility = View.GONE
@@ -1458,7 +1459,7 @@ class ApprovalPostsAdapter(
             // The story badge needs network_post_type 1 and a session brand that allows stories.
             // showMoreDialog also treats type 1 as a story.
             holder.storyTagFrame.visibility =
-                if (brand.is_story_allowed && approvalPosts.network_post_type == 1) View.VISIBLE else View.GONE
+                if (brand.is_story_allowed && approvalPosts.network_post_type == NetworkPostType.STORY) View.VISIBLE else View.GONE
 
             // Info text shown in the footer strip
             var infoStrip = ""
@@ -1739,7 +1740,7 @@ class ApprovalPostsAdapter(
 
 // check existing user and supportedNetworks has common networks
 
-        if (((approvalPosts.network_post_type == 1) && currentBrand.is_story_allowed) || ((approvalPosts.network_post_type != 1) && currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed) {
+        if (((approvalPosts.network_post_type == NetworkPostType.STORY) && currentBrand.is_story_allowed) || ((approvalPosts.network_post_type != NetworkPostType.STORY) && currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed) {
             if (channels.isNotEmpty() && channels.keys.any { it in supportedNetWorks }) {
                 val fragment = ApprovalPostsOptionsFragment()
                 val bundle = Bundle()

@@ -9,6 +9,7 @@ import com.zoho.zohosocial.common.VHDummy
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RChannel
 import com.zoho.zohosocial.common.utils.data.SessionManager
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 import com.zoho.zohosocial.databinding.DraftStoriesDetailItemBinding
 import com.zoho.zohosocial.databinding.DraftStoriesItemBinding
@@ -211,7 +212,7 @@ class DraftsAdapter(
                     val filterNetworks = ArrayList<Int>()
                     // The reel badge shows only for post type 3 on brands that allow reels.
                     holder.reelIconFrame.visibility =
-                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
+                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == NetworkPostType.REELS) View.VISIBLE else View.GONE
                     // Under the ALL filter, one icon is shown per network on the post. Networks
                     // without an icon (-1) are skipped visually but still enter filterNetworks.
                     // Icons of networks with no connected channel are dimmed to 0.2 alpha.
@@ -509,7 +510,7 @@ class DraftsAdapter(
                     })
                     val filterNetworks = ArrayList<Int>()
                     holder.reelIconFrame.visibility =
-                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == 3) View.VISIBLE else View.GONE
+                        if (brand.is_reels_allowed && socialPostDetail.network_post_type == NetworkPostType.REELS) View.VISIBLE else View.GONE
                     // The detail page reads its filter from selectedNetwork and sets icons without
                     // the -1 check used in the list row.
                     if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
@@ -989,7 +990,7 @@ class DraftsAdapter(
                 val draftsDisplayNetworkLst = arrayListOf<Int>()
                 // The reel marker needs network_post_type 3 and a brand that allows reels. Every
                 // other case hides it, so a recycled row does not keep it.
-                if (brand.is_reels_allowed && drafts.network_post_type == 3) holder.reelIconFrame.visibility = View.VISIBLE
+                if (brand.is_reels_allowed && drafts.network_post_type == NetworkPostType.REELS) holder.reelIconFrame.visibility = View.VISIBLE
                 else holder.reelIconFrame.visibility = View.GONE
 
                 // Under the ALL filter one icon is drawn for each network the post targets. Under
@@ -1368,7 +1369,7 @@ class DraftsAdapter(
                 var selectedNetwork= 0
                 val selectedNetworkLst = arrayListOf<Int>()
                 var infoTxt = ""
-                if (brand.is_reels_allowed && drafts.network_post_type == 3) holder.reelIconFrame.visibility = View.VISIBLE
+                if (brand.is_reels_allowed && drafts.network_post_type == NetworkPostType.REELS) holder.reelIconFrame.visibility = View.VISIBLE
                 else holder.reelIconFrame.visibility = View.GONE
 
                 // Under ALL every targeted network gets an icon. Otherwise only the activity's
@@ -2119,7 +2120,7 @@ class DraftsAdapter(
                 }
                 // The story tag needs network_post_type 1 and a brand that allows stories. Every
                 // other case hides it, so a recycled row does not keep it.
-                if (brand.is_story_allowed && drafts.network_post_type == 1) holder.storyTagFrame.visibility = View.VISIBLE
+                if (brand.is_story_allowed && drafts.network_post_type == NetworkPostType.STORY) holder.storyTagFrame.visibility = View.VISIBLE
                 else holder.storyTagFrame.visibility = View.GONE
 
                 var infoTxt = ""
@@ -2369,7 +2370,7 @@ class DraftsAdapter(
     private fun showMoreDialog(drafts: SocialPostModel) {
         // Type 1 needs story permission, any other type needs new-post permission; approval
         // permission opens the dialog either way.
-        if ((if (drafts.network_post_type == 1) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed
+        if ((if (drafts.network_post_type == NetworkPostType.STORY) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed
         ) {
             val draftsOptionsFragment = DraftsOptionsFragment()
             val bundle = Bundle()

@@ -50,6 +50,7 @@ import com.zoho.zohosocial.common.utils.views.CustomLinkMovementMethod
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.TagInfo
 import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
 import com.zoho.zohosocial.compose.mention.MentionUtil
@@ -160,7 +161,7 @@ class FailedPostsAdapter(
             val postNetWorks = arrayListOf<Int>()
 
             holder.reelIconFrame.visibility =
-                if (brand.is_reels_allowed && failedPosts.network_post_type == 3) {
+                if (brand.is_reels_allowed && failedPosts.network_post_type == NetworkPostType.REELS) {
                     View.VISIBLE
                 } else View.GONE
             // Only the ALL filter shows every network of the post. Any other filter value shows
@@ -562,7 +563,7 @@ class FailedPostsAdapter(
             /** DISPLAY CREATION TO NETWORKS AND NETWORK ICONS */
 
             holder.reelIconFrame.visibility =
-                if (brand.is_reels_allowed && failedPosts.network_post_type == 3)
+                if (brand.is_reels_allowed && failedPosts.network_post_type == NetworkPostType.REELS)
                     View.VISIBLE
                 else
                     View.GONE
@@ -1344,7 +1345,7 @@ class FailedPostsAdapter(
             }
 
             /** DISPLAY INFORMATION */
-            holder.storyTagFrame.visibility = if (brand.is_story_allowed && failedPosts.network_post_type == 1) {
+            holder.storyTagFrame.visibility = if (brand.is_story_allowed && failedPosts.network_post_type == NetworkPostType.STORY) {
                 View.VISIBLE
             } else View.GONE
 
@@ -1584,7 +1585,7 @@ class FailedPostsAdapter(
         // Posts with network_post_type 1 need story rights and all others need new-post rights;
         // approval rights allow either. The sheet opens only if a connected channel matches one of
         // the post's networks. Otherwise the tap does nothing.
-        if ((if (failedPosts.network_post_type == 1) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed ) {
+        if ((if (failedPosts.network_post_type == NetworkPostType.STORY) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed) || currentBrand.is_approvals_allowed ) {
             if ((channels.isNotEmpty() && channels.keys.any { socialPostNetworks.contains(it) })) {
                 val bottomSheetFragment = FailedPostsOptionsFragment()
                 val bundle = Bundle()

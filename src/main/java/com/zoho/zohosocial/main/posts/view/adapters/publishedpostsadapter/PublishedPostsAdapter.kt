@@ -129,6 +129,7 @@ import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.DialogPublishedPostDeleteBinding
 import com.zoho.zohosocial.databinding.DialogRetweetBinding
 import com.zoho.zohosocial.main.posts.view.OtherPostsOptionsFragment
@@ -441,7 +442,7 @@ class PublishedPostsAdapter (
                 // This runs for every non-empty payload, not just "like". It needs ctx to be a
                 // MainActivity, or the cast throws. Liking stays disabled while the filter's
                 // network_post_type is 3.
-                holder.likeCountFrame.isEnabled = (ctx as MainActivity).publishedPostFilterModel.network_post_type != 3
+                holder.likeCountFrame.isEnabled = (ctx as MainActivity).publishedPostFilterModel.network_post_type != NetworkPostType.REELS
 
             } else if(holder is VHTwitter) {
                 if (payloads[0] == "like")
@@ -510,7 +511,7 @@ class PublishedPostsAdapter (
                  // a PostDetailActivity, or the cast throws. Liking is disabled while
                  // networkPostType is 3.
                  holder.like_count_frame.isEnabled =
-                     (ctx as PostDetailActivity).networkPostType != 3
+                     (ctx as PostDetailActivity).networkPostType != NetworkPostType.REELS
             } else if(holder is VHFacebookComment) {
                 if (payloads[0] == "like")
                     holder.setPayloadData(
@@ -521,7 +522,7 @@ class PublishedPostsAdapter (
                 // This runs for every non-empty payload, not just "like". It needs ctx to be a
                 // PostDetailActivity.
                 holder.likeCountFrame.isEnabled =
-                    (ctx as PostDetailActivity).networkPostType != 3
+                    (ctx as PostDetailActivity).networkPostType != NetworkPostType.REELS
             } else if(holder is VHTwitterPost) {
                 if (payloads[0] == "showViewMore") {
                     holder.viewMoreCommentsLabel.text = ctx.resources.getString(R.string.action_view_more_comments)
@@ -831,7 +832,7 @@ class PublishedPostsAdapter (
             }
             // Like counts open a list only from MainActivity, and only while the published
             // filter's network_post_type is not 3. On any other context the frame is disabled.
-            holder.likeCountFrame.isEnabled = if(ctx is MainActivity) (ctx as MainActivity).publishedPostFilterModel.network_post_type != 3 else false
+            holder.likeCountFrame.isEnabled = if(ctx is MainActivity) (ctx as MainActivity).publishedPostFilterModel.network_post_type != NetworkPostType.REELS else false
             holder.likeCountFrame.setOnClickListener {
                 val likesFragment = LikesFragment()
                 val bundle = Bundle()
@@ -1746,7 +1747,7 @@ class PublishedPostsAdapter (
 
             // A hard cast: this card must be bound inside PostDetailActivity. A networkPostType of
             // 3 disables the like-count frame.
-            holder.like_count_frame.isEnabled = if((ctx as PostDetailActivity).networkPostType == 3) false else true
+            holder.like_count_frame.isEnabled = if((ctx as PostDetailActivity).networkPostType == NetworkPostType.REELS) false else true
         }
         else if(holder is VHFacebookStoryDetail){
             val postData = publishedPostsViewHolder[holder.absoluteAdapterPosition]
@@ -1893,7 +1894,7 @@ class PublishedPostsAdapter (
             holder.setData(ctx,postData,presenter)
             // Like VHFacebookPost, this assumes PostDetailActivity and turns off the like count
             // when networkPostType is 3.
-            holder.likeCountFrame.isEnabled = if((ctx as PostDetailActivity).networkPostType == 3) false else true
+            holder.likeCountFrame.isEnabled = if((ctx as PostDetailActivity).networkPostType == NetworkPostType.REELS) false else true
         }
         else if(holder is VHTwitterReply){
             val postData =

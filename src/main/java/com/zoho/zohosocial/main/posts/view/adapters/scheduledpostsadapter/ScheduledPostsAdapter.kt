@@ -50,6 +50,7 @@ import com.zoho.zohosocial.common.utils.views.CustomLinkMovementMethod
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
 import com.zoho.zohosocial.compose.mention.MentionUtil
 import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
@@ -159,7 +160,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             val scheduledMedia = ArrayList( scheduledPosts.media.map { it.copy()})
             val networkList = arrayListOf<Int>()
             // The reel badge needs both brand.is_reels_allowed and network_post_type 3.
-            holder.reelIconFrame.visibility = if ((brand.is_reels_allowed) && (scheduledPosts.network_post_type == 3)) View.VISIBLE else View.GONE
+            holder.reelIconFrame.visibility = if ((brand.is_reels_allowed) && (scheduledPosts.network_post_type == NetworkPostType.REELS)) View.VISIBLE else View.GONE
             if ((ctx as MainActivity).scheduledPostFilterModel.networks == NetworkObject.ALL) {
                 // view all network icon
                 holder.lnrNetwork.removeAllViews()
@@ -418,7 +419,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
             val scheduledMedia = ArrayList( scheduledPosts.media.map { it.copy()})
 
             holder.reelIconFrame.visibility = GONE
-            holder.reelIconFrame.visibility = if ((brand.is_reels_allowed) && (scheduledPosts.network_post_type == 3)) VISIBLE else GONE
+            holder.reelIconFrame.visibility = if ((brand.is_reels_allowed) && (scheduledPosts.network_post_type == NetworkPostType.REELS)) VISIBLE else GONE
 
             val networkList = arrayListOf<Int>()
             if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
@@ -914,7 +915,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
                 holder.instagram.visibility = View.VISIBLE
             }
             // The story tag shows when the brand allows stories and network_post_type is 1.
-            holder.storyTagFrame.visibility = if( brand.is_story_allowed && scheduledStory.network_post_type == 1 ) VISIBLE else GONE
+            holder.storyTagFrame.visibility = if( brand.is_story_allowed && scheduledStory.network_post_type == NetworkPostType.STORY ) VISIBLE else GONE
             var info = ""
             // This reads the Facebook icon visibility set above, so it must stay after the icon
             // logic.
@@ -1062,7 +1063,7 @@ class ScheduledPostsAdapter(private var scheduledViewHolder :ArrayList<Scheduled
     private fun showMoreDialog(scheduledPosts: SocialPostModel) {
         val networkIds=SocialNetworkUtil.getNetworksFromSocialPost(scheduledPosts)
         val canShowMore = (
-                (if (scheduledPosts.network_post_type == 1) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed)
+                (if (scheduledPosts.network_post_type == NetworkPostType.STORY) currentBrand.is_story_allowed else currentBrand.is_newpost_allowed)
                         || currentBrand.is_approvals_allowed ) && channels.isNotEmpty() && channels.keys.any { networkIds.contains(it) }
         if(canShowMore) {
             val optionsFragment = ScheduledPostsOptionsFragment()
