@@ -32,6 +32,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.compose.data.GMBButtonTypes
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivitySocialPostDetailBinding
 import com.zoho.zohosocial.databinding.DialogComposeConstraintsBinding
 import com.zoho.zohosocial.dialogs.LoadingDialog
@@ -197,7 +198,7 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
         val options = preparePostDetailData()
         // A network_post_type of 1 selects the story layouts and the word "story" in the status
         // texts.
-        isStory = post!!.network_post_type == 1
+        isStory = post!!.network_post_type == NetworkPostType.STORY
         mBinding.txtInfo.text = resources.getString(
             R.string.lbl_post_failed_status_msg,
             if (isStory) "story" else "post"

@@ -32,6 +32,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.viewpager.DotsIndicator
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.FacebookPostItemBinding
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.SocialMedia
@@ -88,9 +89,9 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
                 brand: RBrand, intentCode: Int) {
         networkIcon.setImageResource(R.drawable.ic_facebook_selected_stroke)
         val fbPost : Post? =vm.data?.facebookPost
-        // Falls back to 0 when the context is not MainActivity or has no filter model. This value
+        // Falls back to NetworkPostType.POST when the context is not MainActivity or has no filter model. This value
         // is passed to every detail-page call below.
-        val networkPostType : Int = (ctx as? MainActivity)?.publishedPostFilterModel?.network_post_type ?: 0
+        val networkPostType : Int = (ctx as? MainActivity)?.publishedPostFilterModel?.network_post_type ?: NetworkPostType.POST
         if (fbPost!=null){
             likeFrame.isEnabled = true
             userName.setText(fbPost.from_name)
