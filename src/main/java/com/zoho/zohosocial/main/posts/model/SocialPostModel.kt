@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.common.utils.data.linkpreview.LinkPreviewMedia
 import com.zoho.zohosocial.compose.data.GMBButtonTypes
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.RenderFormatMentionData
 import com.zoho.zohosocial.compose.dialogs.locationtagging.model.LocationInfo
 import com.zoho.zohosocial.main.posts.model.approvalposts.ApprovalPostActivityModel
@@ -40,7 +41,7 @@ data class SocialPostModel(
     var media : ArrayList<SocialMedia> = arrayListOf(),
     var type : String = "",
     var hasMedia : String = "",
-    var network_post_type: Int = 0,
+    var network_post_type: Int = NetworkPostType.POST,
 
     var repetitionid: String = "",
     var starttime : String = "",

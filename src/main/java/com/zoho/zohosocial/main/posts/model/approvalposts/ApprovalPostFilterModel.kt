@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.model.approvalposts
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 
 data class ApprovalPostFilterModel(
     var status_type: Int = ApprovalPostStatusType.ALL,
@@ -12,7 +13,7 @@ data class ApprovalPostFilterModel(
     var selected_user: String = "",
     var selected_user_name: String = "",
     var selected_user_zuid: String = "",
-    var network_post_type: Int = 0,
+    var network_post_type: Int = NetworkPostType.POST,
     var inSchedule: Boolean = false
 ) : Parcelable {
 

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.main.posts.model.drafts
 
 import android.os.Parcelable
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,5 +14,5 @@ data class DraftsFilterModel(
     var selected_user: String = "",
     var selected_user_name: String = "",
     var selected_user_zuid: String = "",
-    var network_post_type: Int = 0
+    var network_post_type: Int = NetworkPostType.POST
 ): Parcelable

@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.model.failedposts
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 
 /**
  * The defaults cover all networks and FailedTypes.UNPUBLISHED, with both time bounds at 0L.
@@ -14,7 +15,7 @@ data class FailedPostFilterModel(var networks: Int =  NetworkObject.ALL,
                                  var selected_user: String = "",
                                  var selected_user_name: String = "",
                                  var selected_user_zuid: String = "",
-                                 var network_post_type: Int = 0) : Parcelable {
+                                 var network_post_type: Int = NetworkPostType.POST) : Parcelable {
 
 
     /**

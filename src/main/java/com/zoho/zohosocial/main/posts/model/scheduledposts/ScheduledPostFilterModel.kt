@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.model.scheduledposts
 import android.os.Parcel
 import android.os.Parcelable
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 
 /**
  * Parcelable is written by hand, so a new field needs a matching write and read at the same
@@ -16,7 +17,7 @@ data class ScheduledPostFilterModel(
     var selected_user:String ="",
     var selected_user_name:String="",
     var selected_user_zuid:String="",
-    var network_post_type: Int = 0,
+    var network_post_type: Int = NetworkPostType.POST,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.model.interactors.approvalposts
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 
 import java.io.IOException
@@ -55,7 +56,7 @@ internal class ApprovalPostsCallback(
                         for (i in 0 until postsArray.length()) {
                             val post = SocialParsers.getApprovalPost(postsArray.get(i) as JSONObject)
                             // Story posts are kept only if the brand allows stories
-                            if (post.network_post_type == 1) {
+                            if (post.network_post_type == NetworkPostType.STORY) {
                                 if (interactor.brand.is_story_allowed)
                                     listData.add(post)
                             } else listData.add(post)

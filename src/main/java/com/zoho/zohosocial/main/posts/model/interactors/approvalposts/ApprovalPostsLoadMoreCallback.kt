@@ -2,6 +2,7 @@ package com.zoho.zohosocial.main.posts.model.interactors.approvalposts
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import okhttp3.Call
 import okhttp3.Callback
@@ -57,7 +58,7 @@ class ApprovalPostsLoadMoreCallback(
                         val postObject = entities[i] as JSONObject
                         val postmodel = SocialParsers.getApprovalPost(postObject)
                         // Story posts are only kept when the brand allows stories
-                        if (postmodel.network_post_type == 1) {
+                        if (postmodel.network_post_type == NetworkPostType.STORY) {
                             if (interactor.brand.is_story_allowed) {
                                 approvalposts.add(postmodel)
                             }

@@ -7,6 +7,7 @@ import com.zoho.zohosocial.common.data.brandsyncmanager.data.Build
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.home.view.main.MainContract
@@ -120,7 +121,7 @@ internal class PostNowRequestBuilder(
                                         } else {
                                             // network_post_type 1 gives "story" wording; any other
                                             // value gives "post".
-                                            val msg = if(interactor.ctx.scheduledPostFilterModel.network_post_type == 1)
+                                            val msg = if(interactor.ctx.scheduledPostFilterModel.network_post_type == NetworkPostType.STORY)
                                                 "story" else
                                                 "post"
                                             val mes = interactor.ctx.resources.getString(

@@ -18,6 +18,7 @@ import com.zoho.zohosocial.common.utils.network.NetworkConstants
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -167,7 +168,7 @@ class DraftsInteractorImpl(var presenter: DraftsPresenterImpl) : DraftsInteracto
                                                                 for (i in 0 until postCount) {
                                                                     val post: JSONObject = postsJSONArray.get(i) as JSONObject
                                                                     val draft = SocialParsers.getDraft(post, channelsMap, currentBrand)
-                                                                    if (draft.network_post_type == 1){
+                                                                    if (draft.network_post_type == NetworkPostType.STORY){
                                                                         // Story posts are kept only when the brand allows stories
                                                                         if (currentBrand.is_story_allowed) {
                                                                             draftPostList.add(draft)
@@ -361,7 +362,7 @@ class DraftsInteractorImpl(var presenter: DraftsPresenterImpl) : DraftsInteracto
                                                         for (i in 0 until postCount) {
                                                             val post: JSONObject = postsJSONArray.get(i) as JSONObject
                                                             val draft = SocialParsers.getDraft(post, channelsMap, currentBrand)
-                                                            if (draft.network_post_type == 1){
+                                                            if (draft.network_post_type == NetworkPostType.STORY){
                                                                 // Story posts are kept only when the brand allows stories
                                                                 if (currentBrand.is_story_allowed) {
                                                                     draftPostList.add(draft)

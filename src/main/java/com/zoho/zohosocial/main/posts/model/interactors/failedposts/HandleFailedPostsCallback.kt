@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.posts.model.interactors.failedposts
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 
 import okhttp3.Call
@@ -59,7 +60,7 @@ class HandleFailedPostsCallback(
                     // One bad entry drops the whole page.
                     val post = SocialParsers.getFailedPost(postsJson[i] as JSONObject)
                     // Story posts are only listed when the brand allows stories
-                    if (post.network_post_type == 1) {
+                    if (post.network_post_type == NetworkPostType.STORY) {
                         if (interactor.brand.is_story_allowed) {
                             posts.add(post)
                         }

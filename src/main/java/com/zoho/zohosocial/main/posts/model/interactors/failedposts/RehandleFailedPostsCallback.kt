@@ -2,6 +2,7 @@ package com.zoho.zohosocial.main.posts.model.interactors.failedposts
 
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import java.io.IOException
 import okhttp3.Call
@@ -50,7 +51,7 @@ class RehandleFailedPostsCallback(
                 val postObj = posts.get(i) as JSONObject
                 val failedPost = SocialParsers.getFailedPost(postObj)
                 // Stories are only listed when the brand allows them
-                if (failedPost.network_post_type == 1) {
+                if (failedPost.network_post_type == NetworkPostType.STORY) {
                     if (interactor.brand.is_story_allowed) {
                         postsList.add(failedPost)
                     }

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.main.posts.model.interactors.failedposts
 
 import com.zoho.zohosocial.R
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.home.view.main.MainContract
@@ -23,7 +24,7 @@ class RetryNowResponseAction(
             (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
                     interactor.ctx.resources.getString(
                             R.string.main_publish_success,
-                            if (interactor.ctx.failedPostFilterModel.network_post_type == 1) "story" else "post"
+                            if (interactor.ctx.failedPostFilterModel.network_post_type == NetworkPostType.STORY) "story" else "post"
                     )
             )
             onSuccessCallback(post.postid)

@@ -24,6 +24,7 @@ import com.zoho.zohosocial.common.utils.network.NetworkConstants
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.presenter.publishedposts.PublishedPostsPresenterImpl
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
@@ -90,9 +91,9 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                 // to the Instagram parser: 1 becomes 2, 3 stays 3, and anything else (0, 2, unset)
                 // becomes 1. Example: filter 1 yields "&network_post_type=2".
                 var postNetworkTypeStory = 1
-                if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == 1) {
+                if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == NetworkPostType.STORY) {
                     postNetworkTypeStory = 2
-                } else if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == 3) {
+                } else if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == NetworkPostType.REELS) {
                     postNetworkTypeStory = 3
                 }
 
@@ -186,8 +187,8 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                                                 // step with the mapping used to build the request.
                                                 networkType == NetworkObject.FACEBOOK_PAGE -> {
                                                     when ((ctx as MainActivity).publishedPostFilterModel.network_post_type) {
-                                                        1 -> FacebookParsers.getFacebookStories(result, presenter, NetworkObject.FACEBOOK_PAGE)
-                                                        3 -> FacebookParsers.getFacebookReels(result, presenter, NetworkObject.FACEBOOK_PAGE)
+                                                        NetworkPostType.STORY -> FacebookParsers.getFacebookStories(result, presenter, NetworkObject.FACEBOOK_PAGE)
+                                                        NetworkPostType.REELS -> FacebookParsers.getFacebookReels(result, presenter, NetworkObject.FACEBOOK_PAGE)
                                                         else -> FacebookParsers.getFacebookPost(result, presenter, NetworkObject.FACEBOOK_PAGE)
                                                     }
                                                 }
@@ -260,9 +261,9 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                 sortParam = "&sort_by=popular"
             }
             var postNetworkTypeStory = 1
-            if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == 1) {
+            if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == NetworkPostType.STORY) {
                 postNetworkTypeStory = 2
-            } else if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == 3) {
+            } else if ((ctx as MainActivity).publishedPostFilterModel.network_post_type == NetworkPostType.REELS) {
                 postNetworkTypeStory = 3
             }
 
@@ -350,8 +351,8 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                                     var posts: ArrayList<ViewModel> = when {
                                         networkType == NetworkObject.FACEBOOK_PAGE -> {
                                             when ((ctx as MainActivity).publishedPostFilterModel.network_post_type) {
-                                                1 -> FacebookParsers.getFacebookStories(result, presenter, NetworkObject.FACEBOOK_PAGE)
-                                                3 -> FacebookParsers.getFacebookReels(result, presenter, NetworkObject.FACEBOOK_PAGE)
+                                                NetworkPostType.STORY -> FacebookParsers.getFacebookStories(result, presenter, NetworkObject.FACEBOOK_PAGE)
+                                                NetworkPostType.REELS -> FacebookParsers.getFacebookReels(result, presenter, NetworkObject.FACEBOOK_PAGE)
                                                 else -> FacebookParsers.getFacebookPost(result, presenter, NetworkObject.FACEBOOK_PAGE)
                                             }
                                         }

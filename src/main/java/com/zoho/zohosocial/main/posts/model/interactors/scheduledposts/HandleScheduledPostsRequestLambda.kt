@@ -5,6 +5,7 @@ import com.zoho.zohosocial.common.data.brandsyncmanager.data.Build
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import java.io.IOException
@@ -107,7 +108,7 @@ internal class HandleScheduledPostsRequestLambda(
                                             dataArray[i] as JSONObject
                                         )
                                     // Stories are only listed when the brand allows them
-                                    if(scheduledPostModel.network_post_type == 1) {
+                                    if(scheduledPostModel.network_post_type == NetworkPostType.STORY) {
                                         if(interactor.brand.is_story_allowed) {
                                             scheduledPostsArrayList.add(scheduledPostModel)
                                         }

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.main.posts.model.interactors.scheduledposts
 
 import com.zoho.zohosocial.R
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.home.view.main.MainContract
@@ -21,7 +22,7 @@ class PostNowShowResponse(private val flag: Ref.IntRef,
         // network_post_type is 1. Otherwise the per-network list is shown.
         if(flag.element==0) {
             (interactor.ctx as MainActivity).openPostSuccessBottomBehavior(
-                interactor.ctx.resources.getString(R.string.main_publish_success, if (interactor.ctx.scheduledPostFilterModel.network_post_type==1) "story" else "post")
+                interactor.ctx.resources.getString(R.string.main_publish_success, if (interactor.ctx.scheduledPostFilterModel.network_post_type==NetworkPostType.STORY) "story" else "post")
             )
         }
         else {

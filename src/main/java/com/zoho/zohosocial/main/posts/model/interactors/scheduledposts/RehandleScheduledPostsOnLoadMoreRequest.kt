@@ -4,6 +4,7 @@ import com.zoho.zohosocial.common.data.APIHeaders
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.Build
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import java.io.IOException
 import java.util.ArrayList
@@ -71,7 +72,7 @@ internal class RehandleScheduledPostsOnLoadMoreRequest(
                                     val scheduledPostModel = SocialParsers.getScheduledPost(scheduledMainPosts[x] as JSONObject)
                                     // Posts with network_post_type 1 are dropped unless the brand
                                     // has is_story_allowed.
-                                    if (scheduledPostModel.network_post_type == 1) {
+                                    if (scheduledPostModel.network_post_type == NetworkPostType.STORY) {
                                         if (interactor.brand.is_story_allowed) {
                                             scheduledPostList.add(scheduledPostModel)
                                         }
