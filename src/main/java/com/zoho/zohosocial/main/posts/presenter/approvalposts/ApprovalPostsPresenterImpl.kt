@@ -13,6 +13,7 @@ import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
 import com.zoho.zohosocial.compose.data.ApproverUserModel
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.Illustrations
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -81,7 +82,7 @@ class ApprovalPostsPresenterImpl(contract: ApprovalPostsContract) :
             for (post in posts) {
                 // A network_post_type of 1 selects the story row layout; every other value is
                 // shown as a regular post row.
-                val modelType = if (post.network_post_type == 1) APPROVAL_STORIES_TYPE
+                val modelType = if (post.network_post_type == NetworkPostType.STORY) APPROVAL_STORIES_TYPE
                 else APPROVAL_POST_TYPE
                 val model = ApprovalsViewModel(modelType, post)
                 approvalPostsList.add(model)
@@ -133,7 +134,7 @@ class ApprovalPostsPresenterImpl(contract: ApprovalPostsContract) :
         removeShimmers()
         for (post in posts) {
             val modelType =
-                if (post.network_post_type == 1) APPROVAL_STORIES_TYPE else APPROVAL_POST_TYPE
+                if (post.network_post_type == NetworkPostType.STORY) APPROVAL_STORIES_TYPE else APPROVAL_POST_TYPE
             val model = ApprovalsViewModel(modelType, post)
             approvalPostsList.add(model)
         }

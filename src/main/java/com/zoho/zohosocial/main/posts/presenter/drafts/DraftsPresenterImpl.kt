@@ -14,6 +14,7 @@ import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.Illustrations
@@ -73,7 +74,7 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
                         // a regular draft.
                         list.add(
                             DraftsViewModel(
-                                if (posts.network_post_type == 1)
+                                if (posts.network_post_type == NetworkPostType.STORY)
                                     DraftsViewModel.DRAFT_TYPE_STORIES
                                 else
                                     DraftsViewModel.DRAFT_TYPE, posts
@@ -140,7 +141,7 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
             for (posts in posts) {
                 list.add(
                     DraftsViewModel(
-                        if (posts.network_post_type == 1)
+                        if (posts.network_post_type == NetworkPostType.STORY)
                             DraftsViewModel.DRAFT_TYPE_STORIES
                         else
                             DraftsViewModel.DRAFT_TYPE, posts
@@ -274,7 +275,7 @@ class DraftsPresenterImpl (var contract: DraftsFragment) : DraftsPresenter {
                 for (data in offlineObj) {
                     tempData.add(
                         DraftsViewModel(
-                            if (data.network_post_type == 1)
+                            if (data.network_post_type == NetworkPostType.STORY)
                                 DraftsViewModel.DRAFT_TYPE_STORIES
                             else
                                 DraftsViewModel.DRAFT_TYPE, data

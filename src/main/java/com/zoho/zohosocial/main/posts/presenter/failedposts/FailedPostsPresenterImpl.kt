@@ -11,6 +11,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdatabase.SNPostType
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.Illustrations
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -63,7 +64,7 @@ class FailedPostsPresenterImpl (
             removeShimmers()
             for (i in posts) {
                 // network_post_type 1 shows as a story row; every other value shows as a post row.
-                failedPostsList.add(FailedViewModel(if (i.network_post_type == 1) FAILED_STORIES_TYPE else FAILED_POST_TYPE, i))
+                failedPostsList.add(FailedViewModel(if (i.network_post_type == NetworkPostType.STORY) FAILED_STORIES_TYPE else FAILED_POST_TYPE, i))
             }
             if (offset != "0") {
                 failedPostsList.add(FailedViewModel(SHIMMER_TYPE, SocialPostModel()))
@@ -108,7 +109,7 @@ class FailedPostsPresenterImpl (
         // Drop the trailing placeholder before appending, so the placeholder stays last.
         removeShimmers()
         for (i in posts) {
-            failedPostsList.add(FailedViewModel(if (i.network_post_type == 1) FAILED_STORIES_TYPE else FAILED_POST_TYPE, i))
+            failedPostsList.add(FailedViewModel(if (i.network_post_type == NetworkPostType.STORY) FAILED_STORIES_TYPE else FAILED_POST_TYPE, i))
         }
         if (offset != "0") {
             failedPostsList.add(FailedViewModel(SHIMMER_TYPE, SocialPostModel()))

@@ -12,6 +12,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdatabase.SNPostType
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.network.NetworkConstants
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.model.Illustrations
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
@@ -81,7 +82,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
                 // Posts with network_post_type 1 become story rows. Every other value becomes a
                 // regular post row.
                 val scheduledPostsViewModel: ScheduledViewModel = ScheduledViewModel(
-                        if (it.network_post_type == 1) ScheduledViewModel.SCHEDULED_STORIES_TYPE else ScheduledViewModel.SCHEDULED_POST_TYPE,
+                        if (it.network_post_type == NetworkPostType.STORY) ScheduledViewModel.SCHEDULED_STORIES_TYPE else ScheduledViewModel.SCHEDULED_POST_TYPE,
                         it
                 )
                 scheduledPostsList.add(scheduledPostsViewModel)
@@ -137,7 +138,7 @@ class ScheduledPostsPresenterImpl(contract: ScheduledPostsContract) : ScheduledP
         removeShimmers()
         posts.forEach {
             val scheduledPostsViewModel: ScheduledViewModel = ScheduledViewModel(
-                    if (it.network_post_type == 1) ScheduledViewModel.SCHEDULED_STORIES_TYPE else ScheduledViewModel.SCHEDULED_POST_TYPE,
+                    if (it.network_post_type == NetworkPostType.STORY) ScheduledViewModel.SCHEDULED_STORIES_TYPE else ScheduledViewModel.SCHEDULED_POST_TYPE,
                     it
             )
             scheduledPostsList.add(scheduledPostsViewModel)
