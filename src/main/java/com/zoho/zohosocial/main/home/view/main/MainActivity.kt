@@ -99,6 +99,7 @@ import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManag
 import com.zoho.zohosocial.common.wms.WMSManager
 import com.zoho.zohosocial.compose.data.ComposeContent
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.dialogs.FeatureOnboardingFragment
 import com.zoho.zohosocial.compose.dialogs.SurveyDialogFragment
@@ -1417,7 +1418,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
         // initViews reaches this line, or an UninitializedPropertyAccessException is thrown. A
         // network_post_type of 1 gives "story"; every other value, including 0, gives "post".
         mBinding.txtPostProgress.text = this@MainActivity.resources.getString(R.string.post_inprogress_status
-            ,if(publishedPostFilterModel.network_post_type == 1) "story" else "post")
+            ,if(publishedPostFilterModel.network_post_type == NetworkPostType.STORY) "story" else "post")
     }
 
     // Sets the toolbar title and marks only the clicked bottom navigation item as selected
@@ -2476,10 +2477,10 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             // An empty name string means no response succeeded, so the message uses the "failed on
             // all" wording instead of naming live networks.
             val expendText = if (autoSelectedNetworks.isEmpty()) {
-                "Your ${if (publishedPostFilterModel.network_post_type == 1) { "story" } else {"post"}} failed to go live on $failedCountText ${if (failedCountText == "one") { "channel" } else { "channels" }} " +
+                "Your ${if (publishedPostFilterModel.network_post_type == NetworkPostType.STORY) { "story" } else {"post"}} failed to go live on $failedCountText ${if (failedCountText == "one") { "channel" } else { "channels" }} " +
                         "but we saved it as your draft."
             } else {
-                "Your ${if (publishedPostFilterModel.network_post_type == 1) { "story" } else {"post"}} is live on $autoSelectedNetworks but it failed to go live on the other " +
+                "Your ${if (publishedPostFilterModel.network_post_type == NetworkPostType.STORY) { "story" } else {"post"}} is live on $autoSelectedNetworks but it failed to go live on the other " +
                         "$failedCountText ${if (failedCountText == "one") { "channel" } else { "channels" }} you selected but we saved it as your draft."
             }
             mBinding.postFailedLabel.text = expendText
