@@ -61,6 +61,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.videoeditor.utils.ZSFileUtils
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityPostDetailBinding
 import com.zoho.zohosocial.databinding.ActivityPostDetailMainBinding
 import com.zoho.zohosocial.databinding.NetworkTextValidationLayoutBinding
@@ -291,7 +292,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
 
     lateinit var presenter: PostDetailPresenterImpl
 
-    var networkPostType : Int = 0
+    var networkPostType : Int = NetworkPostType.POST
 
     /**
      * Holds at most one path, because every add is preceded by a clear. Replies read only index 0.
@@ -360,7 +361,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         // the published, monitor nor hashtag branches.
         INTENT_CODE = extras?.getInt("INTENT_CODE") ?: IntentConstants.NONE
         openKeyboard = extras?.getBoolean("keyboard", false) ?: false
-        networkPostType = extras?.getInt("NETWORK_POST_TYPE", 0)!!
+        networkPostType = extras?.getInt("NETWORK_POST_TYPE", NetworkPostType.POST)!!
     }
 
     internal fun initDefaultViews() {
@@ -391,7 +392,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                             presenter.NETWORK == NetworkObject.LINKEDIN_USER
                                     || presenter.NETWORK == NetworkObject.FACEBOOK_GROUP
                                     || !brand.is_post_stats_allowed
-                                    || (presenter.NETWORK == NetworkObject.FACEBOOK_PAGE && networkPostType == 1)
+                                    || (presenter.NETWORK == NetworkObject.FACEBOOK_PAGE && networkPostType == NetworkPostType.STORY)
                     )
                     )
                 View.VISIBLE
