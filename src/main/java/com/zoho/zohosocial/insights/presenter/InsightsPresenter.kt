@@ -1,5 +1,6 @@
 package com.zoho.zohosocial.insights.presenter
 
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import java.io.File
 
@@ -24,7 +25,7 @@ interface InsightsPresenter {
      * updateKey defaults to null here, although the interactor's export has no default for it. The
      * implementation therefore always passes it through.
      */
-    fun exportInsightData(post_id:String?=null,networkPostType:Int= 0,updateKey:String?=null,exportType:String,network:Int,onSuccess: (File) -> Unit, onFailure:(String,String) -> Unit)
+    fun exportInsightData(post_id:String?=null,networkPostType:Int= NetworkPostType.POST,updateKey:String?=null,exportType:String,network:Int,onSuccess: (File) -> Unit, onFailure:(String,String) -> Unit)
     /**
      * These three take their ids without defaults, but null is still a legal argument.
      */

@@ -26,6 +26,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.common.utils.views.videoeditor.utils.ZSFileUtils
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivityInsightsBinding
 import com.zoho.zohosocial.dialogs.LoadingDialog
 import com.zoho.zohosocial.insights.model.InsightsCommon
@@ -47,7 +48,7 @@ class InsightsActivity : AppCompatActivity(){
     lateinit var ctx : Context
     internal lateinit var mBinding : ActivityInsightsBinding
     var post: com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel?= null
-    var networkPostType : Int = 0
+    var networkPostType : Int = NetworkPostType.POST
     /**
      * Lazy, because ctx is only assigned in onCreate. Touching presenter earlier throws
      * UninitializedPropertyAccessException.
@@ -151,7 +152,7 @@ class InsightsActivity : AppCompatActivity(){
                 ViewModel.FACEBOOK -> {
                     // A networkPostType of 3 routes Facebook to the reels endpoint. Any other
                     // value uses the regular post insights.
-                    if (networkPostType == 3) {
+                    if (networkPostType == NetworkPostType.REELS) {
                         val id =  it.data?.facebookPost?.id
                         presenter.fetchFacebookReelsInsightsData(id, FacebookReelsInsightsSuccessRef(this), FacebookReelsInsightsFailureRef(this))
                     } else {
@@ -180,7 +181,7 @@ class InsightsActivity : AppCompatActivity(){
                 }
                 ViewModel.INSTAGRAM_STORY -> {
                     val id : String?
-                    networkPostType =1
+                    networkPostType =NetworkPostType.STORY
                     isLive = it.data?.instagramPost?.isLive == true
                     id = it.data?.instagramPost?.id
                     presenter.fetchInstagramStoriesInsightsData(id, InstagramStoryInsightsSuccessRef(this), InstagramStoryInsightsFailureRef(this))
@@ -229,7 +230,7 @@ class InsightsActivity : AppCompatActivity(){
                 mBinding.llIllustration.visibility = if(response.sectionsList.isEmpty()) View.VISIBLE else View.GONE
                 // Shown only for a live Instagram story, because loadInsights sets networkPostType
                 // to 1 only in that branch.
-                mBinding.noInsightsFrame.visibility = if(networkPostType == 1 && isLive) View.VISIBLE else View.GONE
+                mBinding.noInsightsFrame.visibility = if(networkPostType == NetworkPostType.STORY && isLive) View.VISIBLE else View.GONE
                 if(response.sectionsList.isEmpty()) {
                     Illustrations(ctx).EMPTY_INSIGHTS.let {
                         mBinding.illustrationTitle.text = it.title

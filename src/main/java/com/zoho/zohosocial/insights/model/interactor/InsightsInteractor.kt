@@ -1,5 +1,6 @@
 package com.zoho.zohosocial.insights.model.interactor
 
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import java.io.File
 
@@ -24,7 +25,7 @@ interface InsightsInteractor {
      * Here updateKey has no default, so callers must pass it explicitly, even as null. The
      * exported file goes to onSuccess.
      */
-    fun exportInsight(post_id:String?=null,networkPostType:Int= 0,updateKey:String?,exportType:String,network:Int,onSuccess: (File) -> Unit, onFailure:(String,String) -> Unit)
+    fun exportInsight(post_id:String?=null,networkPostType:Int= NetworkPostType.POST,updateKey:String?,exportType:String,network:Int,onSuccess: (File) -> Unit, onFailure:(String,String) -> Unit)
     /**
      * Unlike the earlier fetches, these three ids have no default and must be supplied, though
      * null is accepted.

@@ -9,6 +9,7 @@ import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.common.utils.network.api.ApiUtil
 import com.zoho.zohosocial.common.utils.network.data.URLConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.insights.common.InsightsParser
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import java.io.File
@@ -249,7 +250,7 @@ class InsightsInteractorImpl(
                 // network_post_type "2", and 3 sends "3". Only when neither matches does a
                 // LinkedIn page send updateKey, so a LinkedIn export with type 1 or 3 carries no
                 // updateKey. Kotlin's toString() turns a null updateKey into the text "null".
-                if (networkPostType == 1) addFormDataPart("network_post_type", "2") else if (networkPostType == 3) addFormDataPart("network_post_type", "3")
+                if (networkPostType == NetworkPostType.STORY) addFormDataPart("network_post_type", "2") else if (networkPostType == NetworkPostType.REELS) addFormDataPart("network_post_type", "3")
                 else if (network == NetworkObject.LINKEDIN_PAGE) addFormDataPart("updateKey", updateKey.toString())
             }.build()
         ApiUtil().setExtraHeader(headerMap).executeSync(
