@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.User
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.conversation.view.ConversationActivity
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.messages.model.ConversationModel
@@ -286,7 +287,7 @@ class IntentScreenActions constructor(var ctx: Context?) {
      * ctx must be an AppCompatActivity, because the hard cast throws otherwise. intentCode is sent
      * both as the INTENT_CODE extra and as the request code.
      */
-    fun openPostDetailPage(network : Int,post : ViewModel?, id: String = "", notificationId:String = "",openKeyboard:Boolean= false,intentCode: Int,networkPostType:Int=0) {
+    fun openPostDetailPage(network : Int,post : ViewModel?, id: String = "", notificationId:String = "",openKeyboard:Boolean= false,intentCode: Int,networkPostType:Int=NetworkPostType.POST) {
         ctx?.let { ctx ->
             val myIntent = Intent(ctx, PostDetailActivity::class.java)
             myIntent.putExtra("post",post)

@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.zoho.zohosocial.compose.data.CharacterConfig
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 
 object AppConstants {
     /**
@@ -11,9 +12,9 @@ object AppConstants {
      * selects the reel list.
      */
     fun getExternalThumbSupportedChannels(
-        networkPostType: Int = 0
+        networkPostType: Int = NetworkPostType.POST
     ): List<Int> =
-        if (networkPostType == 0) {
+        if (networkPostType == NetworkPostType.POST) {
             CustomThumbnail.EXTERNAL_IMAGE_SUPPORTED_NETWORK_POST
         } else {
             CustomThumbnail.EXTERNAL_IMAGE_SUPPORTED_NETWORK_REEL
@@ -23,9 +24,9 @@ object AppConstants {
      * Same rule as above: 0 means post, every other value means reel.
      */
     fun getInternalThumbSupportedChannels(
-        networkPostType: Int = 0
+        networkPostType: Int = NetworkPostType.POST
     ): List<Int> =
-        if (networkPostType == 0) {
+        if (networkPostType == NetworkPostType.POST) {
             CustomThumbnail.INTERNAL_IMAGE_SUPPORTED_NETWORK_POST
         } else {
             CustomThumbnail.INTERNAL_IMAGE_SUPPORTED_NETWORK_REEL

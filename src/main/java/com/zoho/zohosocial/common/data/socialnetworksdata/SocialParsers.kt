@@ -27,6 +27,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.firstcomment.FailedFirstComment
 import com.zoho.zohosocial.compose.data.ApproverUserModel
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.posts.model.approvalposts.ApprovalPostActivityModel
 import org.json.JSONException
 
@@ -732,7 +733,7 @@ object SocialParsers {
                 // Any media item with a non-empty albumId marks the whole post as an album post.
                 hasAlbumPost = media.any { media -> media.albumId.isNotEmpty() }
                 // A network_post_type of 1 marks a story.
-                hasStoryPost = network_post_type == 1
+                hasStoryPost = network_post_type == NetworkPostType.STORY
                 // Counts every media item, including videos. For example, 11 items on a non-story
                 // post gives true, while 10 items, or 11 on a story, gives false.
                 hasMultiImagePost = media.size > 10 && !hasStoryPost
@@ -1470,7 +1471,7 @@ object SocialParsers {
             // Any media item with a non-empty albumId marks the post as an album post.
             m.hasAlbumPost = m.media.any { it.albumId.isNotEmpty() }
             // network_post_type 1 marks a story post.
-            m.hasStoryPost = m.network_post_type == 1
+            m.hasStoryPost = m.network_post_type == NetworkPostType.STORY
             // More than ten media items mark a multi-image post, unless it is a story. For
             // example, 11 items with network_post_type 1 give false.
             m.hasMultiImagePost = m.media.size > 10 && !m.hasStoryPost
@@ -2192,7 +2193,7 @@ object SocialParsers {
             // Any media item with a non-empty albumId marks the post as an album.
             socialPostModel.hasAlbumPost = socialPostModel.media.any { it.albumId.isNotEmpty() }
             // network_post_type 1 is the value this parser treats as a story post.
-            socialPostModel.hasStoryPost = socialPostModel.network_post_type == 1
+            socialPostModel.hasStoryPost = socialPostModel.network_post_type == NetworkPostType.STORY
             // Counts all media items, videos included, and needs more than 10. For example, 10
             // items gives false and 11 gives true. Stories never count as multi-image.
             socialPostModel.hasMultiImagePost = socialPostModel.media.size > 10 && !socialPostModel.hasStoryPost
@@ -3006,7 +3007,7 @@ object SocialParsers {
             p.hasMastodon = post.optInt("ismastodon") == 1;
             p.hasAlbumPost = p.media.any { it.albumId.isNotEmpty() };
             // A network_post_type of 1 marks a story post.
-            p.hasStoryPost = p.network_post_type == 1;
+            p.hasStoryPost = p.network_post_type == NetworkPostType.STORY;
             // This counts every media item, videos included. Example: 11 items on a non-story post
             // give true, and 10 give false.
             p.hasMultiImagePost = p.media.size > 10 && !p.hasStoryPost;
