@@ -13,6 +13,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.ComposeContent
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.DialogInstagramPublishingBinding
 import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
 import com.zoho.zohosocial.main.posts.model.SocialMedia
@@ -136,7 +137,7 @@ class ManualPublishingDialogAction(private val content: ComposeContent, private 
                         instagramData.medias = allMedia
 
 
-                        if (content.networkPostType == 0) {
+                        if (content.networkPostType == NetworkPostType.POST) {
                             // Each manual network present logs its own analytics event, so both
                             // events fire when Instagram and TikTok are both present.
                             var fireIG = false

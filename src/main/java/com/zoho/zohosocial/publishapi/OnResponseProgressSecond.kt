@@ -2,6 +2,7 @@ package com.zoho.zohosocial.publishapi
 
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.utils.post.PostStatus
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
 
 internal class OnResponseProgressSecond(private val interactor: PostPublishInteractorImpl) : () -> Unit {
@@ -14,7 +15,7 @@ internal class OnResponseProgressSecond(private val interactor: PostPublishInter
                 interactor.getPostProgress(interactor.totalPosts.size),
                 interactor.context.resources.getString(
                         R.string.post_inprogress_status,
-                        if (interactor.compose.networkPostType == 1) "story" else "post"),
+                        if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"),
                 "",
                 PostStatus.postInProgress)
     }

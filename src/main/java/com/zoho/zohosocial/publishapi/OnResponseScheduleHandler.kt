@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.publishapi
 
 import com.zoho.zohosocial.R
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.presenter.ComposePresenter
 import com.zoho.zohosocial.compose.main.presenter.ComposeStoryPresenter
 import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
@@ -22,30 +23,30 @@ internal suspend fun onResponseScheduleHandler(dataObject: JSONObject, interacto
                 if (!interactor.compose.isApprovals)
                     (interactor.presenter as MainActivityPresenter).openPostSuccessBottomBehavior(interactor.context.resources.getString(
                             R.string.main_schedule_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
                 else
                     (interactor.presenter as MainActivityPresenter).openPostSuccessBottomBehavior(interactor.context.resources.getString(
                             R.string.main_approval_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
                 (interactor.presenter as MainActivityPresenter).refreshScheduledPosts()
             }else if (interactor.presenter is ComposePresenter) {
                 if (!interactor.compose.isApprovals)
                     (interactor.presenter as ComposePresenter).openPostStatusDialog(interactor.context.resources.getString(
                             R.string.main_schedule_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
                 else
                     (interactor.presenter as ComposePresenter).openPostStatusDialog(interactor.context.resources.getString(
                             R.string.main_approval_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
             }else if (interactor.presenter is ComposeStoryPresenter) {
                 if (!interactor.compose.isApprovals)
                     (interactor.presenter as ComposeStoryPresenter).openPostStatusDialog(interactor.context.resources.getString(
                             R.string.main_schedule_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
                 else
                     (interactor.presenter as ComposeStoryPresenter).openPostStatusDialog(interactor.context.resources.getString(
                             R.string.main_approval_success,
-                            if (interactor.compose.networkPostType == 1) "story" else "post"))
+                            if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"))
             }
         } else if (dataObject.has("message")) {
             // A failed schedule shows the server's message text as given. The main screen closes

@@ -5,6 +5,7 @@ import com.zoho.zohosocial.common.NotifyDataUpdate
 import com.zoho.zohosocial.common.data.socialnetworksdata.SocialParsers
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.post.PostStatus
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.main.presenter.ComposePresenter
 import com.zoho.zohosocial.compose.main.presenter.ComposeStoryPresenter
@@ -68,7 +69,7 @@ class PostNowCallback(private val interactor: PostPublishInteractorImpl) : Callb
                             CoroutineScope(Dispatchers.Main).launch {
                                 // The bar is filled to 100% before the outcome UI replaces it.
                                 if (interactor.presenter is MainActivityPresenter) {
-                                    val message = interactor.context.resources.getString(R.string.post_inprogress_status, if (interactor.compose.networkPostType == 1) "story" else "post")
+                                    val message = interactor.context.resources.getString(R.string.post_inprogress_status, if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                     (interactor.presenter as MainActivityPresenter).updatePostStatusProgressBar(100f, message, "", PostStatus.postInProgress)
                                 }
                                 // One entry with status "false" is enough to show the per-network
@@ -96,16 +97,16 @@ class PostNowCallback(private val interactor: PostPublishInteractorImpl) : Callb
                                     if (interactor.presenter is MainActivityPresenter) {
                                         (interactor.presenter as MainActivityPresenter).closeAllBottomSheets()
                                         (interactor.presenter as MainActivityPresenter).showComposeFab()
-                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == 1) "story" else "post")
+                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                         (interactor.presenter as MainActivityPresenter).openPostSuccessBottomBehavior(message)
                                     } else if (interactor.presenter is ComposePresenter) {
-                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == 1) "story" else "post")
+                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                         (interactor.presenter as ComposePresenter).openPostStatusDialog(message)
                                     } else if (interactor.presenter is ComposeStoryPresenter) {
-                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == 1) "story" else "post")
+                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                         (interactor.presenter as ComposeStoryPresenter).openPostStatusDialog(message)
                                     } else if (interactor.presenter is InstagramRepostPresenter) {
-                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == 1) "story" else "post")
+                                        val message = interactor.context.resources.getString(R.string.main_publish_success, if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                         (interactor.presenter as InstagramRepostPresenter).openPostStatusDialog(message)
                                     }
                                 }

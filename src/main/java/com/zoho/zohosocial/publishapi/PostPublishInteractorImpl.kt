@@ -39,6 +39,7 @@ import com.zoho.zohosocial.compose.data.ComposeContent
 import com.zoho.zohosocial.compose.data.FileAttachment
 import com.zoho.zohosocial.compose.data.ImageConfig
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.data.VideoConfig
 import com.zoho.zohosocial.compose.main.presenter.ComposePresenter
@@ -196,7 +197,7 @@ class PostPublishInteractorImpl(
                         publishPost()
                     } else {
                         // Network post type 1 is a story: only its first media is uploaded
-                        if (compose.networkPostType == 1 && compose.ACTION_TYPE == "publish") {
+                        if (compose.networkPostType == NetworkPostType.STORY && compose.ACTION_TYPE == "publish") {
                             val multimediaList: ArrayList<ComposeMediaViewModel> = ArrayList()
                             multimediaList.add(compose.attachments.first())
                             uploadmultimedia(multimediaList)
@@ -381,7 +382,7 @@ class PostPublishInteractorImpl(
                                         NetworkObject.INSTAGRAM_USER
                                     ) && images.size == 1) {
 
-                                    if (compose.ACTION_TYPE == "publish" && compose.networkPostType == 0) {
+                                    if (compose.ACTION_TYPE == "publish" && compose.networkPostType == NetworkPostType.POST) {
                                         isManualPublish = true
                                         if (compose.selectedChannelMap.size == 1)
                                         {
@@ -472,7 +473,7 @@ class PostPublishInteractorImpl(
                             if (ratio !in 0.8..1.91 && compose.selectedChannelMap.containsKey(
                                     NetworkObject.INSTAGRAM_USER
                                 ) && images.size == 1) {
-                                if (compose.ACTION_TYPE == "publish" && compose.networkPostType == 0) {
+                                if (compose.ACTION_TYPE == "publish" && compose.networkPostType == NetworkPostType.POST) {
                                     isManualPublish = true
                                     if (compose.selectedChannelMap.size == 1) {
                                         when(presenter) {
@@ -938,7 +939,7 @@ class PostPublishInteractorImpl(
                                 // upload-complete message 500 ms later, for publish actions only.
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     val message =
-                                        context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == 1) "story" else "post")
+                                        context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                                     (presenter as MainActivityPresenter).updatePostStatusProgressBar(
                                         50f,
                                         message,
@@ -983,7 +984,7 @@ class PostPublishInteractorImpl(
                 // A single combined request is used only for a story, for images alone with at
                 // most 4 attachments, or for exactly one video alone. For example, 5 images, 2
                 // videos, or an image plus a video all give multiPostReq = true.
-                if (compose.networkPostType == 1 || (!isMultiMediaPost() && ((hasImage() && attachmentsArray.length() <= 4 && !hasVideo()) || (hasVideo() && attachmentsArray.length() == 1 && !hasImage())))) {
+                if (compose.networkPostType == NetworkPostType.STORY || (!isMultiMediaPost() && ((hasImage() && attachmentsArray.length() <= 4 && !hasVideo()) || (hasVideo() && attachmentsArray.length() == 1 && !hasImage())))) {
                     multiPostReq = false
                 } else {
                     multiPostReq = true
@@ -1165,7 +1166,7 @@ class PostPublishInteractorImpl(
             finalJSON.put("network_post_type", compose.networkPostType)
             // Post type 3 sends share_to_feed; every other type sends the Instagram manual-publish
             // flag instead.
-            if (compose.networkPostType == 3) {
+            if (compose.networkPostType == NetworkPostType.REELS) {
                 if (channelmap.containsKey(NetworkObject.INSTAGRAM_USER)) {
                     ZAnalyticsUtil.addEvent(ZAEvents.Compose.InstaReelPost)
                 }
@@ -1180,7 +1181,7 @@ class PostPublishInteractorImpl(
                 finalJSON.put("is_ig_manual_publish", compose.is_ig_manual_publish)
             }
 
-            if (compose.networkPostType == 1 && !compose.is_ig_manual_publish) {
+            if (compose.networkPostType == NetworkPostType.STORY && !compose.is_ig_manual_publish) {
                 ZAnalyticsUtil.addEvent(ZAEvents.InstagramStoryPublishing.IGStoryPublishingFromCompose)
             }
         }
@@ -1414,7 +1415,7 @@ class PostPublishInteractorImpl(
             is MainActivityPresenter -> {
                 RunOnUiThread(context).safely {
                     val message =
-                        context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == 1) "story" else "post")
+                        context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == NetworkPostType.STORY) "story" else "post")
                     (presenter as MainActivityPresenter).updatePostStatusProgressBar(
                         getPostProgress(totalPosts.size), message, "", PostStatus.postInProgress)
                 }
@@ -1723,7 +1724,7 @@ class PostPublishInteractorImpl(
     /*### MANUALLY PUBLISHING DIALOG START ###*/
     fun openManualPublishingDialog(c: ComposeContent) {
         // Post type 0 logs the post event; every other type logs the story event.
-        if (c.networkPostType == 0) {
+        if (c.networkPostType == NetworkPostType.POST) {
             ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishPost.ProceedAfterPostNow)
         } else {
             ZAnalyticsUtil.addEvent(ZAEvents.ManualPublishStory.ProceedAfterPublishNow)

@@ -9,6 +9,7 @@ import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.common.utils.post.PostStatus
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 import com.zoho.zohosocial.main.home.presenter.MainActivityPresenter
 import kotlinx.coroutines.CoroutineScope
@@ -128,7 +129,7 @@ internal fun PostPublishInteractorImpl.progressCompleteAction(): () -> Unit = {
             Handler(Looper.getMainLooper()).postDelayed({
                 presenter.updatePostStatusProgressBar(
                     50f,
-                    context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == 1) "story" else "post"),
+                    context.resources.getString(R.string.post_inprogress_status, if (compose.networkPostType == NetworkPostType.STORY) "story" else "post"),
                     "",
                     PostStatus.postInProgress
                 )

@@ -4,6 +4,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.NotifyDataUpdate
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.post.PostStatus
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.main.presenter.ComposePresenter
 import com.zoho.zohosocial.compose.main.presenter.ComposeStoryPresenter
 import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
@@ -39,7 +40,7 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 			k.updatePostStatusProgressBar(
 				postProgressStatus, interactor.context.resources.getString(
 					R.string.post_inprogress_status,
-					if (interactor.compose.networkPostType == 1) "story" else "post"
+					if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"
 				), "", PostStatus.postInProgress
 			)
 		}
@@ -73,7 +74,7 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 					k.openPostSuccessBottomBehavior(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
-							if (interactor.compose.networkPostType != 1) "post" else "story"
+							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
 					k.showComposeFab()
@@ -81,21 +82,21 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 					k.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
-							if (interactor.compose.networkPostType != 1) "post" else "story"
+							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
 				} else if (k is ComposeStoryPresenter) {
 					k.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
-							if (interactor.compose.networkPostType != 1) "post" else "story"
+							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
 				} else if (k is InstagramRepostPresenter) {
 					k.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
-							if (interactor.compose.networkPostType != 1) "post" else "story"
+							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
 				}
@@ -110,7 +111,7 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 				100f,
 				interactor.context.resources.getString(
 					R.string.post_inprogress_status,
-					if (interactor.compose.networkPostType == 1) "story" else "post"
+					if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"
 				),
 				"",
 				PostStatus.postInProgress
@@ -143,28 +144,28 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 				k.openPostSuccessBottomBehavior(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
-						if (interactor.compose.networkPostType != 1) "post" else "story"
+						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
 			} else if (k is ComposePresenter) {
 				k.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
-						if (interactor.compose.networkPostType != 1) "post" else "story"
+						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
 			} else if (k is ComposeStoryPresenter) {
 				k.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
-						if (interactor.compose.networkPostType != 1) "post" else "story"
+						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
 			} else if (k is InstagramRepostPresenter) {
 				k.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
-						if (interactor.compose.networkPostType != 1) "post" else "story"
+						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
 			}
