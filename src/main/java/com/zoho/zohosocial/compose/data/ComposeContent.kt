@@ -45,7 +45,7 @@ data class ComposeContent(
     var is_tt_manual_publish: Boolean = false,
     var gmbCtaType: Int = GMBButtonTypes.NONE,
     var gmbLink: String = "",
-    var networkPostType: Int = 0,
+    var networkPostType: Int = NetworkPostType.POST,
     var isSharedExtension: Boolean = false,
     var shareToFeed: Boolean = false,
     var pinTitle: String = "",

@@ -198,11 +198,11 @@ object ImageConfig {
 
     fun getChannelImageConfig(
         channelId: Int,
-        postType: Int = 0
+        postType: Int = NetworkPostType.POST
     ): ChannelImageConfig {
         // Only postType 1 selects the story list. Any other value, including the default 0, uses
         // the direct list.
-        return when (postType == 1) {
+        return when (postType == NetworkPostType.STORY) {
             false -> {
                 // An unknown channel gets Facebook Page limits instead of failing.
                 mDirectConfigurations.find { channelId == it.channelId } ?: facebookPageConfig
@@ -216,13 +216,13 @@ object ImageConfig {
 
     fun getChannelManualImageConfig(
         channelId: Int,
-        postType: Int = 0
+        postType: Int = NetworkPostType.POST
     ): ChannelImageConfig {
         // Every channel gets Instagram manual limits. Instagram with postType 1 takes
         // instagramStoryManualConfig, which holds the same values.
         return when (channelId) {
             NetworkObject.INSTAGRAM_USER -> {
-                return if (postType == 1) instagramStoryManualConfig
+                return if (postType == NetworkPostType.STORY) instagramStoryManualConfig
                 else instagramManualConfig
             }
             else -> {

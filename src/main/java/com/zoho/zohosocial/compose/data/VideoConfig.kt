@@ -178,16 +178,16 @@ object VideoConfig {
    * or negatives, reads the story list. A channel missing from its list never yields null. It gets
    * the fixed fallback for that list.
    */
-  fun getChannelVideoConfig(channelId: Int, postType: Int = 0): ChannelVideoConfig {
+  fun getChannelVideoConfig(channelId: Int, postType: Int = NetworkPostType.POST): ChannelVideoConfig {
     return when (postType) {
 
-      0 -> {
+      NetworkPostType.POST -> {
         // The fallback is the original facebookPageConfig val, even after setDirectVideoConfig
         // replaced the FACEBOOK_PAGE entry.
         mDirectConfiguration.find { it.channelId == channelId } ?: facebookPageConfig
       }
 
-      3 -> {
+      NetworkPostType.REELS -> {
         mReelsConfiguration.find { it.channelId == channelId } ?: facebookReelsConfig
       }
 
@@ -211,9 +211,9 @@ object VideoConfig {
    * Only Instagram with postType 1 gets the story limits. Every other channel and post type gets
    * instagramManual.
    */
-  fun getChannelManualVideoConfig(channelId: Int, postType: Int = 0): ChannelVideoConfig {
+  fun getChannelManualVideoConfig(channelId: Int, postType: Int = NetworkPostType.POST): ChannelVideoConfig {
     return if (channelId == NetworkObject.INSTAGRAM_USER) {
-      if(postType == 1) {
+      if(postType == NetworkPostType.STORY) {
         instagramStoryManual
       }
       else instagramManual

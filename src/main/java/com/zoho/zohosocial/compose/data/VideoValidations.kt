@@ -94,7 +94,7 @@ object VideoValidations {
     object InstagramReels {
         // publish type 3: reels
         val config =
-            VideoConfig.getChannelVideoConfig(NetworkObject.INSTAGRAM_USER, 3)
+            VideoConfig.getChannelVideoConfig(NetworkObject.INSTAGRAM_USER, NetworkPostType.REELS)
         /**
          * Reels are the only objects that also set maximum width and height.
          */
@@ -115,7 +115,7 @@ object VideoValidations {
     object InstagramStory {
         // publish type 1: story
         val config =
-            VideoConfig.getChannelVideoConfig(NetworkObject.INSTAGRAM_USER, 1)
+            VideoConfig.getChannelVideoConfig(NetworkObject.INSTAGRAM_USER, NetworkPostType.STORY)
         /**
          * Stories check duration only; every other bound keeps its default.
          */
@@ -146,7 +146,7 @@ object VideoValidations {
     object FaceBookReels {
         // publish type 3: reels
         val config =
-            VideoConfig.getChannelVideoConfig(NetworkObject.FACEBOOK_PAGE, 3)
+            VideoConfig.getChannelVideoConfig(NetworkObject.FACEBOOK_PAGE, NetworkPostType.REELS)
         val properties = VideoProperties(
             videoMinDuration = config.minimumDuration,
             videoMaxDuration = config.maximumDuration,
