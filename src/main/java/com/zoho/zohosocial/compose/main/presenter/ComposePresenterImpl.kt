@@ -62,6 +62,7 @@ import com.zoho.zohosocial.common.ResourceManager
 import com.zoho.zohosocial.common.utils.views.CustomArrowLinkMovementMethod
 import com.zoho.zohosocial.common.utils.views.image.zoom.ViewUtils
 import com.zoho.zohosocial.compose.data.MentionData
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.TagInfo
 import com.zoho.zohosocial.compose.mention.CustomMentionView
 import com.zoho.zohosocial.compose.mention.MentionUtil
@@ -1374,7 +1375,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 // For Instagram the reels config wins over the manual-post config when both flags
                 // are set.
                 val config =
-                    if ((channelId == NetworkObject.INSTAGRAM_USER || channelId == NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost()) VideoConfig.getChannelVideoConfig(channelId, 3)
+                    if ((channelId == NetworkObject.INSTAGRAM_USER || channelId == NetworkObject.FACEBOOK_PAGE) && contract.isReelsPost()) VideoConfig.getChannelVideoConfig(channelId, NetworkPostType.REELS)
                     else if(selectedChannelEntry.key == NetworkObject.INSTAGRAM_USER && contract.isInstaManualPost()) VideoConfig.getChannelManualVideoConfig(channelId)
                     else VideoConfig.getChannelVideoConfig(channelId)
 

@@ -17,6 +17,7 @@ import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.compose.data.ComposeValidationType
 import com.zoho.zohosocial.compose.data.ImageConfig
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PostResponse
 import com.zoho.zohosocial.compose.data.VideoConfig
 import com.zoho.zohosocial.compose.data.VideoValidations
@@ -639,9 +640,9 @@ class ComposeStoryPresenterImpl(
                     if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost())
                         ImageConfig.getChannelManualImageConfig(
                             currentChannelId,
-                            postType = 1
+                            postType = NetworkPostType.STORY
                         ) else
-                        ImageConfig.getChannelImageConfig(currentChannelId, postType = 1)
+                        ImageConfig.getChannelImageConfig(currentChannelId, postType = NetworkPostType.STORY)
 
                 // A limit of zero or less in the config means that rule is disabled for the
                 // network.
@@ -774,9 +775,9 @@ class ComposeStoryPresenterImpl(
                     if (currentChannelId == NetworkObject.INSTAGRAM_USER && contract.isManualPost())
                         VideoConfig.getChannelManualVideoConfig(
                             currentChannelId,
-                            postType = 1
+                            postType = NetworkPostType.STORY
                         ) else
-                        VideoConfig.getChannelVideoConfig(currentChannelId, postType = 1)
+                        VideoConfig.getChannelVideoConfig(currentChannelId, postType = NetworkPostType.STORY)
 
                 val hasMinimumDuration = channelValidations.minimumDuration > 0
                 val hasMaximumDuration = channelValidations.maximumDuration > 0

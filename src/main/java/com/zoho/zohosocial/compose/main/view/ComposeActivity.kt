@@ -66,6 +66,7 @@ import com.zoho.zohosocial.common.utils.data.linkpreview.LinkPreviewMedia
 import com.zoho.zohosocial.common.utils.getCompatParcelable
 import com.zoho.zohosocial.compose.data.GMBButtonTypes
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.data.PinterestPostOptions
 import com.zoho.zohosocial.compose.data.postoptions.GmbCTA
 import com.zoho.zohosocial.compose.mention.MentionUtil
@@ -887,7 +888,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     if(acquiredPost.isinstagram || acquiredPost.isfacebook){
                         // In reel mode the post options are enabled before reels are marked
                         // selected on the presenter.
-                        if (acquiredPost.network_post_type == 3) {
+                        if (acquiredPost.network_post_type == NetworkPostType.REELS) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
                             presenter.isPostOptionsEnabled = true
@@ -1112,7 +1113,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isInstaManual = acquiredPost.isIGManualPublish
                     isTikTokManual = acquiredPost.isTTManualPublish
                     if(acquiredPost.isinstagram || acquiredPost.isfacebook){
-                        if (acquiredPost.network_post_type == 3) {
+                        if (acquiredPost.network_post_type == NetworkPostType.REELS) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
                             presenter.isPostOptionsEnabled = true
@@ -1315,7 +1316,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isInstaManual = acquiredPost.isIGManualPublish
                     isTikTokManual = acquiredPost.isTTManualPublish
                     if(acquiredPost.isinstagram || acquiredPost.isfacebook){
-                        if (acquiredPost.network_post_type == 3) {
+                        if (acquiredPost.network_post_type == NetworkPostType.REELS) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
                             presenter.isPostOptionsEnabled = true
@@ -1505,7 +1506,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     isInstaManual = acquiredPost.isIGManualPublish
                     isTikTokManual = acquiredPost.isTTManualPublish
                     if(acquiredPost.isinstagram || acquiredPost.isfacebook){
-                        if (acquiredPost.network_post_type == 3) {
+                        if (acquiredPost.network_post_type == NetworkPostType.REELS) {
                             isShareToFeed=acquiredPost.shareToFeed
                             isReelPost = true
                             presenter.isPostOptionsEnabled = true
@@ -3611,9 +3612,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         if (content.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER) || content.selectedChannelMap.containsKey(NetworkObject.FACEBOOK_PAGE)) {
             // 3 marks a reel post, 0 a regular one
             if (IS_REEL_POST) {
-                content.networkPostType = 3
+                content.networkPostType = NetworkPostType.REELS
             } else {
-                content.networkPostType = 0
+                content.networkPostType = NetworkPostType.POST
             }
             if (content.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
                 content.shareToFeed = isShareToFeed
@@ -3877,10 +3878,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // The network post type is set only when an Instagram user or Facebook page is
                 // selected: 3 for a reel, 0 otherwise.
                 if (isReelPost) {
-                    composeContent.networkPostType = 3
+                    composeContent.networkPostType = NetworkPostType.REELS
                     ZAnalyticsUtil.addEvent(ZAEvents.ComposeWindowActions.IGreel)
                 } else
-                    composeContent.networkPostType = 0
+                    composeContent.networkPostType = NetworkPostType.POST
 
                 // Share-to-feed is recorded only when an Instagram user is selected.
                 if (composeContent.selectedChannelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
@@ -4309,7 +4310,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             false
                         }
                         // Reels use video config type 3
-                        val videoKeyType = if (isReels) 3 else 0
+                        val videoKeyType = if (isReels) NetworkPostType.REELS else NetworkPostType.POST
                         val videoLimit =
                             VideoConfig.getChannelVideoConfig(keySelected.key, videoKeyType).maxLimit
                         if (composeMediaList.size > videoLimit) {

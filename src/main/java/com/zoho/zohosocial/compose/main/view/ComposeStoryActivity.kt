@@ -34,6 +34,7 @@ import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.dialogs.portalselection.PortalSelectionFragment
 import com.zoho.zohosocial.compose.main.view.adapters.StoriesMediaAdapter
 import com.zoho.zohosocial.databinding.DialogConfirmPublishingSwitchOptionBinding
@@ -1805,7 +1806,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         var composeContent = ComposeContent()
         composeContent.selectedNetworks = presenter.selectedChannelMap.keys.toList()
         composeContent.is_ig_manual_publish = isManualPost()
-        composeContent.networkPostType = 1
+        composeContent.networkPostType = NetworkPostType.STORY
         val attachmentList = ArrayList<ComposeMediaViewModel>()
         if (isManualPost()) {
             attachmentList.addAll(composeMediaList)
@@ -1930,7 +1931,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             }
             modifiedComposeContent.selectedChannelMap = presenter.selectedChannelMap
             modifiedComposeContent.is_ig_manual_publish = isManualPost()
-            modifiedComposeContent.networkPostType = 1
+            modifiedComposeContent.networkPostType = NetworkPostType.STORY
             modifiedComposeContent.isSharedExtension = isShareExtension
             // If composeViewModel is null, `!!` throws, and the catch below handles it.
             modifiedComposeContent.isApprovals = composeViewModel!!.getIsApprovalPost() ?: false
