@@ -13,6 +13,7 @@ import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.compose.data.ComposeContent
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.schedule.presenter.ScheduledPostsTimelinePresenterImpl
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 
@@ -174,7 +175,7 @@ class ScheduledPostsTimelineInteractorImpl(var presenter: ScheduledPostsTimeline
                                                             requestJsonArrayObj
                                                         )
                                                     // Stories are listed only when the brand allows them
-                                                    if(post.network_post_type == 1){
+                                                    if(post.network_post_type == NetworkPostType.STORY){
                                                         if(brand.is_story_allowed){
                                                             dataPostList.add(post)
                                                         }
@@ -323,7 +324,7 @@ class ScheduledPostsTimelineInteractorImpl(var presenter: ScheduledPostsTimeline
                                                 val requestJsonArrayObj = postsArray.get(j) as JSONObject
                                                 val post = SocialParsers.getScheduledPost(requestJsonArrayObj)
                                                 // Stories are listed only when the brand allows them
-                                                if(post.network_post_type == 1){
+                                                if(post.network_post_type == NetworkPostType.STORY){
                                                     if(brand.is_story_allowed){
                                                         postList.add(post)
                                                     }
