@@ -26,6 +26,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.viewpager.ViewPagerDepthTransformation
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
 import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
 import com.zoho.zohosocial.compose.videoeditor.VideoEditorActivity
@@ -36,7 +37,7 @@ import com.zoho.zohosocial.main.posts.model.SocialMedia
 class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callback {
 
     lateinit var mBinding: ActivityPreviewImageBinding
-    var postType = 0
+    var postType = NetworkPostType.POST
     var position = 0
     lateinit var viewHeader : RelativeLayout
     lateinit var viewBgFrame : FrameLayout
@@ -78,7 +79,7 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
         // Missing extras fall back to empty, 0 or false, so the screen still opens without them.
         val file =  intent?.getStringArrayList("filepath") ?: arrayListOf()
         position = intent?.getInt("position") ?: 0
-        postType = intent?.getInt("posttype") ?: 0
+        postType = intent?.getInt("posttype") ?: NetworkPostType.POST
         thumbnailChannelList = intent?.getIntegerArrayList("THUMBPREVCHANNELS") ?: arrayListOf()
         currentThumbnail = intent?.getString("THUMBNAIL") ?: ""
         val list = intent?.getCompatParcelableArrayList("THUMBLIST", VideoThumbnailModel::class.java)
@@ -146,7 +147,7 @@ class PreviewImageActivity : AppCompatActivity(), PullBackLayoutForImages.Callba
 
         mBinding.edit.setOnClickListener {
             MLog.e("POS", "" + position)
-            if (postType == 1) {
+            if (postType == NetworkPostType.STORY) {
                 val map = hashMapOf(
                     ZAnalyticsConstants.COMPOSESTORY.Events.IMAGE_EDIT_FROM_COMPOSE to ZAnalyticsConstants.COMPOSESTORY.group
                 )

@@ -20,6 +20,7 @@ import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsConstants
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
+import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
 import com.zoho.zohosocial.compose.imagepreview.PreviewImageActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
@@ -135,7 +136,7 @@ class StoriesMediaAdapter(
                 }
                 intent.putExtra("filepath", allVsrc as Serializable)
                 intent.putExtra("position", position)
-                intent.putExtra("posttype", 1)
+                intent.putExtra("posttype", NetworkPostType.STORY)
                 (ctx as ComposeStoryActivity).startActivityForResult(intent, IntentConstants.imageEditor)
                 (ctx as ComposeStoryActivity).hideLinkProgress()
             }
@@ -224,7 +225,7 @@ class StoriesMediaAdapter(
                 )
                 intent.putExtra("filepath", allVsrc as Serializable)
                 intent.putExtra("position", position)
-                intent.putExtra("posttype", 1)
+                intent.putExtra("posttype", NetworkPostType.STORY)
                 intent.putExtra("MINDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMinimumDuration())
                 intent.putExtra("MAXDURATION", (ctx as ComposeStoryActivity).presenter.getAllowedMaximumDuration())
                 (ctx as ComposeStoryActivity).startActivityForResult(intent, IntentConstants.videoEditor)
