@@ -280,7 +280,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 								i.POST_TYPE = "MEDIA"
 							}
 						}
-						list.add(ViewModel(ViewModel.FACEBOOK, PostModel(1, i)))
+						list.add(ViewModel(ViewModel.FACEBOOK, PostModel(NetworkObject.FACEBOOK_PAGE, i)))
 					}
 				}
 			}
@@ -295,10 +295,10 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 						// Any attached media makes a tweet MEDIA. Otherwise it is STATUS.
 						if (!i.media.isEmpty()) {
 							i.POST_TYPE = "MEDIA"
-							list.add(ViewModel(ViewModel.TWITTER, PostModel(2, twitterPost = i)))
+							list.add(ViewModel(ViewModel.TWITTER, PostModel(NetworkObject.TWITTER_USER, twitterPost = i)))
 						} else {
 							i.POST_TYPE = "STATUS"
-							list.add(ViewModel(ViewModel.TWITTER, PostModel(2, twitterPost = i)))
+							list.add(ViewModel(ViewModel.TWITTER, PostModel(NetworkObject.TWITTER_USER, twitterPost = i)))
 						}
 					}
 				}
@@ -317,14 +317,14 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 						// and is not listed.
 						if (i.media.isEmpty() && !(i.link_title.isNotEmpty()) && !(i.link_description.isNotEmpty())) {
 							i.POST_TYPE = "STATUS"
-							list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
+							list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
 						} else {
 							if (!i.media.isEmpty()) {
 								i.POST_TYPE = "MEDIA"
-								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
+								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
 							} else if (i.link_title.isNotEmpty()) {
 								i.POST_TYPE = "LINK"
-								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
+								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
 							}
 						}
 					}
