@@ -32,6 +32,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.common.utils.views.recyclerview.WrapLinearLayoutManager
 import com.zoho.zohosocial.compose.data.GMBButtonTypes
+import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.compose.data.NetworkPostType
 import com.zoho.zohosocial.databinding.ActivitySocialPostDetailBinding
 import com.zoho.zohosocial.databinding.DialogComposeConstraintsBinding
@@ -75,7 +76,7 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
     /**
      * 0 means show options for every network on the post.
      */
-    var selectedNetwork: Int = 0
+    var selectedNetwork: Int = NetworkObject.ALL
     var networks: ArrayList<Int> = arrayListOf()
     var showActivity: Boolean = false
     var igStoryHelpLink: String? = ""
@@ -713,9 +714,9 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
     }
 
     private fun populateNetworkList() {
-        // 0 means every network attached to the post. Any other value is appended to the current
+        // ALL means every network attached to the post. Any other value is appended to the current
         // list rather than replacing it.
-        if (selectedNetwork == 0) {
+        if (selectedNetwork == NetworkObject.ALL) {
             this.networks = ArrayList(
                 SocialNetworkUtil.getNetworksFromSocialPost(post!!)
             )

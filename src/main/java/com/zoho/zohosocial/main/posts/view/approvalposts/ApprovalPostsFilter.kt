@@ -169,7 +169,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
         val channels = CommonUtil.getChannelsInOrder(currentBrandId)
         // The entry for network 0 goes first so that checkFilters can read index 0 as the
         // all-networks choice.
-        networkList.add(ApprovalPostNetworkModel(0, filterModel.networks == 0))
+        networkList.add(ApprovalPostNetworkModel(NetworkObject.ALL, filterModel.networks == NetworkObject.ALL))
         channels.forEach {
             networkList.add(ApprovalPostNetworkModel(it.network, filterModel.networks ==  it.network))
         }

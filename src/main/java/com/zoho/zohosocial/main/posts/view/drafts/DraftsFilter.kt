@@ -164,8 +164,8 @@ class DraftsFilter : AppCompatActivity() {
         // index 0 as this entry.
         networkList.add(
             DraftsNetworkModel(
-                0,
-                filterModel.networks == 0
+                NetworkObject.ALL,
+                filterModel.networks == NetworkObject.ALL
             )
         )
         for (channel in channelList) {

@@ -171,7 +171,7 @@ class FailedPostsFilter : AppCompatActivity() {
 
         val channelsInOrder = CommonUtil.getChannelsInOrder(brandId)
         // Network 0 goes first so that index 0 is the default network entry.
-        networkList.add(FailedPostNetworkModel(0, filterModel.networks == 0))
+        networkList.add(FailedPostNetworkModel(NetworkObject.ALL, filterModel.networks == NetworkObject.ALL))
         run {
             channelsInOrder.forEach {
                 networkList.add(FailedPostNetworkModel(it.network, filterModel.networks == it.network))

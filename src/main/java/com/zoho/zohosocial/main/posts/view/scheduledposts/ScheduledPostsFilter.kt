@@ -196,7 +196,7 @@ class ScheduledPostsFilter : AppCompatActivity() {
         val list = CommonUtil.getChannelsInOrder(selectedBrand)
         // The network-0 entry must stay at index 0. checkFilters treats typeList[0] and
         // networkList[0] as the unfiltered defaults.
-        networkList.add(ScheduledPostNetworkModel(0, filterModel.networks == 0))
+        networkList.add(ScheduledPostNetworkModel(NetworkObject.ALL, filterModel.networks == NetworkObject.ALL))
         list.forEach {
             networkList.add(ScheduledPostNetworkModel(it.network, filterModel.networks == it.network))
         }

@@ -1366,7 +1366,7 @@ class DraftsAdapter(
                 val draftsNetworkLst: List<Int> =
                     SocialNetworkUtil.getNetworksFromSocialPost(drafts)
                 val draftsMedia = ArrayList(drafts.media.map { it.copy() })
-                var selectedNetwork= 0
+                var selectedNetwork= NetworkObject.ALL
                 val selectedNetworkLst = arrayListOf<Int>()
                 var infoTxt = ""
                 if (brand.is_reels_allowed && drafts.network_post_type == NetworkPostType.REELS) holder.reelIconFrame.visibility = View.VISIBLE
