@@ -47,7 +47,7 @@ class ApprovalPostsFilter : AppCompatActivity() {
     lateinit var brand: RBrand
     var optInSchedulePost = false
 
-    var selectedNetwork: Int = 0
+    var selectedNetwork: Int = NetworkObject.ALL
     var selectedNetworkPostType: Int = NetworkPostType.POST
 
     var channelMap: LinkedHashMap<Int, RChannel> = LinkedHashMap()

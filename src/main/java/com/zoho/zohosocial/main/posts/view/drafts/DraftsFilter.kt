@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 class DraftsFilter : AppCompatActivity() {
     lateinit var mBinding: ActivityDraftsFilterBinding
     var filterModel: DraftsFilterModel = DraftsFilterModel()
-    var selectedNetwork = 0
+    var selectedNetwork = NetworkObject.ALL
     var selectedNetworkPostType = NetworkPostType.POST
     var brand: RBrand = RBrand()
     var channelMap = LinkedHashMap<Int, RChannel>()

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 class ScheduledPostsFilter : AppCompatActivity() {
 
     lateinit var mBinding: ActivityScheduledPostsFilterBinding
-    var selectedNetwork = 0;
+    var selectedNetwork = NetworkObject.ALL;
     var selectedNetworkPostType = NetworkPostType.POST;
     var channelMap = LinkedHashMap<Int, RChannel>();
     var selectedType = -1;
