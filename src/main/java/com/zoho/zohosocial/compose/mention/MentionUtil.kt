@@ -33,7 +33,7 @@ object MentionUtil {
         val renderingMap = HashMap<Int, RenderFormatMentionData>()
         try {
             val commanRenderingData = RenderFormatMentionData()
-            val commonData = mentionList.find { it.network == 0 }
+            val commonData = mentionList.find { it.network == NetworkObject.ALL }
             MLog.v("createCommonMentionMap", "createCommonMentionMap commonData $commonData")
             commanRenderingData.message = commonData?.message ?: ""
             // Empty or missing tagIndex becomes [""], which the loop below skips.
@@ -58,7 +58,7 @@ object MentionUtil {
                 }
             }
             val networkList = mentionList.toMutableList().filter {
-                it.network != 0
+                it.network != NetworkObject.ALL
             }
 
             networkList.filter {
@@ -626,7 +626,7 @@ object MentionUtil {
         val getString = spanned.toString()
         val lstData: ArrayList<MentionData> = ArrayList()
         val commonRenderingData = MentionData()
-        commonRenderingData.network = 0
+        commonRenderingData.network = NetworkObject.ALL
         commonRenderingData.message = getString
         lstData.add(commonRenderingData)
 
@@ -655,7 +655,7 @@ object MentionUtil {
 
 
                 val commonNetworkTagData = lstData.find {
-                    it.network == 0
+                    it.network == NetworkObject.ALL
                 }
                 val tagName = getString.substring(start, end)
                 val tagIndex = start.toString().plus("-")

@@ -2289,13 +2289,13 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
 
         // The network-0 entry carries the message-wide tag index. Without it no mention JSON is
         // built and an empty string is returned.
-        finalMsgIndex = mentionData.firstOrNull { it.network == 0 }?.tagIndex ?: ""
+        finalMsgIndex = mentionData.firstOrNull { it.network == NetworkObject.ALL }?.tagIndex ?: ""
         var finalMentionTag = ""
 
         if (finalMsgIndex != "") {
             try {
                 val jsonResultObject = JSONObject()
-                val networkList = mentionData.filter { it.network != 0 }
+                val networkList = mentionData.filter { it.network != NetworkObject.ALL }
                 networkList.forEach {
                     val networkIndexObject = JSONObject().apply {
                         put("tagIndex", it.tagIndex)
