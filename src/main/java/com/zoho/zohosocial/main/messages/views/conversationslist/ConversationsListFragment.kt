@@ -42,7 +42,7 @@ class ConversationsListFragment : Fragment(),
      * Used here only as the prefetch distance in the scroll listener.
      */
     private var pageSize = 10
-    var NETWORK = 0
+    var NETWORK = NetworkObject.ALL
     var mConfigurationStatus = true
 
     var presenter : ConversationsListPresenterImpl?=null
@@ -113,7 +113,7 @@ class ConversationsListFragment : Fragment(),
         adapter= ConversationsListAdapter(ArrayList(), presenter)
         // With no arguments the fragment defaults to network 0 and treats the configuration as
         // done.
-        NETWORK = arguments?.getInt("NETWORK", 0) ?: 0
+        NETWORK = arguments?.getInt("NETWORK", NetworkObject.ALL) ?: NetworkObject.ALL
         mConfigurationStatus = arguments?.getBoolean("CONFIGURATION_STATUS", true) ?: true
         mBinding.conversationsRecyclerView.layoutManager = WrapLinearLayoutManager(ctx)
         mBinding.conversationsRecyclerView.itemAnimator = null
