@@ -100,7 +100,7 @@ object SocialNetworkUtil {
      * the alias, e.g. "instagram_business" -> INSTAGRAM_USER -> "instagram". Any other string
      * returns defaultValue, -1 unless given.
      */
-    fun getNetworkObjectFromName(networkString: String, defaultValue: Int = -1): Int {
+    fun getNetworkObjectFromName(networkString: String, defaultValue: Int = NetworkObject.UNDEFINED): Int {
         return when (networkString) {
             "facebook" -> return NetworkObject.FACEBOOK_PAGE
             "facebookgroup" -> return NetworkObject.FACEBOOK_GROUP

@@ -442,7 +442,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
         mBinding.messagesRecyclerView.itemAnimator = null
 
         // An unknown or missing channel name resolves to -1.
-        val ctNotificationNetwork = SocialNetworkUtil.getNetworkObjectFromName(notification?.channel ?: "", -1)
+        val ctNotificationNetwork = SocialNetworkUtil.getNetworkObjectFromName(notification?.channel ?: "", NetworkObject.UNDEFINED)
 
         mBinding.messagesRecyclerView.adapter = ConversationAdapter(ArrayList(), ctNotificationNetwork, notification?.userimg ?: "")
         val lm = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager

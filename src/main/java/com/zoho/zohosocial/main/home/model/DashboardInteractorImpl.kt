@@ -79,7 +79,7 @@ class DashboardInteractorImpl(dashboardPresenter: DashboardPresenterImpl) : Dash
                                             // entry with profile "x" that maps to Google My
                                             // Business gives zero rows and success.
                                             if (network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE ||
-                                                network == -1) {
+                                                network == NetworkObject.UNDEFINED) {
                                                 continue
                                             }
                                             val networkMatrixDBObject = netVal.mapToBrandHealthDBObject(brand_id, network)

@@ -78,7 +78,7 @@ class HomeInteractorImpl(homePresenter: HomePresenterImpl) : HomeInteractor {
                                             // entry with profile "x" that maps to Google My
                                             // Business gives zero rows and success.
                                             if (network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE ||
-                                                network == -1) {
+                                                network == NetworkObject.UNDEFINED) {
                                                 continue
                                             }
                                             val networkMatrixDBObject = netVal.mapToBrandHealthDBObject(brand_id, network)
