@@ -51,7 +51,7 @@ class OfflineDbManipulation(var context: Context, var listener: OnOfflineDraftDe
     /**
      * To get list of offline draft records from db and transform it to social post model
      */
-    fun getOfflineDraftsList(network: Int = 0): ArrayList<SocialPostModel> {
+    fun getOfflineDraftsList(network: Int = NetworkObject.ALL): ArrayList<SocialPostModel> {
         // runBlocking holds the calling thread until the IO query finishes.
         return runBlocking {
             CoroutineScope(Dispatchers.IO).async {

@@ -2,9 +2,10 @@ package com.zoho.zohosocial.main.posts.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zoho.zohosocial.compose.data.NetworkObject
 
 data class Collaborator(
-    val network: Int = 5,
+    val network: Int = NetworkObject.INSTAGRAM_USER,
     var username: String = "",
     var inviteStatus: String = ""
 ) : Parcelable {

@@ -559,7 +559,7 @@ class OfflineDraftsSyncInteractorImpl(
         if(draft.igFirstComment.isNotEmpty()){
             // First comments are a map keyed by network ID as a string. Each entry repeats the ID
             // in its "network" field.
-            jObject.put("firstComments", JSONObject().put("5", JSONObject().put("network", 5).put("value", draft.igFirstComment)))
+            jObject.put("firstComments", JSONObject().put("5", JSONObject().put("network", NetworkObject.INSTAGRAM_USER).put("value", draft.igFirstComment)))
         }
 
         if (draft.geoLocations.isNotEmpty()) {

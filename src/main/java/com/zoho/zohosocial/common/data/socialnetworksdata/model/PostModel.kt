@@ -12,6 +12,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.instagramdetail.
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.linkedindetail.LNComments
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.tiktok.TiktokCommentObj
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.Quote
+import com.zoho.zohosocial.compose.data.NetworkObject
 import kotlinx.parcelize.Parcelize
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.twitter.Post as TwitterPost
 import com.zoho.zohosocial.common.data.socialnetworksdata.model.linkedin.Post as LinkedinPost
@@ -24,7 +25,7 @@ import com.zoho.zohosocial.common.data.socialnetworksdata.model.threads.Post as 
 
 @Parcelize
 data class PostModel(
-    var network: Int = 1,
+    var network: Int = NetworkObject.FACEBOOK_PAGE,
     var facebookPost: Post? = null,
     var twitterPost: TwitterPost? = null,
     var twitterQuotePost: Quote? = null,
