@@ -64,9 +64,11 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Calendar
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -433,10 +435,9 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                     }
                     RunOnUiThread(context).safely {
                         // The last-index check means the dialog closes, the caption is copied and
-                        // the app switches only once, after the final item. Image cases block
-                        // until saved, but both video cases start their own coroutines and return
-                        // at once, so their saves may still be running here. With an empty media
-                        // list the loop body never runs, so the same steps run after the loop.
+                        // the app switches only once, after the final item. Every case returns
+                        // only once its item is saved (or its download has failed). With an empty
+                        // media list the loop body never runs, so the same steps run after the loop.
                         if (index == data.medias.lastIndex) {
                             loadingDialog.dismiss()
                             ClipBoardManager.copy(context, data.message, resources.getString(R.string.label_content_copied_to_clipboard))
@@ -487,14 +488,15 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
     }
 
 
-    internal fun handleExternalVideoCase(image: SocialMedia, data: InstagramData) {
+    internal suspend fun handleExternalVideoCase(image: SocialMedia, data: InstagramData) {
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            withContext(Dispatchers.IO) {
                 // A format of "5" saves with the .mp4 extension; every other value gets .mov. The
                 // millisecond timestamp keeps names distinct between downloads.
                 val fileExt = if (image.format == "5") "mp4" else "mov"
                 val fileName = "VIDEO_" + System.currentTimeMillis() + "." + fileExt
                 val videoFile = File(externalCacheDir, fileName)
+                val finished = CompletableDeferred<Unit>()
                 SocialDownloader(this@InstagramPreviewActivity).download(
                     "Example App",
                     "Preparing attachment",
@@ -503,10 +505,11 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                     object : SocialDownloader.CallBack {
                         override fun onSuccess(filePath: String) {
                             ZSFileUtils.saveVideo(this@InstagramPreviewActivity, File(filePath))
+                            finished.complete(Unit)
                         }
 
-                        // A failed download closes the loading dialog and shows a toast, leaving
-                        // the activity open.
+                        // A failed download closes the loading dialog and shows a toast; the
+                        // remaining items are still handled.
                         override fun onFailure() {
                             RunOnUiThread(this@InstagramPreviewActivity).safely {
                                 loadingDialog.dismiss()
@@ -516,9 +519,10 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
+                            finished.complete(Unit)
                         }
                     })
-
+                finished.await()
 
             }
         } catch (e: Exception) {
@@ -555,9 +559,9 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
     /**
      * Here src is a local file path, so the file is passed straight to saveVideo with no download.
      */
-    internal fun handleInternalVideoCase(video: SocialMedia, data: InstagramData) {
+    internal suspend fun handleInternalVideoCase(video: SocialMedia, data: InstagramData) {
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            withContext(Dispatchers.IO) {
                 val isMp4Format = video.format == "5"
                 val file = File(video.src)
                 ZSFileUtils.saveVideo(this@InstagramPreviewActivity, file)
