@@ -138,8 +138,8 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
                 }
             }
 
-            // This is checked before the fallback below. A LINK post with no media but a
-            // full_picture shows the link card without an image and also the media strip.
+            // This is checked before the fallback below, which leaves LINK posts alone, so a LINK
+            // post with no media but a full_picture shows the link card without an image.
             if (post.POST_TYPE == "LINK") {
 
                 linkCard.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class VHFacebookStoryDetail(binding: FacebookStoryDetailItemBinding) :
 
             // Without media, fall back to the full picture as an external media item
             val mediaList =
-                if (post.media.isEmpty() && post.full_picture.isNotEmpty()) {
+                if (post.media.isEmpty() && post.full_picture.isNotEmpty() && post.POST_TYPE != "LINK") {
                     // This mutates the post itself. After the first bind, media is non-empty and
                     // POST_TYPE is "MEDIA", so a rebind never adds the item twice.
                     post.media.add(

@@ -132,8 +132,8 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
                     }
                 }
             }
-            // This check runs before the media fallback below, so on this bind a link post without
-            // media still shows its link card.
+            // The media fallback below leaves link posts alone, so a link post without media shows
+            // its link card on every bind.
             if (post.POST_TYPE == "LINK") {
                 linkCard.visibility = View.VISIBLE
                 linkTitle.text = post.link_title
@@ -181,7 +181,7 @@ class VHFacebookStory(binding: FacebookStoryItemBinding) : RecyclerView.ViewHold
             val media: MutableList<SocialMedia> = post.media
 
             // Fall back to the full picture when the post carries no media
-            if (media.isEmpty() && post.full_picture.isNotEmpty()) {
+            if (media.isEmpty() && post.full_picture.isNotEmpty() && post.POST_TYPE != "LINK") {
                 media.add(
                     SocialMedia(
                         src = post.full_picture,
