@@ -309,7 +309,7 @@ binding : FacebookPostDetailItemBinding
             // When there are no media items but full_picture is set, the picture becomes a single
             // external-URL item. This must run before the MEDIA check below so the image pager
             // shows it.
-            if (mediaList.isEmpty() && facebookPost.full_picture.isNotEmpty()) {
+            if (mediaList.isEmpty() && facebookPost.full_picture.isNotEmpty() && facebookPost.POST_TYPE != "LINK") {
                 mediaList.add(
                     SocialMedia(
                         TYPE = MediaTypes.EXTERNAL_URL,

@@ -188,7 +188,7 @@ class VHFacebook(binding: FacebookPostItemBinding) :RecyclerView.ViewHolder(bind
             val mediaList=fbPost.media
             // Without media, show the full picture as a media post
             if (mediaList.isNullOrEmpty()) {
-                if(fbPost.full_picture.isNotEmpty()) {
+                if(fbPost.full_picture.isNotEmpty() && fbPost.POST_TYPE != "LINK") {
                     mediaList.add(
                         SocialMedia(fbPost.full_picture, "", "",
                             MediaTypes.EXTERNAL_URL)

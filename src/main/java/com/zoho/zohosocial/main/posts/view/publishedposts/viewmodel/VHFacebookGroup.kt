@@ -173,7 +173,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
             // post arrived with.
             val mediaList = facebookPost.media
             // Show the full picture as media when the post carries no media of its own
-            if (mediaList.isEmpty() && facebookPost.full_picture.isNotEmpty()) {
+            if (mediaList.isEmpty() && facebookPost.full_picture.isNotEmpty() && facebookPost.POST_TYPE != "LINK") {
                 mediaList.add(
                     SocialMedia(
                         facebookPost.full_picture,
@@ -181,7 +181,7 @@ class VHFacebookGroup(binding: FacebookPostItemBinding) : RecyclerView.ViewHolde
                     )
                 )
                 // This changes the post object itself, so later binds and the detail page see
-                // "MEDIA".
+                // "MEDIA". A link post keeps its type, so its link card shows on every bind.
                 facebookPost.POST_TYPE = "MEDIA"
             }
             if (facebookPost.POST_TYPE == "MEDIA") {
