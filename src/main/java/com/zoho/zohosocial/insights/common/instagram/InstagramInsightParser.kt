@@ -14,11 +14,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Kotlin initializes currentBrand once, on first use of this object, so later brand switches in
- * SessionManager are not seen by either parser method.
+ * currentBrand is read from SessionManager on each use, so a brand switch is seen by the parser.
  */
 object InstagramInsightParser {
-    private val currentBrand: RBrand = SessionManager(ApplicationSingleton.mContext).getCurrentBrand()
+    private val currentBrand: RBrand get() = SessionManager(ApplicationSingleton.mContext).getCurrentBrand()
 
     fun getInsights(response: String): InsightsCommon {
         val insights = InsightsCommon()
