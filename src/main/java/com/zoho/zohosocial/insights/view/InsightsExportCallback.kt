@@ -164,11 +164,11 @@ class InsightsExportCallback(private val activity: InsightsActivity) :
 
                     ViewModel.THREADS -> {
                         (activity.presenter as InsightsPresenter).exportInsightData(
-                            activity.post?.data?.mastodonPost?.id,
+                            activity.post?.data?.threadsPost?.id,
                             0,
                             null,
                             format,
-                            NetworkObject.MASTODON, { link ->
+                            NetworkObject.THREADS, { link ->
                                 activity.exportSuccess(link)
                             }, { httpException, loggerException ->
                                 activity.exportFailure(httpException, loggerException)
