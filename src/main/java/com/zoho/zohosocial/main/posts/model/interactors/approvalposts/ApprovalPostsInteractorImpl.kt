@@ -375,9 +375,6 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                 jsonParams.put("post_id", approvalPost.postid)
                 jsonParams.put("is_failed", approvalPost.isFailed)
 
-                val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
-                val body = jsonParams.toString().toRequestBody(JSON)
-
                 // Manual-publish flags are added only when the post targets the network and that
                 // network's channel is configured for the brand.
                 if (approvalPost.isinstagram && channelMap.containsKey(NetworkObject.INSTAGRAM_USER)) {
@@ -393,6 +390,9 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                         approvalPost.isTTManualPublish
                     )
                 }
+
+                val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
+                val body = jsonParams.toString().toRequestBody(JSON)
 
                 if (ParamCheck.canMakeCall(
                         brand_id,

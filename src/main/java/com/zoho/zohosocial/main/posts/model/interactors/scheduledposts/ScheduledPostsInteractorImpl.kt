@@ -299,9 +299,6 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 json.put("post_type",6)
                 json.put("post_id",scheduledPost.postid)
                 json.put("is_failed", scheduledPost.isFailed)
-                val requestBody = json.toString().toRequestBody(
-                    "application/json; charset=utf-8".toMediaTypeOrNull()
-                )
                 // The Instagram flag is included only when the post targets Instagram and the
                 // brand has an INSTAGRAM_USER channel configured; the TikTok flag below follows
                 // the same rule.
@@ -311,6 +308,9 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 if(scheduledPost.istiktok && map.containsKey(NetworkObject.TIKTOK)){
                     json.put("is_tt_manual_publish", scheduledPost.isTTManualPublish)
                 }
+                val requestBody = json.toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
 
                 val requestBodyMigrated = FormBody.Builder()
                     .add("post_json", json.toString())
