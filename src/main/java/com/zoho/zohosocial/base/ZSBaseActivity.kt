@@ -72,33 +72,32 @@ abstract class ZSBaseActivity:AppCompatActivity(), ZSBaseAction {
         bind.cancel.setOnClickListener { dialog?.dismiss() }
 
         bind.signout.setOnClickListener {
-            try {
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
                     IAMUtil.signOut(this@ZSBaseActivity)
-                }
-            } catch (e: Exception) {
-                val mHashMap = JSONObject()
-                mHashMap.put("from", "base")
-                mHashMap.put("action", "signout")
+                } catch (e: Exception) {
+                    val mHashMap = JSONObject()
+                    mHashMap.put("from", "base")
+                    mHashMap.put("action", "signout")
 
-                ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
+                    ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
+                }
             }
             // Dismissal doesn't wait for the sign-out coroutine on the IO dispatcher.
             dialog?.dismiss()
         }
 
         bind.signout1.setOnClickListener {
-            try {
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
                     IAMUtil.signOut(this@ZSBaseActivity)
+                } catch (e: Exception) {
+                    val mHashMap = JSONObject()
+                    mHashMap.put("from", "base")
+                    mHashMap.put("action", "signout")
+
+                    ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
                 }
-
-            } catch (e: Exception) {
-                val mHashMap = JSONObject()
-                mHashMap.put("from", "base")
-                mHashMap.put("action", "signout")
-
-                ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
             }
             dialog?.dismiss()
         }

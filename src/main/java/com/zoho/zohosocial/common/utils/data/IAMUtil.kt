@@ -34,6 +34,7 @@ import com.zoho.zohosocial.login.view.RedirectingActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 import okhttp3.Request
@@ -297,8 +298,9 @@ object IAMUtil {
         } else {
             try {
                 // If ApplicationSingleton.mContext is null, no database is cleared, but
-                // preferences are still wiped and logout still proceeds.
-                val clearDatabaseJob = CoroutineScope(Dispatchers.IO).launch {
+                // preferences are still wiped and logout still proceeds. A failure while clearing
+                // is rethrown by await() into the catch below.
+                val clearDatabaseJob = CoroutineScope(Dispatchers.IO).async {
                     val hmContext = ApplicationSingleton.mContext
                     if (hmContext != null) {
                         SessionDbManipulation(hmContext).clearSessionDatabase()
@@ -311,9 +313,9 @@ object IAMUtil {
                     }
                 }
 
-                clearDatabaseJob.join()
+                clearDatabaseJob.await()
 
-                // Runs only after clearDatabaseJob has been joined, so the databases are empty
+                // Runs only after clearDatabaseJob has been awaited, so the databases are empty
                 // before preferences are wiped and the account is logged out. apply() writes each
                 // cleared file asynchronously.
                 PreferencesManager.customPrefs(activity, "INSID").edit().clear().apply()
