@@ -7,11 +7,13 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.messenger.api.ZohoMessenger
+import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.pushnotifications.PushNotificationService
 import com.zoho.zohosocial.common.pushnotifications.NotificationReplyReceiver
+import com.zoho.zohosocial.common.utils.data.IAMUtil
 import com.zoho.zohosocial.common.wms.WMSManager
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.pns.PNSUtil
@@ -166,6 +168,19 @@ class PushTest {
         ZohoMessenger.deliverCustomMessage(mapOf("other" to "x"))
         host.settle()
         assertEquals(1, got.size)
+    }
+
+    @Test
+    fun `BG-1 a token refresh the live connection asks for is answered`() {
+        launch()
+        var first: OauthToken? = null
+        IAMUtil.getWMSToken(app, { first = it }, { })
+        host.settleUntil { first != null } // fetched off the main thread
+        // The messaging library keeps the refresher it was handed and calls it when the token runs out.
+        val refresher = OauthToken::class.java.getDeclaredField("refresher").apply { isAccessible = true }.get(first) as OauthToken.Refresher
+        var refreshed: OauthToken? = null
+        refresher.refresh { refreshed = it }
+        assertEquals(first!!.token, refreshed?.token)
     }
 
     @Test

@@ -93,7 +93,7 @@ object IAMUtil {
                         MLog.e("oAuth token",iamToken.toString())
                         val oAuthToken = OauthToken.getInstance(wmsToken) { oauthTokenListener ->
                             if (iamToken.getStatus() == IAMErrorCodes.OK) {
-                                OauthToken(iamToken.getToken(), iamToken.getExpiresIn())
+                                oauthTokenListener.onToken(OauthToken(iamToken.getToken(), iamToken.getExpiresIn()))
                             }
                         }
                         // Scope values set on every token passed to onSuccess.
