@@ -6,7 +6,12 @@ import android.view.View
 import com.zoho.messenger.api.ZohoMessenger
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
+import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.OfflineDraftsSyncInteractorImpl
+import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailReceiver
+import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailUploadCoroutine
 import com.zoho.zohosocial.common.utils.data.SqlToModel
+import com.zoho.zohosocial.common.wms.WMSManager
+import com.zoho.zohosocial.compose.data.FileAttachment
 import com.zoho.zohosocial.compose.data.ComposeContent
 import com.zoho.zohosocial.compose.data.ComposeMedia
 import com.zoho.zohosocial.compose.data.NetworkObject
@@ -15,7 +20,14 @@ import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
 import com.zoho.zohosocial.database.offlinedrafts.OfflineDbManipulation
 import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
 import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.posts.model.SocialMedia
+import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +96,29 @@ class BackgroundJobsTest {
         assertEquals("2", sent.getString("type"))
         assertEquals(status.getString("dfspath") + " " + status.getString("blockid"),
             sent.getJSONArray("video_thumbnails").getJSONObject(0).getString("attachment_url"))
+    }
+
+    @Test
+    fun `BG-2 an offline draft's thumbnail reported live is not taken again when the fallback lookup answers`() {
+        launch()
+        val id = "SOCIAL_VIDEO_2"
+        val stored = JSONObject().put("uploadid", id).put("filename", "clip.png").put("filesize", "2048")
+            .put("dfspath", "/dfs/7").put("blockid", "7").put("status", "success")
+        synchronized(SocialServer.state) { SocialServer.state.uploads[id] = stored } // the upload server has the thumbnail
+        val thumbnail = VideoThumbnailModel(VideoThumbnailModel.SUGGESTED_IMAGE, true, true, "clip.png", id, "640x360", "0")
+        val sync = OfflineDraftsSyncInteractorImpl(app)
+        sync.draft = SocialPostModel().apply { media = arrayListOf(SocialMedia(TYPE = MediaTypes.VIDEO_FILE_URI, mediaThumb = arrayListOf(thumbnail))) }
+        val taken = ArrayList<FileAttachment>()
+        // The thumbnail's upload is waiting for its result, from the live connection or the fallback lookup.
+        sync.fileUploadStatus[id] = OfflineDraftsSyncInteractorImpl.STATUS.NONE
+        val receiver = ThumbnailReceiver(thumbnail, sync, Ref.BooleanRef().apply { element = true }, taken, 0, 0)
+        WMSManager.addCallBack(receiver)
+        // The fallback wait ran out, then the live connection reports the thumbnail before the lookup answers.
+        WMSManager.onCustomMessage(stored.keys().asSequence().associateWith { stored.get(it) })
+        assertEquals(1, taken.size)
+        CoroutineScope(Dispatchers.IO).launch { ThumbnailUploadCoroutine(sync, thumbnail, receiver, taken, 0, 0)() }
+        host.settle() // the lookup is answered and handled off the main thread
+        assertEquals(1, taken.size)
     }
 
     @Test

@@ -29,9 +29,12 @@ internal class ThumbnailUploadKeyCollector(
             val results = JSONObject(value)
             // A missing "data" object becomes empty, so optString below never reads from null.
             val _data = results.optJSONObject("data") ?: JSONObject()
-            // Processes whenever the id matches. fileUploadStatus is neither checked nor updated
-            // here.
-            if (_data.optString("uploadid") == thumbnail.thumbnailId) {
+            // Proceeds only if the id matches and the live connection has not processed the
+            // thumbnail yet. Setting FALLBACK makes ThumbnailReceiver skip a late message.
+            if (_data.optString("uploadid") == thumbnail.thumbnailId
+                && impl.fileUploadStatus[thumbnail.thumbnailId!!] == OfflineDraftsSyncInteractorImpl.STATUS.NONE
+            ) {
+                impl.fileUploadStatus[thumbnail.thumbnailId!!] = OfflineDraftsSyncInteractorImpl.STATUS.FALLBACK
                 impl.thumbnailFileUploadProcessing(
                     _data,
                     thumbnail,
