@@ -21,9 +21,10 @@ object GlideUtil {
         errorholder: Int? = null,
         isTransitionEnabled: Boolean? = null// true if required | else false
     ) {
-        // Options are built off the main thread. The load itself is started on the UI thread
-        // because Glide requires into(view) there.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Options are built on the main thread, so loads into one view start in the order they
+        // were asked for. The load itself is started on the UI thread because Glide requires
+        // into(view) there.
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val requestOptions = RequestOptions()
                 // Null and false both leave the option unset.
