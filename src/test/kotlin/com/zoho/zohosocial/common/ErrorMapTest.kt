@@ -7,12 +7,21 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.ErrorMap
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RBrand
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.RUsers
+import com.zoho.zohosocial.common.utils.network.ErrorUtil
+import com.zoho.zohosocial.common.utils.network.api.ApiProcessUtil
+import com.zoho.zohosocial.common.utils.network.api.ApiUtil
 import com.zoho.zohosocial.database.branddatabase.BrandDbManipulation
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbManipulation
 import com.zoho.zohosocial.main.posts.model.SocialPostModel
 import com.zoho.zohosocial.main.posts.model.SocialPostTypes
 import com.zoho.zohosocial.main.posts.model.failedposts.FailedErrorInfoKeys
 import com.zoho.zohosocial.main.posts.view.SocialPostDetailActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,5 +77,19 @@ class ErrorMapTest {
         val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.constraintsLabel).text.toString()
         assertEquals("Twitter - " + app.getString(R.string.reach_error_twitter_duplicate_content) +
             "\nMastodon - Sorry, we couldn't publish this.", text)
+    }
+
+    @Test
+    fun `an error answer with code 21 reads as a post not published, not as a disconnected channel`() {
+        val request = Request.Builder().url("http://localhost/brands/90030001/posts").build()
+        val body = JSONObject().put("error", JSONObject().put("code", 21).put("message", "The post was not published")).toString()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(400).message("Bad Request")
+            .body(body.toResponseBody("application/json".toMediaType())).build()
+        var failure: Pair<String, String>? = null
+        ApiProcessUtil().processResponse(request, object : ApiUtil.ZSCallBack {
+            override fun onSuccess(response: String) {}
+            override fun onFailure(message: String, type: String) { failure = message to type }
+        }, response)
+        assertEquals(ErrorUtil.ErrorMessage.POST_NOT_PUBLISHED_ERROR_MSG to ErrorUtil.ErrorType.POST_NOT_PUBLISHED_ERROR, failure)
     }
 }

@@ -182,9 +182,10 @@ object ErrorUtil {
 
 
     /**
-     * Branches are tested in order and the first match wins. 29 is checked before the 1..89 range,
-     * so it is not reported as a disconnected channel. Any other code from 1 to 89, or 190, maps
-     * to CHANNEL_DISCONNECTED. Unmatched codes, including 0 and -1, give DEFAULT_ERROR.
+     * Branches are tested in order and the first match wins. 29 and 21 are checked before the
+     * 1..89 range, so they are not reported as a disconnected channel. Any other code from 1 to
+     * 89, or 190, maps to CHANNEL_DISCONNECTED. Unmatched codes, including 0 and -1, give
+     * DEFAULT_ERROR.
      */
     private fun getErrorType(code: Int):String{
         return  if(code == 29){
@@ -193,11 +194,11 @@ object ErrorUtil {
         else if(code == 204){
             ErrorType.CONTENT_NOT_AVAILABLE_PINTEREST
         }
-        else if(code in 1..89 || code == 190){
-            ErrorType.CHANNEL_DISCONNECTED
-        }
         else if(code == 21){
             ErrorType.POST_NOT_PUBLISHED_ERROR
+        }
+        else if(code in 1..89 || code == 190){
+            ErrorType.CHANNEL_DISCONNECTED
         }
         else if(code == 400){
             ErrorType.BAD_REQUEST_ERROR
