@@ -171,6 +171,14 @@ class PushTest {
     }
 
     @Test
+    fun `BG-1 the live connection is handed the synced domain and subdomain`() {
+        launch()
+        host.settleUntil { WMSManager.getCurrentWMSSubDomain() == "wms" } // the domain is synced off the main thread
+        val handler = WMSManager.CustomConnectionHandler(WMSManager) // what the messaging library asks while connecting
+        assertEquals(java.net.URI(SocialServer.start()).host to "wms", handler.getDomain() to handler.getSubDomain())
+    }
+
+    @Test
     fun `BG-1 a token refresh the live connection asks for is answered`() {
         launch()
         var first: OauthToken? = null

@@ -216,11 +216,11 @@ object WMSManager : MessageHandler() {
 
     class CustomConnectionHandler(val manager: WMSManager) : ConnectionHandler() {
         override fun getSubDomain(): String? {
-            return manager.getCurrentWMSDomain()
+            return manager.getCurrentWMSSubDomain()
         }
 
         override fun getDomain(): String? {
-            return manager.getCurrentWMSSubDomain()
+            return manager.getCurrentWMSDomain()
         }
 
         override fun onBeforeconnect() {

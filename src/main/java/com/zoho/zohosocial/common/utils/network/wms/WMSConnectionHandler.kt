@@ -51,13 +51,13 @@ class WMSConnectionHandler(
     }
 
     override fun getSubDomain(): String? {
-        MLog.e("WMSSyncManager", "Setup name: ${currentDomain}")
-        return currentDomain
+        MLog.e("WMSSyncManager", "Setup name: ${currentSubDomain}")
+        return currentSubDomain
     }
 
     override fun getDomain(): String? {
-        MLog.e("WMSSyncManager", "Domain name: ${currentSubDomain}")
-        return currentSubDomain
+        MLog.e("WMSSyncManager", "Domain name: ${currentDomain}")
+        return currentDomain
     }
 
     override fun onReconnect() {
