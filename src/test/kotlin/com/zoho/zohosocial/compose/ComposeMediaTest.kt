@@ -158,6 +158,33 @@ class ComposeMediaTest {
     }
 
     @Test
+    fun `COMP-10 a sticker picture that can no longer be read leaves the editor running`() {
+        val compose = openCompose()
+        attachFromGallery(compose, galleryImage("mug.jpg"))
+        mediaItem(compose, 0).findViewById<View>(R.id.imageEditFrame).performClick()
+        host.settle()
+        val editor = host.front() as ImageEditorActivity
+        host.act("tap:action_addSticker")
+        host.settle()
+        val stickers = editor.findViewById<RecyclerView>(R.id.stickerRecyclerView)
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        stickers.layout(0, 0, 1000, 400)
+        stickers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stickerFrame).performClick() // the first entry opens the gallery
+        val picked = galleryImage("gone.jpg")
+        File(app.cacheDir, "gone.jpg").delete() // the picture went away before the editor read it
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } } // what would end the app
+        try {
+            pickFromGallery(editor, picked)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        assertTrue(!editor.isFinishing)
+    }
+
+    @Test
     fun `COMP-12 preview an attachment, edit it from there, then remove it`() {
         val compose = openCompose()
         attachFromGallery(compose, galleryImage("latte.jpg"))

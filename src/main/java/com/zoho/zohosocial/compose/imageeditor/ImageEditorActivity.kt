@@ -669,8 +669,8 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // Only the image picker's result is handled, and a pick with no data is ignored. Decoding
         // runs on IO, and the sticker is built back on Main because that adds views.
         if (data != null && requestCode == IntentConstants.imagePickerResultFetch) {
-            try {
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
                     val imageUri = data.data
                     if (imageUri != null) {
                         val pickedBitmap = contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
@@ -680,9 +680,9 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
                             }
                         }
                     }
+                } catch (e: Exception) {
+                    MLog.e("imagepickerError", e.printStackTrace().toString())
                 }
-            } catch (e: Exception) {
-                MLog.e("imagepickerError", e.printStackTrace().toString())
             }
         }
     }
