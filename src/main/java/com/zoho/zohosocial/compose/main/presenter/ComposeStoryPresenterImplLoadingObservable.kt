@@ -8,9 +8,9 @@ private class ComposeStoryPresenterImplLoadingObservable(
     private val impl: ComposeStoryPresenterImpl
 ) : ObservableProperty<Boolean>(initialValue) {
     /**
-     * Runs after every assignment, even of an unchanged value; both values go unused.
+     * Forwards every assignment to isLoading, including repeats of the same value.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        impl.isLoading = impl.isLoading
+        impl.isLoading = newValue
     }
 }
