@@ -308,7 +308,8 @@ class ComposeMultiMediaAdapter(var mediaList: ArrayList<ComposeMediaViewModel> =
         // position is the holder's adapter position at tap time. After removal the activity is
         // passed mediaList and asked to recheck its constraint strings.
         mediaList.removeAt(position)
-        notifyItemRemoved(position)
+        // With three or more items before the removal the count stays 2, so no row goes away.
+        if (mediaList.size < 2) notifyItemRemoved(position)
         // Removing shifts every later position, and with more than two items the customize tile
         // also depends on the count, so the remaining rows are rebound. This also refreshes the
         // bind-time position values captured by listeners in onBindViewHolder.
