@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.common.CustomImageSpan
+import com.zoho.zohosocial.compose.mention.dialog.MentionsInfoTagFragment
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.main.posts.view.AllPostsView
 import org.json.JSONObject
@@ -44,8 +45,8 @@ class MentionTagTest {
         walk(v); return out.toString()
     }
 
-    @Test
-    fun `POSTS-24 tapping a mention in a scheduled post shows its profile on each network`() {
+    /** A scheduled post with a mention on Facebook and X; tapping its chip shows the mention sheet. */
+    private fun openMentionSheet(): MainActivity {
         // a scheduled post as the composer sends it with "Ann Lee" tagged on Facebook and X
         Post(state.newId(), state.brands.first().id, "scheduled").also {
             it.msgId = state.newId(); it.authorZuid = state.signedInUser.zuid; it.networks.addAll(listOf(1, 2))
@@ -77,8 +78,23 @@ class MentionTagTest {
         status.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         status.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         host.settle()
+        return main
+    }
+
+    @Test
+    fun `POSTS-24 tapping a mention in a scheduled post shows its profile on each network`() {
+        val main = openMentionSheet()
         val sheet = (main.supportFragmentManager.findFragmentByTag("MentionTagInfo") as DialogFragment).requireDialog().window!!.decorView
         val shown = texts(sheet)
         assertTrue(shown, shown.contains("Ann Lee|") && shown.contains("annlee|"))
+    }
+
+    @Test
+    fun `POSTS-24 the screen can be recreated while the mention sheet is open`() {
+        val main = openMentionSheet()
+        main.recreate() // as a rotation does: the screen and the sheet over it are built anew from saved state
+        host.settle()
+        val again = host.front() as MainActivity
+        assertTrue(again !== main && again.supportFragmentManager.findFragmentByTag("MentionTagInfo") is MentionsInfoTagFragment)
     }
 }

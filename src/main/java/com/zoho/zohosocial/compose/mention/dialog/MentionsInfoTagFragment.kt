@@ -22,7 +22,7 @@ import com.zoho.zohosocial.compose.mention.adapter.MentionTagInfoAdapter
 import com.zoho.zohosocial.databinding.FragmentMentionTagInfoBinding
 
 class MentionsInfoTagFragment(
-    private val mentionTagInfoList: ArrayList<MentionTagInfo>,
+    private val mentionTagInfoList: ArrayList<MentionTagInfo> = ArrayList(),
     val isEditable: Boolean = false,
     val channelMap: LinkedHashMap<Int, RChannel> = LinkedHashMap()
 ) :
