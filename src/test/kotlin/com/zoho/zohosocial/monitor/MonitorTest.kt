@@ -260,6 +260,27 @@ class MonitorTest {
     }
 
     @Test
+    fun `MON-7 a post handed back after it left the feed replaces no other post`() {
+        val gone = tweet("Old roast #coffee", ago = 1000)
+        tweet("Cold brew is back #coffee")
+        column(Net.TWITTER, "1", "coffee", "coffee")
+        val monitor = openMonitor()
+        val main = host.front() as MainActivity
+        host.settleUntil { monitor.mFragmentList.isNotEmpty() } // the columns are the server's answer
+        val page = monitor.mFragmentList.first() as MonitorHandlerFragmentNew
+        val shown = { page.listFromAdapter.mapNotNull { it.data?.toString() } }
+        host.settleUntil { shown().any { it.contains("Old roast") } } // the feed too
+        val handedBack = page.listFromAdapter.first { it.data.toString().contains("Old roast") }
+        SocialServer.state.posts.remove(gone)
+        page.refresh() // what pulling the list down runs
+        host.settleUntil { shown().isNotEmpty() && shown().none { it.contains("Old roast") } }
+        main.updatePostInMonitor(handedBack) // what the post screen's result hands back
+        host.settle()
+        assertTrue(shown().toString(), shown().single().contains("Cold brew is back"))
+        assertTrue(page.presenter!!.publishedPostsList.single().data.toString().contains("Cold brew is back"))
+    }
+
+    @Test
     fun `MON-7 block the author of someone else's post in a monitor feed`() {
         tweet("Best cold brew in town #coffee").raw.put("author_id", "p7001").put("author_name", "Dana Bean")
         column(Net.TWITTER, "1", "coffee", "coffee")

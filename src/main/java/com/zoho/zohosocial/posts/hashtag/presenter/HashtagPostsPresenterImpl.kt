@@ -145,58 +145,58 @@ class HashtagPostsPresenterImpl(var contract: HashtagPostsContract) :
         }
     }
 
-    // Replaces the last list entry whose network post id matches the given post (index 0 if none match)
+    // Replaces the last list entry whose network post id matches the given post (nothing if none match)
     fun updatePost(post: ViewModel) {
         CoroutineScope(Dispatchers.IO).launch {
             post.let {
                 if (it.data?.facebookPost != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.facebookPost?.id == post.data?.facebookPost?.id) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 } else if (it.data?.twitterPost != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.twitterPost?.id == post.data?.twitterPost?.id) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 } else if (it.data?.linkedinPost != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 } else if (it.data?.instagramPost != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.instagramPost?.id == post.data?.instagramPost?.id) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 } else if (it.data?.gmbPost != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.gmbPost?.name == post.data?.gmbPost?.name) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 } else if (it.data?.twReplies != null) {
-                    var currentPosition = 0
+                    var currentPosition = -1
                     for ((i, value) in publishedPostsList.withIndex()) {
                         if (value.data?.twReplies?.id == post.data?.twReplies?.id) {
                             currentPosition = i
                         }
                     }
-                    publishedPostsList?.set(currentPosition, post)
+                    if (currentPosition >= 0) publishedPostsList?.set(currentPosition, post)
                 }
             }
         }

@@ -405,55 +405,56 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
             // The first non-null post type decides the key that is matched. gmbPost is checked
             // before gmbMonitorPost.
             if (post.data?.facebookPost != null) {
-                var index = 0
-                // The last matching position wins. If nothing matches, index stays 0.
+                var index = -1
+                // The last matching position wins. If nothing matches, index stays -1 and nothing is
+                // replaced.
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.facebookPost?.id == post.data?.facebookPost?.id)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.twitterPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.twitterPost?.id == post.data?.twitterPost?.id)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.linkedinPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.instagramPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.instagramPost?.id == post.data?.instagramPost?.id)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.gmbPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.gmbPost?.name == post.data?.gmbPost?.name)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             }  else if (post.data?.gmbMonitorPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.gmbMonitorPost?.name == post.data?.gmbMonitorPost?.name)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             } else if (post.data?.twReplies != null) {
-                var index = 0
+                var index = -1
                 publishedPostsList.forEachIndexed { i, viewModel ->
                     if (viewModel.data?.twReplies?.id == post.data?.twReplies?.id)
                         index = i
                 }
-                publishedPostsList[index] = post
+                if (index >= 0) publishedPostsList[index] = post
             }
         }
     }

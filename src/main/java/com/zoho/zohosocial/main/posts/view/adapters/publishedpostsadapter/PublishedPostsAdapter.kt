@@ -198,40 +198,44 @@ class PublishedPostsAdapter (
         // model carrying two platform fields is matched by the earlier one.
         CoroutineScope(Dispatchers.IO).launch {
             if (post.data?.facebookPost != null) {
-                var index = 0
+                var index = -1
                 // The scan never stops early, so if several rows share the same id, the last one
                 // is replaced.
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.facebookPost?.id == post.data?.facebookPost?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index) }
             }
 
             else if (post.data?.twitterPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.twitterPost?.id == post.data?.twitterPost?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index) }
             }
 
             else if (post.data?.linkedinPost != null) {
-                var index = 0
+                var index = -1
                 // LinkedIn rows match on post_id rather than id.
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index) }
             }
 
             else if (post.data?.instagramPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.instagramPost?.id == post.data?.instagramPost?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 // The "like" payload reaches onBindViewHolder in its payloads list, so the row can
                 // update only part of itself. Facebook, Twitter and LinkedIn rows pass no payload
@@ -240,47 +244,52 @@ class PublishedPostsAdapter (
             }
 
             else if (post.data?.gmbPost != null) {
-                var index = 0
+                var index = -1
                 // gmbPost and gmbMonitorPost rows match on name, not id.
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.gmbPost?.name == post.data?.gmbPost?.name) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index, "like") }
             }
 
             else if (post.data?.gmbMonitorPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.gmbMonitorPost?.name == post.data?.gmbMonitorPost?.name) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index, "like") }
             }
 
             else if (post.data?.gmbQuestion != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.gmbQuestion?.id == post.data?.gmbQuestion?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index, "like") }
             }
 
             else if (post.data?.twReplies != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.twReplies?.id == post.data?.twReplies?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index, "like") }
             }
 
             else if (post.data?.mastodonPost != null) {
-                var index = 0
+                var index = -1
                 publishedPostsViewHolder.forEachIndexed { i, vm ->
                     if (vm.data?.mastodonPost?.id == post.data?.mastodonPost?.id) index = i
                 }
+                if (index < 0) return@launch
                 publishedPostsViewHolder[index] = post
                 RunOnUiThread(ctx).safely { notifyItemChanged(index, "like") }
             }
