@@ -308,11 +308,12 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
         }
 
         /**
-         * Cards with equal ids count as unchanged, so edits to a kept card send no change
-         * notification.
+         * A kept card whose name, network or type changed is rebound, as the row shows these.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return true
+            return oldList[oldItemPosition].columnName == newList[newItemPosition].columnName &&
+                    oldList[oldItemPosition].network == newList[newItemPosition].network &&
+                    oldList[oldItemPosition].type == newList[newItemPosition].type
         }
     }
 }
