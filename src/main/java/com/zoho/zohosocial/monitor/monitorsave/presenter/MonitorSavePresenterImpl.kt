@@ -119,6 +119,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         }
     }
 
+    @Synchronized
     fun loadColumnSuccess(list: ArrayList<ViewModel>) {
         contract.setAddVisibility(true)
         // The whole list is replaced, not appended, so a first load discards any earlier pages.
@@ -138,6 +139,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         contract.updateRefreshStatus(false)
     }
 
+    @Synchronized
     fun loadColumnFailure(error: String, type: Int, networkType: Int) {
         updateLoadingStatus(false)
         // The illustration replaces content only when nothing is shown yet; posts already on
@@ -207,6 +209,7 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         }
     }
 
+    @Synchronized
     fun reloadColumnSuccess(list: ArrayList<ViewModel>) {
         // An empty page leaves the list and the recycler as they are, but the loading flag is
         // still cleared.
@@ -238,53 +241,57 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
         // linkedin, instagram, gmb, twReplies; a post with none of them changes nothing. With ids
         // a, b, a in the list, a post with id a replaces position 2.
         CoroutineScope(Dispatchers.IO).launch {
-            // Position of the last entry with the same id; stays -1 when nothing matches
-            var index = -1
+            // The load and page callbacks change the list on OkHttp's threads; they hold the same
+            // lock.
+            synchronized(this@MonitorSavePresenterImpl) {
+                // Position of the last entry with the same id; stays -1 when nothing matches
+                var index = -1
 
-            if (post.data?.facebookPost != null) {
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.facebookPost?.id == post.data?.facebookPost?.id) {
-                        index = i
+                if (post.data?.facebookPost != null) {
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.facebookPost?.id == post.data?.facebookPost?.id) {
+                            index = i
+                        }
                     }
-                }
-                if (index >= 0) publishedPostsList[index] = post
-            } else if (post.data?.twitterPost != null) {
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.twitterPost?.id == post.data?.twitterPost?.id) {
-                        index = i
+                    if (index >= 0) publishedPostsList[index] = post
+                } else if (post.data?.twitterPost != null) {
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.twitterPost?.id == post.data?.twitterPost?.id) {
+                            index = i
+                        }
                     }
-                }
-                if (index >= 0) publishedPostsList[index] = post
-            } else if (post.data?.linkedinPost != null) {
-                // LinkedIn entries match on post_id.
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id) {
-                        index = i
+                    if (index >= 0) publishedPostsList[index] = post
+                } else if (post.data?.linkedinPost != null) {
+                    // LinkedIn entries match on post_id.
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.linkedinPost?.post_id == post.data?.linkedinPost?.post_id) {
+                            index = i
+                        }
                     }
-                }
-                if (index >= 0) publishedPostsList[index] = post
-            } else if (post.data?.instagramPost != null) {
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.instagramPost?.id == post.data?.instagramPost?.id) {
-                        index = i
+                    if (index >= 0) publishedPostsList[index] = post
+                } else if (post.data?.instagramPost != null) {
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.instagramPost?.id == post.data?.instagramPost?.id) {
+                            index = i
+                        }
                     }
-                }
-                if (index >= 0) publishedPostsList[index] = post
-            } else if (post.data?.gmbPost != null) {
-                // GMB entries match on name rather than id.
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.gmbPost?.name == post.data?.gmbPost?.name) {
-                        index = i
+                    if (index >= 0) publishedPostsList[index] = post
+                } else if (post.data?.gmbPost != null) {
+                    // GMB entries match on name rather than id.
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.gmbPost?.name == post.data?.gmbPost?.name) {
+                            index = i
+                        }
                     }
-                }
-                if (index >= 0) publishedPostsList[index] = post
-            } else if (post.data?.twReplies != null) {
-                publishedPostsList.forEachIndexed { i, item ->
-                    if (item.data?.twReplies?.id == post.data?.twReplies?.id) {
-                        index = i
+                    if (index >= 0) publishedPostsList[index] = post
+                } else if (post.data?.twReplies != null) {
+                    publishedPostsList.forEachIndexed { i, item ->
+                        if (item.data?.twReplies?.id == post.data?.twReplies?.id) {
+                            index = i
+                        }
                     }
+                    if (index >= 0) publishedPostsList[index] = post
                 }
-                if (index >= 0) publishedPostsList[index] = post
             }
         }
     }
