@@ -18,10 +18,10 @@ import com.zoho.zohosocial.R;
 import com.zoho.zohosocial.common.utils.views.CustomCheckBox;
 
 /**
- * Holds the views of R.layout.fragment_settings_bluesky: five frm* layouts, five icons, five
- * labels, five CustomCheckBox switches, plus the user image, user name and image layout. Each
+ * Holds the views of R.layout.fragment_settings_bluesky: six frm* layouts, six icons, six
+ * labels, six CustomCheckBox switches, plus the user image, user name and image layout. Each
  * field is set once and is non-null, because bind constructs the object only after all
- * twenty-three lookups succeed.
+ * twenty-seven lookups succeed.
  */
 public final class FragmentSettingsBlueskyBinding implements ViewBinding {
   /**
@@ -30,6 +30,15 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
    */
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout followIcon;
+
+  @NonNull
+  public final TextView followLabel;
+
+  @NonNull
+  public final RelativeLayout frmFollow;
 
   @NonNull
   public final RelativeLayout frmLikes;
@@ -80,6 +89,9 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
   public final TextView retweetsLabel;
 
   @NonNull
+  public final CustomCheckBox switchFollow;
+
+  @NonNull
   public final CustomCheckBox switchLikes;
 
   @NonNull
@@ -109,19 +121,24 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
    * parameter order must match the call at the end of bind.
    */
   private FragmentSettingsBlueskyBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout frmLikes, @NonNull RelativeLayout frmMentions,
-      @NonNull RelativeLayout frmMessages, @NonNull RelativeLayout frmReply,
-      @NonNull RelativeLayout frmReposts, @NonNull ImageView ivUserImage,
-      @NonNull FrameLayout likesIcon, @NonNull TextView likesLabel,
-      @NonNull FrameLayout mentionsIcon, @NonNull TextView mentionsLabel,
-      @NonNull FrameLayout messagesIcon, @NonNull TextView messagesLabel,
-      @NonNull FrameLayout replyIcon, @NonNull TextView replyLabel,
-      @NonNull FrameLayout retweetsIcon, @NonNull TextView retweetsLabel,
+      @NonNull FrameLayout followIcon, @NonNull TextView followLabel,
+      @NonNull RelativeLayout frmFollow, @NonNull RelativeLayout frmLikes,
+      @NonNull RelativeLayout frmMentions, @NonNull RelativeLayout frmMessages,
+      @NonNull RelativeLayout frmReply, @NonNull RelativeLayout frmReposts,
+      @NonNull ImageView ivUserImage, @NonNull FrameLayout likesIcon,
+      @NonNull TextView likesLabel, @NonNull FrameLayout mentionsIcon,
+      @NonNull TextView mentionsLabel, @NonNull FrameLayout messagesIcon,
+      @NonNull TextView messagesLabel, @NonNull FrameLayout replyIcon,
+      @NonNull TextView replyLabel, @NonNull FrameLayout retweetsIcon,
+      @NonNull TextView retweetsLabel, @NonNull CustomCheckBox switchFollow,
       @NonNull CustomCheckBox switchLikes, @NonNull CustomCheckBox switchMentions,
       @NonNull CustomCheckBox switchMessages, @NonNull CustomCheckBox switchReply,
       @NonNull CustomCheckBox switchReposts, @NonNull TextView tvUserName,
       @NonNull RelativeLayout twImageLayout) {
     this.rootView = rootView;
+    this.followIcon = followIcon;
+    this.followLabel = followLabel;
+    this.frmFollow = frmFollow;
     this.frmLikes = frmLikes;
     this.frmMentions = frmMentions;
     this.frmMessages = frmMessages;
@@ -138,6 +155,7 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
     this.replyLabel = replyLabel;
     this.retweetsIcon = retweetsIcon;
     this.retweetsLabel = retweetsLabel;
+    this.switchFollow = switchFollow;
     this.switchLikes = switchLikes;
     this.switchMentions = switchMentions;
     this.switchMessages = switchMessages;
@@ -185,9 +203,27 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
   public static FragmentSettingsBlueskyBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first view that could not be found.
     int id;
-    // The labeled block replaces twenty-three nested ifs. Each null result breaks out with id
+    // The labeled block replaces twenty-seven nested ifs. Each null result breaks out with id
     // still naming the missing view, and the return at the end is the only successful exit.
     missingId: {
+      id = R.id.followIcon;
+      FrameLayout followIcon = ViewBindings.findChildViewById(rootView, id);
+      if (followIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.followLabel;
+      TextView followLabel = ViewBindings.findChildViewById(rootView, id);
+      if (followLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.frmFollow;
+      RelativeLayout frmFollow = ViewBindings.findChildViewById(rootView, id);
+      if (frmFollow == null) {
+        break missingId;
+      }
+
       id = R.id.frmLikes;
       RelativeLayout frmLikes = ViewBindings.findChildViewById(rootView, id);
       if (frmLikes == null) {
@@ -284,6 +320,12 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.switchFollow;
+      CustomCheckBox switchFollow = ViewBindings.findChildViewById(rootView, id);
+      if (switchFollow == null) {
+        break missingId;
+      }
+
       id = R.id.switchLikes;
       CustomCheckBox switchLikes = ViewBindings.findChildViewById(rootView, id);
       if (switchLikes == null) {
@@ -328,13 +370,13 @@ public final class FragmentSettingsBlueskyBinding implements ViewBinding {
 
       // Reached only when every lookup returned non-null, which is what lets the fields be
       // declared @NonNull.
-      return new FragmentSettingsBlueskyBinding((LinearLayout) rootView, frmLikes, frmMentions,
-          frmMessages, frmReply, frmReposts, ivUserImage, likesIcon, likesLabel, mentionsIcon,
-          mentionsLabel, messagesIcon, messagesLabel, replyIcon, replyLabel, retweetsIcon,
-          retweetsLabel, switchLikes, switchMentions, switchMessages, switchReply, switchReposts,
-          tvUserName, twImageLayout);
+      return new FragmentSettingsBlueskyBinding((LinearLayout) rootView, followIcon, followLabel,
+          frmFollow, frmLikes, frmMentions, frmMessages, frmReply, frmReposts, ivUserImage,
+          likesIcon, likesLabel, mentionsIcon, mentionsLabel, messagesIcon, messagesLabel,
+          replyIcon, replyLabel, retweetsIcon, retweetsLabel, switchFollow, switchLikes,
+          switchMentions, switchMessages, switchReply, switchReposts, tvUserName, twImageLayout);
     }
-    // getResourceName gives the "package:id/name" form, e.g. "...:id/frmLikes" when the first
+    // getResourceName gives the "package:id/name" form, e.g. "...:id/followIcon" when the first
     // lookup fails. The message therefore names the layout id rather than a raw integer.
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view is reported as NullPointerException, never returned as null. A layout that

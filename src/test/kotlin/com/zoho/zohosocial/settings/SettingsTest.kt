@@ -313,6 +313,22 @@ class SettingsTest {
     }
 
     @Test
+    fun `SET-9 the Bluesky follow notification shows and is turned off`() {
+        brand.settings.put("enabled_notification_types", NetworkNotificationConstants.BLUESKY_FOLLOW).put("disabled_notification_types", "3")
+        settings()
+        open("notificationSettingsFrame")
+        val nn = open("socialNetworksNotificationsFrame")
+        nn.findViewById<ViewPager>(R.id.networkNotificationViewpager).currentItem = 4
+        host.settle()
+        val page = nn.window.decorView
+        assertTrue(AppStart.find(page, "New followers") != null && (AppStart.find(page, "switchFollow") as CustomCheckBox).isChecked())
+        host.act("tap:switchFollow")
+        back()
+        host.settleUntil { brand.settings.optString("disabled_notification_types").split(",").contains(NetworkNotificationConstants.BLUESKY_FOLLOW) } // saved by a request made on the way back
+        assertFalse(brand.settings.optString("enabled_notification_types").split(",").contains(NetworkNotificationConstants.BLUESKY_FOLLOW))
+    }
+
+    @Test
     fun `SET-10 app preferences - theme, clear cache`() {
         // Light: the host's configuration is light already, so AppCompat recreates no activity
         // (the host has no step for a recreated activity).

@@ -126,6 +126,14 @@ class BlueskySettings : Fragment() {
         BLUEKSY_REPOSTS = savedState(pref, NetworkNotificationConstants.BLUESKY_REPOSTS, BLUEKSY_REPOSTS)
         updateNotificationUI(BLUEKSY_REPOSTS, mBinding.frmReposts, mBinding.switchReposts)
 
+        BLUEKSY_FOLLOW =
+            if (enabledList.contains(NetworkNotificationConstants.BLUESKY_FOLLOW)) NotificationState.ON else if (disabledList.contains(
+                    NetworkNotificationConstants.BLUESKY_FOLLOW
+                )
+            ) NotificationState.OFF else NotificationState.DISABLED
+        BLUEKSY_FOLLOW = savedState(pref, NetworkNotificationConstants.BLUESKY_FOLLOW, BLUEKSY_FOLLOW)
+        updateNotificationUI(BLUEKSY_FOLLOW, mBinding.frmFollow, mBinding.switchFollow)
+
         BLUEKSY_LIKES =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_LIKES)) NotificationState.ON else if (disabledList.contains(
                     NetworkNotificationConstants.BLUESKY_LIKES
@@ -189,6 +197,19 @@ class BlueskySettings : Fragment() {
                 PreferencesManager.set(
                     pref,
                     NetworkNotificationConstants.BLUESKY_REPOSTS,
+                    if (isChecked) NetworkNotificationConstants.ON else NetworkNotificationConstants.OFF
+                )
+            }
+        })
+
+        mBinding.switchFollow.setOnClickListener {
+            mBinding.switchFollow.setChecked(!mBinding.switchFollow.isChecked())
+        }
+        mBinding.switchFollow.setOnCheckedChangeListener(object : CustomCheckBox.OnCheckedChangeListener {
+            override fun onCheckedChanged(buttonView: View, isChecked: Boolean) {
+                PreferencesManager.set(
+                    pref,
+                    NetworkNotificationConstants.BLUESKY_FOLLOW,
                     if (isChecked) NetworkNotificationConstants.ON else NetworkNotificationConstants.OFF
                 )
             }
