@@ -93,11 +93,10 @@ object InstagramInsightParser {
             if (jsonObj.has("videos")) {
                 videos = jsonObj.optJSONArray("videos") ?: JSONArray()
                 if (videos.length() > 0) {
-                    // Only the first video is used. A first video without "views" makes
-                    // getJSONObject throw, and because the section is added only at the end, the
-                    // whole result is then empty.
+                    // Only the first video is used. A first video without "views" adds no
+                    // Video Plays header; the other headers are kept.
                     val videoObj = videos.getJSONObject(0)
-                    val views = videoObj.getJSONObject("views") ?: JSONObject()
+                    val views = videoObj.optJSONObject("views") ?: JSONObject()
                     if (views.has("total")) {
                         val total = views.optLong("total")
                         headerList.add(InsightsHeader("Video Plays", NumberFormatter.format(total, 2), color = "#6943D9"))
