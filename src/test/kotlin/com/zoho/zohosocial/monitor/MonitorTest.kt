@@ -158,6 +158,16 @@ class MonitorTest {
     }
 
     @Test
+    fun `MON-2 an unnamed questions card shows its type`() {
+        column(Net.GMB, "11", "", "gmb-1007")
+        openMonitor()
+        host.act("tap:cardSwitchFrame")
+        val cards = host.front() as MonitorCardsActivity
+        host.settleUntil { cards.columnList.map { it.type } == listOf("11") }
+        assertTrue(AppStart.find(laidOut(cards.findViewById(R.id.monitorCardsRecyclerView)), "Questions") != null)
+    }
+
+    @Test
     fun `MON-3 add a column - a new type opens its preview, a saved one is handed back`() {
         val mentions = column(Net.TWITTER, "3", "mentions", "tw-1003")
         val (main, add) = openAdd()

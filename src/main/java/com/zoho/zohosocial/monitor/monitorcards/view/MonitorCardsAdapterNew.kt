@@ -207,6 +207,10 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_reviews)
                         }
+                        "11" -> {
+                            holder.columnName.text =
+                                    ctx.resources.getString(R.string.label_add_monitor_questions)
+                        }
                     }
                 }
                 "facebook" -> {
