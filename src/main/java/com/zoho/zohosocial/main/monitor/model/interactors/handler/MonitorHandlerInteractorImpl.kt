@@ -250,7 +250,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                         )
                                     ) {
                                         SN_URL =
-                                            "$base_domain/directapi/facebook/${userId}/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
+                                            "$base_domain/directapi/linkedin/${userId}/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                     }
                                 }
                             }
@@ -700,19 +700,14 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                         when (selectedMonitorColumn.type) {
                             "3" -> {
                                 if (ParamCheck.canMakeCall(
-                                        selectedMonitorColumn.columnId,
+                                        userId,
                                         portal_id,
                                         brand_id,
                                         zuid
                                     )
                                 ) {
                                     SN_URL =
-                                        "$base_domain/directapi/instagram/search?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&searchkey=${
-                                            URLEncoder.encode(
-                                                selectedMonitorColumn.columnId,
-                                                "UTF-8"
-                                            )
-                                        }&searchtype=keyword&after=${
+                                        "$base_domain/directapi/linkedin/${userId}/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
                                             URLEncoder.encode(
                                                 cursor.toString(),
                                                 "UTF-8"
