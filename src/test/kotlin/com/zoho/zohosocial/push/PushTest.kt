@@ -171,6 +171,22 @@ class PushTest {
     }
 
     @Test
+    fun `BG-1 a plain-text live message is passed over and the next upload status still relayed`() {
+        launch()
+        val got = ArrayList<Any?>()
+        WMSManager.addCallBack(object : WMSManager.CallBack {
+            override fun onConnect() {}
+            override fun onFailure() {}
+            override fun onMessage(msg: Any?) { got.add(msg) }
+        })
+        host.settleUntil { WMSManager.isConnected() } // its message handler is set before it connects, off the main thread
+        ZohoMessenger.deliverCustomMessage("Maintenance tonight")
+        ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U2", "fileid" to "F2"))
+        host.settle()
+        assertEquals(1, got.size)
+    }
+
+    @Test
     fun `BG-1 the live connection is handed the synced domain and subdomain`() {
         launch()
         host.settleUntil { WMSManager.getCurrentWMSSubDomain() == "wms" } // the domain is synced off the main thread

@@ -23,6 +23,7 @@ import com.zoho.zohosocial.common.wms.data.WMSDomainData
 import com.zoho.zohosocial.login.interactors.LoginApiManager
 import org.json.JSONException
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.util.Calendar
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
@@ -154,9 +155,10 @@ object WMSManager : MessageHandler() {
     override fun onCustomMessage(msg: Any?) {
         if(msg!=null){
             val json = Gson().toJson(msg)
-            // JSONObject throws when msg serialises to something other than a JSON object.
-            val WmsMsg=JSONObject(json)
-            if(WmsMsg.has("uploadid")) {
+            // A payload that serialises to something other than a JSON object (plain text, an
+            // array) carries no upload id and is passed over.
+            val WmsMsg=JSONTokener(json).nextValue() as? JSONObject
+            if(WmsMsg?.has("uploadid") == true) {
                 val message=Bundle()
                 message.putString("UPLOAD_OBJ",json)
                 observers.forEach { it.onMessage(msg) }
