@@ -9,6 +9,7 @@ import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.OfflineDraftsSyncInteractorImpl
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailReceiver
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailUploadCoroutine
+import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.VideoStatusReceiver
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.common.wms.WMSManager
 import com.zoho.zohosocial.compose.data.FileAttachment
@@ -119,6 +120,30 @@ class BackgroundJobsTest {
         CoroutineScope(Dispatchers.IO).launch { ThumbnailUploadCoroutine(sync, thumbnail, receiver, taken, 0, 0)() }
         host.settle() // the lookup is answered and handled off the main thread
         assertEquals(1, taken.size)
+    }
+
+    /** An offline draft with one video whose upload [id] waits for its result, live or by the fallback lookup. */
+    private fun videoDraft(id: String): Pair<OfflineDraftsSyncInteractorImpl, VideoStatusReceiver> {
+        launch()
+        OfflineDbManipulation(app).insertOfflineDraft(SocialPostModel().apply { message = "Cold brew"; isfacebook = true
+            media = arrayListOf(SocialMedia(TYPE = MediaTypes.VIDEO_FILE_URI, duration = "12000", dimension = "640x360")) })
+        host.settleUntil { OfflineDbManipulation(app).getOfflineDraftsList().size == 1 } // stored off the main thread
+        val sync = OfflineDraftsSyncInteractorImpl(app).apply { draft = draftsList.first(); fileUploadStatus[id] = OfflineDraftsSyncInteractorImpl.STATUS.NONE }
+        return sync to VideoStatusReceiver(id, sync, Ref.BooleanRef().apply { element = true }, 0, arrayListOf()).also { WMSManager.addCallBack(it) }
+    }
+
+    /** The live connection reports the stored video: the draft is sent and leaves the device's offline drafts. */
+    private fun reportedLiveIsSent(id: String) {
+        WMSManager.onCustomMessage(mapOf("uploadid" to id, "filename" to "clip.mp4", "filesize" to "2048", "dfspath" to "/dfs/9", "blockid" to "9"))
+        host.settleUntil { OfflineDbManipulation(app).getOfflineDraftsList().isEmpty() } // sent off the main thread
+        assertTrue(OfflineDbManipulation(app).getOfflineDraftsList().isEmpty())
+        assertTrue(SocialServer.state.posts.any { it.state == "draft" && it.message == "Cold brew" })
+    }
+
+    @Test
+    fun `BG-2 an offline draft's video reported live is sent`() {
+        videoDraft("SOCIAL_VIDEO_3")
+        reportedLiveIsSent("SOCIAL_VIDEO_3")
     }
 
     @Test

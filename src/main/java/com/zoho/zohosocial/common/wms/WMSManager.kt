@@ -161,7 +161,9 @@ object WMSManager : MessageHandler() {
             if(WmsMsg?.has("uploadid") == true) {
                 val message=Bundle()
                 message.putString("UPLOAD_OBJ",json)
-                observers.forEach { it.onMessage(msg) }
+                // A copy is walked, since an upload's receiver removes itself when it takes the
+                // message.
+                observers.toList().forEach { it.onMessage(msg) }
             }
         }
 
