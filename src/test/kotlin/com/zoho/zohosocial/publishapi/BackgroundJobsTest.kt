@@ -10,6 +10,7 @@ import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.OfflineDrafts
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailReceiver
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.ThumbnailUploadCoroutine
 import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.VideoStatusReceiver
+import com.zoho.zohosocial.common.data.brandsyncmanager.interactor.VideoUploadCoroutine
 import com.zoho.zohosocial.common.utils.data.SqlToModel
 import com.zoho.zohosocial.common.wms.WMSManager
 import com.zoho.zohosocial.compose.data.FileAttachment
@@ -144,6 +145,16 @@ class BackgroundJobsTest {
     fun `BG-2 an offline draft's video reported live is sent`() {
         videoDraft("SOCIAL_VIDEO_3")
         reportedLiveIsSent("SOCIAL_VIDEO_3")
+    }
+
+    @Test
+    fun `BG-2 an offline draft's video reported live after its fallback lookup found nothing is still sent`() {
+        val (sync, receiver) = videoDraft("SOCIAL_VIDEO_4") // the upload server has not stored the video yet
+        val asked = SocialServer.requestCount
+        CoroutineScope(Dispatchers.IO).launch { VideoUploadCoroutine(sync, "SOCIAL_VIDEO_4", receiver, 0, arrayListOf())() }
+        host.settleUntil { SocialServer.requestCount > asked } // the fallback wait ran out: the lookup finds nothing
+        host.settle() // the lookup is answered and handled off the main thread
+        reportedLiveIsSent("SOCIAL_VIDEO_4")
     }
 
     @Test

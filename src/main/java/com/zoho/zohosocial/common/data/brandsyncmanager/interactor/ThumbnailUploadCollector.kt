@@ -21,8 +21,6 @@ internal class ThumbnailUploadCollector(
     private val position: Int,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // The WMS callback is removed for every value, whether the lookup failed or not.
-        WMSManager.removeCallBack(thumbReceiver)
         MLog.e("OFFLINEDRAFTSYNC", "getFileDataFromUploadKey ==> $value")
         // Any value containing "Failed", including the fallback error sentinel, counts as a
         // failure.
@@ -31,8 +29,10 @@ internal class ThumbnailUploadCollector(
                 value
             ).optJSONObject("data") ?: JSONObject()
             val uploadId = data.optString("uploadid")
-            // Only handle the fallback if the upload has not been processed yet
+            // Only handle the fallback if the upload has not been processed yet. A failed lookup
+            // keeps the WMS callback, so a later WMS message still delivers the result.
             if (uploadId == thumbnail.thumbnailId!! && interactor.fileUploadStatus[thumbnail.thumbnailId!!] == OfflineDraftsSyncInteractorImpl.STATUS.NONE) {
+                WMSManager.removeCallBack(thumbReceiver)
                 // Marking FALLBACK before processing means later status checks no longer see NONE.
                 interactor.fileUploadStatus[thumbnail.thumbnailId!!] = OfflineDraftsSyncInteractorImpl.STATUS.FALLBACK
                 interactor.thumbnailFileUploadProcessing(data, thumbnail, thumbAttachment, thumbPosition, position)

@@ -23,17 +23,18 @@ internal class ThumbnailUploadKeyCollector(
     override suspend fun emit(value: String) {
         MLog.e("OFFLINEDRAFTSYNC", ">>>>> $value")
         try {
-            // Unregisters the WMS receiver before processing, so it stops handling messages for
-            // this upload.
-            WMSManager.removeCallBack(thumbReceiver)
             val results = JSONObject(value)
             // A missing "data" object becomes empty, so optString below never reads from null.
             val _data = results.optJSONObject("data") ?: JSONObject()
             // Proceeds only if the id matches and the live connection has not processed the
-            // thumbnail yet. Setting FALLBACK makes ThumbnailReceiver skip a late message.
+            // thumbnail yet. Setting FALLBACK makes ThumbnailReceiver skip a late message. A failed
+            // lookup keeps the WMS receiver, so a later WMS message still delivers the result.
             if (_data.optString("uploadid") == thumbnail.thumbnailId
                 && impl.fileUploadStatus[thumbnail.thumbnailId!!] == OfflineDraftsSyncInteractorImpl.STATUS.NONE
             ) {
+                // Unregisters the WMS receiver before processing, so it stops handling messages
+                // for this upload.
+                WMSManager.removeCallBack(thumbReceiver)
                 impl.fileUploadStatus[thumbnail.thumbnailId!!] = OfflineDraftsSyncInteractorImpl.STATUS.FALLBACK
                 impl.thumbnailFileUploadProcessing(
                     _data,

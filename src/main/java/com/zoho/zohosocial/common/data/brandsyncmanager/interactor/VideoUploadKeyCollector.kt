@@ -19,15 +19,16 @@ internal class VideoUploadKeyCollector(
     override suspend fun emit(value: String) {
         try {
             MLog.e("OFFLINEDRAFTSYNC", "getFileDataFromUploadKey ==> $value")
-            // Detaches the WMS receiver before this result is processed.
-            WMSManager.removeCallBack(videoStatusReceiver)
             val results = JSONObject(value)
             val _data = results.optJSONObject("data") ?: JSONObject()
             // Proceeds only if the id matches and no path has claimed the upload yet. Setting
-            // FALLBACK makes VideoStatusReceiver skip a late message.
+            // FALLBACK makes VideoStatusReceiver skip a late message. A failed lookup keeps the
+            // WMS receiver, so a later WMS message still delivers the result.
             if (_data.optString("uploadid") == videoUploadId
                 && impl.fileUploadStatus[videoUploadId] === OfflineDraftsSyncInteractorImpl.STATUS.NONE
             ) {
+                // Detaches the WMS receiver before this result is processed.
+                WMSManager.removeCallBack(videoStatusReceiver)
                 impl.fileUploadStatus[videoUploadId] = OfflineDraftsSyncInteractorImpl.STATUS.FALLBACK
                 impl.videoFileProcessing(_data, videoUploadId, position, thumbAttachment)
             } else {
