@@ -26,7 +26,7 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
             }
             val urlConstants = URLConstants(mContext).getWMSDomainDetail(keyMap)
 
-            ApiUtil().executeSync(mContext, ApiUtil.Action.GET, urlConstants, callback = object : ApiUtil.ZSCallBack {
+            ApiUtil().setExtraHeader(headerValues).executeSync(mContext, ApiUtil.Action.GET, urlConstants, callback = object : ApiUtil.ZSCallBack {
 
                 override fun onSuccess(response: String) {
 
@@ -46,7 +46,7 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
                     // The message and request type from ApiUtil are forwarded unchanged.
                     onFailure.invoke(message, type)
                 }
-            }).setExtraHeader(headerValues)
+            })
         }
     }
 }

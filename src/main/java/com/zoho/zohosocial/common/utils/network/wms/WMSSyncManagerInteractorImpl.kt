@@ -21,9 +21,9 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
             // Every request sends the active portal id from the session as the "portal" header.
             val extraHeaderMap = hashMapOf("portal" to SessionManager(this).currentPortalId)
             val apiUrl = URLConstants(this).getWMSDomainDetail(keyMap)
-            val apiObject = ApiUtil.executeSync(
-                this, this@WMSSyncManagerInteractorImpl, "syncWMSDomainDetails",
-                ApiUtil.Action.GET, apiUrl, callback = object : ApiUtil.ZSCallBack {
+            // The header map is set before the call is issued, so the request carries it.
+            ApiUtil().setExtraHeader(extraHeaderMap).executeSync(
+                this, ApiUtil.Action.GET, apiUrl, callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.v("WMSSyncDomainDetails", "Sync Response $response")
                         val data = WMSSyncDomainParser.parseDomainDetails(response)
@@ -35,9 +35,6 @@ class WMSSyncManagerInteractorImpl : WMSSyncManagerInteractor {
                         onFailure(message, type)
                     }
                 })
-            // The header map is set on the object executeSync returns, after the call has been
-            // issued.
-            apiObject.setExtraHeader(extraHeaderMap)
         }
     }
 }
