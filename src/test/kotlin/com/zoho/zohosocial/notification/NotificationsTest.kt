@@ -262,6 +262,27 @@ class NotificationsTest {
     }
 
     @Test
+    fun `NOTIF-7 a video download cancelled from its dialog neither saves the video nor opens Instagram`() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PreferencesManager.customPrefs(app, "DONT_SHOW_MANUAL_PUBLISH_POST_INSTRUCTION_FOR_INSTA").edit().putBoolean("DONT_SHOW_MANUAL_PUBLISH_POST_INSTRUCTION_FOR_INSTA", true).commit()
+        val video = FilesApi.store(s, "pour.mp4", "video/mp4", ByteArray(4096))
+        val media = com.zoho.zohosocial.main.posts.model.SocialMedia(src = socialserver.Links.file(video.id), name = "pour.mp4", TYPE = com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes.VIDEO, format = "3")
+        com.zoho.zohosocial.common.IntentScreenActions(launch()).openManualPostPreviewPageLocalPost(arrayListOf(Net.INSTAGRAM),
+            com.zoho.zohosocial.posts.manualpostpreview.data.ManualPostData(message = "Morning pour", medias = arrayListOf(media)))
+        host.settle()
+        val preview = host.front() as ManualPostPreviewActivity
+        synchronized(s) { // the server answers only once the user has cancelled
+            preview.findViewById<RecyclerView>(R.id.previewNetworksRecyclerView).getChildAt(0).findViewById<View>(R.id.openNetwork).performClick()
+            host.settleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.flCancel).performClick()
+            assertTrue(host.settleUntil { ShadowToast.getTextOfLatestToast() == "Media download cancelled" })
+        }
+        host.settleUntil { preview.externalCacheDir!!.listFiles()!!.any { it.name.startsWith("VIDEO_") && it.length() == 4096L } } // the download ends
+        host.settle()
+        assertEquals("Media download cancelled", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun `NOTIF-8 a story reminder shows its pages with caption, copy and Open Instagram`() {
         InboxApi.addReminder(s, brand, post("Story time", story = true, media = true), Net.INSTAGRAM)
         rows(igRows(openCentre())).last().findViewById<View>(R.id.notificationItemBackground).performClick()

@@ -92,9 +92,10 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
     var previewData: ArrayList<ManualPostPreviewData> = ArrayList()
 
     /**
-     * Gates downloadMediasBlock, which starts downloads only from NONE. COMPLETED and FAILED both
-     * stay set until cancelCurrentRunningJob resets to NONE, so later openNetwork calls skip the
-     * download and just open the last index, which launches the network's app.
+     * Gates downloadMediasBlock, which starts downloads only from NONE and marks them STARTED.
+     * COMPLETED and FAILED both stay set until cancelCurrentRunningJob resets to NONE, so later
+     * openNetwork calls skip the download and just open the last index, which launches the
+     * network's app. Media that arrive once a cancel has reset it to NONE are dropped.
      */
     internal var downloadStatus = DownloadStatus.NONE
 
@@ -539,7 +540,8 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
     /**
      * Called on the IO coroutine. Glide's submit().get() blocks until the bitmap is ready and must
      * not run on the main thread. Success marks COMPLETED and opens this index, so a post with
-     * several images opens the media once per item.
+     * several images opens the media once per item. An image that arrives after a cancel is
+     * dropped.
      */
     internal fun handleInternalImageCase(index: Int, glideUrl: GlideUrl, data: ManualPostData) {
         try {
@@ -549,6 +551,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                 .apply(RequestOptions().centerCrop())
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get()
+            if (downloadStatus == DownloadStatus.NONE) return
 
             var baos = ByteArrayOutputStream();
             // Re-encodes as JPEG at quality 30 and decodes it again, so the saved image carries
@@ -628,8 +631,10 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                 file = file,
                 callback = object : SocialDownloader.CallBack {
                     // Saves the finished file as a video, then marks COMPLETED and opens this
-                    // index. Failure and progress are both posted to the UI thread.
+                    // index, unless the download was cancelled. Failure and progress are both
+                    // posted to the UI thread.
                     override fun onSuccess(filePath: String) {
+                        if (downloadStatus == DownloadStatus.NONE) return
                         ZSFileUtils.saveVideo(this@ManualPostPreviewActivity, File(filePath))
                         downloadStatus = DownloadStatus.COMPLETED
                         openMediaInApp(index, data)
@@ -667,6 +672,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
         data: ManualPostData
     ): suspend CoroutineScope.() -> Unit = {
         if (downloadStatus == DownloadStatus.NONE) {
+            downloadStatus = DownloadStatus.STARTED
             data.medias.forEachIndexed { index, image ->
                 when (image.TYPE) {
                     MediaTypes.FILE_ID, MediaTypes.VIDEO -> {
@@ -734,6 +740,7 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
                 .apply(RequestOptions().centerCrop())
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get()
+            if (downloadStatus == DownloadStatus.NONE) return
 
             var baos = ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect and the image is only
@@ -821,13 +828,15 @@ private fun openMediaInAppAction(index: Int, data: ManualPostData, activity: Man
     }
 }
 
-private fun videoDownloadFailedAction(activity: ManualPostPreviewActivity): () -> Unit = {
+private fun videoDownloadFailedAction(activity: ManualPostPreviewActivity): () -> Unit = fail@{
+    if (activity.downloadStatus == ManualPostPreviewActivity.DownloadStatus.NONE) return@fail
     activity.downloadStatus = ManualPostPreviewActivity.DownloadStatus.FAILED
     activity.hideLoadingDialog()
     Toast.makeText(activity, "We're having trouble downloading the media file. Please retry later", Toast.LENGTH_LONG).show()
 }
 
-private fun videoProgressAction(progress: Int, activity: ManualPostPreviewActivity): () -> Unit = {
+private fun videoProgressAction(progress: Int, activity: ManualPostPreviewActivity): () -> Unit = progress@{
+    if (activity.downloadStatus == ManualPostPreviewActivity.DownloadStatus.NONE) return@progress
     activity.downloadStatus = ManualPostPreviewActivity.DownloadStatus.PROGRESS
     (activity.loadingDialog as LoadingDialogWithProgress).setProgress(progress)
 }
