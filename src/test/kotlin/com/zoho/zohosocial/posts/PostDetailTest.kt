@@ -207,6 +207,18 @@ class PostDetailTest {
     }
 
     @Test
+    fun `PROF-1 a replier whose replies are gone shows no posts on the Tweets tab`() {
+        val p = ui.published(Net.TWITTER, "Tweet of the day")
+        Outside.comment(p.id, Net.TWITTER, "bob", "Nice tweet")
+        ui.fromNotice("bob commented on your post")
+        ui.waitFor("Nice tweet")
+        synchronized(SocialServer.state) { p.comments.clear() } // bob deleted his reply
+        ui.tapIn("Nice tweet", "userImage")
+        tab(1) // Tweets
+        ui.waitFor("Posts by this user appear here.")
+    }
+
+    @Test
     fun `HASH-1 hashtag results from a tweet, added as a monitor column`() {
         ui.published(Net.TWITTER, "Roasting day #beans")
         ui.fromPosts(NetworkObject.TWITTER_USER, "Roasting day #beans")

@@ -42,7 +42,7 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
     }
     private fun loadTweetsSuccess(list: ArrayList<ViewModel>) {
         val postList = list
-        // An empty result leaves the list, the refresh state and the loading state unchanged.
+        // An empty result keeps the list and shows the no-posts illustration over it.
         if (postList.isNotEmpty()) {
             publishedPostsList.clear()
             publishedPostsList.addAll(postList)
@@ -55,7 +55,13 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
             else{
                 removeShimmers()
             }
+            view.hideIllustration()
             view.updatePostsRecyclerView(publishedPostsList)
+            view.updateRefreshStatus(false)
+            view.updateLoadingStatus(false)
+        } else {
+            view.hideShimmers()
+            view.showIllustration(Illustrations(view.getMyContext()).NO_POST_MONITOR_TW_USER)
             view.updateRefreshStatus(false)
             view.updateLoadingStatus(false)
         }
