@@ -14,6 +14,7 @@ import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.zoho.zohosocial.AppStart
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.compose.data.NetworkObject
@@ -245,6 +246,18 @@ class ComposeMediaTest {
         host.settle()
     }
 
+    /** A finger down and up on the middle of the view, as the sheet's window hands it on. */
+    private fun tapMiddle(dialog: DialogFragment, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        dialog.requireDialog().window!!.decorView.let { w ->
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        host.settle()
+    }
+
     @Test
     fun `COMP-17 tag an account on an Instagram picture and invite a collaborator`() {
         val compose = openCompose()
@@ -254,16 +267,7 @@ class ComposeMediaTest {
         host.settle()
         val dialog = compose.supportFragmentManager.findFragmentByTag("IMAGE_TAGGING") as DialogFragment
         val sheet = dialog.requireView()
-        // a finger down and up on the middle of the picture, as the sheet's window hands it on
-        val picture = AppStart.find(sheet, "post_image")!!
-        val at = IntArray(2).also { picture.getLocationInWindow(it) }
-        val (x, y) = at[0] + picture.width / 2f to at[1] + picture.height / 2f
-        val t = SystemClock.uptimeMillis()
-        dialog.requireDialog().window!!.decorView.let { w ->
-            w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        }
-        host.settle()
+        tapMiddle(dialog, AppStart.find(sheet, "post_image")!!)
         (AppStart.find(sheet, "etTag") as EditText).setText("@alex.morgan")
         host.act("wait")
         AppStart.find(sheet, "addTagFrame")!!.performClick()
@@ -277,6 +281,35 @@ class ComposeMediaTest {
         assertEquals("alex.morgan", tag.userName)
         assertEquals(0.5f, tag.xPos, 0.05f)
         assertEquals(listOf("morgan.beans"), compose.composeViewModel.collaborators.map { it.username })
+    }
+
+    /** Compose with [count] pictures for Instagram, and the tagging sheet opened over them. */
+    private fun taggingSheet(count: Int): Pair<ComposeActivity, DialogFragment> {
+        val compose = openCompose()
+        pickChannels(compose, NetworkObject.INSTAGRAM_USER)
+        (1..count).forEach { attachFromGallery(compose, galleryImage("tag$it.jpg", 200, 200)) }
+        compose.showImageTaggingFragment()
+        host.settle()
+        return compose to compose.supportFragmentManager.findFragmentByTag("IMAGE_TAGGING") as DialogFragment
+    }
+
+    /** Swipes the sheet's pictures to [page], taps the middle of that picture and tags [name] there. */
+    private fun tagOn(dialog: DialogFragment, page: Int, name: String) {
+        val sheet = dialog.requireView()
+        val pager = AppStart.find(sheet, "imageViewPager") as ViewPager
+        pager.setCurrentItem(page, false)
+        host.settle()
+        tapMiddle(dialog, pager)
+        (AppStart.find(sheet, "etTag") as EditText).setText(name)
+        host.tapIn(sheet, "addTagFrame")
+    }
+
+    @Test
+    fun `COMP-17 a tag removed from the list leaves the picture`() {
+        val (_, dialog) = taggingSheet(1)
+        tagOn(dialog, 0, "@alex.morgan")
+        host.tapIn(AppStart.find(dialog.requireView(), "recyclerTags")!!, "deleteFrame")
+        assertTrue(AppStart.find(dialog.requireView(), "alex.morgan") == null) // its label on the picture
     }
 
     @Test

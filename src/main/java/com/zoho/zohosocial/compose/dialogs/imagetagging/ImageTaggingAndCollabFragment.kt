@@ -683,6 +683,8 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
     private fun addTag(tagName: String, mMediaImageTag: MediaImageTag? = null) {
         val mImageTag = MediaImageTag(NetworkObject.INSTAGRAM_USER,tagName, currentXPos, currentYPos)
         val view = ImageTagHelper.addTag(ctx, parentView, mImageTag)
+        // Removing a tag from the list finds its label on the page by this view tag.
+        view?.tag = NetworkObject.INSTAGRAM_USER
         val imageView = parentView.findViewById<ImageView>(R.id.post_image)
         if(mMediaImageTag == null) {
             onTagAdded(mImageTag)
