@@ -313,6 +313,21 @@ class ComposeMediaTest {
     }
 
     @Test
+    fun `COMP-17 a tag on the third picture is renamed and removed from its list`() {
+        val (_, dialog) = taggingSheet(3)
+        tagOn(dialog, 2, "@alex.morgan")
+        val sheet = dialog.requireView()
+        val rows = AppStart.find(sheet, "recyclerTags")!!
+        host.tapIn(rows, "tagFrame") // the tag's row opens it for a new name
+        (AppStart.find(sheet, "etTag") as EditText).setText("@sam.lee")
+        host.tapIn(sheet, "addTagFrame")
+        val pager = AppStart.find(sheet, "imageViewPager")!!
+        assertTrue(AppStart.find(pager, "sam.lee") != null) // its label on the third picture
+        host.tapIn(rows, "deleteFrame")
+        assertTrue(AppStart.find(pager, "sam.lee") == null)
+    }
+
+    @Test
     fun `COMP-20 customize the pictures per network from the media tile`() {
         val compose = openCompose()
         attachFromGallery(compose, galleryImage("a.jpg"))

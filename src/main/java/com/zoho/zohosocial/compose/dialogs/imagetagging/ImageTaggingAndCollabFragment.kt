@@ -212,7 +212,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     (recyclerTags.adapter as TaggedAccountsAdapter).notifyItemRemoved(mPosition)
                     val imageViewPager = mBinding.imageViewPager
                     // A video page has no mediaFrame and so no tag labels to remove.
-                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById<RelativeLayout>(R.id.mediaFrame)
+                    val mediaFrame = (imageViewPager.adapter as MediaAdapter).primaryItem?.findViewById<RelativeLayout>(R.id.mediaFrame)
                         ?: return setFrameVisibility()
 
                     // Tag labels on the page are found by their INSTAGRAM_USER view tag and label
@@ -240,7 +240,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     isTagUpdate = true
                     isCollab = false
                     // A video page has no mediaFrame and so no tag label to find.
-                    val mediaFrame = imageViewPager.getChildAt(imageViewPager.currentItem).findViewById<RelativeLayout?>(R.id.mediaFrame)
+                    val mediaFrame = (imageViewPager.adapter as MediaAdapter).primaryItem?.findViewById<RelativeLayout?>(R.id.mediaFrame)
                     // Stop at the first tag label that shows this user name
                     run findView@{
                         mediaFrame?.children?.forEach { child ->

@@ -530,6 +530,17 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
         super.getItemPosition(obj)
 
     /**
+     * The page now shown, as the pager reports it. The pager's children are kept in the order the
+     * pages were added, not by position, so a child index does not find this page.
+     */
+    var primaryItem: View? = null
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        super.setPrimaryItem(container, position, obj)
+        primaryItem = obj as? View
+    }
+
+    /**
      * Besides removing the view, this releases and forgets the player made for this position.
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
