@@ -15,6 +15,7 @@ import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.common.utils.data.zanalytics.ZAnalyticsUtil
 import com.zoho.zohosocial.common.utils.views.CustomCheckBox
+import com.zoho.zohosocial.compose.dialogs.DarkThemeSettingsFragment
 import com.zoho.zohosocial.compose.dialogs.hastagmanager.view.HashtagManagerFragment
 import com.zoho.zohosocial.main.home.view.main.MainActivity
 import com.zoho.zohosocial.settings.about.AboutActivity
@@ -346,6 +347,18 @@ class SettingsTest {
         host.settle()
         host.settleUntil { !java.io.File(app.cacheDir, "old.tmp").exists() } // cleared on an IO coroutine
         assertFalse(java.io.File(app.cacheDir, "old.tmp").exists())
+    }
+
+    @Test
+    fun `SET-10 app preferences can be recreated while the theme sheet is open`() {
+        settings()
+        val a = open("otherSettingsFrame")
+        host.act("tap:rlTheme")
+        host.settle()
+        a.recreate() // as a rotation does: the screen and the sheet over it are built anew from saved state
+        host.settle()
+        val again = host.front() as AppPreferencesActivity
+        assertTrue(again !== a && again.supportFragmentManager.findFragmentByTag("DarkThemeSettings") is DarkThemeSettingsFragment)
     }
 
     @Test

@@ -20,7 +20,8 @@ import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.databinding.DialogDarkThemeSettingsBinding
 
-class DarkThemeSettingsFragment(val listener: OnDismissListener) : BottomSheetDialogFragment() {
+// Android rebuilds the open sheet without arguments after a rotation, so that copy has no listener.
+class DarkThemeSettingsFragment(val listener: OnDismissListener? = null) : BottomSheetDialogFragment() {
 
     lateinit var ctx: Context
     private var mBinding: DialogDarkThemeSettingsBinding? = null
@@ -94,7 +95,7 @@ class DarkThemeSettingsFragment(val listener: OnDismissListener) : BottomSheetDi
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismissCallBack()
+        listener?.onDismissCallBack()
     }
 
     override fun onDestroyView() {
