@@ -328,6 +328,16 @@ class ComposeMediaTest {
     }
 
     @Test
+    fun `COMP-17 tags on two pictures are both kept`() {
+        val (compose, dialog) = taggingSheet(2)
+        tagOn(dialog, 0, "@alex.morgan")
+        tagOn(dialog, 1, "@sam.lee")
+        AppStart.find(dialog.requireView(), "done")!!.performClick()
+        host.settle()
+        assertEquals(listOf(listOf("alex.morgan"), listOf("sam.lee")), compose.composeMediaList.map { m -> m.media.imageTag.map { it.userName } })
+    }
+
+    @Test
     fun `COMP-20 customize the pictures per network from the media tile`() {
         val compose = openCompose()
         attachFromGallery(compose, galleryImage("a.jpg"))

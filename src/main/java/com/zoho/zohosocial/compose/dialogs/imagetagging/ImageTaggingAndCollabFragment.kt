@@ -350,7 +350,8 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
 
             done.setOnClickListener {
                 val composeMediaList = model.mediaList
-                composeMediaList[currentPostion].media.imageTag = this@ImageTaggingAndCollabFragment.mSocialMedia[currentPostion].imageTag
+                // Every picture's tags are written back, not only those of the page shown.
+                composeMediaList.forEachIndexed { i, composeMedia -> composeMedia.media.imageTag = this@ImageTaggingAndCollabFragment.mSocialMedia[i].imageTag }
                 model.mediaList = composeMediaList
                 model.collaborators = collaborators
                 // Counts as complete when there is any collaborator or any page has at least one
