@@ -16,12 +16,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zoho.zohosocial.AppStart
+import com.zoho.zohosocial.HostMedia
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.compose.imageeditor.ImageEditorActivity
 import com.zoho.zohosocial.compose.imagepreview.PreviewImageActivity
 import com.zoho.zohosocial.compose.main.view.ComposeActivity
 import com.zoho.zohosocial.compose.main.view.ComposeStoryActivity
+import com.zoho.zohosocial.compose.main.view.viewmodel.VideoThumbnailModel
+import com.zoho.zohosocial.compose.videoeditor.VideoEditorActivity
 import com.zoho.zohosocial.imagepicker.ChooseMediaFragment
 import com.zoho.zohosocial.main.home.view.main.ComposeOptionsFragment
 import org.junit.Assert.assertEquals
@@ -183,6 +186,22 @@ class ComposeMediaTest {
         }
         assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
         assertTrue(!editor.isFinishing)
+    }
+
+    @Test
+    fun `COMP-11 an uploaded thumbnail stays offered after the video is trimmed`() {
+        val compose = openCompose()
+        pickChannels(compose, NetworkObject.FACEBOOK_PAGE, NetworkObject.INSTAGRAM_USER) // Instagram takes 60 s at most: the trimmer can save at once
+        val clip = File(app.cacheDir, "clip.mp4")
+        HostMedia.video(clip, 640, 360, 2, 90, 0xcc3333, 0x33cc33, 0x3333cc)
+        attachFromGallery(compose, FileProvider.getUriForFile(app, "com.zoho.zohosocial.fileprovider", clip))
+        mediaItem(compose, 0).findViewById<View>(R.id.imageEditFrame).performClick()
+        host.settle()
+        val editor = host.front() as VideoEditorActivity
+        galleryImage("cover.jpg")
+        host.play("tap:action_changethumb", "tap:crdAdd", "tap:optUploadFrame", "pick:" + File(app.cacheDir, "cover.jpg").path, "tap:btnDone", "tap:action_trim", "tap:save")
+        assertTrue(host.settleUntil { editor.thumbnailList.count { it.type == VideoThumbnailModel.SUGGESTED_IMAGE } == 4 }) // the trimmed video's frames
+        assertTrue(editor.thumbnailList.any { it.type == VideoThumbnailModel.EXT_IMAGE_UPLOAD })
     }
 
     @Test

@@ -41,6 +41,8 @@ class VideoEditorActivity : AppCompatActivity() {
     private var currentThumbnail = ""
     var thumbnailList = ArrayList<VideoThumbnailModel>()
     var thumbnailChannelList = ArrayList<Int>()
+    // Set after a trim; onSuccess runs it once the trimmed video's suggestions are in.
+    private var mergeAfterGeneration: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,6 +201,8 @@ class VideoEditorActivity : AppCompatActivity() {
         } else {
             thumbnailList = thumbList
         }
+        mergeAfterGeneration?.invoke()
+        mergeAfterGeneration = null
         // This flag is never reset, so every later onSuccess, including one after a trim, also
         // opens the chooser.
         if (isThumbnailOptionSelected) {
@@ -239,8 +243,7 @@ class VideoEditorActivity : AppCompatActivity() {
                     val oldThumbnailList = arrayListOf<VideoThumbnailModel>()
                     oldThumbnailList.addAll(thumbnailList)
                     // Emptying the list makes onSuccess replace it wholesale instead of splicing
-                    // in an old selection. The delayed merge below only runs if onSuccess refills
-                    // it within 1000 ms; otherwise the kept custom thumbnails are not merged back.
+                    // in an old selection; onSuccess then runs the merge below.
                     thumbnailList.clear()
                     CustomThumbnailGenerator.generateVideoThumbnails(
                         this,
@@ -254,8 +257,8 @@ class VideoEditorActivity : AppCompatActivity() {
                     customThumbList.addAll(oldThumbnailList.filter {
                         it.type != VideoThumbnailModel.SUGGESTED_IMAGE
                     })
-                    // Merge the kept custom thumbnails with the newly suggested ones once generation has had time to finish
-                    android.os.Handler().postDelayed({
+                    // Merge the kept custom thumbnails with the newly suggested ones once generation has finished
+                    mergeAfterGeneration = merge@{
                         if (!thumbnailList.isEmpty()) {
                             // Clears selection on the fresh suggestions so that any selected
                             // custom thumbnail stays the only selected entry.
@@ -272,7 +275,7 @@ class VideoEditorActivity : AppCompatActivity() {
                             // picked only when nothing is selected.
                             if (thumbnailList.any { videoImageModel ->
                                     videoImageModel.isSelected
-                                }) return@postDelayed
+                                }) return@merge
                             // Every isDefault entry is marked selected, and the last one sets
                             // currentThumbnail.
                             for (videoImage in thumbnailList) {
@@ -283,7 +286,7 @@ class VideoEditorActivity : AppCompatActivity() {
                                 }
                             }
                         }
-                    }, 1000)
+                    }
                 }
             } else if (resultCode == IntentConstants.thumbnailGenerator) {
                 setSaveEnabledState(true)
