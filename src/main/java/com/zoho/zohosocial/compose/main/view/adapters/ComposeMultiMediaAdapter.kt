@@ -632,12 +632,13 @@ class ComposeMultiMediaAdapter(var mediaList: ArrayList<ComposeMediaViewModel> =
             return false
         }
 
+        // Only the first two items are tiles (see getItemCount), so only they are compared.
         override fun getOldListSize(): Int {
-            return oldList.size
+            return if (oldList.size > 2) 2 else oldList.size
         }
 
         override fun getNewListSize(): Int {
-            return newList.size
+            return if (newList.size > 2) 2 else newList.size
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
