@@ -155,23 +155,7 @@ class PushTest {
     }
 
     @Test
-    fun `BG-1 the live connection relays upload-status messages to its listeners`() {
-        launch()
-        val got = ArrayList<Any?>()
-        WMSManager.addCallBack(object : WMSManager.CallBack {
-            override fun onConnect() {}
-            override fun onFailure() {}
-            override fun onMessage(msg: Any?) { got.add(msg) }
-        })
-        host.settleUntil { WMSManager.isConnected() } // its message handler is set before it connects, off the main thread
-        assertTrue(ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0)
-        ZohoMessenger.deliverCustomMessage(mapOf("other" to "x"))
-        host.settle()
-        assertEquals(1, got.size)
-    }
-
-    @Test
-    fun `BG-1 a plain-text live message is passed over and the next upload status still relayed`() {
+    fun `BG-1 the live connection relays upload-status messages to its listeners and passes over plain text`() {
         launch()
         val got = ArrayList<Any?>()
         WMSManager.addCallBack(object : WMSManager.CallBack {
@@ -181,7 +165,8 @@ class PushTest {
         })
         host.settleUntil { WMSManager.isConnected() } // its message handler is set before it connects, off the main thread
         ZohoMessenger.deliverCustomMessage("Maintenance tonight")
-        ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U2", "fileid" to "F2"))
+        assertTrue(ZohoMessenger.deliverCustomMessage(mapOf("uploadid" to "U1", "fileid" to "F1")) > 0)
+        ZohoMessenger.deliverCustomMessage(mapOf("other" to "x"))
         host.settle()
         assertEquals(1, got.size)
     }
