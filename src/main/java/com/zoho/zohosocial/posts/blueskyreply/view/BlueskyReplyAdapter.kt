@@ -84,8 +84,8 @@ class BlueskyReplyAdapter(val callBack: PostActionCallBack? = null) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         mContext = parent.context
-        val typeFace = mContext.resources.getString(R.string.label_deleting_reply)
-        deleteReplyDialog = LoadingDialog(mContext, typeFace)
+        val loadingDialogMessage = mContext.resources.getString(R.string.label_deleting_reply)
+        deleteReplyDialog = LoadingDialog(mContext, loadingDialogMessage)
         postActionsPresenter = PostActionsPresenterImpl(mContext)
         bounceAnim = AnimationUtils.loadAnimation(mContext, R.anim.bounce)
         bounceAnim.interpolator = MyBounceInterpolator(0.5, 20.0)

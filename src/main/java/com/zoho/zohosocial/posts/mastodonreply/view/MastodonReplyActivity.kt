@@ -482,8 +482,8 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
         mBinding.llReplies.visibility = View.GONE
         mBinding.scvShimmers.visibility = View.VISIBLE
         val id = mPost?.inReplyToId ?: ""
-        val customerId = mPost?.id ?: ""
-        mViewModel?.getReplies("mastodon", id, customerId)
+        val commentId = mPost?.id ?: ""
+        mViewModel?.getReplies("mastodon", id, commentId)
             ?.observe(this) {
                 // The list is cleared on every event. On error the adapter keeps its old rows
                 // while the illustration covers them.

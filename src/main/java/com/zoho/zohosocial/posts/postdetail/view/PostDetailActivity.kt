@@ -111,9 +111,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                         val mastodonPost = data as Post
                         // Null ids are passed on as empty strings rather than skipping the
                         // request.
-                        val accountId = mastodonPost.inReplyToId ?: ""
+                        val postId = mastodonPost.inReplyToId ?: ""
                         val commentId = mastodonPost.id ?: ""
-                        mMastodonViewModel?.getReplies("mastodon", accountId, commentId)
+                        mMastodonViewModel?.getReplies("mastodon", postId, commentId)
                             ?.observe(this@PostDetailActivity) { event ->
                                 when (event) {
                                     is MastodonReplyViewModel.Event.Success -> {
