@@ -121,16 +121,16 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
 
         val intent = intent
         var extras = intent.extras
-        var insposID: String? = null
-        var insmediaID: String? = null
+        var notificationId: String? = null
+        var notificationType: String? = null
         if (extras != null) {
-            insposID = extras.getString("NOTIFICATION_ID")
-            insmediaID = extras.getString("NOTIFICATION_TYPE")
+            notificationId = extras.getString("NOTIFICATION_ID")
+            notificationType = extras.getString("NOTIFICATION_TYPE")
         }
         insData = extras?.getCompatParcelable("INSTAGRAMDATA", InstagramData::class.java)
         // Intent data is shown at once. A NOTIFICATION_ID also starts a fetch through the
         // presenter.
-        insposID?.let {
+        notificationId?.let {
             presenter.fetchInstagramData(it)
         }
         insData?.let { setInstagramData(it) }
