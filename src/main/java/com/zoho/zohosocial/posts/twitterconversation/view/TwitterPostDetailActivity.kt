@@ -177,13 +177,13 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
     }
 
     // Number of parent tweets fetched in the current run; a load-more row is shown once it reaches 3
-    var THRESHOLD = 0
+    var parentFetchCount = 0
     /**
      * Called from the load-more row. It allows up to three more automatic parent fetches, starting
      * from the topmost tweet shown.
      */
     override fun loadMoreTweets() {
-        THRESHOLD = 0
+        parentFetchCount = 0
 
         var k = 0
         val iterator = reverseList.clone() as ArrayList<TwitterReplyViewModel>
@@ -232,14 +232,14 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
 
     /**
      * Walks up the reply chain one parent at a time: each success appends the fetched tweet and,
-     * while THRESHOLD is below 3, fetches that tweet's own parent. Example: twitterPostsList
+     * while parentFetchCount is below 3, fetches that tweet's own parent. Example: twitterPostsList
      * [shimmer, opened] plus parent P1 gives [shimmer, opened, P1], reversed to [P1, opened,
      * shimmer], placeholders dropped to [P1, opened], then a shimmer is prepended: [shimmer, P1,
      * opened].
      */
     override fun replyFetchSuccess(post: TwitterPost) {
         if (post.posts.isNotEmpty()) {
-            THRESHOLD++
+            parentFetchCount++
             twitterPostsList.add(TwitterReplyViewModel(TwitterReplyViewModel.TWITTER_REPLY, post.posts[0]))
             reverseList.clear()
             // Reversed so the oldest ancestor is shown on top and the opened tweet last.
@@ -263,14 +263,14 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
             }
             // A shimmer on top means another parent fetch is on its way. At 3 fetches none is
             // added, because a load-more row may go there instead.
-            if (THRESHOLD < 3) {
+            if (parentFetchCount < 3) {
                 reverseList.add(0, TwitterReplyViewModel(TwitterReplyViewModel.TWITTER_REPLY_SHIMMER, Post()))
             }
             RunOnUiThread(this).safely {
                 (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
                 if (post.posts.isNotEmpty()) {
 
-                    if (THRESHOLD < 3) {
+                    if (parentFetchCount < 3) {
                         // The parent id can hold the literal text "null", which is treated the
                         // same as an empty id: the top of the chain has been reached.
                         if ((post.posts[0].in_reply_to_status_id.length > 0) && (post.posts[0].in_reply_to_status_id != "null")) {
@@ -288,9 +288,9 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
                             }
                             (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
                             // Reset so the next chain or load-more run counts from zero again.
-                            THRESHOLD = 0
+                            parentFetchCount = 0
                         }
-                    } else if (THRESHOLD == 3) {
+                    } else if (parentFetchCount == 3) {
                         if ((post.posts[0].in_reply_to_status_id.length > 0) && (post.posts[0].in_reply_to_status_id != "null")) {
                             reverseList.add(0, TwitterReplyViewModel(TwitterReplyViewModel.TWITTER_REPLY_LOAD_MORE, Post()))
                             (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
@@ -304,7 +304,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
                                 k++
                             }
                             (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
-                            THRESHOLD = 0
+                            parentFetchCount = 0
                         }
                     }
                 } else {
@@ -317,7 +317,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
                         k++
                     }
                     (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
-                    THRESHOLD = 0
+                    parentFetchCount = 0
                 }
             }
         } else {
@@ -330,7 +330,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
                 k++
             }
             (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
-            THRESHOLD = 0
+            parentFetchCount = 0
         }
     }
 
@@ -355,7 +355,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
                 reverseList.add(twitterPostsList[i])
             }
             (mBindingDetail.commentsRecyclerView.adapter as TwitterRepliesAdapter).updateItems(reverseList)
-            THRESHOLD = 0
+            parentFetchCount = 0
         }
     }
 
