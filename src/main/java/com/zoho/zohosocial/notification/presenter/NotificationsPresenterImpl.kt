@@ -34,7 +34,7 @@ class NotificationsPresenterImpl : NotificationsPresenter {
 
     var context: Context? = null
     val TAG = "NotificationsPresenterImpl"
-    val intractor by lazy { return@lazy NotificationsInteractorImpl(this@NotificationsPresenterImpl) }
+    val interactor by lazy { return@lazy NotificationsInteractorImpl(this@NotificationsPresenterImpl) }
 
     /**
      * Lazy, so it is resolved once: with no context or no base domain it stays null for this
@@ -56,7 +56,7 @@ class NotificationsPresenterImpl : NotificationsPresenter {
 
     override fun fetchNotifications() {
         // Without a session nothing is fetched and neither callback runs.
-        session?.let { intractor.fetchNotifications(it,::fetchNotificationsSuccess,::fetchNotificationsFailure) }
+        session?.let { interactor.fetchNotifications(it,::fetchNotificationsSuccess,::fetchNotificationsFailure) }
     }
 
     private fun fetchNotificationsSuccess(notifications: ArrayList<NotificationViewModel>) {

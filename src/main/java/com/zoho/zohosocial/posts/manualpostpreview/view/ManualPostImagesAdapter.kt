@@ -123,10 +123,10 @@ class ManualPostImagesAdapter(
                 // the SIZE_ORIGINAL load, but detail is lost and any transparency is dropped.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream)
                 val b = stream.toByteArray()
-                val compressedBitamp = BitmapFactory.decodeByteArray(b, 0, b.size)
+                val compressedBitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
                 RunOnUiThread(ctx).safely {
                     // Shows an immutable copy of the decoded bitmap.
-                    holder.media.setImageBitmap(compressedBitamp.copy(compressedBitamp.config, false))
+                    holder.media.setImageBitmap(compressedBitmap.copy(compressedBitmap.config, false))
                     holder.media.setOnClickListener {
                         RunOnUiThread(ctx).safely {
                             try {
@@ -176,10 +176,10 @@ class ManualPostImagesAdapter(
                     val b = stream.toByteArray()
                     // decodeByteArray returns null for bytes it cannot decode. The safe call below
                     // then passes null to Glide.
-                    val compressedBitamp = BitmapFactory.decodeByteArray(b, 0, b.size)
+                    val compressedBitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
                     RunOnUiThread(ctx).safely {
                         Glide.with(ctx)
-                            .load(compressedBitamp?.copy(compressedBitamp.config, true))
+                            .load(compressedBitmap?.copy(compressedBitmap.config, true))
                             .apply(RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.media)

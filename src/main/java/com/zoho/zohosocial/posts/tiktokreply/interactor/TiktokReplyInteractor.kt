@@ -16,7 +16,7 @@ interface TiktokReplyInteractor {
      * Unlike handleTiktokReplies, comment_id has no default here and must be passed; cursor
      * defaults to null.
      */
-    fun rehandlehandleTiktokRepliesOnLoadMore(post_id: String = "", comment_id: String, cursor: String? = null, onSuccess:(tiktokComment: TiktokComment)->Unit, onFailure: (errorMessage: String) -> Unit)
+    fun rehandleTiktokRepliesOnLoadMore(post_id: String = "", comment_id: String, cursor: String? = null, onSuccess:(tiktokComment: TiktokComment)->Unit, onFailure: (errorMessage: String) -> Unit)
 
     /**
      * Here onFailure carries no error message, unlike the other calls.

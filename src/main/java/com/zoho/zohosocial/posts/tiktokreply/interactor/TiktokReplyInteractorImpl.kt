@@ -38,7 +38,7 @@ class TiktokReplyInteractorImpl(var presenter: TiktokReplyPresenterImpl) : Tikto
         }
     }
 
-    override fun rehandlehandleTiktokRepliesOnLoadMore(
+    override fun rehandleTiktokRepliesOnLoadMore(
         post_id: String,
         comment_id: String,
         cursor: String?,

@@ -55,7 +55,7 @@ class TiktokReplyPresenterImpl(var view: TiktokReplyContract) : TiktokReplyPrese
     }
 
     override fun rehandleTiktokRepliesOnLoadMore(post_id: String, comment_id: String, cursor: String?) {
-        interactor.rehandlehandleTiktokRepliesOnLoadMore(post_id, comment_id, cursor, ::rehandleRepliesOnSuccess, ::rehandleRepliesOnFailure)
+        interactor.rehandleTiktokRepliesOnLoadMore(post_id, comment_id, cursor, ::rehandleRepliesOnSuccess, ::rehandleRepliesOnFailure)
     }
 
     fun rehandleRepliesOnSuccess(tiktokComment: TiktokComment) {

@@ -125,9 +125,9 @@ class TwitterPostDetailInteractorImpl(
             // Builds the comments request, but the response is closed unread. No caller receives
             // any data from it.
             IAMUtil.makeApiCall(ctx, TAG, "handleTwitterComments", { auth_token_, user_agent__, app_version__ ->
-                val ulr = "$base_domain/brands/$brand_id/twitter/posts/$post_id/comments?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
+                val url = "$base_domain/brands/$brand_id/twitter/posts/$post_id/comments?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                 val request = Request.Builder()
-                    .url(ulr)
+                    .url(url)
                     .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token_)
                     .addHeader(APIHeaders.USER_AGENT, user_agent__)
                     .addHeader(APIHeaders.APP_VERSION, app_version__)

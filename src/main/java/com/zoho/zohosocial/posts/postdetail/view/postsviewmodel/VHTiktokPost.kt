@@ -92,7 +92,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
             CoroutineScope(Dispatchers.IO).launch {
                 // Span parsing runs on an IO thread, and the result is applied only inside the
                 // UI-thread block, and only if the holder has not been bound again since.
-                val soluableString = TextParsers.getHashtagsAndURLSpannable(
+                val descriptionSpannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
                     post.video_description,
                     NetworkObject.INSTAGRAM_USER
@@ -101,7 +101,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
                     if (seq != bindSeq) return@safely
                     if (post.video_description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
-                        status.text = soluableString
+                        status.text = descriptionSpannable
                         // lineCount is only valid after layout, so the check waits for the next
                         // layout pass. Text over 8 lines is clamped to 8 with the view-more
                         // control shown. Otherwise maxLines is reset to unlimited so a recycled,
@@ -271,7 +271,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
             )
             val seq = ++bindSeq
             CoroutineScope(Dispatchers.IO).launch {
-                val soluableString = TextParsers.getHashtagsAndURLSpannable(
+                val descriptionSpannable = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
                     post.video_description,
                     NetworkObject.INSTAGRAM_USER
@@ -280,7 +280,7 @@ class VHTiktokPost(binding : TiktokPostDetailItemBinding) : RecyclerView.ViewHol
                     if (seq != bindSeq) return@safely
                     if (post.video_description.isNotEmpty()) {
                         status.visibility = View.VISIBLE
-                        status.text = soluableString
+                        status.text = descriptionSpannable
                         // Layout-dependent clamp to 8 lines, deferred until lineCount is valid, as
                         // in setData.
                         status.post {
