@@ -119,7 +119,6 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
         showShimmers()
         presenter = InstagramPreviewPresenterImpl(this)
 
-        val intent = intent
         var extras = intent.extras
         var notificationId: String? = null
         var notificationType: String? = null

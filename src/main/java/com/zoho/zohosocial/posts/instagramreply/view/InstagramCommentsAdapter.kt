@@ -137,8 +137,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                 currentHolder.comment_reply.setOnClickListener {
                     // This requires the rows to be hosted by InstagramRepliesActivity. Any other
                     // context makes the cast throw when reply is tapped.
-                    val currentCtx = ctx
-                    (currentCtx as InstagramRepliesActivity).updateTextInKeyboard(instagramcomment.username,true)
+                    (ctx as InstagramRepliesActivity).updateTextInKeyboard(instagramcomment.username,true)
                 }
                 currentHolder.comment_delete.setOnClickListener {
                     // presenter is typed Any, so the delete flow is picked by its runtime type.

@@ -425,8 +425,7 @@ class VHFacebookComment(binding: FacebookCommentItemBinding) :
                 repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
                 // This reverses a copy, as setData does, so a payload bind shows the same order.
                 val reversedReplies = ArrayList(fbComments.replies).apply { reverse() }
-                val replyPresenter = FacebookRepliesAdapter(reversedReplies, fbComments, presenter)
-                repliesRecyclerView.adapter = replyPresenter
+                repliesRecyclerView.adapter = FacebookRepliesAdapter(reversedReplies, fbComments, presenter)
             }else{
                 viewRepliesLabel.visibility = View.GONE
                 repliesRecyclerView.visibility= View.GONE

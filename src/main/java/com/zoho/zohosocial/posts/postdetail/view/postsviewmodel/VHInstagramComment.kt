@@ -119,8 +119,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     // Only the newest five replies appear inline. For example, with 7 replies the
                     // list shows replies 3 to 7. The full set is reached through the replies page.
                     // ArrayList gives the adapter its own list rather than the comment's.
-                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
-                    repliesRecyclerView.adapter = dispatchAdapter
+                    repliesRecyclerView.adapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
                 } else {
                     viewRepliesLabel.visibility = View.GONE
                     repliesRecyclerView.visibility = View.GONE
@@ -260,8 +259,7 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     repliesRecyclerView.visibility = View.VISIBLE
                     repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
                     // Newest five replies only, copied into a fresh list for the adapter.
-                    val dispatchAdapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
-                    repliesRecyclerView.adapter = dispatchAdapter
+                    repliesRecyclerView.adapter = InstagramRepliesAdapter(ArrayList(comments.replies.takeLast(5)), comments, presenter)
                 } else {
                     viewRepliesLabel.visibility = View.GONE
                     repliesRecyclerView.visibility = View.GONE
