@@ -339,7 +339,7 @@ class TwitterPostDetailActivity : AppCompatActivity(), TwitterDetailContract {
      * and the oldest ancestor first.
      */
     override fun replyFetchFailure(error: String) {
-        MLog.e("TwitterPostDetailActivity", "replyFetchFailure Method: $error")
+        MLog.e(TAG, "replyFetchFailure Method: $error")
         RunOnUiThread(this).safely {
             var k = 0
             val iterator = twitterPostsList.clone() as ArrayList<TwitterReplyViewModel>
