@@ -57,8 +57,8 @@ class TwitterQuoteActivity : AppCompatActivity(), TwitterQuoteContract {
         twitterQuotePresenter = TwitterQuotePresenterImpl(this)
         // The quoted post arrives as the "twitterpost" extra. When it is missing, the preview
         // fields get null values.
-        val list = intent?.extras?.getParcelable<ViewModel>("twitterpost")
-        val twitterPost = list?.data?.twitterPost
+        val viewModel = intent?.extras?.getParcelable<ViewModel>("twitterpost")
+        val twitterPost = viewModel?.data?.twitterPost
 
 
         var userInfo =
