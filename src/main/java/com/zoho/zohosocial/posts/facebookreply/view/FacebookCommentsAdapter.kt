@@ -79,8 +79,7 @@ class FacebookCommentsAdapter(
                 // Reads through absoluteAdapterPosition rather than the position argument. Rows
                 // whose fbComment is null are skipped entirely and keep whatever the recycled
                 // views last showed.
-                val ico = facebookCommentsList[holder.absoluteAdapterPosition].fbComment
-                ico?.let { t ->
+                facebookCommentsList[holder.absoluteAdapterPosition].fbComment?.let { t ->
 
                     holder.userName.text = t.from_name
                     // When from_image is empty, the avatar falls back to the Graph picture URL
