@@ -205,8 +205,7 @@ class FacebookCommentsAdapter(
                                 holder.mediaCard.visibility = View.VISIBLE
                                 holder.videoFrame.visibility = View.GONE
 
-                                val scope1 = CoroutineScope(Dispatchers.IO)
-                                scope1.launch {
+                                CoroutineScope(Dispatchers.IO).launch {
 
                                     // get() blocks until the bitmap is decoded, which is why this
                                     // runs on the IO dispatcher and not on the main thread.

@@ -52,8 +52,7 @@ class GmbEditAnswerActivity: AppCompatActivity(),GmbEditAnswerContract {
             mBinding.userName.text = selectedChannel?.profile_name
             // The load is sent back to the UI thread because Glide must attach into the view on
             // the main thread.
-            val mGlobalScope = CoroutineScope(Dispatchers.IO)
-            mGlobalScope.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 RunOnUiThread(this@GmbEditAnswerActivity).safely {
                         Glide.with(this@GmbEditAnswerActivity).load(R.drawable.ic_gmb_default).apply(
                             RequestOptions().circleCrop().placeholder(R.drawable.ic_blank_circle_placeholder).error(R.drawable.ic_default_user))

@@ -226,12 +226,10 @@ class TwitterFollowersInteractorImpl(var twitterFollowersPresenter:TwitterFollow
                                             onFailure("Something went wrong!!!",NetworkConstants.GENERAL_ERROR)
                                         }
                                     }else{
-                                        var tu = TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter)
-                                        onSuccess(tu)
+                                        onSuccess(TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter))
                                     }
                                 }else{
-                                    var tu = TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter)
-                                    onSuccess(tu)
+                                    onSuccess(TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter))
                                 }
 
                             }catch (e:Exception){
@@ -287,8 +285,7 @@ class TwitterFollowersInteractorImpl(var twitterFollowersPresenter:TwitterFollow
 
                                     // Unlike fetchFollowing, an "error" key is not checked here;
                                     // only a parse exception reaches onFailure.
-                                    var tu = TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter)
-                                    onSuccess(tu)
+                                    onSuccess(TwitterParsers.getTwitterUsers(JSONObject(res), twitterFollowersPresenter))
 
 
                                 }catch (e:Exception){
