@@ -294,15 +294,15 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
             // If NETWORK is null, LINKEDIN_PAGE is sent instead. vm must be Parcelable and ctx a
             // PostDetailActivity, since both are cast.
             likeCountLayout.setOnClickListener {
-                val imf: LikesFragment = LikesFragment()
+                val likesFragment: LikesFragment = LikesFragment()
                 val args = Bundle()
                 args.putInt("NETWORK", (presenter as PostDetailPresenterImpl).NETWORK
                         ?: NetworkObject.LINKEDIN_PAGE)
                 args.putInt("TYPE", 3)
                 args.putParcelable("VIEWMODEL", vm as Parcelable)
-                imf.arguments = args
+                likesFragment.arguments = args
                 (ctx as PostDetailActivity).let {
-                    imf.show(it.supportFragmentManager, "LIKES")
+                    likesFragment.show(it.supportFragmentManager, "LIKES")
                 }
             }
             // The coroutine that sets status may not have run yet. This check can therefore see
@@ -492,15 +492,15 @@ class VHLinkedinPost(binding: LinkedinPostDetailItemBinding) : RecyclerView.View
             // NETWORK defaults to LINKEDIN_PAGE. vm must be Parcelable and ctx a
             // PostDetailActivity.
             likeCountLayout.setOnClickListener {
-                val imf: LikesFragment = LikesFragment()
+                val likesFragment: LikesFragment = LikesFragment()
                 val args = Bundle()
                 args.putInt("NETWORK", (presenter as PostDetailPresenterImpl).NETWORK
                         ?: NetworkObject.LINKEDIN_PAGE)
                 args.putInt("TYPE", 3)
                 args.putParcelable("VIEWMODEL", vm as Parcelable)
-                imf.arguments = args
+                likesFragment.arguments = args
                 (ctx as PostDetailActivity).let {
-                    imf.show(it.supportFragmentManager, "LIKES")
+                    likesFragment.show(it.supportFragmentManager, "LIKES")
                 }
             }
             // This reflects the text at bind time. The coroutine above updates visibility again
