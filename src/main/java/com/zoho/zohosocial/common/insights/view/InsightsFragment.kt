@@ -97,20 +97,20 @@ class InsightsFragment : BottomSheetDialogFragment() {
                     // fetched.
                     post.data?.twitterPost != null -> {
                         val postId = post.data?.twitterPost?.id
-                        val showRetweet = post.data?.twitterPost?.retweet_count
-                        presenter.fetchTwitterInsightsData(postId, showRetweet, this::loadInsightsSuccess)
+                        val retweetCount = post.data?.twitterPost?.retweet_count
+                        presenter.fetchTwitterInsightsData(postId, retweetCount, this::loadInsightsSuccess)
                     }
                     post.data?.twitterQuotePost != null -> {
                         val postId = post.data?.twitterQuotePost?.id
-                        val showRetweet = post.data?.twitterQuotePost?.retweet_count
-                        presenter.fetchTwitterInsightsData(postId, showRetweet, this::loadInsightsSuccess)
+                        val retweetCount = post.data?.twitterQuotePost?.retweet_count
+                        presenter.fetchTwitterInsightsData(postId, retweetCount, this::loadInsightsSuccess)
                     }
                 }
             }
             post.type == ViewModel.LINKEDIN -> {
                 val postId = post.data?.linkedinPost?.post_id
-                val showLikeCount = post.data?.linkedinPost?.updateKey
-                presenter.fetchLinkedinInsightsData(postId, showLikeCount, this::loadInsightsSuccess)
+                val updateKey = post.data?.linkedinPost?.updateKey
+                presenter.fetchLinkedinInsightsData(postId, updateKey, this::loadInsightsSuccess)
             }
             post.type == ViewModel.INSTAGRAM -> {
                 val postId = post.data?.instagramPost?.id
