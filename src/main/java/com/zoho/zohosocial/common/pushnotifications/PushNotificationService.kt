@@ -46,7 +46,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // A payload carrying "activityType" takes the team/approval path below. Without it,
             // the payload is treated as a social-network notification.
             if(!addinfo.has("activityType")){
-                val kk = MyMessagingInteractorImpl(applicationContext)
+                val interactor = MyMessagingInteractorImpl(applicationContext)
                 if (msg.isEmpty()) {
                     msg = addinfo.optString("story")
                 }
@@ -77,94 +77,94 @@ class PushNotificationService : FirebaseMessagingService() {
                     if (refreshBrand.isEmpty()) {
                         // A type that matches none of these branches produces nothing.
                         if (type == NetworkNotificationConstants.FB_POST_BY_OTHERS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed,
                                 notificationId,chnanelId
                             )
                         }
                         else if (type == NetworkNotificationConstants.FB_COMMENTS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.FB_MESSAGES) {
                             // Message types go to buildNetworkNotification with a fixed title and
                             // null in place of the fourth argument. Other types go through
                             // handlePost.
-                            kk.buildNetworkNotification(
+                            interactor.buildNetworkNotification(
                                 NetworkObject.FACEBOOK_PAGE, "Facebook Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.FB_LIKES) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_MENTIONS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_MESSAGES) {
-                            kk.buildNetworkNotification(
+                            interactor.buildNetworkNotification(
                                 NetworkObject.TWITTER_USER, "Twitter Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_RETWEETS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_LIKES) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_REPLY) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.IN_COMMENTS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.IN_MESSAGES) {
-                            kk.buildNetworkNotification(
+                            interactor.buildNetworkNotification(
                                 NetworkObject.INSTAGRAM_USER, "Instagram Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId
                             )
                         }else if (type == NetworkNotificationConstants.LINKEDIN_MESSAGES) {
                             // Only LinkedIn messages pass the sender, thread and profile image
                             // fields.
-                            kk.buildNetworkNotification(
+                            interactor.buildNetworkNotification(
                                 NetworkObject.LINKEDIN_PAGE, "LinkedIn Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId,
                                 mSenderId = senderUserId, mthreadId = threadId, mProfileImgUrl = senderProfile)
                         } else if (type == NetworkNotificationConstants.IN_DIRECT_PUBLISHING ||
                             type == NetworkNotificationConstants.IN_VIDEO_PUBLISHING || type == NetworkNotificationConstants.IN_STORY_PUBLISHING
                         ) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.PUBLISHED_POSTS) {
                             // Published and failed posts pass -1 instead of a NetworkObject
                             // constant.
-                            kk.handlePost(
+                            interactor.handlePost(
                                 -1, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.FAILED_POSTS) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 -1, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         } else if (type == NetworkNotificationConstants.TIKTOK_MANUAL_PUBLISHING) {
                             // Only TikTok manual publishing passes manualPublishId. It is read
                             // from "notificationId" (camelCase), a different key from
                             // "notification_id".
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.TIKTOK, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId,manualPublishId
                             )
                         } else if (type == NetworkNotificationConstants.BLUESKY_MESSAGES) {
-                            kk.buildNetworkNotification(
+                            interactor.buildNetworkNotification(
                                 NetworkObject.BLUESKY, "Bluesky Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,chnanelId)
                         } else if (type == NetworkNotificationConstants.BLUESKY_MENTIONS || type == NetworkNotificationConstants.BLUESKY_REPLY
                             || type == NetworkNotificationConstants.BLUESKY_FOLLOW || type == NetworkNotificationConstants.BLUESKY_LIKES) {
-                            kk.handlePost(
+                            interactor.handlePost(
                                 NetworkObject.BLUESKY, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
                             )
                         }
@@ -214,7 +214,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
                 }
             }else{
-                val kk = TeamMessagingInteractorImpl(applicationContext)
+                val interactor = TeamMessagingInteractorImpl(applicationContext)
                 // Here the workspace comes from "prid" alone, with no "brand_id" fallback and no
                 // local portal check.
                 val workSpaceId = addinfo.optString("prid")
@@ -230,13 +230,13 @@ class PushNotificationService : FirebaseMessagingService() {
                         ApprovalCommentType.APPROVAL_POST_COMMENT -> {
                             // Only comment notifications set showActivity, and only
                             // status changes pass statusType.
-                            kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,showActivity = true)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,showActivity = true)
                         }
                         ApprovalCommentType.APPROVAL_STATUS_CHANGE -> {
-                            kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,statusType = statusType)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,statusType = statusType)
                         }
                         else ->{
-                            kk.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId)
                         }
                     }
                 }
