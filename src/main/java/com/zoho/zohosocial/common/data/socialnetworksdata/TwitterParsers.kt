@@ -1235,12 +1235,12 @@ object TwitterParsers {
             val response = data.optJSONArray("response")
             val resLen = response.length()
             for (j in 0 until resLen) {
-                val zz = response.get(j)
+                val entry = response.get(j)
                 // A JSON null entry in the array is skipped. Any other entry that is not an object
                 // throws here, which ends the whole parse; replies added before it are still
                 // returned.
-                if (zz != JSONObject.NULL) {
-                    val postObject = zz as JSONObject
+                if (entry != JSONObject.NULL) {
+                    val postObject = entry as JSONObject
                     val post = Post()
                     if (postObject.has("created_at")) post.created_at = postObject.optString("created_at")
                     // Counts are kept as strings, so a numeric value is stored as its text form,
