@@ -157,8 +157,7 @@ class OfflineDbManipulation(context:Context,var listener: OnOfflineDraftDeletedL
          * The caller must close the returned cursor.
          */
         fun getAllOfflineDrafts():Cursor?{
-            val cursor : Cursor? = dbHelper?.readableDatabase?.rawQuery("select * from "+ OfflineDraftsConstants(context).TABLE_NAME,null)
-            return cursor
+            return dbHelper?.readableDatabase?.rawQuery("select * from "+ OfflineDraftsConstants(context).TABLE_NAME,null)
         }
 
 

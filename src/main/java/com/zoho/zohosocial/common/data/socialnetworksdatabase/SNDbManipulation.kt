@@ -31,8 +31,7 @@ class SNDbManipulation(var context: Context? = ApplicationSingleton.mContext) {
      * Returns null when there is no helper, no matching row, or the read fails.
      */
     fun getSNData(postType : String , id : String) : String?{
-        val ss= postType
-        val args : Array<String> = arrayOf(ss,id)
+        val args : Array<String> = arrayOf(postType,id)
         val cursor = dbHelper?.readableDatabase?.query(
             SNDbConstants(context).TABLE_NAME,null,
             "${SNDbConstants(context).POSTTYPE}=? AND ${SNDbConstants(context).ID}=?",args,

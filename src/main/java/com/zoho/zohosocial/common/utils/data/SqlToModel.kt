@@ -175,8 +175,7 @@ class SqlToModel(val context: Context? = ApplicationSingleton.mContext) {
             if (it.brand_id == brand_id)
                 sBrand = it
         }
-        val UserList = sBrand.usersList
 
-        return UserList
+        return sBrand.usersList
     }
 }

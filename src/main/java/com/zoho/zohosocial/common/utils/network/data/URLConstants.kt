@@ -381,9 +381,7 @@ class URLConstants(ctx: Context) {
     }
 
     fun getRedisValueForUploadId(uploadId: String): String {
-        val url =
-            "$baseURL/brands/$brand_id/rproperty?key=$uploadId&zuid=$zuid&prcode=ZR&portal_id=$portal_id"
-        return url
+        return "$baseURL/brands/$brand_id/rproperty?key=$uploadId&zuid=$zuid&prcode=ZR&portal_id=$portal_id"
     }
 
     //getBrandHealthV2

@@ -31,8 +31,7 @@ class BrandDbManipulation(var context: Context) {
 
     fun getAllBrands():Cursor? {
         // The caller must close the returned cursor; null when dbHelper is null.
-        val cursor = dbHelper?.readableDatabase?.rawQuery("SELECT * FROM " + BrandDbConstants.TABLE_NAME, null)
-        return cursor
+        return dbHelper?.readableDatabase?.rawQuery("SELECT * FROM " + BrandDbConstants.TABLE_NAME, null)
     }
 
     /**

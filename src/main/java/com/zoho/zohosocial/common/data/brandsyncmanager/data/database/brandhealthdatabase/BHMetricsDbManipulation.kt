@@ -26,9 +26,8 @@ class BHMetricsDbManipulation(var context: Context) {
     }
 
     fun getBrandHealthMetrics():Cursor? {
-        val cursor = dbHelper?.readableDatabase
+        return dbHelper?.readableDatabase
                 ?.rawQuery("SELECT * FROM " + constants.TABLE_NAME, null)
-        return cursor
     }
 
     /**

@@ -47,10 +47,9 @@ class SessionDbManipulation(context: Context) {
      * The caller owns the returned cursor and must close it.
      */
     fun getSession():Cursor?{
-        val cursor = dbHelper?.readableDatabase?.rawQuery(
+        return dbHelper?.readableDatabase?.rawQuery(
                 "SELECT * FROM " +
                         SessionDbConstants.constants.TABLE_NAME,null)
-        return cursor
     }
 
 
