@@ -3,11 +3,12 @@ package com.zoho.zohosocial.database.branddatabase
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.zoho.zohosocial.common.data.AppConstants
 
 /**
  * Schema version 4. Raising it runs onUpgrade on existing installs.
  */
-class BrandDbHandler(var context:Context?) : SQLiteOpenHelper(context,BrandDbConstants.DATABASE_NAME,null,4) {
+class BrandDbHandler(var context:Context?) : SQLiteOpenHelper(context,BrandDbConstants.DATABASE_NAME,null,AppConstants.DatabaseVersions.BRAND_DB) {
 
     companion object
     {

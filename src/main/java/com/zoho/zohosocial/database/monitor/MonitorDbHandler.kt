@@ -3,12 +3,13 @@ package com.zoho.zohosocial.database.monitor
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.zoho.zohosocial.common.data.AppConstants
 
 class MonitorDbHandler(var context: Context) : SQLiteOpenHelper(
     context,
     MonitorDbConstants(context).DATABASE_NAME,
     null,
-    4
+    AppConstants.DatabaseVersions.MONITOR_DB
 ) {
     override fun onCreate(db: SQLiteDatabase) {
         createTable(db)

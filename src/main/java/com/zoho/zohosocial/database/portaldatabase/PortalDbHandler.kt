@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 
 import com.zoho.zohosocial.common.ApplicationSingleton
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.common.utils.data.MLog
 
 /**
@@ -16,7 +17,7 @@ class PortalDbHandler(context: Context?) :
         context,
         PortalDbConstants.constants.DATABASE_NAME,
         null,
-        4
+        AppConstants.DatabaseVersions.PORTALS_DB
     ) {
 
     /**

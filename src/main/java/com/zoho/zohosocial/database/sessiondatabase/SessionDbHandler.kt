@@ -3,13 +3,14 @@ package com.zoho.zohosocial.database.sessiondatabase
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.database.sessiondatabase.SessionDbConstants.constants
 
 /**
  * Version 4. Raising it runs onUpgrade, which drops the table and discards any stored session
  * rows.
  */
-class SessionDbHandler(context: Context) : SQLiteOpenHelper(context, constants.DATABASE_NAME, null, 4) {
+class SessionDbHandler(context: Context) : SQLiteOpenHelper(context, constants.DATABASE_NAME, null, AppConstants.DatabaseVersions.SESSION_DB) {
 
     companion object {
         private var instance: SessionDbHandler? = null

@@ -3,12 +3,13 @@ package com.zoho.zohosocial.common.data.socialnetworksdatabase
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.zoho.zohosocial.common.data.AppConstants
 
 /**
  * Raising the version from 4 runs onUpgrade, which deletes every cached row.
  */
 class SNDbHandler(var context: Context) :
-    SQLiteOpenHelper(context, SNDbConstants(context).DATABASE_NAME, null, 4) {
+    SQLiteOpenHelper(context, SNDbConstants(context).DATABASE_NAME, null, AppConstants.DatabaseVersions.SN_DB) {
 
     companion object {
         @Synchronized
