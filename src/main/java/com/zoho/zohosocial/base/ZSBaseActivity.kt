@@ -76,11 +76,11 @@ abstract class ZSBaseActivity:AppCompatActivity(), ZSBaseAction {
                 try {
                     IAMUtil.signOut(this@ZSBaseActivity)
                 } catch (e: Exception) {
-                    val mHashMap = JSONObject()
-                    mHashMap.put("from", "base")
-                    mHashMap.put("action", "signout")
+                    val customObject = JSONObject()
+                    customObject.put("from", "base")
+                    customObject.put("action", "signout")
 
-                    ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
+                    ZAnalyticsUtil.sendNonFatalException(e, customObject)
                 }
             }
             // Dismissal doesn't wait for the sign-out coroutine on the IO dispatcher.
@@ -92,11 +92,11 @@ abstract class ZSBaseActivity:AppCompatActivity(), ZSBaseAction {
                 try {
                     IAMUtil.signOut(this@ZSBaseActivity)
                 } catch (e: Exception) {
-                    val mHashMap = JSONObject()
-                    mHashMap.put("from", "base")
-                    mHashMap.put("action", "signout")
+                    val customObject = JSONObject()
+                    customObject.put("from", "base")
+                    customObject.put("action", "signout")
 
-                    ZAnalyticsUtil.sendNonFatalException(e, mHashMap)
+                    ZAnalyticsUtil.sendNonFatalException(e, customObject)
                 }
             }
             dialog?.dismiss()
