@@ -51,13 +51,13 @@ object TextValidation {
 
         // Same limits as getCommentCharLimit; change both together.
         val charLimit = when (network) {
-            NetworkObject.FACEBOOK_PAGE -> 8000
-            NetworkObject.TWITTER_USER -> 280
+            NetworkObject.FACEBOOK_PAGE -> AppConstants.CommentChar.FB_PAGE_LIMIT
+            NetworkObject.TWITTER_USER -> AppConstants.CommentChar.TWITTER_LIMIT
             NetworkObject.LINKEDIN_USER, NetworkObject.LINKEDIN_PAGE -> 1250
-            NetworkObject.INSTAGRAM_USER -> 2200
-            NetworkObject.TIKTOK -> 150
+            NetworkObject.INSTAGRAM_USER -> AppConstants.CommentChar.INSTAGRAM_LIMIT
+            NetworkObject.TIKTOK -> AppConstants.CommentChar.TIKTOK_LIMIT
             NetworkObject.MASTODON -> AppConstants.CommentChar.MASTODON_LIMIT
-            NetworkObject.BLUESKY -> 300
+            NetworkObject.BLUESKY -> AppConstants.CommentChar.BLUESKY_LIMIT
             NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> 4096
             else -> throw IllegalArgumentException("Comment limit not configured for network - ${SocialNetworkUtil.getNetworkDisplayName(network)}")
         }
@@ -376,14 +376,14 @@ object TextValidation {
      */
     fun getCommentCharLimit(network: Int): Int {
         return when {
-            network == NetworkObject.FACEBOOK_PAGE -> 8000
-            network == NetworkObject.TWITTER_USER -> 280
-            network == NetworkObject.INSTAGRAM_USER -> 2200
-            network == NetworkObject.LINKEDIN_USER -> 1250
-            network == NetworkObject.LINKEDIN_PAGE -> 1250
-            network == NetworkObject.TIKTOK -> 150
+            network == NetworkObject.FACEBOOK_PAGE -> AppConstants.CommentChar.FB_PAGE_LIMIT
+            network == NetworkObject.TWITTER_USER -> AppConstants.CommentChar.TWITTER_LIMIT
+            network == NetworkObject.INSTAGRAM_USER -> AppConstants.CommentChar.INSTAGRAM_LIMIT
+            network == NetworkObject.LINKEDIN_USER -> AppConstants.CommentChar.LINKEDIN_PROFILE_LIMIT
+            network == NetworkObject.LINKEDIN_PAGE -> AppConstants.CommentChar.LINKEDIN_COMPANY_LIMIT
+            network == NetworkObject.TIKTOK -> AppConstants.CommentChar.TIKTOK_LIMIT
             network == NetworkObject.MASTODON -> AppConstants.CommentChar.MASTODON_LIMIT
-            network == NetworkObject.BLUESKY -> 300
+            network == NetworkObject.BLUESKY -> AppConstants.CommentChar.BLUESKY_LIMIT
             network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> 4096
             else -> throw IllegalArgumentException("Comment limit not configured for network - ${SocialNetworkUtil.getNetworkDisplayName(network)}")
         }
