@@ -454,12 +454,12 @@ object TextValidation {
      */
     fun getDMCharLimit(network: Int): Int {
         return when {
-            network == NetworkObject.FACEBOOK_PAGE -> 2000
-            network == NetworkObject.TWITTER_USER -> 5000
-            network == NetworkObject.INSTAGRAM_USER -> 1000
-            network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> 3072
-            network == NetworkObject.LINKEDIN_PAGE -> 5000
-            network == NetworkObject.BLUESKY -> 1000
+            network == NetworkObject.FACEBOOK_PAGE -> AppConstants.DMChar.FB_LIMIT
+            network == NetworkObject.TWITTER_USER -> AppConstants.DMChar.TW_LIMIT
+            network == NetworkObject.INSTAGRAM_USER -> AppConstants.DMChar.IG_LIMIT
+            network == NetworkObject.GOOGLE_MY_BUSINESS_PAGE -> AppConstants.DMChar.GBM_LIMIT
+            network == NetworkObject.LINKEDIN_PAGE -> AppConstants.DMChar.LN_LIMIT
+            network == NetworkObject.BLUESKY -> AppConstants.DMChar.BS_LIMIT
             else -> 2000
         }
     }
