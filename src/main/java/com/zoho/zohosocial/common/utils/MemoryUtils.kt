@@ -3,6 +3,7 @@ package com.zoho.zohosocial.common.utils
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.Glide
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.PreferencesManager.get
 import java.util.Calendar
@@ -31,7 +32,7 @@ fun clearGlideMemory(context: Context) {
             val hours = TimeUnit.MILLISECONDS.toHours(difference)
 
             //Glide Cache clear
-            if(hours >= 12){
+            if(hours >= AppConstants.Cache.MAX_EXPIRY_HOUR){
                 // The new date is saved before clearing, so a failed clear still waits another 12
                 // hours.
                 prefs.edit().putLong("CACHE_DATE", Calendar.getInstance().timeInMillis).apply()

@@ -9,6 +9,7 @@ import com.zoho.messenger.api.ZohoService
 import com.zoho.messenger.api.config.WmsConfig
 import com.zoho.messenger.api.handler.MessageHandler
 import com.zoho.wms.common.WmsService
+import com.zoho.zohosocial.common.data.AppConstants
 import com.zoho.zohosocial.common.data.PreferencesManager
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.Build
 import com.zoho.zohosocial.common.utils.data.IAMUtil
@@ -65,7 +66,7 @@ class WMSSyncManager() {
         // no connection is configured.
         if(timeDiff > 0) {
             // Domain details are re-synced at most once every 4 hours
-            if ( TimeUnit.MILLISECONDS.toHours(timeDiff) >= 4) {
+            if ( TimeUnit.MILLISECONDS.toHours(timeDiff) >= AppConstants.WMSSettings.SYNC_EXPIRY_HOUR) {
                 // Both outcomes still configure the connection; on failure, the stored or default
                 // domains are used.
                 interactor.syncDomainDetails(hashMapOf(),
