@@ -434,15 +434,15 @@ object TextValidation {
                 else -> charsCount - getCommentCharLimit(network)
             }
         // Holds the limit for validationType, whether DM or comment.
-        val dmLimit = when (validationType) {
+        val charLimit = when (validationType) {
             ValidationType.DM -> getDMCharLimit(network)
             else -> getCommentCharLimit(network)
         }
         if (excessCharCount > 0) {
             binding.rlRemainingCharacter.visibility = View.VISIBLE
-            binding.tvRemainingLable.text = context.getString(R.string.limit_reached, "$dmLimit" + " " + "character")
+            binding.tvRemainingLable.text = context.getString(R.string.limit_reached, "$charLimit" + " " + "character")
             // For example, "(290/280)".
-            val remainingText = "($charsCount/${dmLimit})"
+            val remainingText = "($charsCount/${charLimit})"
             binding.tvRemaining.text = remainingText
         } else {
             binding.rlRemainingCharacter.visibility = View.GONE
