@@ -1734,34 +1734,34 @@ object SocialParsers {
                             // Thumbnails listed after the video are collected but never attached.
                             // Since optString turns a JSON number into text, both 3 and "3" match.
                             if (vType == "3" || vType == "6" || vType == "7") {
-                                val temp = VideoThumbnailModel()
+                                val thumbnail = VideoThumbnailModel()
                                 if (videoObj.has("imgid"))
-                                    temp.thumbnailSrc = videoObj.optString("imgid")
+                                    thumbnail.thumbnailSrc = videoObj.optString("imgid")
                                 if (videoObj.has("size"))
-                                    temp.size = videoObj.optString("size")
+                                    thumbnail.size = videoObj.optString("size")
                                 if (videoObj.has("format"))
-                                    temp.format = videoObj.optString("format")
+                                    thumbnail.format = videoObj.optString("format")
                                 if (videoObj.has("name"))
-                                    temp.thumbnailId = videoObj.optString("name")
+                                    thumbnail.thumbnailId = videoObj.optString("name")
                                 if (videoObj.has("dimension"))
-                                    temp.dimension = videoObj.optString("dimension")
+                                    thumbnail.dimension = videoObj.optString("dimension")
                                 when (vType) {
                                     "7" -> {
-                                        temp.type = VideoThumbnailModel.EXT_IMAGE_UPLOAD
+                                        thumbnail.type = VideoThumbnailModel.EXT_IMAGE_UPLOAD
                                     }
 
                                     "6" -> {
-                                        temp.type = VideoThumbnailModel.INT_IMAGE_UPLOAD
-                                        temp.duration = videoObj.optString("duration")
+                                        thumbnail.type = VideoThumbnailModel.INT_IMAGE_UPLOAD
+                                        thumbnail.duration = videoObj.optString("duration")
                                     }
 
                                     "3" -> { //DefaultImage
-                                        temp.type = VideoThumbnailModel.INT_IMAGE_UPLOAD
-                                        temp.isDefault = true
-                                        temp.duration = videoObj.optString("duration")
+                                        thumbnail.type = VideoThumbnailModel.INT_IMAGE_UPLOAD
+                                        thumbnail.isDefault = true
+                                        thumbnail.duration = videoObj.optString("duration")
                                     }
                                 }
-                                vfList.add(temp)
+                                vfList.add(thumbnail)
                             }
                             if (vType == "2") {
                                 if (videoObj.has("imgid"))
@@ -1990,21 +1990,21 @@ object SocialParsers {
                         videos?.let {
                             for (v in 0 until videos.length()) {
                                 val videoObj = videos.get(v) as JSONObject
-                                val temp =
+                                val thumbnail =
                                     VideoThumbnailModel()
                                 if (videoObj.has("imgid"))
-                                    temp.thumbnailSrc =
+                                    thumbnail.thumbnailSrc =
                                         videoObj.optString("imgid")
                                 if (videoObj.has("size"))
-                                    temp.size =
+                                    thumbnail.size =
                                         videoObj.optString("size")
                                 if (videoObj.has("format"))
-                                    temp.format =
+                                    thumbnail.format =
                                         videoObj.optString("format")
-                                if (videoObj.has("name")) temp.thumbnailId =
+                                if (videoObj.has("name")) thumbnail.thumbnailId =
                                     videoObj.optString("name")
                                 if (videoObj.has("dimension"))
-                                    temp.dimension =
+                                    thumbnail.dimension =
                                         videoObj.optString("dimension")
                                 // Unlike the videos array, every nested thumbnail that has a type
                                 // is collected here. An unknown type is still added, keeping the
@@ -2015,26 +2015,26 @@ object SocialParsers {
                                         videoObj.optString("type")
                                     when (vType) {
                                         "7" -> {
-                                            temp.type =
+                                            thumbnail.type =
                                                 VideoThumbnailModel.EXT_IMAGE_UPLOAD
                                         }
 
                                         "6" -> {
-                                            temp.type =
+                                            thumbnail.type =
                                                 VideoThumbnailModel.INT_IMAGE_UPLOAD
                                             // Duration is copied from the parent video object, not
                                             // from the thumbnail entry.
-                                            temp.duration = mediaObj.optString("duration")
+                                            thumbnail.duration = mediaObj.optString("duration")
                                         }
 
                                         "3" -> { //DefaultImage
-                                            temp.type =
+                                            thumbnail.type =
                                                 VideoThumbnailModel.INT_IMAGE_UPLOAD
-                                            temp.isDefault = true
-                                            temp.duration = mediaObj.optString("duration")
+                                            thumbnail.isDefault = true
+                                            thumbnail.duration = mediaObj.optString("duration")
                                         }
                                     }
-                                    vfList.add(temp)
+                                    vfList.add(thumbnail)
                                 }
                             }
                         }
