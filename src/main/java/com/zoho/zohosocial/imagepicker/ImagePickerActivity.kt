@@ -127,7 +127,6 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
         glm = GridLayoutManager(this, 4)
         val imageGrid: RecyclerView = findViewById(R.id.imageGrid)
         imageGrid.itemAnimator = null
-        val intent = intent
         val b = intent.extras
         if (b != null) {
             // A missing key or a null list both yield an empty preselection.

@@ -68,7 +68,6 @@ class PlayVideoActivity: Activity(), PullbackLayout.Callback{
         mediaController.show(0)
 
         // Get arguments from intent extras.
-        val intent = intent
         val videoUrl = intent.getStringExtra("url")
         // Read as the start position in milliseconds for seekTo; absent means play from the
         // beginning.

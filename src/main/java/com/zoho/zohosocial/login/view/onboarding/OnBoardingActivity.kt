@@ -70,7 +70,6 @@ class OnBoardingActivity : AppCompatActivity() {
         this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         mBinding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        val intent = intent
         val bundle = intent.extras
         pnData = bundle?.getCompatParcelable("PNDATA", PNData::class.java)
         val preferences = PreferencesManager.customPrefs(this, "SETTINGS_PREFS")
