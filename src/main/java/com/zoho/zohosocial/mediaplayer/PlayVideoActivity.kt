@@ -72,7 +72,7 @@ class PlayVideoActivity: Activity(), PullbackLayout.Callback{
         // Read as the start position in milliseconds for seekTo; absent means play from the
         // beginning.
         val videoOffset = intent.getLongExtra("duration", 0)
-        val tempSocialMedia = intent.getCompatParcelableExtra("socialmedia", SocialMedia::class.java)
+        val socialMedia = intent.getCompatParcelableExtra("socialmedia", SocialMedia::class.java)
 
         mExoPlayer = ExoPlayer.Builder(this).build()
         mBinding.videoView.player = mExoPlayer
@@ -80,8 +80,8 @@ class PlayVideoActivity: Activity(), PullbackLayout.Callback{
 
         try {
             // The stored-file branch runs only when no "url" extra was passed.
-            if (videoUrl == null && (tempSocialMedia.src.isNotEmpty())) {
-                val videoSrc = tempSocialMedia.src
+            if (videoUrl == null && (socialMedia.src.isNotEmpty())) {
+                val videoSrc = socialMedia.src
                 if (videoSrc.isNotEmpty()) {
                     // Player calls go through the UI thread because an ExoPlayer must be used from
                     // the thread it was built on, and this callback may arrive elsewhere.
@@ -92,7 +92,7 @@ class PlayVideoActivity: Activity(), PullbackLayout.Callback{
                         // space, as in "path id".
                         val dfsPath = videoSrc.split(" ")[0]
                         val blockId = videoSrc.split(" ")[1]
-                        val fileSize = tempSocialMedia.size
+                        val fileSize = socialMedia.size
                         val sessionManager= SessionManager(this)
                         var prId = sessionManager.currentBrandId
                         val dataJson = JSONObject()
