@@ -137,11 +137,9 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     // tagged names plus 5 other collaborators gives 20 distinct names, which is
                     // refused.
                     if (taggedUsers.size >= 20) {
-                        val string = ctx.getString(R.string.error_image_tag_tagging_limit)
-                        showErrorUsingSnackBar(string)
+                        showErrorUsingSnackBar(ctx.getString(R.string.error_image_tag_tagging_limit))
                     } else if (distinctListSize >= 20) {
-                        val string = ctx.getString(R.string.error_image_tag_unique_tag_limit)
-                        showErrorUsingSnackBar(string)
+                        showErrorUsingSnackBar(ctx.getString(R.string.error_image_tag_unique_tag_limit))
                     } else {
                         isTagUpdate = false
                         isCollab = false
@@ -511,11 +509,9 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 // At most 3 collaborators. This is checked before the shared 20 distinct-name
                 // limit.
                 if(collabUsers.size >= 3) {
-                    val string = ctx.getString(R.string.error_image_tag_collaborator_limit)
-                    showErrorUsingSnackBar(string)
+                    showErrorUsingSnackBar(ctx.getString(R.string.error_image_tag_collaborator_limit))
                 } else if (distinctListSize >= 20) {
-                    val string = ctx.getString(R.string.error_image_tag_unique_tag_limit)
-                    showErrorUsingSnackBar(string)
+                    showErrorUsingSnackBar(ctx.getString(R.string.error_image_tag_unique_tag_limit))
                 } else {
                     isCollab = true
                     showAddTagOption("", Mode.ADD_COLLAB)

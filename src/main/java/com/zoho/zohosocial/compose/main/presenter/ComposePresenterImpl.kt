@@ -2098,8 +2098,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     MentionUtil.prepareMentionTagInfoListFromSpan(currentTagInfoMap, index)
                 // Nothing is shown when the chip has no tags for its index.
                 if (filteredTagInfoList.size > 0) {
-                    val myContext = contract.getMyContext()
-                    RunOnUiThread(myContext).safely {
+                    RunOnUiThread(contract.getMyContext()).safely {
                         ShowMentionInfoPopupAction(this@ComposePresenterImpl, filteredTagInfoList).invoke()
                     }
                 }
@@ -2266,8 +2265,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                     MLog.v("XY-POSITION", "POSITION Adjusted for Keyboard ==> $cursorX and " + "$finalY")
                 }
 
-                val myContext = contract.getMyContext()
-                RunOnUiThread(myContext).safely {
+                RunOnUiThread(contract.getMyContext()).safely {
                     mentionDialog = MentionSuggestionPopup(contract.getMyContext())
                     mentionDialog?.setData(selectedChannelMap, iMessage, currentWord, currentSelectedUsersMap)
                     mentionDialog?.setCallBack(callback)

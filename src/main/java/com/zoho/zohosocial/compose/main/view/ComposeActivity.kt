@@ -621,15 +621,13 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 // picker appears once and not again after a configuration change.
                 if (!composeViewModel.portalSectionPopupShownStatus) {
                     composeViewModel.portalSectionPopupShownStatus = true
-                    val tillSelectionFragment = PortalSelectionFragment()
-                    tillSelectionFragment.show(supportFragmentManager, "PORTALSELECTION")
+                    PortalSelectionFragment().show(supportFragmentManager, "PORTALSELECTION")
                 }
             }
         }
 
         mBinding.portalFrame.setOnClickListener {
-            val tillSelectionFragment = PortalSelectionFragment()
-            tillSelectionFragment.show(supportFragmentManager, "PORTALSELECTION")
+            PortalSelectionFragment().show(supportFragmentManager, "PORTALSELECTION")
         }
         mBinding.publishingOptionDialog.optInstaManual.setOnCheckedChangeListener { _, isChecked ->
             isInstaManual = isChecked
@@ -2089,8 +2087,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
 
     override fun initHeaderView() {
             val brand_image = presenter.brand_image
-            val brand_name = presenter.brand_name
-            mContentBinding.brandName.text = brand_name
+            mContentBinding.brandName.text = presenter.brand_name
             mContentBinding.channelsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             mContentBinding.channelsRecyclerView.adapter = ChannelsAdapter()
             restoreDataOnReload()

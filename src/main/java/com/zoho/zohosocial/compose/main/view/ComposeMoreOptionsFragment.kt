@@ -281,8 +281,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             SocialNetworkUtil.getNetworkDisplayName(errorNetwork)
         }
         // The format arguments are the network name, then the character limit.
-        val finalString = getString(R.string.error_message_ig_first_comment_character_limit, networkName, charLimit)
-        showComposeOptionsConstraintDialog(finalString)
+        showComposeOptionsConstraintDialog(getString(R.string.error_message_ig_first_comment_character_limit, networkName, charLimit))
     }
 
     private fun showProceedFragment() {

@@ -500,7 +500,6 @@ class PreviewStoryActivity : AppCompatActivity(),
         windowManager.defaultDisplay.getMetrics(metrics)
         val screenHeight = metrics.heightPixels
         val screenWidth = metrics.widthPixels
-        val paletteUtils = PaletteUtils()
-        return paletteUtils.getDominantGradient(bitmap, screenHeight, screenWidth)
+        return PaletteUtils().getDominantGradient(bitmap, screenHeight, screenWidth)
     }
 }

@@ -569,8 +569,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
             // A selected_day of 0 means no monthly day, and the repeat state is left as it is.
             if (selected_day != 0) {
                 none_status = false
-                val n = selected_day
-                val value: Int = n
+                val value: Int = selected_day
                 var suffix: String
 
                 // Ordinal suffix rule: 11, 12 and 13 take "th"; otherwise the last digit decides,
@@ -644,8 +643,7 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
                 } else {
                     if (selected_day != 0) {
                         var suffix = ""
-                        val n = selected_day
-                        val value: Int = n
+                        val value: Int = selected_day
                         if (value != 11 && value != 12 && value != 13) {
                             when (value % 10) {
                                 1 -> suffix = "${selected_day}st"

@@ -52,10 +52,8 @@ class UserAdapter(val callBack: CallBack, val currentSelectedUsersMap: HashMap<I
 
         holder.tvNetworkName.text = userData.name
         holder.tvNetworkUserName.text = userData.userName
-        val icon = ResourceManager.getConnectIconWithStroke(network)
-        holder.networkIcon.setImageResource(icon)
-        val iconNoStroke = ResourceManager.getConnectIconWithStroke(network)
-        holder.userImage.setImageResource(iconNoStroke)
+        holder.networkIcon.setImageResource(ResourceManager.getConnectIconWithStroke(network))
+        holder.userImage.setImageResource(ResourceManager.getConnectIconWithStroke(network))
 
         // Picture URLs are upgraded from http to https before loading.
         Glide.with(mContext)

@@ -343,8 +343,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
         if (presenter?.currentUserSelectionMap != null && (presenter?.currentUserSelectionMap?.size ?: 0) > 0) {
             val igdata = presenter?.currentUserSelectionMap?.get(NetworkObject.INSTAGRAM_USER)
             if (igdata != null) {
-                val name = igdata.name
-                mBinding.tvIGUserName.text = name
+                mBinding.tvIGUserName.text = igdata.name
                 mBinding.llIGUserSearch.visibility = View.GONE
                 mBinding.llIGUserDisplay.visibility = View.VISIBLE
             } else {

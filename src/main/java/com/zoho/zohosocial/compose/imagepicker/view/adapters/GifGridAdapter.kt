@@ -20,9 +20,7 @@ class GifGridAdapter(var gifList: ArrayList<String> = arrayListOf()) : RecyclerV
         // ctx is only assigned here, so Glide in onBindViewHolder relies on a holder having been
         // created first.
         ctx = context
-        val inflater = LayoutInflater.from(parent.context)
-        val contactView = inflater.inflate(R.layout.gif_picker_item, parent, false)
-        return MyViewHolder(contactView)
+        return MyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.gif_picker_item, parent, false))
     }
 
     override fun getItemCount(): Int {
