@@ -82,7 +82,7 @@ object VideoConfig {
     maximumSize = 1024F
   )
 
-  private var mastondonConfig = ChannelVideoConfig(
+  private var mastodonConfig = ChannelVideoConfig(
     name = "Mastodon",
     channelId = NetworkObject.MASTODON,
     minimumDuration = 1000,
@@ -162,7 +162,7 @@ object VideoConfig {
     mDirectConfiguration.add(instagramBusinessProfile)
     mDirectConfiguration.add(tiktok)
     mDirectConfiguration.add(pinterestConfig)
-    mDirectConfiguration.add(mastondonConfig)
+    mDirectConfiguration.add(mastodonConfig)
     mDirectConfiguration.add(threadsByIGConfig)
     mDirectConfiguration.add(blueskyConfig)
 

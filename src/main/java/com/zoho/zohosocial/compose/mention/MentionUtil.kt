@@ -623,11 +623,11 @@ object MentionUtil {
         channelKey: ArrayList<Int>
     ) : ArrayList<MentionData> {
         val spanned = SpannableStringBuilder(editText.text)
-        val getString = spanned.toString()
+        val plainText = spanned.toString()
         val lstData: ArrayList<MentionData> = ArrayList()
         val commonRenderingData = MentionData()
         commonRenderingData.network = NetworkObject.ALL
-        commonRenderingData.message = getString
+        commonRenderingData.message = plainText
         lstData.add(commonRenderingData)
 
         try {
@@ -657,7 +657,7 @@ object MentionUtil {
                 val commonNetworkTagData = lstData.find {
                     it.network == NetworkObject.ALL
                 }
-                val tagName = getString.substring(start, end)
+                val tagName = plainText.substring(start, end)
                 val tagIndex = start.toString().plus("-")
                     .plus(tagName.length)
                 commonNetworkTagData?.tagIndex = when {
@@ -767,7 +767,7 @@ object MentionUtil {
                         // The network text grows as the plain text since the last span, followed
                         // by this network's tag name, which may differ in length from the
                         // displayed one.
-                        val subtext = getString.substring(lastEndPos, start)
+                        val subtext = plainText.substring(lastEndPos, start)
                         networkTagData?.message =
                             networkTagData?.message.plus(subtext).plus(finalTagName)
                         MLog.v(
@@ -785,7 +785,7 @@ object MentionUtil {
                         }
                         // A network without a tag keeps the displayed word as plain text and
                         // records its display position and name.
-                        val subtext = getString.substring(lastEndPos, end)
+                        val subtext = plainText.substring(lastEndPos, end)
                         networkTagData?.message = networkTagData?.message.plus(subtext)
                         MLog.v(
                             "MENTION",
@@ -795,8 +795,8 @@ object MentionUtil {
 
                     // After the last span the remaining text is appended. With no spans at all,
                     // the network entries get no text here.
-                    if (index == spans.size - 1 && end < getString.length) {
-                        val subtext = getString.substring(end, getString.length)
+                    if (index == spans.size - 1 && end < plainText.length) {
+                        val subtext = plainText.substring(end, plainText.length)
                         networkTagData?.message = networkTagData?.message?.plus(subtext) ?: ""
                     }
                 }
@@ -815,8 +815,8 @@ object MentionUtil {
         var returnMsgAfterRemovingTagInfo = ""
         try {
             val spanned = SpannableStringBuilder(mSpannable)
-            val getString = spanned.toString()
-            returnMsgAfterRemovingTagInfo = getString
+            val plainText = spanned.toString()
+            returnMsgAfterRemovingTagInfo = plainText
             val spanList = getReverseSortedSpan(spanned)
             // Spans are cut from the last to the first, so the offsets of the ones not yet cut
             // still match the shrinking plain string. On an exception the text is returned as far

@@ -262,15 +262,15 @@ class ChannelSelectionAdapter(var channelList: ArrayList<RChannel> = ArrayList()
         holder.boardsFrame.setOnClickListener {
             // The selection dialog is dismissed before the boards sheet opens.
             dismissListener.dismissDialog()
-            val pinterestOption = PinterestBoardsFragment()
+            val boardsFragment = PinterestBoardsFragment()
             val bundle = Bundle()
             MLog.e("pinreloadcalledchannelsel", (activity as ComposeActivity).boardCursor + (activity as ComposeActivity).boardList)
             // Hands the host's current paging cursor and loaded boards to the sheet as "CURSOR"
             // and "BOARDLIST".
             bundle.putString("CURSOR", (activity as ComposeActivity).boardCursor)
             bundle.putParcelableArrayList("BOARDLIST", (activity as ComposeActivity).boardList)
-            pinterestOption.arguments = bundle
-            pinterestOption.show(
+            boardsFragment.arguments = bundle
+            boardsFragment.show(
                 (activity as ComposeActivity).supportFragmentManager,
                 "PINTERESTOPTION"
             )

@@ -510,32 +510,32 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 channelList.get(NetworkObject.PINTEREST_USER) ?: RChannel()
             )
 
-        val activeChannelMap = arrayListOf<RChannel>()
+        val activeChannels = arrayListOf<RChannel>()
         selectedChannelMap.values.forEach {
             // Only channels whose status is the string "1" pass. Any other value, including null,
             // is dropped.
             if (it.status == "1")
-                activeChannelMap.add(it)
+                activeChannels.add(it)
         }
 
-        val limitedActiveChannelMap = arrayListOf<RChannel>()
+        val limitedActiveChannels = arrayListOf<RChannel>()
 
         // Caps the result at three channels. Because selectedChannelMap keeps insertion order, the
         // three kept are the first active ones in the fixed check order above. For example, if
         // Facebook page, Twitter, LinkedIn page and Instagram are all active, Instagram is
         // dropped.
-        if (activeChannelMap.size > 3) {
-            activeChannelMap.forEachIndexed { index, rChannel ->
+        if (activeChannels.size > 3) {
+            activeChannels.forEachIndexed { index, rChannel ->
                 if (index < 3)
-                    limitedActiveChannelMap.add(rChannel)
+                    limitedActiveChannels.add(rChannel)
             }
         }
         else
-            limitedActiveChannelMap.addAll(activeChannelMap)
+            limitedActiveChannels.addAll(activeChannels)
 
         // Called synchronously on every path, with an empty list when no selected channel is
         // active.
-        onSuccess(limitedActiveChannelMap)
+        onSuccess(limitedActiveChannels)
     }
 
     /**
@@ -606,26 +606,26 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 channelList.get(NetworkObject.PINTEREST_USER) ?: RChannel()
             )
 
-        val activeChannelMap = arrayListOf<RChannel>()
+        val activeChannels = arrayListOf<RChannel>()
         selectedChannelMap.values.forEach {
             if (it.status == "1")
-                activeChannelMap.add(it)
+                activeChannels.add(it)
         }
 
-        val limitedActiveChannelMap = arrayListOf<RChannel>()
+        val limitedActiveChannels = arrayListOf<RChannel>()
 
         // Same rule as the draft path: only the first three active channels in check order are
         // kept.
-        if (activeChannelMap.size > 3) {
-            activeChannelMap.forEachIndexed { index, rChannel ->
+        if (activeChannels.size > 3) {
+            activeChannels.forEachIndexed { index, rChannel ->
                 if (index < 3)
-                    limitedActiveChannelMap.add(rChannel)
+                    limitedActiveChannels.add(rChannel)
             }
         }
         else
-            limitedActiveChannelMap.addAll(activeChannelMap)
+            limitedActiveChannels.addAll(activeChannels)
 
-        onSuccess(limitedActiveChannelMap)
+        onSuccess(limitedActiveChannels)
     }
 
     /**
@@ -695,26 +695,26 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                 channelList.get(NetworkObject.PINTEREST_USER) ?: RChannel()
             )
 
-        val activeChannelMap = arrayListOf<RChannel>()
+        val activeChannels = arrayListOf<RChannel>()
         selectedChannelMap.values.forEach {
             if (it.status == "1")
-                activeChannelMap.add(it)
+                activeChannels.add(it)
         }
 
-        val limitedActiveChannelMap = arrayListOf<RChannel>()
+        val limitedActiveChannels = arrayListOf<RChannel>()
 
         // Same rule as the draft path: only the first three active channels in check order are
         // kept.
-        if (activeChannelMap.size > 3) {
-            activeChannelMap.forEachIndexed { index, rChannel ->
+        if (activeChannels.size > 3) {
+            activeChannels.forEachIndexed { index, rChannel ->
                 if (index < 3)
-                    limitedActiveChannelMap.add(rChannel)
+                    limitedActiveChannels.add(rChannel)
             }
         }
         else
-            limitedActiveChannelMap.addAll(activeChannelMap)
+            limitedActiveChannels.addAll(activeChannels)
 
-        onSuccess(limitedActiveChannelMap)
+        onSuccess(limitedActiveChannels)
     }
 
     override fun updateConfigurations(portalId: String) {
@@ -807,28 +807,28 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                                 selectedChannelMap[channel.network] = channel
                             }
                         }
-                        val tempMap = ArrayList<RChannel>()
+                        val activeSelectedChannels = ArrayList<RChannel>()
                         for (channel in selectedChannelMap.values) {
                             if (channel.status == "1") {
-                                tempMap.add(channel)
+                                activeSelectedChannels.add(channel)
                             }
                         }
                         val channelsList = ArrayList<RChannel>()
                         // At most three channels are shown, and the rest are counted. For example,
                         // 5 active selected channels show the first 3 and a "+2" badge.
-                        if (tempMap.size > 3) {
+                        if (activeSelectedChannels.size > 3) {
                             for (i in 0..2) {
-                                channelsList.add(tempMap[i])
+                                channelsList.add(activeSelectedChannels[i])
                             }
                         } else {
-                            channelsList.addAll(tempMap)
+                            channelsList.addAll(activeSelectedChannels)
                         }
                         contract.updateChannelsRecyclerView(channelsList)
 
                         // The add-channels control is hidden only when every active channel is
                         // selected. It stays visible when none or only some are selected.
-                        if (tempMap.size != 0) {
-                            if (tempMap.size == channelslist.filter { it.status == "1" }.size) {
+                        if (activeSelectedChannels.size != 0) {
+                            if (activeSelectedChannels.size == channelslist.filter { it.status == "1" }.size) {
                                 contract.addChannelsVisibility(false)
                             } else {
                                 contract.addChannelsVisibility(true)
@@ -836,9 +836,9 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                         } else {
                             contract.addChannelsVisibility(true)
                         }
-                        if (tempMap.size > 3) {
+                        if (activeSelectedChannels.size > 3) {
                             contract.moreFrameVisibility(true)
-                            contract.updateMoreCount("+" + (tempMap.size - 3))
+                            contract.updateMoreCount("+" + (activeSelectedChannels.size - 3))
                         } else {
                             contract.moreFrameVisibility(false)
                         }
