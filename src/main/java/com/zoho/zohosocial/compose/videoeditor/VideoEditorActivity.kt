@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -149,7 +150,7 @@ class VideoEditorActivity : AppCompatActivity() {
             intentData.add(
                 GalleryData(
                     photoUri = Uri.parse(currentPath).path ?: "",
-                    mediaType = 3,
+                    mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                     duration = duration.toInt(),
                     thumbnail = currentThumbnail,
                     width = videoWidth,

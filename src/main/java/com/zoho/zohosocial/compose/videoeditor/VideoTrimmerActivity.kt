@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -209,7 +210,7 @@ class VideoTrimmerActivity : AppCompatActivity(), OnTrimVideoListener, OnVideoLi
             }
 
             val list = ArrayList<GalleryData>()
-            list.add(GalleryData(duration = videoInfo.duration, photoUri = uri.path ?: "", mediaType = 3, height = videoInfo.height, width = videoInfo.width,thumbnail = thumbnailPath))
+            list.add(GalleryData(duration = videoInfo.duration, photoUri = uri.path ?: "", mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, height = videoInfo.height, width = videoInfo.width,thumbnail = thumbnailPath))
             val resulIntent = Intent()
             resulIntent.putExtra("position", position)
             // The same list is put under both "selectedImages" and "PATH", so the caller can read

@@ -52,6 +52,7 @@ import com.zoho.zohosocial.common.utils.views.textview.SocialEditText
 import com.zoho.zohosocial.common.utils.views.videoeditor.interfaces.OnCompressVideoListener
 import com.zoho.zohosocial.common.utils.views.videoeditor.utils.VideoOptions
 import com.zoho.zohosocial.compose.data.GalleryData
+import com.zoho.zohosocial.compose.data.GalleryDataType
 import com.zoho.zohosocial.compose.dialogs.usersearch.data.UserSearchData
 import android.text.Spannable
 import android.text.Spanned
@@ -1826,7 +1827,7 @@ class ComposePresenterImpl(contract: ComposeContract) : ComposePresenter {
                         // This method is called when the compress operation is done successfully
                         val selectedUpdatedData = GalleryData()
                         selectedUpdatedData.photoUri = path
-                        selectedUpdatedData.mediaType = 2
+                        selectedUpdatedData.mediaType = GalleryDataType.VIDEO
                         val tempList = ArrayList<GalleryData>()
                         tempList.add(selectedUpdatedData)
                         onSuccess(tempList, selectedPosition)

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.compose.main.presenter
 
 import android.net.Uri
+import android.provider.MediaStore
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
 import com.zoho.zohosocial.common.utils.views.videoeditor.interfaces.OnCompressVideoListener
@@ -51,7 +52,7 @@ class ComposeVideoCompressionListener(
             if (mVideo != null) {
                 listData = GalleryData(
                         photoUri = uri.path ?: "",
-                        mediaType = 3,
+                        mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                         duration = mVideo.duration,
                         width = mVideo.width,
                         height = mVideo.height

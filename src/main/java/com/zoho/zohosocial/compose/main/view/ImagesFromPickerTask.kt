@@ -2,6 +2,7 @@ package com.zoho.zohosocial.compose.main.view
 
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.imagecompression.CompressImage
@@ -24,7 +25,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
                 MLog.e("IMAGES TYPE", imageData.mediaType.toString())
                 // Type 1 is handled as an image; the compressed copy replaces both the file and
                 // photoUri.
-                if (imageData.mediaType == 1) {
+                if (imageData.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                     try {
                         val compressImage = CompressImage(activity.applicationContext, mediaFile, 5.0f)
                         mediaFile = compressImage.compressImage()
@@ -45,7 +46,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
                 }
 
                 // A full decode is made only for images and serves below as the size fallback.
-                val bitmap = if (imageData.mediaType == 1) {
+                val bitmap = if (imageData.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                     BitmapFactory.decodeFile(mediaFile.absolutePath)
                 } else null
 
@@ -69,7 +70,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
 
 
                 // Videos missing dimensions or duration are read from the file's metadata
-                if ((imageData.width == 0 || imageData.height == 0 || imageData.duration == 0) && (imageData.mediaType == 3)) {
+                if ((imageData.width == 0 || imageData.height == 0 || imageData.duration == 0) && (imageData.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)) {
 
                     val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(mediaFile.absolutePath)
@@ -83,7 +84,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
                             ?: 0
                     }
 
-                    if (imageData.duration == 0 && (imageData.mediaType == 3)) {
+                    if (imageData.duration == 0 && (imageData.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)) {
                         imageData.duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
                             ?: 0
                     }
@@ -107,7 +108,7 @@ internal class ImagesFromPickerTask(private val imageList: ArrayList<GalleryData
 
                 // Any type other than 1 is added as a video URI.
                 val composeMediaModel = ComposeMediaViewModel(
-                        type = if (imageData.mediaType == 1) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI, media = ComposeMedia(src = mediaFile.absolutePath, thumbnail = "", photoId = imageData.id, isEdited = isEdited, isPriorityFile = isPriorityFile, width = imageData.width, height = imageData.height, duration = imageData.duration, isCompressed = isCompressed))
+                        type = if (imageData.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) MediaTypes.IMAGE_FILE_URI else MediaTypes.VIDEO_FILE_URI, media = ComposeMedia(src = mediaFile.absolutePath, thumbnail = "", photoId = imageData.id, isEdited = isEdited, isPriorityFile = isPriorityFile, width = imageData.width, height = imageData.height, duration = imageData.duration, isCompressed = isCompressed))
                 list.add(composeMediaModel)
 
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.zoho.zohosocial.compose.main.view
 
 import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
 import com.zoho.zohosocial.compose.data.GalleryData
 import com.zoho.zohosocial.compose.main.view.viewmodel.ComposeMediaViewModel
 import java.io.File
@@ -20,14 +21,14 @@ internal suspend fun ComposeActivity.storeVideoInBackground(
         // the catch below.
         val orientation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
 
-        // Backfill runs only for mediaType 3, and only for fields that are still zero.
-        if (((videoInfo.width == 0) || (videoInfo.height == 0) ||  (videoInfo.duration == 0)) && videoInfo.mediaType == 3){
+        // Backfill runs only for videos, and only for fields that are still zero.
+        if (((videoInfo.width == 0) || (videoInfo.height == 0) ||  (videoInfo.duration == 0)) && videoInfo.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO){
             //Fill in missing width, height and duration from the video's metadata
             if (videoInfo.width == 0)
                 videoInfo.width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
             if (videoInfo.height == 0)
                 videoInfo.height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-            if (videoInfo.duration == 0 && videoInfo.mediaType == 3)
+            if (videoInfo.duration == 0 && videoInfo.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
                 videoInfo.duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
         }
 

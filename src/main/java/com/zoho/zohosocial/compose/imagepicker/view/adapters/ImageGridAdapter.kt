@@ -90,8 +90,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             holder.image.isEnabled = false
             holder.checkbox.visibility = View.INVISIBLE
         }
-        // 3 is the MediaStore media type for video
-        if (mimageList[holder.adapterPosition].mediaType == 3) {
+        if (mimageList[holder.adapterPosition].mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             holder.durationFrame.visibility = View.VISIBLE
             holder.durationLabel.text = (DateUtil()).millisToTime(VideoUtil.getVideoDurationFromUri(ctx,mimageList[holder.adapterPosition].photoUri))
         } else {
