@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.data.APIHeaders
@@ -111,7 +112,7 @@ internal suspend fun ComposeMediaDownloader.downloadMediaAttachment(
         }
         // load the thumbnail at its original size
         val bmp = Glide.with(ctx).asBitmap().load(thumb)
-            .apply(RequestOptions().centerCrop()).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+            .apply(RequestOptions().centerCrop()).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
         // The timestamp keeps each thumbnail from overwriting an earlier one in the cache.
         val file = File(
             ctx.externalCacheDir,

@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.zoho.zohosocial.common.data.brandsyncmanager.data.MediaTypes
 import com.zoho.zohosocial.common.utils.data.MLog
 import com.zoho.zohosocial.common.utils.data.RunOnUiThread
@@ -122,13 +123,10 @@ internal class DownloadMediaFileTask(
                 }
                 cursor.close()
             } else {
-                // Int.MIN_VALUE requests the original image size
-                val width1 = Int.MIN_VALUE
-                val height1 = Int.MIN_VALUE
                 // get() blocks until Glide finishes.
                 val bitmap = Glide.with(downloader.ctx).asBitmap().load(glideUrl).apply(
                     RequestOptions().centerCrop()
-                ).into(width1, height1).get()
+                ).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 val fOut = FileOutputStream(file)
                 // PNG is lossless, so the quality value 80 is ignored. A null bitmap leaves an
                 // empty file, and width and height become 0.
