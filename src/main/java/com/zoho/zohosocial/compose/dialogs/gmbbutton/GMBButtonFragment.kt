@@ -115,7 +115,7 @@ class GMBButtonFragment : BottomSheetDialogFragment() {
                 if (!mBinding.linkEditText.hasFocus()) {
                     mBinding.linkEditText.requestFocus()
                     val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(mBinding.linkEditText, 1)
+                    imm.showSoftInput(mBinding.linkEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }
@@ -200,7 +200,7 @@ class GMBButtonFragment : BottomSheetDialogFragment() {
         if(mBinding.llLinkFrame.visibility == View.VISIBLE && !mBinding.linkEditText.hasFocus()) {
             mBinding.linkEditText.requestFocus()
             val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(mBinding.linkEditText, 1)
+            imm.showSoftInput(mBinding.linkEditText, InputMethodManager.SHOW_IMPLICIT)
         } else {
             val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(mBinding.linkEditText.windowToken, 0)
