@@ -162,12 +162,12 @@ class AppPreferencesActivity : AppCompatActivity() {
     fun updateThemeText() {
         val prefs = PreferencesManager.customPrefs(this, "DARK_THEME")
         // Stored theme: 1 = dark, 2 = light, anything else = system default
-        when (prefs.getInt("DARK_THEME", 0)) {
-            1 -> {
+        when (prefs.getInt("DARK_THEME", PreferencesManager.THEME_DEFAULT)) {
+            PreferencesManager.THEME_DARK -> {
                 mBinding.tvSelectedTheme.text =
                     resources.getString(R.string.theme_dark_mode)
             }
-            2 -> {
+            PreferencesManager.THEME_LIGHT -> {
                 mBinding.tvSelectedTheme.text =
                     resources.getString(R.string.theme_light_mode)
             }
