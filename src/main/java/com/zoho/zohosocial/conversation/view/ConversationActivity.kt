@@ -553,9 +553,9 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
         val chooseMediaFragment = ChooseMediaFragment()
         chooseMediaFragment.setCallBack(object : ChooseMediaFragment.CallBack {
             override fun onClicked(status: Int) {
-                if (status == 1) { //camera
+                if (status == ChooseMediaFragment.Actions.CAMERA) {
                     mediaPath = IntentScreenActions(this@ConversationActivity).openCameraForImage()
-                } else if (status == 2) { //gallery
+                } else if (status == ChooseMediaFragment.Actions.GALLERY) {
                     IntentScreenActions(this@ConversationActivity).openImagePicker()
                 }
             }
