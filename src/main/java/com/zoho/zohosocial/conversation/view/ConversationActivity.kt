@@ -552,10 +552,10 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
 
         val chooseMediaFragment = ChooseMediaFragment()
         chooseMediaFragment.setCallBack(object : ChooseMediaFragment.CallBack {
-            override fun onClicked(status: Int) {
-                if (status == ChooseMediaFragment.Actions.CAMERA) {
+            override fun onClicked(action: Int) {
+                if (action == ChooseMediaFragment.Actions.CAMERA) {
                     mediaPath = IntentScreenActions(this@ConversationActivity).openCameraForImage()
-                } else if (status == ChooseMediaFragment.Actions.GALLERY) {
+                } else if (action == ChooseMediaFragment.Actions.GALLERY) {
                     IntentScreenActions(this@ConversationActivity).openImagePicker()
                 }
             }
