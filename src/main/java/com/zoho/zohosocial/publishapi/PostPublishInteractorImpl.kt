@@ -629,7 +629,6 @@ class PostPublishInteractorImpl(
            when(presenter) {
                 is MainActivityPresenter -> {
                     RunOnUiThread(context).safely {
-                        val progress: Float = progress
                         (presenter as MainActivityPresenter).updatePostStatusProgressBar(
                             progress * (position + 1),
                             " Uploading " + (position + 1) + " out of " + videos.size + "...",
@@ -853,7 +852,6 @@ class PostPublishInteractorImpl(
                     (presenter as MainActivityPresenter).closeAllBottomSheets()
                     if (NetworkUtil.isConnected())
                     {
-                        val progress: Float = progress
                         val message = context.resources.getString(R.string.post_status_media_failed)
                         (presenter as MainActivityPresenter).updatePostStatusProgressBar(
                             progress * (position + 1),
