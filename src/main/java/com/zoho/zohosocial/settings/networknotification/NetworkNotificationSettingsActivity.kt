@@ -167,8 +167,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
 
         // The order of SUPPORTED_NETWORK fixes the tab order.
         val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
-        for (nwType in supportNw){
-            val nw = nwType
+        for (nw in supportNw){
 
             val channel = channelsMap[nw]
 
@@ -208,8 +207,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
 
         val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
 
-        for (nwType in supportNw){
-            val nw = nwType
+        for (nw in supportNw){
 
             val channel = channelsMap[nw]
 
