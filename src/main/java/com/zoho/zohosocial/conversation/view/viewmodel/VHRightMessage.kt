@@ -100,9 +100,8 @@ class VHRightMessage(binding: ItemConversationRightBubbleBinding) :
         // The message is checked after trimming, so a message of only whitespace counts as empty
         // here.
         val cleanMessage = message.trim()
-        val lentgth: Int = cleanMessage.length
         // An empty Facebook page message with attachments shows the file names as links
-        if (lentgth == 0 && data.fileMap.isNotEmpty() &&
+        if (cleanMessage.length == 0 && data.fileMap.isNotEmpty() &&
                 network == NetworkObject.FACEBOOK_PAGE) {
             // The file-name spans are built on the IO dispatcher. The TextView is only touched
             // later, inside RunOnUiThread.
