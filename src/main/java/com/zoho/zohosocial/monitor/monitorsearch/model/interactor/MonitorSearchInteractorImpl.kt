@@ -104,9 +104,7 @@ class MonitorSearchInteractorImpl(monitorSearchPresenter: MonitorSearchPresenter
                                 }
                                 val ERROR = JSONObject(bodyresponse)
                                 if (ERROR.has("error")) {
-                                    val errorjsonObject = ERROR.getJSONObject("error")
-
-                                    val errorUtil = ErrorUtil.init(errorjsonObject)
+                                    val errorUtil = ErrorUtil.init(ERROR.getJSONObject("error"))
                                     onFailure.invoke(errorUtil.getMessage(), errorUtil.getIllustrator(ctx, "", NetworkObject.FACEBOOK_PAGE))
                                 } else {
                                     // This runs when "data" is absent or empty and there is no
