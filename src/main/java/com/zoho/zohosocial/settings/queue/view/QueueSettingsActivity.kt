@@ -192,9 +192,9 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
     override fun setErrorData(type: Int) {
         RunOnUiThread(this).safely {
             // The same error type is forwarded to every day tab.
-            for (fargmnet in mFragmentList) {
-                if (fargmnet is QueueSlotsFragment) {
-                    fargmnet.setErrorData(type)
+            for (fragment in mFragmentList) {
+                if (fragment is QueueSlotsFragment) {
+                    fragment.setErrorData(type)
                 }
             }
         }
@@ -208,9 +208,9 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
         RunOnUiThread(this@QueueSettingsActivity).safely {
             mSettingsBinding.edit.visibility= View.VISIBLE
             // Each slot's day index is its value divided by 10000; hand every day tab its own slots
-            for (fargmnet in mFragmentList) {
-                if (fargmnet is QueueSlotsFragment) {
-                    when (fargmnet.DAY) {
+            for (fragment in mFragmentList) {
+                if (fragment is QueueSlotsFragment) {
+                    when (fragment.DAY) {
                         1 -> {
                             var mlist = ArrayList<SlotModel>()
                             for (mModel in slotList) {
@@ -218,7 +218,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
                         2 -> {
                             var mlist = ArrayList<SlotModel>()
@@ -227,7 +227,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
                         3 -> {
                             var mlist = ArrayList<SlotModel>()
@@ -236,7 +236,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
                         4 -> {
                             var mlist = ArrayList<SlotModel>()
@@ -245,7 +245,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
                         5 -> {
                             var mlist = ArrayList<SlotModel>()
@@ -254,7 +254,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
                         6 -> {
                             var mlist = ArrayList<SlotModel>()
@@ -263,7 +263,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
 
                         7 -> {
@@ -273,7 +273,7 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
                                     mlist.add(mModel)
                                 }
                             }
-                            fargmnet.setSlotsData(mlist)
+                            fragment.setSlotsData(mlist)
                         }
 
                     }
