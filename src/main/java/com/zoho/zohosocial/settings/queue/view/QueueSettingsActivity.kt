@@ -122,56 +122,56 @@ class QueueSettingsActivity : AppCompatActivity(), QueueSettingsContract {
 
     private fun setupViewPager() {
         val adapter = ViewPagerAdapter(supportFragmentManager)
-        val fragment6=QueueSlotsFragment()
-        var bundle=Bundle()
+        val sundayFragment=QueueSlotsFragment()
+        var sundayBundle=Bundle()
         // DAY runs 1 for Sunday to 7 for Saturday. setSlotsData matches it against slot / 10000,
         // so the numbering and the tab order must stay in step.
-        bundle.putInt("DAY",1)
-        fragment6.arguments=bundle
+        sundayBundle.putInt("DAY",1)
+        sundayFragment.arguments=sundayBundle
         adapter.addFragment(
-            fragment6, "Sunday"
+            sundayFragment, "Sunday"
         )
-        val fragment=QueueSlotsFragment()
-        var bundle1=Bundle()
-        bundle1.putInt("DAY",2)
-        fragment.arguments=bundle1
+        val mondayFragment=QueueSlotsFragment()
+        var mondayBundle=Bundle()
+        mondayBundle.putInt("DAY",2)
+        mondayFragment.arguments=mondayBundle
         adapter.addFragment(
-            fragment, "Monday"
+            mondayFragment, "Monday"
         )
-        val fragment1=QueueSlotsFragment()
-        var bundle2=Bundle()
-        bundle2.putInt("DAY",3)
-        fragment1.arguments=bundle2
+        val tuesdayFragment=QueueSlotsFragment()
+        var tuesdayBundle=Bundle()
+        tuesdayBundle.putInt("DAY",3)
+        tuesdayFragment.arguments=tuesdayBundle
         adapter.addFragment(
-            fragment1,"Tuesday"
+            tuesdayFragment,"Tuesday"
         )
-        val fragment2=QueueSlotsFragment()
-        var bundle3=Bundle()
-        bundle3.putInt("DAY",4)
-        fragment2.arguments=bundle3
+        val wednesdayFragment=QueueSlotsFragment()
+        var wednesdayBundle=Bundle()
+        wednesdayBundle.putInt("DAY",4)
+        wednesdayFragment.arguments=wednesdayBundle
         adapter.addFragment(
-            fragment2,"Wednesday"
+            wednesdayFragment,"Wednesday"
         )
-        val fragment3=QueueSlotsFragment()
-        var bundle4=Bundle()
-        bundle4.putInt("DAY",5)
-        fragment3.arguments=bundle4
+        val thursdayFragment=QueueSlotsFragment()
+        var thursdayBundle=Bundle()
+        thursdayBundle.putInt("DAY",5)
+        thursdayFragment.arguments=thursdayBundle
         adapter.addFragment(
-            fragment3, "Thursday"
+            thursdayFragment, "Thursday"
         )
-        val fragment4=QueueSlotsFragment()
-        var bundle5=Bundle()
-        bundle5.putInt("DAY",6)
-        fragment4.arguments=bundle5
+        val fridayFragment=QueueSlotsFragment()
+        var fridayBundle=Bundle()
+        fridayBundle.putInt("DAY",6)
+        fridayFragment.arguments=fridayBundle
         adapter.addFragment(
-            fragment4, "Friday"
+            fridayFragment, "Friday"
         )
-        val fragment5=QueueSlotsFragment()
-       var bundle6=Bundle()
-        bundle6.putInt("DAY",7)
-        fragment5.arguments=bundle6
+        val saturdayFragment=QueueSlotsFragment()
+       var saturdayBundle=Bundle()
+        saturdayBundle.putInt("DAY",7)
+        saturdayFragment.arguments=saturdayBundle
         adapter.addFragment(
-            fragment5, "Saturday"
+            saturdayFragment, "Saturday"
         )
         mSettingsBinding.viewpager.adapter = adapter
         mSettingsBinding.tabs.setupWithViewPager(mSettingsBinding.viewpager)
