@@ -800,12 +800,12 @@ class PostPublishInteractorImpl(
         val uploadId = "SOCIAL_VIDEO_" + Calendar.getInstance().timeInMillis
         fileUploadStatus[uploadId] = STATUS.NONE
 
-        val Callback = VideoStatusReceiver(uploadId,this, useFallbackApi, videoDuration, videoWidth, videoHeight, thumbAttachment, videos,position)
-       WMSManager.addCallBack(Callback)
+        val videoCallBack = VideoStatusReceiver(uploadId,this, useFallbackApi, videoDuration, videoWidth, videoHeight, thumbAttachment, videos,position)
+       WMSManager.addCallBack(videoCallBack)
 
        fun videoFallback() {
             CoroutineScope(Dispatchers.IO).launch {
-                fileUploadCompleted(uploadId, position, videos, Callback, videoDuration, videoWidth, videoHeight, thumbAttachment)
+                fileUploadCompleted(uploadId, position, videos, videoCallBack, videoDuration, videoWidth, videoHeight, thumbAttachment)
             }
         }
 
