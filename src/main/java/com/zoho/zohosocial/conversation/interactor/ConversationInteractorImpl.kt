@@ -408,7 +408,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                 )
             ) {
                 // -1 is the fallback passed when the channel name is not matched.
-                val Network = SocialNetworkUtil.getNetworkObjectFromName(
+                val network = SocialNetworkUtil.getNetworkObjectFromName(
                     notification.channel,
                     -1
                 )
@@ -427,7 +427,7 @@ class ConversationInteractorImpl(var presenter: ConversationPresenterImpl) :
                         // callback for parsing.
                         client.newCall(request).enqueue(
                             FetchMessagesFromNotificationCallback(
-                                onSuccess, onFailure, Network, this
+                                onSuccess, onFailure, network, this
                             )
                         )
                     }, FetchMessagesFromNotificationInvalidTokenHandler(onFailure)
