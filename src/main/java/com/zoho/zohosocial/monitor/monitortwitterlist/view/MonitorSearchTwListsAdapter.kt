@@ -119,10 +119,10 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
                     val currentBrandId = sessionManager.currentBrandId
                     // The list's tweets are fetched through the brand's X profile. Stays empty if the
                     // brand has no X channel. If several match, the last one wins.
-                    var pagename = ""
+                    var userId = ""
                     for (rChannel in channelsList) {
                         if (rChannel.brand_id == currentBrandId && rChannel.network == NetworkObject.TWITTER_USER) {
-                            pagename = rChannel.profile_id
+                            userId = rChannel.profile_id
                         }
                     }
                     // Uses the same network and type pair as the tick check. The activity's
@@ -131,7 +131,7 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
                         "twitter",
                         "2",
                         listData.name.capitalize(),
-                        pagename,
+                        userId,
                         listData.id,
                         IntentConstants.monitorCards
                     )
