@@ -447,7 +447,7 @@ object FacebookInsightParser {
                                         order = 1
                                     }
                                 }
-                                genderList.add(InsightsPieData(key, BigDecimal.valueOf(viewTime), formattingType = 1, orderValue = order))
+                                genderList.add(InsightsPieData(key, BigDecimal.valueOf(viewTime), formattingType = InsightConstant.Format.TIME, orderValue = order))
                             }
                         }
                         if (genderList.size > 1)

@@ -121,7 +121,7 @@ object TiktokInsightParser {
                                         "Hashtag",
                                         totalObj.optDouble("Hashtag", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("Hashtag", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }
@@ -132,7 +132,7 @@ object TiktokInsightParser {
                                         "Follow",
                                         totalObj.optDouble("Follow", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("Follow", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }
@@ -143,7 +143,7 @@ object TiktokInsightParser {
                                         "Search",
                                         totalObj.optDouble("Search", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("Search", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }
@@ -154,7 +154,7 @@ object TiktokInsightParser {
                                         "Personal Profile",
                                         totalObj.optDouble("Personal Profile", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("Personal Profile", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }
@@ -165,7 +165,7 @@ object TiktokInsightParser {
                                         "Sound",
                                         totalObj.optDouble("Sound", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("Sound", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }
@@ -176,7 +176,7 @@ object TiktokInsightParser {
                                         "For You",
                                         totalObj.optDouble("For You", 0.0).toBigDecimal(),
                                         "${totalObj.optDouble("For You", 0.0) * 100}%",
-                                        2
+                                        InsightConstant.Format.TEXT
                                     )
                                 )
                             }

@@ -15,6 +15,7 @@ import com.zoho.zohosocial.common.ApplicationSingleton
 import com.zoho.zohosocial.common.utils.ChartUtil
 import com.zoho.zohosocial.common.utils.data.date.DateUtil
 import com.zoho.zohosocial.common.utils.data.numberformatter.NumberFormatter
+import com.zoho.zohosocial.insights.common.InsightConstant
 import com.zoho.zohosocial.insights.model.InsightsPieChartModel
 import com.zoho.zohosocial.insights.view.insightsviewmodel.VHPieChart
 import java.math.BigDecimal
@@ -72,48 +73,48 @@ object InsightChartsUtil {
                             holder.labelFrame1.visibility = View.VISIBLE
                             holder.labelText1.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " +  when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         } else if (index == 1) {
                             holder.labelFrame2.visibility = View.VISIBLE
                             holder.labelText2.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " + when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         } else if (index == 2) {
                             holder.labelFrame3.visibility = View.VISIBLE
                             holder.labelText3.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " + when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         } else if (index == 3) {
                             holder.labelFrame4.visibility = View.VISIBLE
                             holder.labelText4.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " + when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         } else if (index == 4) {
                             holder.labelFrame5.visibility = View.VISIBLE
                             holder.labelText5.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " + when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         } else if (index == 5) {
                             holder.labelFrame6.visibility = View.VISIBLE
                             holder.labelText6.text =
                                 data.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " - " + when(data.formattingType){
-                                0 ->  NumberFormatter.format(data.percentage.toFloat(), 2)
-                                2 -> data.formattedValue
+                                InsightConstant.Format.NUMBER ->  NumberFormatter.format(data.percentage.toFloat(), 2)
+                                InsightConstant.Format.TEXT -> data.formattedValue
                                 else ->  DateUtil().getFormattedHoursMinsSec(data.percentage.toLong())
                             }
                         }
