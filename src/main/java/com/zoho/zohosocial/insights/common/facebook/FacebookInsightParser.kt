@@ -43,7 +43,7 @@ object FacebookInsightParser {
             if (obj.has("engagements")) {
                 val sec = InsightsSection()
                 sec.heading = "ENGAGEMENT"
-                sec.order = 1
+                sec.order = InsightConstant.FBORDER.ENGAGEMENT
                 val headerArr = ArrayList<InsightsHeader>()
                 val clickArr = ArrayList<InsightsPieData>()
                 val negativeFeedArr = ArrayList<InsightsPieData>()
@@ -141,7 +141,7 @@ object FacebookInsightParser {
                     sec5.heading = "REACTIONS"
                     // With order 0 the reactions section sorts ahead of engagement, though it is
                     // added after it.
-                    sec5.order = 0
+                    sec5.order = InsightConstant.FBORDER.REACTIONS
                     val headerArr = ArrayList<InsightsHeader>()
                     val mReactions = mEngage.optJSONObject("likes") ?: JSONObject()
                     if (mReactions.has("distribution")) {
@@ -175,7 +175,7 @@ object FacebookInsightParser {
             if (obj.has("impressions")) {
                 val sec = InsightsSection()
                 sec.heading = "IMPRESSIONS"
-                sec.order = 2
+                sec.order = InsightConstant.FBORDER.IMPRESSIONS
                 val headerArr = ArrayList<InsightsHeader>()
                 val barchartArr = ArrayList<InsightsBarChart>()
                 val mImp = obj.optJSONObject("impressions") ?: JSONObject()
@@ -226,7 +226,7 @@ object FacebookInsightParser {
                         // The video-views section is built only when the first video has "views".
                         val sec2 = InsightsSection()
                         sec2.heading = "VIDEO VIEW INSIGHTS"
-                        sec2.order = 3
+                        sec2.order = InsightConstant.FBORDER.VIDEO_VIEW_INSIGHTS
 
                         if (mViews.has("unique"))
                             headerArr.add(InsightsHeader("Unique Video Views", NumberFormatter.format(mViews.optLong("unique"), 2)!!, color = "#049898"))
@@ -355,7 +355,7 @@ object FacebookInsightParser {
                         val mViewTime = mVideoView.optJSONObject("view_time") ?: JSONObject()
                         val sec3 = InsightsSection()
                         sec3.heading = "VIDEO VIEW TIME INSIGHTS"
-                        sec3.order = 4
+                        sec3.order = InsightConstant.FBORDER.VIDEO_VIEW_TIME_INSIGHTS
 
                         // This list shadows the one declared with the views section, so the
                         // view-time section gets its own headers.

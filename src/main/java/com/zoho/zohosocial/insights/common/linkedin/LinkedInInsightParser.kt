@@ -2,6 +2,7 @@ package com.zoho.zohosocial.insights.common.linkedin
 
 import com.zoho.zohosocial.common.utils.data.date.DateUtil
 import com.zoho.zohosocial.common.utils.data.numberformatter.NumberFormatter
+import com.zoho.zohosocial.insights.common.InsightConstant
 import com.zoho.zohosocial.insights.model.InsightsCommon
 import com.zoho.zohosocial.insights.model.InsightsData
 import com.zoho.zohosocial.insights.model.InsightsHeader
@@ -24,7 +25,7 @@ object LinkedInInsightParser {
 
             val dataSection = InsightsSection()
             dataSection.heading = "ENGAGEMENT AND IMPRESSIONS"
-            dataSection.order = 0
+            dataSection.order = InsightConstant.LNPAGEORDER.ENGAGMENTS
 
             var engagements: JSONObject?
             var impressions: JSONObject?
@@ -115,7 +116,7 @@ object LinkedInInsightParser {
                 if (videos.length() > 0) {
                     val videoSection = InsightsSection()
                     videoSection.heading = "VIDEO INSIGHTS"
-                    videoSection.order = 1
+                    videoSection.order = InsightConstant.LNPAGEORDER.VIDEO_INSIGHTS
 
                     val videoHeaderList: ArrayList<InsightsHeader> = arrayListOf()
 
