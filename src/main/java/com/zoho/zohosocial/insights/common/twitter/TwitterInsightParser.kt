@@ -4,6 +4,7 @@ import com.zoho.zohosocial.R
 import com.zoho.zohosocial.common.ApplicationSingleton
 import com.zoho.zohosocial.common.utils.data.date.DateUtil
 import com.zoho.zohosocial.common.utils.data.numberformatter.NumberFormatter
+import com.zoho.zohosocial.insights.common.InsightConstant
 import com.zoho.zohosocial.insights.common.model.InsightsAreaChartModel
 import com.zoho.zohosocial.insights.model.InsightsAreaChart
 import com.zoho.zohosocial.insights.model.InsightsCommon
@@ -41,25 +42,25 @@ object TwitterInsightParser {
                     // optJSONObject returns null for a missing or non-object value, so the count
                     // falls back to 0.
                     val likesCount = likes?.optLong("total") ?: 0L
-                    insightHeaderList.add(InsightsHeader("Likes", NumberFormatter.format(likesCount, 2), color = "#EA2C58"))
+                    insightHeaderList.add(InsightsHeader("Likes", NumberFormatter.format(likesCount, 2), color = InsightConstant.TW.LIKES))
                 }
                 //Comments
                 if(engagements.has("comments")) {
                     val comments = engagements.optJSONObject("comments")
                     val commentsCount = comments?.optLong("total") ?: 0L
-                    insightHeaderList.add(InsightsHeader("Replies", NumberFormatter.format(commentsCount, 2), color = "#6943D9"))
+                    insightHeaderList.add(InsightsHeader("Replies", NumberFormatter.format(commentsCount, 2), color = InsightConstant.TW.REPLIES))
                 }
                 //Retweets
                 if(engagements.has("shares")) {
                     val retweet = engagements.optJSONObject("shares")
                     val retweetCount = retweet?.optLong("total") ?: 0L
-                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_reposts), NumberFormatter.format(retweetCount, 2), color = "#16A800"))
+                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_reposts), NumberFormatter.format(retweetCount, 2), color = InsightConstant.TW.RETWEETS))
                 }
                 //Quotes
                 if(engagements.has("quotes")) {
                     val quotes = engagements.optJSONObject("quotes")
                     val quoteCount = quotes?.optLong("total") ?: 0L
-                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_quote_posts), NumberFormatter.format(quoteCount, 2), color = "#049898"))
+                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_quote_posts), NumberFormatter.format(quoteCount, 2), color = InsightConstant.TW.QUOTE_TWEETS))
                 }
                 //Url link and user profile clicks
                 if(engagements.has("distribution")) {
@@ -69,8 +70,8 @@ object TwitterInsightParser {
                     // shown with zero.
                     val urlLinkClicksCount = distributionDetails.optLong("url_link_clicks")
                     val userProfileClicksCount = distributionDetails.optLong("user_profile_clicks")
-                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_url_link_clicks), NumberFormatter.format(urlLinkClicksCount, 2), color = "#D8710A"))
-                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_user_profile_clicks), NumberFormatter.format(userProfileClicksCount, 2), color = "#AC8907"))
+                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_url_link_clicks), NumberFormatter.format(urlLinkClicksCount, 2), color = InsightConstant.TW.URL_LINK_CLICKS))
+                    insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_user_profile_clicks), NumberFormatter.format(userProfileClicksCount, 2), color = InsightConstant.TW.USER_PROFILE_CLICKS))
                 }
             }
             //Impression insights
@@ -78,7 +79,7 @@ object TwitterInsightParser {
             // The impressions header is added only when "total" is present.
             if(impressionData.has("total")) {
                 val impressionCount = impressionData.optLong("total")
-                insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_impressions), NumberFormatter.format(impressionCount, 2), color = "#367FF8"))
+                insightHeaderList.add(InsightsHeader(ApplicationSingleton.mResource!!.getString(R.string.twitter_insights_title_impressions), NumberFormatter.format(impressionCount, 2), color = InsightConstant.TW.IMPRESSIONS))
             }
             // This header row and the section are added even if no metric was found, which gives
             // an empty header list.
@@ -99,13 +100,13 @@ object TwitterInsightParser {
                     insightCommonSection.heading = "VIDEO INSIGHTS"
                     insightCommonSection.order = 1
                     if(item.has("duration")) {
-                        insightHeaderList.add(InsightsHeader("Duration", DateUtil().getFormattedHoursMinsSec(item.optLong("duration", 0L)), color = "#6943D9"))
+                        insightHeaderList.add(InsightsHeader("Duration", DateUtil().getFormattedHoursMinsSec(item.optLong("duration", 0L)), color = InsightConstant.TW.VIDEO_DURATION))
                     }
                     if(item.has("views")) {
                         val views = item.getJSONObject("views")
                         if(views.has("total")) {
                             val viewsCount = views.optLong("total", 0L)
-                            insightHeaderList.add(InsightsHeader("Total", NumberFormatter.format(viewsCount, 2), color = "#AC8907"))
+                            insightHeaderList.add(InsightsHeader("Total", NumberFormatter.format(viewsCount, 2), color = InsightConstant.TW.TOTAL_VIDEO_VIEWS))
                         }
                         // The header row is added only when "views" exists. Without it, the video
                         // section is still added but has no rows.
