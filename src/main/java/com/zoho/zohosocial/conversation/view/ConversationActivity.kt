@@ -369,11 +369,11 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
 
                 try {
                     val lml = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
-                    val lastCompletelyVisibleItemPosition = lml.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = lml.findLastVisibleItemPosition()
                     val layoutManager = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
                     // This fires on every scroll callback while the last item is visible, not just
                     // once when it first appears.
-                    if (lastCompletelyVisibleItemPosition == layoutManager.itemCount - 1) {
+                    if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
                         mScope.launch(Dispatchers.IO) {
                             this@ConversationActivity.reFetchConversationMessages()
                         }
@@ -386,12 +386,12 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                 try {
 
                     var headerDate = ""
-                    val lastCompletelyVisibleItemPosition = lm.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
 
                     val adapter = mBinding.messagesRecyclerView.adapter as ConversationAdapter
                     // findLastVisibleItemPosition returns -1 when nothing is shown, which makes
                     // this lookup throw. The catch below then leaves the header as it was.
-                    val conversationViewModel = adapter.conversations[lastCompletelyVisibleItemPosition]
+                    val conversationViewModel = adapter.conversations[lastVisibleItemPosition]
 
                     when (conversationViewModel.type) {
                         // Types 1 to 6 carry their date in data.headerDate, and type 8 carries it
@@ -454,9 +454,9 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
 
                 try {
                     val lml = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
-                    val lastCompletelyVisibleItemPosition = lml.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = lml.findLastVisibleItemPosition()
                     val layoutManager = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
-                    if (lastCompletelyVisibleItemPosition == layoutManager.itemCount - 1) {
+                    if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
                         // Older notification messages are requested only when a notification
                         // exists, and they are loaded for the network resolved from its channel
                         // name.
@@ -474,10 +474,10 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                 try {
 
                     var headerDate = ""
-                    val lastCompletelyVisibleItemPosition = lm.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
 
                     val adapter = mBinding.messagesRecyclerView.adapter as ConversationAdapter
-                    val conversationViewModel = adapter.conversations[lastCompletelyVisibleItemPosition]
+                    val conversationViewModel = adapter.conversations[lastVisibleItemPosition]
 
                     when (conversationViewModel.type) {
                         ConversationViewModel.LEFT, ConversationViewModel.RIGHT, ConversationViewModel.LEFT_IMAGE, ConversationViewModel.RIGHT_IMAGE, ConversationViewModel.LEFT_STICKER, ConversationViewModel.RIGHT_STICKER -> {
