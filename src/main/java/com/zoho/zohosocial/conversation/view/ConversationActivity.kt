@@ -370,10 +370,9 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                 try {
                     val lml = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
                     val lastVisibleItemPosition = lml.findLastVisibleItemPosition()
-                    val layoutManager = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
                     // This fires on every scroll callback while the last item is visible, not just
                     // once when it first appears.
-                    if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
+                    if (lastVisibleItemPosition == lml.itemCount - 1) {
                         mScope.launch(Dispatchers.IO) {
                             this@ConversationActivity.reFetchConversationMessages()
                         }
@@ -455,8 +454,7 @@ class ConversationActivity : AppCompatActivity(), ConversationContract {
                 try {
                     val lml = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
                     val lastVisibleItemPosition = lml.findLastVisibleItemPosition()
-                    val layoutManager = mBinding.messagesRecyclerView.layoutManager as LinearLayoutManager
-                    if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
+                    if (lastVisibleItemPosition == lml.itemCount - 1) {
                         // Older notification messages are requested only when a notification
                         // exists, and they are loaded for the network resolved from its channel
                         // name.
