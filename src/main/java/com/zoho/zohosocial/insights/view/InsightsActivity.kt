@@ -357,7 +357,7 @@ class InsightsActivity : AppCompatActivity(){
                 mBinding.insightsChartsRecyclerView.stopScroll()
                 val llm =  mBinding.insightsChartsRecyclerView.layoutManager as WrapLinearLayoutManager
                 llm.smoothScrollToPosition(mBinding.insightsChartsRecyclerView, null, 0)
-                // A follow-up runs 100 ms later through ScrollToTopDelayed, after the smooth
+                // A follow-up runs 100 ms later through ScrollToTopLambda, after the smooth
                 // scroll has been started.
                 Handler(Looper.getMainLooper()).postDelayed({
                     RunOnUiThread(ctx).safely(ScrollToTopLambda(this@InsightsActivity))
