@@ -95,10 +95,10 @@ class SettingsActivity : AppCompatActivity(), SettingsContract {
         if (currentBrand.picture.contains("ViewProfilePicture.do?fileId=")) {
             val fileId = currentBrand.picture.split("ViewProfilePicture.do?fileId=")[1]
             val portalID = SessionManager(this).currentPortalId
-            val zsoid = SessionManager(this).currentZuid
+            val zuid = SessionManager(this).currentZuid
             // For example, a baseDomain plus zuid 5, portal 7 and file "abc" gives base +
             // "/files?prcode=ZR&zuid=5&portal_id=7&file_id=abc".
-            var imgUrl = Build(this).baseDomain + "/files?prcode=ZR&zuid=" + zsoid + "&portal_id=" + portalID + "&file_id=" + fileId
+            var imgUrl = Build(this).baseDomain + "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" + portalID + "&file_id=" + fileId
             // The token is attached to this GlideUrl, so only this image request carries it.
             val glideHeaders: Headers = LazyHeaders.Builder()
                 .setHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + LoginApiManager(applicationContext).getToken())
