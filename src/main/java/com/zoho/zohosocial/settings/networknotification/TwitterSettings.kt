@@ -68,9 +68,9 @@ class TwitterSettings : Fragment() {
         scope.launch {
             channelList = SqlToModel(ctx).getChannelsList()
 
-            val mCid = SessionManager(ctx).getCurrentBrandId()
+            val currentBrandId = SessionManager(ctx).getCurrentBrandId()
             val channels = channelList.filter { channel ->
-                channel.brand_id==mCid
+                channel.brand_id==currentBrandId
             } as ArrayList<RChannel>
 
             // If the brand has no Twitter user channel, this stays a blank RChannel. If the brand
