@@ -50,13 +50,13 @@ class LinkedInSettings : Fragment() {
         scope.launch {
             channelList = SqlToModel(ctx).getChannelsList()
             val currentBrandId = SessionManager(ctx).currentBrandId
-            val brandSpecificOrderList = channelList.filter { it.brand_id == currentBrandId }
+            val brandChannels = channelList.filter { it.brand_id == currentBrandId }
             var linkedInPageChannel = RChannel()
             // The last LINKEDIN_PAGE channel of the brand wins; with none, the empty RChannel() is
             // shown.
-            for (i in brandSpecificOrderList) {
-                if (i.network == NetworkObject.LINKEDIN_PAGE)
-                    linkedInPageChannel = i
+            for (channel in brandChannels) {
+                if (channel.network == NetworkObject.LINKEDIN_PAGE)
+                    linkedInPageChannel = channel
             }
 
             // Views are touched only after switching back to the main thread.
