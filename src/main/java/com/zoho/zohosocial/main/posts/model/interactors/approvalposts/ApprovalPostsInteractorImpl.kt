@@ -102,7 +102,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                             // status type 2 is requested together with status type 1
                             val status =
                                 if (ctx.approvalPostFilterModel.status_type != ApprovalPostStatusType.ALL) {
-                                    "&approvalPostType=" + (if (ctx.approvalPostFilterModel.status_type == 2) {
+                                    "&approvalPostType=" + (if (ctx.approvalPostFilterModel.status_type == ApprovalPostStatusType.YET_TO_REVIEW) {
                                             "1,2"
                                         } else {
                                             // Any other non-ALL status goes as a single value,
@@ -244,7 +244,7 @@ class ApprovalPostsInteractorImpl(var presenter:ApprovalPostsPresenterImpl) :
                 // status type 2 is requested together with status type 1
                 val status =
                     if (ctx.approvalPostFilterModel.status_type != ApprovalPostStatusType.ALL) {
-                        "&approvalPostType=" + (if (ctx.approvalPostFilterModel.status_type == 2) {
+                        "&approvalPostType=" + (if (ctx.approvalPostFilterModel.status_type == ApprovalPostStatusType.YET_TO_REVIEW) {
                                 "1,2"
                             } else {
                                 (ctx).approvalPostFilterModel.status_type
