@@ -317,7 +317,7 @@ class VHTwitter(binding: TwitterPostItemBinding): RecyclerView.ViewHolder(bindin
         // IntentConstants.NONE instead of this screen's intentCode.
         quoteFrame.setOnClickListener {
             IntentScreenActions(ctx).gotoTwitterConversationPage(
-                ViewModel(ViewModel.TWITTER, data = PostModel(2, twitterQuotePost = twitterPost.quoted_status)), "", "", IntentConstants.NONE)
+                ViewModel(ViewModel.TWITTER, data = PostModel(NetworkObject.TWITTER_USER, twitterQuotePost = twitterPost.quoted_status)), "", "", IntentConstants.NONE)
         }
 
         status.setOnClickListener {
