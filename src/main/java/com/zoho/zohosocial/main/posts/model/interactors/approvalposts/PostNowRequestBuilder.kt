@@ -89,16 +89,16 @@ internal class PostNowRequestBuilder(
 
                                 // One response with status exactly "false" marks the whole publish
                                 // as failed; an empty response list counts as success.
-                                var dummy_is_post_failed = false
+                                var is_post_failed = false
 
                                 for (postresp in response_array_list) {
                                     if (postresp.status.equals("false")) {
-                                        dummy_is_post_failed = true
+                                        is_post_failed = true
                                     }
                                 }
 
                                 if ((interactor.ctx is SocialPostDetailActivity)) {
-                                    if (dummy_is_post_failed) {
+                                    if (is_post_failed) {
                                         interactor.ctx.openSimplePostFailedBottomBehavior()
                                     } else {
                                         val msg = interactor.ctx.resources.getString(
@@ -114,7 +114,7 @@ internal class PostNowRequestBuilder(
                                     RunOnUiThread(interactor.ctx as MainActivity).safely {
                                         // On MainActivity a partial failure shows the per-network
                                         // result list instead of the simple failed sheet.
-                                        if (dummy_is_post_failed) {
+                                        if (is_post_failed) {
                                             (interactor.ctx as MainContract).showPostResponse(
                                                 response_array_list
                                             )
