@@ -88,12 +88,12 @@ class LikesPresenterImpl(var contract: LikesContract):LikesPresenter
 
         CoroutineScope(Dispatchers.IO).launch {
             // drop the loading placeholder before appending the next page
-            val dummyList : ArrayList<LikesViewModel> = ArrayList()
+            val likesListCopy : ArrayList<LikesViewModel> = ArrayList()
             // Iterating over a copy lets rows be removed from likesList without a
             // ConcurrentModificationException. The index i counts positions in the copy.
-            dummyList.addAll(likesList)
+            likesListCopy.addAll(likesList)
             var i=0
-            for(like in dummyList)
+            for(like in likesListCopy)
             {
                 if(like.type==LikesViewModel.SHIMMER)
                 {
