@@ -167,8 +167,7 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                                         // continues. The same response is still checked for
                                         // "error" and parsed. The alert is skipped when
                                         // ApplicationSingleton.mContext is null.
-                                        val ValidateResponse = IAMUtil.checkForSessionError(result ?: "")
-                                        if(ValidateResponse)
+                                        if(IAMUtil.checkForSessionError(result ?: ""))
                                         {
                                             ApplicationSingleton.mContext?.let {
                                                 NotifyDataUpdate.triggerSessionAlert(it,"Your current session has expired. Please log out and log in again.",false,TAG)
