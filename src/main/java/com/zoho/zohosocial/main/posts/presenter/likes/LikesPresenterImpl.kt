@@ -28,7 +28,7 @@ class LikesPresenterImpl(var contract: LikesContract):LikesPresenter
     internal fun likesFetchSuccess(networkType:Int,likes: ArrayList<Liked>)
     {
         CoroutineScope(Dispatchers.IO).launch {
-            // A first-page fetch replaces the whole list, while likesreFetchSuccess appends to it.
+            // A first-page fetch replaces the whole list, while likesRefetchSuccess appends to it.
             likesList.clear()
             // Network types other than these four add no rows, so an unmatched type yields an
             // empty list.
@@ -76,14 +76,14 @@ class LikesPresenterImpl(var contract: LikesContract):LikesPresenter
         // as it is.
         if(cursor!=null)
         {
-            interactor.refetchPostLikes(cursor,"",post,type,this::likesreFetchSuccess,this::likesreFetchFailure)
+            interactor.refetchPostLikes(cursor,"",post,type,this::likesRefetchSuccess,this::likesRefetchFailure)
         }
         else if(cursorString!=null && cursorString!!.isNotEmpty())
         {
-            interactor.refetchPostLikes(null,cursorString ?: "",post,type,this::likesreFetchSuccess,this::likesreFetchFailure)
+            interactor.refetchPostLikes(null,cursorString ?: "",post,type,this::likesRefetchSuccess,this::likesRefetchFailure)
         }
     }
-    internal fun likesreFetchSuccess(networkType:Int,likes: ArrayList<Liked>)
+    internal fun likesRefetchSuccess(networkType:Int,likes: ArrayList<Liked>)
     {
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -130,10 +130,10 @@ class LikesPresenterImpl(var contract: LikesContract):LikesPresenter
 
     }
     // On failure the list and cursors are left untouched, so the same page can be requested again.
-    internal fun likesreFetchFailure(error:String)
+    internal fun likesRefetchFailure(error:String)
     {
         isLikesLoading=false
-        MLog.e(TAG,"likesreFetchFailure method: $error")
+        MLog.e(TAG,"likesRefetchFailure method: $error")
     }
     fun updateCursor(cursor: JSONObject?)
     {
