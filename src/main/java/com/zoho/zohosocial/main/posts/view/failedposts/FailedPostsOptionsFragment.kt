@@ -108,8 +108,7 @@ class FailedPostsOptionsFragment : BottomSheetDialogFragment() {
         // If another screen is showing, or that tab is not a FailedPostsFragment, the delete,
         // retry and drafts actions only log analytics and close the sheet.
         if (activity is MainActivity) {
-            val activty = activity as? MainActivity
-            when (val screen = activty?.getCurrentScreen()) {
+            when (val screen = (activity as? MainActivity)?.getCurrentScreen()) {
                 is AllPostsView -> {
                     currentTabFragment = screen.getCurrentTab()
                 }
