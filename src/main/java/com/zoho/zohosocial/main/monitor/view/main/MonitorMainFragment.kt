@@ -225,14 +225,14 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
             columnList = MonitorDbManipulation(ctx).getMonitorColumnList()
             var i = 0
             for (model in columnList) {
-                var mhfn = MonitorHandlerFragmentNew()
+                var columnFragment = MonitorHandlerFragmentNew()
                 val bundle = Bundle()
                 bundle.putParcelable("COLUMN", model)
                 bundle.putInt("POS", i)
-                mhfn.arguments = bundle
+                columnFragment.arguments = bundle
                 // The title is the column id. It is what the selectThisColumn lookup compares
                 // against.
-                adapter.addFragment(mhfn, model.id)
+                adapter.addFragment(columnFragment, model.id)
                 i++
             }
             // Clearing the adapter first makes ViewPager detach the old pages before the new
@@ -256,18 +256,18 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
                 }, 500)
 
             } else if (mFragmentList.isNotEmpty() && selectThisColumn != null) {
-                var ix = 0
+                var columnIndex = 0
                 var found = false
-                var ip = 0
+                var titleIndex = 0
                 // Page titles are column ids, so this looks the column up by id. If the id occurs
                 // more than once, the last match wins. When nothing matches, found stays false and
                 // no page is selected.
-                mFragmentTitleList.forEach { if (it == selectThisColumn.id) {ix = ip;found = true};ip++ }
+                mFragmentTitleList.forEach { if (it == selectThisColumn.id) {columnIndex = titleIndex;found = true};titleIndex++ }
                 if (found) {
-                    mBinding?.monitorViewPager?.setCurrentItem(ix, false)
+                    mBinding?.monitorViewPager?.setCurrentItem(columnIndex, false)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (mFragmentList.isNotEmpty() && mFragmentList.getOrNull(ix) != null)
-                            (mFragmentList[ix] as MonitorHandlerFragmentNew).initColumns()
+                        if (mFragmentList.isNotEmpty() && mFragmentList.getOrNull(columnIndex) != null)
+                            (mFragmentList[columnIndex] as MonitorHandlerFragmentNew).initColumns()
                     }, 500)
                 }
             } else {
