@@ -189,7 +189,7 @@ class PublishedPostsOptionsFragment : BottomSheetDialogFragment() {
         }.invokeOnCompletion {
             // Back on the UI thread once the current brand is loaded, the menu for the post's
             // network is wired.
-            RunOnUiThread(activity as Context?).safely(PublishedPostsOptionsMenu(this@PublishedPostsOptionsFragment))
+            RunOnUiThread(activity).safely(PublishedPostsOptionsMenu(this@PublishedPostsOptionsFragment))
 
         }
     }
