@@ -2668,10 +2668,9 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             if (postSuccessBottomBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 postSuccessBottomBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
-            val handler1 = Handler(Looper.getMainLooper())
             // After 5000 ms the sheet collapses only if it is still expanded, so a sheet the user
             // already dragged or closed is left as it is.
-            handler1.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (postSuccessBottomBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                     postSuccessBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
@@ -2706,8 +2705,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             if (simpleErrorBottomBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 simpleErrorBottomBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
-            val handler1 = Handler()
-            handler1.postDelayed({
+            Handler().postDelayed({
                 if (simpleErrorBottomBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                     simpleErrorBottomBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
