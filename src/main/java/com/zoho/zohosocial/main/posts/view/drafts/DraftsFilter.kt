@@ -504,14 +504,14 @@ class DraftsFilter : AppCompatActivity() {
         // The Clear button shows when the first type entry (ONLINE) is selected, Story is chosen,
         // the first network entry (network 0) is selected, or any member field is set. An empty
         // list counts as not selected.
-        val isFreeSelected = if (typeList.isNotEmpty()) typeList[0].isSelected else false
+        val isOnlineSelected = if (typeList.isNotEmpty()) typeList[0].isSelected else false
         val isStorySelected = selectedNetworkPostType == NetworkPostType.STORY
-        val isPremiumSelected = if (networkList.isNotEmpty()) networkList[0].isSelected else false
+        val isAllNetworksSelected = if (networkList.isNotEmpty()) networkList[0].isSelected else false
         val selectedUser = filterModel.selected_user.isNotEmpty()
         val selectedUserName = filterModel.selected_user_name.isNotEmpty()
         val selectedUserZuid = filterModel.selected_user_zuid.isNotEmpty()
 
-        if (isFreeSelected || isStorySelected || isPremiumSelected || selectedUserZuid || selectedUser || selectedUserName)
+        if (isOnlineSelected || isStorySelected || isAllNetworksSelected || selectedUserZuid || selectedUser || selectedUserName)
             mBinding.clear.visibility = View.VISIBLE
         else
             mBinding.clear.visibility = View.GONE
