@@ -499,10 +499,10 @@ class ApprovalPostsFilter : AppCompatActivity() {
 
         // Index 0 is always the ALL entry (see loadTypeList and initViews), so this is true when a
         // specific status is picked. An empty list counts as no filter.
-        val isAllChecked = if (typeList.isNotEmpty()) !(typeList[0].isSelected) else false
-        val isAllNetworksChecked = if (networkList.isNotEmpty()) !(networkList[0].isSelected) else false
-        if (isAllChecked || selectedNetworkPostType == NetworkPostType.STORY
-            || selectedNetworkPostType == NetworkPostType.REELS || isAllNetworksChecked || filterModel.selected_user.isNotEmpty() || filterModel.selected_user_name.isNotEmpty() || filterModel.selected_user_zuid.isNotEmpty()
+        val isStatusFiltered = if (typeList.isNotEmpty()) !(typeList[0].isSelected) else false
+        val isNetworkFiltered = if (networkList.isNotEmpty()) !(networkList[0].isSelected) else false
+        if (isStatusFiltered || selectedNetworkPostType == NetworkPostType.STORY
+            || selectedNetworkPostType == NetworkPostType.REELS || isNetworkFiltered || filterModel.selected_user.isNotEmpty() || filterModel.selected_user_name.isNotEmpty() || filterModel.selected_user_zuid.isNotEmpty()
             || filterModel.start_time != 0L || filterModel.end_time != 0L
         ) {
             mBinding.clear.visibility = View.VISIBLE
