@@ -475,9 +475,9 @@ class FailedPostsFilter : AppCompatActivity() {
     fun checkFilters() {
         // An empty list counts as the default, so checkFilters can run before initViews fills the
         // lists.
-        val type = if (typeList.isNotEmpty()) !typeList[0].isSelected else false
-        val network = if (networkList.isNotEmpty()) !networkList[0].isSelected else false
-        if (!type && selectedNetworkPostType != NetworkPostType.STORY && !network &&
+        val isTypeFiltered = if (typeList.isNotEmpty()) !typeList[0].isSelected else false
+        val isNetworkFiltered = if (networkList.isNotEmpty()) !networkList[0].isSelected else false
+        if (!isTypeFiltered && selectedNetworkPostType != NetworkPostType.STORY && !isNetworkFiltered &&
             filterModel.selected_user.length <= 0 && filterModel.selected_user_name.length <= 0 &&
             filterModel.selected_user_zuid.length <= 0 && filterModel.start_time == 0L &&
             filterModel.end_time == 0L
