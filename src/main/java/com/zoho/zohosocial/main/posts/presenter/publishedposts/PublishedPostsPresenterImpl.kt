@@ -342,14 +342,14 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 					for (i in it.posts) {
 						if (i.media.isEmpty() && !(i.link_title.isNotEmpty()) && !(i.link_description.isNotEmpty())) {
 							i.POST_TYPE = "STATUS"
-							list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
+							list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
 						} else {
 							if (!i.media.isEmpty()) {
 								i.POST_TYPE = "MEDIA"
-								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
+								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
 							} else if (i.link_title.isNotEmpty()) {
 								i.POST_TYPE = "LINK"
-								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(NetworkObject.LINKEDIN_PAGE, linkedinPost = i)))
+								list.add(ViewModel(ViewModel.LINKEDIN, PostModel(3, linkedinPost = i)))
 							}
 						}
 					}
@@ -431,7 +431,7 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 				if (!it.posts.isEmpty()) {
 					for (i in it.posts) {
 						i.POST_TYPE = "MEDIA"
-						list.add(ViewModel(ViewModel.PINTEREST, PostModel(NetworkObject.FACEBOOK_PAGE, pinterestPost = i)))
+						list.add(ViewModel(ViewModel.PINTEREST, PostModel(1, pinterestPost = i)))
 					}
 				}
 			}
