@@ -433,18 +433,18 @@ class IntentScreenActions constructor(var ctx: Context?) {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
             if (takePictureIntent.resolveActivity(ctx.packageManager) != null) {
-                var fmage: File? = null
+                var imageFile: File? = null
                 try {
-                    fmage = createImageFile()
-                    channelPictureImagePath = fmage.absolutePath
+                    imageFile = createImageFile()
+                    channelPictureImagePath = imageFile.absolutePath
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
 
-                if (fmage != null) {
+                if (imageFile != null) {
                     val photoUri = FileProvider.getUriForFile(ctx,
                         "com.zoho.zohosocial.fileprovider",
-                        fmage)
+                        imageFile)
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                     takePictureIntent.clipData = ClipData.newRawUri("",photoUri)
                     takePictureIntent.putExtra("return-data", true)
