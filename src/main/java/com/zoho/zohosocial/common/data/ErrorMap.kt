@@ -31,9 +31,9 @@ class ErrorMap {
         val facebookAuth =
             context.resources.getString(R.string.reach_error_facebook_permission_photo)
         errorMap.put("reach.error.facebook.permission.photo", facebookAuth)
-        val facebookUnknow =
+        val facebookUnknown =
             context.resources.getString(R.string.reach_error_facebook_unknown)
-        errorMap.put("reach.error.facebook.unknown", facebookUnknow)
+        errorMap.put("reach.error.facebook.unknown", facebookUnknown)
         val facebookOne =
             context.resources.getString(R.string.reach_error_facebook_unknown_one)
         errorMap.put("reach.error.facebook.unknown.one", facebookOne)
@@ -52,9 +52,9 @@ class ErrorMap {
         val facebookLinkAbusive =
             context.resources.getString(R.string.reach_error_facebook_link_abusive)
         errorMap.put("reach.error.facebook.link.abusive", facebookLinkAbusive)
-        val facebookUnexept =
+        val facebookUnexpected =
             context.resources.getString(R.string.reach_error_facebook_unexcepted)
-        errorMap.put("reach.error.facebook.unexcepted", facebookUnexept)
+        errorMap.put("reach.error.facebook.unexcepted", facebookUnexpected)
         val facebookAuthorized =
             context.resources.getString(R.string.reach_error_facebook_app_not_authorized)
         errorMap.put("reach.error.facebook.app.not.authorized", facebookAuthorized)
@@ -73,9 +73,9 @@ class ErrorMap {
         val facebookSpam =
             context.resources.getString(R.string.reach_error_facebook_content_spam)
         errorMap.put("reach.error.facebook.content.spam", facebookSpam)
-        val facebookOccured =
+        val facebookOccurred =
             context.resources.getString(R.string.reach_error_facebook_error_occurred)
-        errorMap.put("reach.error.facebook.error.occurred", facebookOccured)
+        errorMap.put("reach.error.facebook.error.occurred", facebookOccurred)
         val facebookCS =
             context.resources.getString(R.string.reach_error_facebook_content_security_spam)
         errorMap.put("reach.error.facebook.content.security.spam", facebookCS)
@@ -140,9 +140,9 @@ class ErrorMap {
         val linkedinRatelimit =
             context.resources.getString(R.string.reach_error_linkedin_ratelimit)
         errorMap.put("reach.error.linkedin.ratelimit", linkedinRatelimit)
-        val linkedinMemberRestric =
+        val linkedinMemberRestrict =
             context.resources.getString(R.string.reach_error_linkedin_member_restrict)
-        errorMap.put("reach.error.linkedin.member.restrict", linkedinMemberRestric)
+        errorMap.put("reach.error.linkedin.member.restrict", linkedinMemberRestrict)
 
         //Pinterest error list
         val pinterestToken =
@@ -165,9 +165,9 @@ class ErrorMap {
         val instaImage =
             context.resources.getString(R.string.reach_error_instagram_image_problem)
         errorMap.put("reach.error.instagram.image.problem", instaImage)
-        val instaUnexept =
+        val instaUnexpected =
             context.resources.getString(R.string.reach_error_instagram_unexcepted)
-        errorMap.put("reach.error.instagram.unexcepted", instaUnexept)
+        errorMap.put("reach.error.instagram.unexcepted", instaUnexpected)
         val instaSize =
             context.resources.getString(R.string.reach_error_instagram_image_custom_size)
         errorMap.put("reach.error.instagram.image.custom.size", instaSize)
@@ -198,12 +198,12 @@ class ErrorMap {
 
         //Tiktok error list
 
-        val tiktokeToken =
+        val tiktokToken =
             context.resources.getString(R.string.reach_error_tiktok_token_expired)
         // The TikTok and Mastodon keys start with "reach.publish.error." rather than
         // "reach.error.". Code that groups or filters keys by that prefix would not see these
         // entries.
-        errorMap.put("reach.publish.error.tiktok.token.expired", tiktokeToken)
+        errorMap.put("reach.publish.error.tiktok.token.expired", tiktokToken)
 
         //Mastodon error list
 
