@@ -32,7 +32,7 @@ data class NetworkMetrics(
     var newFollowers: ValueObject = ValueObject()
 ) {
     /**
-     * Flattens each ValueObject to its value and diffInPercent strings; isAvaliable and tooltip
+     * Flattens each ValueObject to its value and diffInPercent strings; isAvailable and tooltip
      * are dropped. brandId and network come from the caller because this object carries neither.
      */
     fun mapToBrandHealthDBObject(brandId: String, network: Int): BrandHealthDBObject {

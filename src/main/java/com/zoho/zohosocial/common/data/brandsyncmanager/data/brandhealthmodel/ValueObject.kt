@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ValueObject(
     @SerializedName("is_avaliable")
-    var isAvaliable: Boolean = false,
+    var isAvailable: Boolean = false,
 
     @SerializedName("diff_in_percent")
     var diffInPercent: String = "",
