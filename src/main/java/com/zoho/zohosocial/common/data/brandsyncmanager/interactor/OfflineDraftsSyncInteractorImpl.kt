@@ -599,7 +599,7 @@ class OfflineDraftsSyncInteractorImpl(
             val selectedchannel = selectedchannels.first()
             jObject.put("networks", SocialNetworkUtil.getNetworkName(selectedchannel))
             if (this.attachmentsArray.length() > 0) {
-                val newAttachementsArray = JSONArray()
+                val newAttachmentsArray = JSONArray()
                 if (selectedchannel == NetworkObject.INSTAGRAM_USER) {
                     // Instagram gets at most the first 10 attachments, e.g. 12 attachments send
                     // items 0 to 9.
@@ -609,9 +609,9 @@ class OfflineDraftsSyncInteractorImpl(
                         attachmentsArray.length()
                     }
                     for (j in 0 until limit) {
-                        newAttachementsArray.put(attachmentsArray.get(j))
+                        newAttachmentsArray.put(attachmentsArray.get(j))
                     }
-                    jObject.put("attachments", newAttachementsArray)
+                    jObject.put("attachments", newAttachmentsArray)
                 } else {
                     MLog.e("arrchannel", selectedchannel.toString())
                     // Other channels trim to the channel's image limit when any image is present,
@@ -623,9 +623,9 @@ class OfflineDraftsSyncInteractorImpl(
                         else
                             this.attachmentsArray.length()
                         for (j in 0 until limit) {
-                            newAttachementsArray.put(this.attachmentsArray.get(j))
+                            newAttachmentsArray.put(this.attachmentsArray.get(j))
                         }
-                        jObject.put("attachments", newAttachementsArray)
+                        jObject.put("attachments", newAttachmentsArray)
                     } else {
                         val channelVideoConfig = VideoConfig.getChannelVideoConfig(selectedchannel)
                         val limit = if (this.attachmentsArray.length() > channelVideoConfig.maxLimit)
@@ -633,9 +633,9 @@ class OfflineDraftsSyncInteractorImpl(
                         else
                             this.attachmentsArray.length()
                         for (j in 0 until limit) {
-                            newAttachementsArray.put(this.attachmentsArray.get(j))
+                            newAttachmentsArray.put(this.attachmentsArray.get(j))
                         }
-                        jObject.put("attachments", newAttachementsArray)
+                        jObject.put("attachments", newAttachmentsArray)
                     }
                 }
             }
