@@ -399,16 +399,16 @@ object NotificationsJsonManager {
                         }
                         if (typeValue == 2) {
 
-                            val thumbnalis = media.optJSONArray("video_thumbnails")
-                            if (thumbnalis != null) {
-                                val thumbnailsSize = thumbnalis.length()
+                            val thumbnails = media.optJSONArray("video_thumbnails")
+                            if (thumbnails != null) {
+                                val thumbnailsSize = thumbnails.length()
                                 for (j in 0 until thumbnailsSize) {
                                     // Each thumbnail has its own try, so a malformed thumbnail is
                                     // skipped without dropping the video or the other thumbnails.
                                     try {
                                         val videoThumbnailModel = VideoThumbnailModel()
                                         videoThumbnailModel.type = VideoThumbnailModel.SUGGESTED_IMAGE
-                                        val thumbnail = thumbnalis.get(j) as JSONObject
+                                        val thumbnail = thumbnails.get(j) as JSONObject
                                         if (thumbnail.has("attachmentid")) {
                                             videoThumbnailModel.thumbnailId = thumbnail.optString("attachmentid")
                                         }
@@ -595,14 +595,14 @@ object NotificationsJsonManager {
                             socialMedia.TYPE = MediaTypes.FILE_ID
                         }
                         if (typeValue == 2) {
-                            val thumbnalis = media.optJSONArray("video_thumbnails")
-                            if (thumbnalis != null) {
-                                val thumbnailsSize = thumbnalis.length()
+                            val thumbnails = media.optJSONArray("video_thumbnails")
+                            if (thumbnails != null) {
+                                val thumbnailsSize = thumbnails.length()
                                 for (j in 0 until thumbnailsSize) {
                                     try {
                                         val videoThumbnailModel = VideoThumbnailModel()
                                         videoThumbnailModel.type = VideoThumbnailModel.SUGGESTED_IMAGE
-                                        val thumbnail = thumbnalis.get(j) as JSONObject
+                                        val thumbnail = thumbnails.get(j) as JSONObject
                                         if (thumbnail.has("attachmentid")) {
                                             videoThumbnailModel.thumbnailId = thumbnail.optString("attachmentid")
                                         }
