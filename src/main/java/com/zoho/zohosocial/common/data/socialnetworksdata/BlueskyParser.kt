@@ -94,7 +94,7 @@ object BlueskyParser {
         val record = post.optJSONObject("record") ?: JSONObject()
         val recordEmbed = record.optJSONObject("embed") ?: JSONObject()
         val postEmbed = post.optJSONObject("embed") ?: JSONObject()
-        val postEmbededExternal = postEmbed.optJSONObject("external") ?: JSONObject()
+        val postEmbeddedExternal = postEmbed.optJSONObject("external") ?: JSONObject()
 
         val blueskyPost = BlueskyPost()
 
@@ -109,8 +109,8 @@ object BlueskyParser {
             record.has("facets") && record.optJSONArray("facets") != null -> BlueSkyPostType.LINK_POST
             // An external embed counts as a GIF only when its thumb is non-empty; otherwise the
             // post is UNKNOWN.
-            postEmbededExternal.has("thumb") -> {
-                val embedThumb = postEmbededExternal.optString("thumb")
+            postEmbeddedExternal.has("thumb") -> {
+                val embedThumb = postEmbeddedExternal.optString("thumb")
                 if (embedThumb.isNotEmpty()) {
                     BlueSkyPostType.GIF
                 } else {
@@ -142,10 +142,10 @@ object BlueskyParser {
             blueskyPost.media.add(SocialMedia(image, TYPE = MediaTypes.EXTERNAL_URL))
         }
 
-        blueskyPost.embeddedTitle = postEmbededExternal.optString("title")
-        blueskyPost.embeddedDescription = postEmbededExternal.optString("description")
-        blueskyPost.embeddedUri = postEmbededExternal.optString("uri")
-        blueskyPost.embeddedThumb = postEmbededExternal.optString("thumb")
+        blueskyPost.embeddedTitle = postEmbeddedExternal.optString("title")
+        blueskyPost.embeddedDescription = postEmbeddedExternal.optString("description")
+        blueskyPost.embeddedUri = postEmbeddedExternal.optString("uri")
+        blueskyPost.embeddedThumb = postEmbeddedExternal.optString("thumb")
         // The GIF media entry points at the embedded uri, not at the thumb.
         if (blueskyPost.POST_TYPE == BlueSkyPostType.GIF) {
             blueskyPost.media.add(SocialMedia(blueskyPost.embeddedUri, TYPE = MediaTypes.GIF))
