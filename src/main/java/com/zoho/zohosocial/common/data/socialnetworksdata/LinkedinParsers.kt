@@ -745,7 +745,7 @@ object LinkedinParsers {
     }
 
     fun getLinkedInLikes(jsonData: String?, presenter: Any?): ArrayList<Liked> {
-        val is_l = ArrayList<Liked>()
+        val likeList = ArrayList<Liked>()
 
         // There is no try here, so malformed JSON throws to the caller.
         var likedObj = JSONObject(jsonData)
@@ -794,15 +794,15 @@ object LinkedinParsers {
 
                     if (userObject.has("userImage"))
                         liked.pic = userObject.optString("userImage")
-                    is_l.add(liked)
+                    likeList.add(liked)
                 }
             }
         }
-        return is_l
+        return likeList
     }
 
     fun getLinkedInLikesUGC(jsonData: String?, presenter: Any?): ArrayList<Liked> {
-        val is_l = ArrayList<Liked>()
+        val likeList = ArrayList<Liked>()
 
         var likedObj = JSONObject(jsonData)
 
@@ -849,23 +849,23 @@ object LinkedinParsers {
 
                     if (userObject.has("userImage"))
                         liked.pic = userObject.optString("userImage")
-                    is_l.add(liked)
+                    likeList.add(liked)
                 }
             }
         }
-        return is_l
+        return likeList
     }
 
     fun getLinkedInPostsV2(response: String, presenter: Any? = null, networkType: Int): ArrayList<ViewModel> {
-        val is_p = ArrayList<ViewModel>()
+        val viewModels = ArrayList<ViewModel>()
         try {
             if (response.isNotEmpty() && response.isNotEmpty()) {
                 val mainObject = JSONObject(response)
                 // The cursor sits one level deeper here, under paging.cursor.after. Without
                 // "after" neither presenter is called, so the cursor they hold stays unchanged.
                 if (mainObject.has("paging")) {
-                    val paganationObject = mainObject.optJSONObject("paging")
-                    val cursorObject = paganationObject?.optJSONObject("cursor") ?: JSONObject()
+                    val pagingObject = mainObject.optJSONObject("paging")
+                    val cursorObject = pagingObject?.optJSONObject("cursor") ?: JSONObject()
                     if (cursorObject.has("after")) {
                         val cursor = cursorObject.optString("after")
                         if(presenter is MonitorHandlerPresenterImpl)
@@ -964,13 +964,13 @@ object LinkedinParsers {
 
                         if (post.media.isEmpty() && post.link_title.isEmpty() && post.link_description.isEmpty()) {
                             post.POST_TYPE = "STATUS"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
+                            viewModels.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         } else if (post.media.isNotEmpty()) {
                             post.POST_TYPE = "MEDIA"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
+                            viewModels.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         } else if (post.link_title.isNotEmpty()) {
                             post.POST_TYPE = "LINK"
-                            is_p.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
+                            viewModels.add(ViewModel(ViewModel.LINKEDIN, PostModel(network = networkType, linkedinPost = post)))
                         }
                     }
 
@@ -981,7 +981,7 @@ object LinkedinParsers {
             // Only printed. Posts added before the failure are still returned.
             e.printStackTrace()
         }
-        return is_p
+        return viewModels
     }
 
 }
