@@ -240,12 +240,12 @@ object TwitterParsers {
                     if (dataObject.has("response")){
                         // optJSONArray gives null when "response" is not an array, and the length
                         // call then throws into the outer catch.
-                        val responeArray= dataObject.optJSONArray("response")
-                        for (i in 0 until responeArray.length()){
-                            if (responeArray.get(i) == JSONObject.NULL) {
+                        val responseArray= dataObject.optJSONArray("response")
+                        for (i in 0 until responseArray.length()){
+                            if (responseArray.get(i) == JSONObject.NULL) {
                                 continue
                             }
-                            twitterPost.posts.add(parsePost(responeArray.get(i) as JSONObject))
+                            twitterPost.posts.add(parsePost(responseArray.get(i) as JSONObject))
                         }
                     }
                 } else {
@@ -392,10 +392,10 @@ object TwitterParsers {
         }
 
         if (postObject.has("extended_entities")) {
-            val extendeddEntittiesObject = postObject.optJSONObject("extended_entities")
-            if (extendeddEntittiesObject.has("media")) {
+            val extendedEntitiesObject = postObject.optJSONObject("extended_entities")
+            if (extendedEntitiesObject.has("media")) {
 
-                val mediaArray = extendeddEntittiesObject.optJSONArray("media")
+                val mediaArray = extendedEntitiesObject.optJSONArray("media")
                 for (index in 0 until mediaArray.length()) {
 
                     val mediaObject = mediaArray.get(index) as JSONObject
@@ -535,8 +535,8 @@ object TwitterParsers {
 
             // A broken retweet is ignored, but the post is still marked as retweeted below.
             try {
-                val retweeetObject = postObject.optJSONObject("retweeted_status")
-                post.retweeted_status = getRetweet(retweeetObject)
+                val retweetObject = postObject.optJSONObject("retweeted_status")
+                post.retweeted_status = getRetweet(retweetObject)
 
                 // A quote inside the retweeted tweet replaces the wrapper's own quote fields.
                 if (post.retweeted_status.is_quote_status) {
