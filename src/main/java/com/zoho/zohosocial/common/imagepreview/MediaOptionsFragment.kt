@@ -181,7 +181,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                                 "/download?event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis +
                                                 "&x-cli-msg=" + URLEncoder.encode(videoJSON.toString(), "UTF-8") +
                                                 "&x-service=" + Build(ctx).xservice
-                                        val extenstion = media.name.substringAfterLast(".").lowercase()
+                                        val extension = media.name.substringAfterLast(".").lowercase()
                                         // The extension is split off before URL-decoding, so
                                         // "clip%20one.MP4" becomes the file "clip one.mp4". A name
                                         // with no "." keeps the whole name on both sides, so
@@ -189,7 +189,7 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                         // separators, which is why the file goes through
                                         // cacheFile.
                                         val fileName = URLDecoder.decode(media.name.substringBeforeLast("."), "UTF-8")
-                                        val file = cacheFile("${fileName}.$extenstion")
+                                        val file = cacheFile("${fileName}.$extension")
                                         val downloader = SocialDownloader(ctx)
                                         downloader.download("Example App", "Preparing attachment", callString, file, object : SocialDownloader.CallBack {
                                             override fun onSuccess(filePath: String) {
@@ -381,9 +381,9 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                                 "/download?event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis +
                                                 "&x-cli-msg=" + URLEncoder.encode(videoJSON.toString(), "UTF-8") +
                                                 "&x-service=" + Build(ctx).xservice
-                                        val extenstion = media.name.substringAfterLast(".").lowercase()
+                                        val extension = media.name.substringAfterLast(".").lowercase()
                                         val fileName = URLDecoder.decode(media.name.substringBeforeLast("."), "UTF-8")
-                                        val file = cacheFile("${fileName}.$extenstion")
+                                        val file = cacheFile("${fileName}.$extension")
                                         val downloader = SocialDownloader(ctx)
                                         downloader.download("Example App", "Preparing attachment", callString, file, object : SocialDownloader.CallBack {
                                             override fun onSuccess(filePath: String) {
