@@ -70,8 +70,8 @@ class MyMessagingService : FirebaseMessagingService() {
         val dataSource = SqlToModel(this)
         var validBrand = 0
         val portals = dataSource.getPortals()
-        for (portaiObject in portals) {
-            if (portaiObject.portal_id == portalId) {
+        for (portal in portals) {
+            if (portal.portal_id == portalId) {
                 validBrand += 1
             }
         }
