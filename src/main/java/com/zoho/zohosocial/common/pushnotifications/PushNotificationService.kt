@@ -53,7 +53,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 // optString returns an empty string for a missing key, so "portal_id" is used only
                 // when "portalid" is absent or empty.
                 val portalId = addinfo.optString("portalid").ifEmpty { addinfo.optString("portal_id") }
-                val chnanelId = addinfo.optString("channel_id")
+                val channelId = addinfo.optString("channel_id")
                 // "prid" is preferred, and "brand_id" is the fallback when it is empty.
                 val brandId = addinfo.optString("prid").ifEmpty { addinfo.optString("brand_id") }
                 val objectId = addinfo.optString("id")
@@ -79,12 +79,12 @@ class PushNotificationService : FirebaseMessagingService() {
                         if (type == NetworkNotificationConstants.FB_POST_BY_OTHERS) {
                             interactor.handlePost(
                                 NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed,
-                                notificationId,chnanelId
+                                notificationId,channelId
                             )
                         }
                         else if (type == NetworkNotificationConstants.FB_COMMENTS) {
                             interactor.handlePost(
-                                NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.FB_MESSAGES) {
                             // Message types go to buildNetworkNotification with a fixed title and
@@ -92,86 +92,86 @@ class PushNotificationService : FirebaseMessagingService() {
                             // handlePost.
                             interactor.buildNetworkNotification(
                                 NetworkObject.FACEBOOK_PAGE, "Facebook Message", msg, null, brandId, portalId,
-                                type, objectIdFixed, notificationId,chnanelId
+                                type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.FB_LIKES) {
                             interactor.handlePost(
-                                NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.FACEBOOK_PAGE, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_MENTIONS) {
                             interactor.handlePost(
-                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_MESSAGES) {
                             interactor.buildNetworkNotification(
                                 NetworkObject.TWITTER_USER, "Twitter Message", msg, null, brandId, portalId,
-                                type, objectIdFixed, notificationId,chnanelId
+                                type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_RETWEETS) {
                             interactor.handlePost(
-                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_LIKES) {
                             interactor.handlePost(
-                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TW_REPLY) {
                             interactor.handlePost(
-                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.TWITTER_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.IN_COMMENTS) {
                             interactor.handlePost(
-                                NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.IN_MESSAGES) {
                             interactor.buildNetworkNotification(
                                 NetworkObject.INSTAGRAM_USER, "Instagram Message", msg, null, brandId, portalId,
-                                type, objectIdFixed, notificationId,chnanelId
+                                type, objectIdFixed, notificationId,channelId
                             )
                         }else if (type == NetworkNotificationConstants.LINKEDIN_MESSAGES) {
                             // Only LinkedIn messages pass the sender, thread and profile image
                             // fields.
                             interactor.buildNetworkNotification(
                                 NetworkObject.LINKEDIN_PAGE, "LinkedIn Message", msg, null, brandId, portalId,
-                                type, objectIdFixed, notificationId,chnanelId,
+                                type, objectIdFixed, notificationId,channelId,
                                 mSenderId = senderUserId, mthreadId = threadId, mProfileImgUrl = senderProfile)
                         } else if (type == NetworkNotificationConstants.IN_DIRECT_PUBLISHING ||
                             type == NetworkNotificationConstants.IN_VIDEO_PUBLISHING || type == NetworkNotificationConstants.IN_STORY_PUBLISHING
                         ) {
                             interactor.handlePost(
-                                NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.INSTAGRAM_USER, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.PUBLISHED_POSTS) {
                             // Published and failed posts pass -1 instead of a NetworkObject
                             // constant.
                             interactor.handlePost(
-                                -1, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                -1, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.FAILED_POSTS) {
                             interactor.handlePost(
-                                -1, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                -1, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         } else if (type == NetworkNotificationConstants.TIKTOK_MANUAL_PUBLISHING) {
                             // Only TikTok manual publishing passes manualPublishId. It is read
                             // from "notificationId" (camelCase), a different key from
                             // "notification_id".
                             interactor.handlePost(
-                                NetworkObject.TIKTOK, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId,manualPublishId
+                                NetworkObject.TIKTOK, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId,manualPublishId
                             )
                         } else if (type == NetworkNotificationConstants.BLUESKY_MESSAGES) {
                             interactor.buildNetworkNotification(
                                 NetworkObject.BLUESKY, "Bluesky Message", msg, null, brandId, portalId,
-                                type, objectIdFixed, notificationId,chnanelId)
+                                type, objectIdFixed, notificationId,channelId)
                         } else if (type == NetworkNotificationConstants.BLUESKY_MENTIONS || type == NetworkNotificationConstants.BLUESKY_REPLY
                             || type == NetworkNotificationConstants.BLUESKY_FOLLOW || type == NetworkNotificationConstants.BLUESKY_LIKES) {
                             interactor.handlePost(
-                                NetworkObject.BLUESKY, brandId, portalId, msg, type, objectIdFixed, notificationId,chnanelId
+                                NetworkObject.BLUESKY, brandId, portalId, msg, type, objectIdFixed, notificationId,channelId
                             )
                         }
 
                     } else {
                         MLog.e("REFRESHING", "BRAND")
-                        val prefrefnce = PreferencesManager.customPrefs(
+                        val preferences = PreferencesManager.customPrefs(
                             applicationContext,
                             "BRAND_SYNC_FROM_NOTIFICATION_TIME"
                         )
@@ -179,7 +179,7 @@ class PushNotificationService : FirebaseMessagingService() {
                         // always passes the throttle.
                         var brandRefreshTime = 0L
                         try {
-                            brandRefreshTime = PreferencesManager.get(prefrefnce,
+                            brandRefreshTime = PreferencesManager.get(preferences,
                                     "BRAND_SYNC_FROM_NOTIFICATION_TIME", 0L)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -194,7 +194,7 @@ class PushNotificationService : FirebaseMessagingService() {
                             // The time is saved before broadcasting, so a second refresh push
                             // within 10 seconds is throttled.
                             PreferencesManager.set(
-                                prefrefnce, "BRAND_SYNC_FROM_NOTIFICATION_TIME",
+                                preferences, "BRAND_SYNC_FROM_NOTIFICATION_TIME",
                                 Calendar.getInstance()
                                     .timeInMillis
                             )
@@ -220,23 +220,23 @@ class PushNotificationService : FirebaseMessagingService() {
                 val workSpaceId = addinfo.optString("prid")
                 val teamId = addinfo.optString("spaceid")
                 val approvalId = addinfo.optString("associateid")
-                val commntType = addinfo.optString("commentType","")
+                val commentType = addinfo.optString("commentType","")
                 val statusType = addinfo.optString("statusType","")
                 // An empty commentType produces no team notification.
-                if(commntType.isNotEmpty()){
+                if(commentType.isNotEmpty()){
                     // commentType must be numeric, because toInt throws NumberFormatException
                     // otherwise.
-                    when (commntType.toInt()) {
+                    when (commentType.toInt()) {
                         ApprovalCommentType.APPROVAL_POST_COMMENT -> {
                             // Only comment notifications set showActivity, and only
                             // status changes pass statusType.
-                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,showActivity = true)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commentType, approvalId,showActivity = true)
                         }
                         ApprovalCommentType.APPROVAL_STATUS_CHANGE -> {
-                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId,statusType = statusType)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commentType, approvalId,statusType = statusType)
                         }
                         else ->{
-                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commntType, approvalId)
+                            interactor.buildTeamNotification(msg, workSpaceId, teamId, commentType, approvalId)
                         }
                     }
                 }
