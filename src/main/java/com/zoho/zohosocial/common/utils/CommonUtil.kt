@@ -93,7 +93,6 @@ object CommonUtil {
      * A null table throws here, so trim(null) throws rather than returning null.
      */
     fun getString(ht: Hashtable<*, *>?): String {
-        val hs: String
         val buf = StringBuffer()
         val enumeration = ht!!.keys()
         if (enumeration.hasMoreElements()) {
@@ -103,12 +102,10 @@ object CommonUtil {
             buf.append(",")
             buf.append(enumeration.nextElement() as String)
         }
-        hs = buf.toString()
-        return hs
+        return buf.toString()
     }
 
     fun getString(hm: HashMap<*, *>): String {
-        val hs: String
         if (hm.isEmpty()) return ""
         val buf = StringBuffer()
         val iterator = hm.keys.iterator()
@@ -119,12 +116,10 @@ object CommonUtil {
             buf.append(",")
             buf.append(iterator.next() as String)
         }
-        hs = buf.toString()
-        return hs
+        return buf.toString()
     }
 
     fun getString(list: ArrayList<*>): String {
-        val hs: String
         if (list.isEmpty()) return ""
         val buf = StringBuffer()
         val iterator = list.iterator()
@@ -135,8 +130,7 @@ object CommonUtil {
             buf.append(",")
             buf.append("" + iterator.next())
         }
-        hs = buf.toString()
-        return hs
+        return buf.toString()
     }
 
     fun convertTimeZone(dateLng: Long, toTimezone: String?): Date {
@@ -144,7 +138,6 @@ object CommonUtil {
     }
 
     fun convertTimeZone(dateLng: Long, fromTimezone: String?, toTimezone: String?): Date {
-        val ret: Date
         var cal = Calendar.getInstance(Locale.getDefault())
         // The fields are read in the default zone and then set as the same wall-clock time in
         // fromZone. With a default zone of UTC+5:30 and fromTimezone "UTC", a 10:00 local reading
@@ -152,7 +145,7 @@ object CommonUtil {
         cal.timeInMillis = dateLng
         // The local date/time fields of dateLng are taken as a wall-clock time in fromTimezone
         val fromZone = if (fromTimezone == null) TimeZone.getDefault() else TimeZone.getTimeZone(fromTimezone)
-        val gcal = GregorianCalendar(fromZone, Locale.getDefault()) as Calendar
+        val gcal = GregorianCalendar(fromZone, Locale.getDefault())
         gcal.set(
                 cal[Calendar.YEAR],
                 cal[Calendar.MONTH],
@@ -162,10 +155,9 @@ object CommonUtil {
                 cal[Calendar.SECOND]
         )
         val toZone = if (toTimezone == null) TimeZone.getDefault() else TimeZone.getTimeZone(toTimezone)
-        cal = GregorianCalendar(toZone, Locale.getDefault()) as Calendar
+        cal = GregorianCalendar(toZone, Locale.getDefault())
         cal.timeInMillis = gcal.timeInMillis
-        ret = cal.time
-        return ret
+        return cal.time
     }
 
     val currentTimeMillis: Long
@@ -182,12 +174,12 @@ object CommonUtil {
             GregorianCalendar(
                     TimeZone.getDefault(),
                     Locale.getDefault()
-            ) as Calendar
+            )
         } else {
             GregorianCalendar(
                     TimeZone.getTimeZone(timezone),
                     Locale.getDefault()
-            ) as Calendar
+            )
         }
         // This indexed assignment calls set(year, month, date, hour, minute, second). For example,
         // with a default zone of UTC, 12:00 UTC with timezone "Asia/Kolkata" becomes 12:00 IST,
