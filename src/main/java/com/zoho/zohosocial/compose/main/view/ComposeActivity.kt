@@ -508,7 +508,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         }
     }
 
-    private fun isPublishingDialogopen(): Boolean {
+    private fun isPublishingDialogOpen(): Boolean {
         var isOpen: Boolean = false
         if (mBinding.publishingOptionFrame.visibility == View.VISIBLE) {
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(
@@ -973,10 +973,10 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                         )
                     )
                     // The thumbnail flag is assigned before updateLinkModel and
-                    // setlinkCardPostAsThumbState run.
+                    // setLinkCardPostAsThumbState run.
                     isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
-                    setlinkCardPostAsThumbState()
+                    setLinkCardPostAsThumbState()
                 }
 
                 if (bundle.containsKey("MEDIALIST")) {
@@ -1185,7 +1185,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     )
                     isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
-                    setlinkCardPostAsThumbState()
+                    setLinkCardPostAsThumbState()
                 }
 
                 if (bundle.containsKey("MEDIALIST")) {
@@ -1383,7 +1383,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     )
                     isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
-                    setlinkCardPostAsThumbState()
+                    setLinkCardPostAsThumbState()
                 }
 
                 if (bundle.containsKey("MEDIALIST")) {
@@ -1577,7 +1577,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                     )
                     isTwitterThumbnailChecked = acquiredPost.postasthumbnail
                     updateLinkModel(linkDescription)
-                    setlinkCardPostAsThumbState()
+                    setLinkCardPostAsThumbState()
                 }
 
                 if (bundle.containsKey("MEDIALIST")) {
@@ -2154,7 +2154,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 initComposeMoreOptions()
                 // A tap while the publishing dialog is open collapses it instead of opening a
                 // second one.
-                if (!isPublishingDialogopen()) {
+                if (!isPublishingDialogOpen()) {
                     val approvalPostOption = composeViewModel.postOption.value
                     // The options sheet opens unless both paths are blocked: approvals need the
                     // brand to allow them and the approver fetch to have succeeded, and new posts
@@ -2186,7 +2186,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         mContentBinding.publish.setSingleClickListener {
             if (mContentBinding.publishLabel.isEnabled) {
                 initComposeMoreOptions()
-                if (!isPublishingDialogopen()) {
+                if (!isPublishingDialogOpen()) {
                     val approvalPostOption = composeViewModel.postOption.value
                     // Same decision as the proceedError handler above; the two handlers must stay
                     // identical so both buttons behave alike.
@@ -2368,7 +2368,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * else-if chain makes the branch order a priority: only the first matching type is reported,
      * so the list holds one entry at most and is empty when nothing matches.
      */
-    private fun getmediaErrorList(validationMap: LinkedHashMap<Int, String>): ArrayList<String> {
+    private fun getMediaErrorList(validationMap: LinkedHashMap<Int, String>): ArrayList<String> {
         val errorList = ArrayList<String>()
         if (validationMap.containsValue(ComposeValidationType.IMAGE_DIMENSIONS) || validationMap.containsValue(ComposeValidationType.IMAGE_MAX_PIXEL) || validationMap.containsValue(ComposeValidationType.IMAGE_MAX_SIZE)) {
             // Keeps only the channels that failed one of the three image checks, so the sentence
@@ -2524,7 +2524,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         val errorList: ArrayList<String>
         var mediaAction = ""
         if (validationMap.isNotEmpty()) {
-            errorList = getmediaErrorList(validationMap)
+            errorList = getMediaErrorList(validationMap)
             mediaAction = composeMediaList[position].videoAction
         } else {
             errorList = getErrorList()
@@ -3021,7 +3021,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         }
     }
 
-    private fun setlinkCardPostAsThumbState() {
+    private fun setLinkCardPostAsThumbState() {
         if (isTwitterThumbnailChecked) {
             mComposeBinding.twitterThumbnailCheck.setImageResource(R.drawable.ic_check)
         } else {
@@ -3032,7 +3032,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
     override fun initLinkTwitterThumbnailCheck() {
         mComposeBinding.twThumbnailFrame.setOnClickListener {
             // The flag and the check icon are flipped together, matching
-            // setlinkCardPostAsThumbState.
+            // setLinkCardPostAsThumbState.
             isTwitterThumbnailChecked = if (isTwitterThumbnailChecked) {
                 mComposeBinding.twitterThumbnailCheck.setImageResource(R.drawable.ic_uncheck)
                 false
@@ -3506,7 +3506,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         val imagePath = data.extras?.getString("PATH")
         // Throws if the intent carries no "PATH". The match is on a substring and ignores case:
         // "IMG.PNG" gives "png", and any path without ".png" or ".jpeg" falls back to "jpg".
-        val extention = if (imagePath!!.contains(".png", ignoreCase = true)) {
+        val extension = if (imagePath!!.contains(".png", ignoreCase = true)) {
             "png"
         } else if (imagePath.contains(".jpeg", ignoreCase = true)) {
             "jpeg"
@@ -3517,7 +3517,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         // no extras at all.
         if (imagePos != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                storeImageInBackground(imagePath, extention, imagePos)
+                storeImageInBackground(imagePath, extension, imagePos)
             }.invokeOnCompletion {
                 RunOnUiThread(this).safely {
                     StoreImageUpdate(this, imagePos).invoke()
@@ -4537,9 +4537,9 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                             )
                             val start = spannableStringBuilder.indexOf(wordInString)
                             val end = start + wordInString.length
-                            val lengthBeforUrlReplacement = wordInString.length
+                            val lengthBeforeUrlReplacement = wordInString.length
                             val lengthAfterUrlReplacement: Int = replacementWord.length
-                            val newLength = lengthAfterUrlReplacement - lengthBeforUrlReplacement
+                            val newLength = lengthAfterUrlReplacement - lengthBeforeUrlReplacement
                             // The cursor only shifts when the replaced word ends at or before it.
                             // Example: cursor at 30, a 3-character word at 5..8 replaced by a
                             // 20-character link gives 30 + 17 = 47.

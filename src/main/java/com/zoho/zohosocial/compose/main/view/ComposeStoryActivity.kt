@@ -144,7 +144,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
      * itself. Both Cancel handlers set it so that the next change event is not treated as a user
      * choice.
      */
-    private var ignoreNxtChange: Boolean = false
+    private var ignoreNextChange: Boolean = false
     private lateinit var portalSwitchDialog: Dialog
     internal var dialog: Dialog? = null
     lateinit var ctx: Context
@@ -334,7 +334,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         }
 
         mBinding.optManualPublish.setOnCheckedChangeListener { t, b ->
-            if (!ignoreNxtChange) {
+            if (!ignoreNextChange) {
                 // Toggles while the manual-publish frame is hidden change no state.
                 if (mBinding.optManualPublishFrame.visibility == View.VISIBLE) {
                     if (composeMediaList.size > 1 && isInstaManual) {
@@ -385,7 +385,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                             dialog.dismiss()
                             // Cancel keeps manual mode. The flag makes the listener skip the next
                             // change event once, so no second dialog opens.
-                            ignoreNxtChange = true
+                            ignoreNextChange = true
                             isInstaManual = true
                             setAddStoryEnabledState()
                         }
@@ -428,7 +428,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                             dialog.dismiss()
                             // Cancel keeps direct mode. The flag makes the listener skip the next
                             // change event once, so no second dialog opens.
-                            ignoreNxtChange = true
+                            ignoreNextChange = true
                             isInstaManual = false
                             setAddStoryEnabledState()
                         }
@@ -447,7 +447,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             {
                 // Only one event is skipped; later user toggles go through the normal checks
                 // again.
-                ignoreNxtChange = false
+                ignoreNextChange = false
             }
         }
     }
@@ -539,7 +539,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
             if (!isChannelConnected || (!isIGBusiness && !currentBrand.is_ig_direct_login)){
                 // Set before the forced switch so the flag is already in place when the manual
                 // state changes.
-                ignoreNxtChange = true
+                ignoreNextChange = true
                 setManualPost(true)
                 // The toggle is locked while forced, so the user cannot turn manual mode back off.
                 mBinding.optManualPublish.isEnabled = false
@@ -860,7 +860,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
      * match, at most one message is returned, and the branch order sets which failure wins. An
      * empty or unmatched map gives an empty list.
      */
-    private fun getmediaErrorList(validationMap: LinkedHashMap<Int, String>): ArrayList<String> {
+    private fun getMediaErrorList(validationMap: LinkedHashMap<Int, String>): ArrayList<String> {
         var errorList = ArrayList<String>()
         when {
             validationMap.containsValue(ComposeValidationType.IMAGE_DIMENSIONS) -> {
@@ -964,7 +964,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         var list: ArrayList<String>
         var videoActionString = ""
         if (validationMap.isNotEmpty()) {
-            list = getmediaErrorList(validationMap)
+            list = getMediaErrorList(validationMap)
             videoActionString = composeMediaList[position].videoAction
         }else{
             list = getErrorList()
@@ -1092,7 +1092,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     }
 
     fun updateBrand(brandId: String) {
-        ZAnalyticsUtil.addEventNew(ZAEvents.ComposeStory.BrandSwitch, hashMapOf(ZAnalyticsConstants.COMPOSESTORY.Events.BRAND_SWTICH to ZAnalyticsConstants.COMPOSESTORY.group))
+        ZAnalyticsUtil.addEventNew(ZAEvents.ComposeStory.BrandSwitch, hashMapOf(ZAnalyticsConstants.COMPOSESTORY.Events.BRAND_SWITCH to ZAnalyticsConstants.COMPOSESTORY.group))
         // The lists are reloaded first, so that the header, footer and proceed button read the new
         // brand's data.
         presenter.initLists(brandId)
@@ -1274,15 +1274,15 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
     }
 
     override fun showAddCaptionDialog(position: Int, text: String) {
-        var storyCaptionFragmentFragment = AddStoryCaptionFragment()
+        var storyCaptionFragment = AddStoryCaptionFragment()
         var args = Bundle()
         args.putInt("POSITION", position)
         args.putString("CAPTION", text)
 
-        storyCaptionFragmentFragment.setArguments(args)
+        storyCaptionFragment.setArguments(args)
 
         // "STORYCAPTION" is the fragment manager tag for this dialog.
-        storyCaptionFragmentFragment.show(supportFragmentManager, "STORYCAPTION")
+        storyCaptionFragment.show(supportFragmentManager, "STORYCAPTION")
 
     }
 
@@ -2625,7 +2625,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         return@forEach
                     else if (composeMediaList.size > ImageConfig.getChannelImageConfig(
                             it.key,
-                            1
+                            NetworkPostType.STORY
                         ).maxLimit
                     ) {
                         fbChannelName =
@@ -2677,7 +2677,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                     )
                         return@forEach
                     else if (composeMediaList.size > VideoConfig
-                            .getChannelVideoConfig(it.key,1).maxLimit) {
+                            .getChannelVideoConfig(it.key,NetworkPostType.STORY).maxLimit) {
                         var channelName = SocialNetworkUtil
                             .getNetworkDisplayName(it.key,"channel")
                         // Every over-limit channel sets the same message; only the channel names

@@ -11,7 +11,7 @@ object ZAnalyticsConstants {
         val group = "compose"
         object Events {
             val NETWORK_PIN = "network_pin"
-            val BRAND_SWTICH = "brand_switch"
+            val BRAND_SWITCH = "brand_switch"
             val IMAGE_EDIT_FROM_COMPOSE = "image_edit_from_compose"
             val VIDEO_EDIT_FROM_COMPOSE = "video_edit_from_compose"
             val IMAGE_EDIT_FROM_DETAIL = "image_edit_from_detail"
@@ -42,7 +42,7 @@ object ZAnalyticsConstants {
    object  COMPOSESTORY {
        val group = "compose_story"
        object Events {
-           val BRAND_SWTICH = "brand_switch"
+           val BRAND_SWITCH = "brand_switch"
            val IMAGE_EDIT_FROM_COMPOSE = "image_edit_from_compose"
            val VIDEO_EDIT_FROM_COMPOSE = "video_edit_from_compose"
            val PUBLISH_NOW = "publish_now"
