@@ -8,5 +8,5 @@ object NetworkConstants{
     val GENERAL_ERROR = 2
     val CHANNEL_RECONNECT = 3
     val THROTTLE_LIMIT = 4
-    val UNAVAIALBLE_FEATURE = 5
+    val UNAVAILABLE_FEATURE = 5
 }

@@ -67,11 +67,10 @@ class Illustrations(var ctx: Context) {
     )
 
     /**
-     * The property and the constant are spelled UNAVAIALBLE_FEATURE, and references must use that
-     * spelling. NO_ACCESS_FOR_STATS reuses this title string.
+     * NO_ACCESS_FOR_STATS reuses this title string.
      */
-    val UNAVAIALBLE_FEATURE = IllustrationModel(
-        IllustrationConstants.UNAVAIALBLE_FEATURE,
+    val UNAVAILABLE_FEATURE = IllustrationModel(
+        IllustrationConstants.UNAVAILABLE_FEATURE,
         mResources.getString(R.string.illus_unavailable_feature_title),
         mResources.getString(R.string.illus_unavailable_feature_general_content),
         R.drawable.illus_general_error_new
@@ -333,7 +332,7 @@ class Illustrations(var ctx: Context) {
     )
 
     val PUBLISH_NOTIFICATION_NO_CHANNELS = IllustrationModel(
-        IllustrationConstants.ILLUS_PUBLISH_NOTIFATION_NO_CHANNELS,
+        IllustrationConstants.ILLUS_PUBLISH_NOTIFICATION_NO_CHANNELS,
         mResources.getString(R.string.illus_no_channels_publish_notification_title),
         mResources.getString(R.string.illus_no_channels_publish_notification_content),
         R.drawable.illus_empty_notifications_new

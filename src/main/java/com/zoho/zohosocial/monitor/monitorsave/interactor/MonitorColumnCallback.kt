@@ -123,7 +123,7 @@ class MonitorColumnCallback(
                         } else if (code != 0 && code == 200 && error_subcode == 2069033) {
                             onFailure.invoke(
                                 "Unavailable feature on new Page experience",
-                                NetworkConstants.UNAVAIALBLE_FEATURE,
+                                NetworkConstants.UNAVAILABLE_FEATURE,
                                 networkInt
                             )
                             return

@@ -155,9 +155,9 @@ class MonitorSavePresenterImpl(var contract: MonitorSaveContract) : MonitorSaveP
                 NetworkConstants.THROTTLE_LIMIT -> {
                     Illustrations(contract.getMyContext()).THROTTLE_LIMIT
                 }
-                NetworkConstants.UNAVAIALBLE_FEATURE -> {
+                NetworkConstants.UNAVAILABLE_FEATURE -> {
                     contract.setAddVisibility(true)
-                    Illustrations(contract.getMyContext()).UNAVAIALBLE_FEATURE
+                    Illustrations(contract.getMyContext()).UNAVAILABLE_FEATURE
                 }
                 NetworkConstants.CHANNEL_RECONNECT -> {
                     publishedPostsList.clear()

@@ -195,8 +195,8 @@ class MonitorHandlerPresenterImpl(var contract: MonitorHandlerContract) : Monito
                     NetworkConstants.THROTTLE_LIMIT -> {
                         Illustrations(contract.myContext).THROTTLE_LIMIT
                     }
-                    NetworkConstants.UNAVAIALBLE_FEATURE -> {
-                        Illustrations(contract.myContext).UNAVAIALBLE_FEATURE
+                    NetworkConstants.UNAVAILABLE_FEATURE -> {
+                        Illustrations(contract.myContext).UNAVAILABLE_FEATURE
                     }
                     // Reconnect is the only case that clears the list. Its content text is built
                     // from the network's display name and becomes an empty string when no context

@@ -411,7 +411,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                             if (code != 0) {
                                                                 when (code) {
                                                                     // Only code 200 together with subcode 2069033 gets
-                                                                    // its own result, UNAVAIALBLE_FEATURE. Code 200 with
+                                                                    // its own result, UNAVAILABLE_FEATURE. Code 200 with
                                                                     // any other subcode, and every other non-zero code,
                                                                     // reports GENERAL_ERROR.
                                                                     200 -> {
@@ -419,7 +419,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                                             2069033 -> {
                                                                                 onFailure.invoke(
                                                                                     "Unavailable feature on new Page experience",
-                                                                                    NetworkConstants.UNAVAIALBLE_FEATURE, networkType
+                                                                                    NetworkConstants.UNAVAILABLE_FEATURE, networkType
                                                                                 )
                                                                             }
 
