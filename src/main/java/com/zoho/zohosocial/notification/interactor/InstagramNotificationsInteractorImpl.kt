@@ -41,7 +41,7 @@ class InstagramNotificationsInteractorImpl(
      * notification rows.
      */
     fun fetchNotifications(onSuccess: (ArrayList<NotificationViewModel>) -> Unit, onFailure: (String) -> Unit) {
-        ApiUtil().executeSync(ctx, ApiUtil.Action.GET, URLConstants(ctx).getInstagramNotication(HashMap<String, String>()), callback = object : ApiUtil.ZSCallBack {
+        ApiUtil().executeSync(ctx, ApiUtil.Action.GET, URLConstants(ctx).getInstagramNotification(HashMap<String, String>()), callback = object : ApiUtil.ZSCallBack {
             override fun onSuccess(response: String) {
                 NotificationsJsonManager.getNotifications(response, onSuccess, instagram = true)
             }

@@ -83,7 +83,7 @@ class ManualPostPreviewInteractorImpl : ManualPostPreviewInteractor {
         onFailure: (msg: String, type: String) -> Unit
     ) {
         ApplicationSingleton.mContext?.let { context ->
-            var url = URLConstants(context).getInstagramNotication(keyMap)
+            var url = URLConstants(context).getInstagramNotification(keyMap)
             MLog.e("NOTIFICATION URL", url)
             ApiUtil().executeSync(context, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack{
                 override fun onSuccess(file: File) {

@@ -66,7 +66,7 @@ class URLConstants(ctx: Context) {
         return URLUtil.createURLFormat(url, hashMap as HashMap<String, String>)
     }
 
-    fun getInstagramNotication(hashMap: HashMap<String, *>): String {
+    fun getInstagramNotification(hashMap: HashMap<String, *>): String {
         val url =
             baseURL + "/brands/" + brand_id + "/notifications?prcode=ZR&zuid=" + zuid + "&portal_id=" + portal_id
 
