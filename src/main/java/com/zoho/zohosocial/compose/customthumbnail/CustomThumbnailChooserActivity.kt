@@ -85,9 +85,9 @@ class CustomThumbnailChooserActivity : AppCompatActivity() {
 
         // Tapping the preview plays the source video at path.
         mBinding.thumbnail.setOnClickListener {
-            val patId = Intent(this, PlayVideoActivity::class.java)
-            patId.putExtra("url", path)
-            startActivity(patId)
+            val playVideoIntent = Intent(this, PlayVideoActivity::class.java)
+            playVideoIntent.putExtra("url", path)
+            startActivity(playVideoIntent)
         }
         mBinding.back.setOnClickListener {
             onBackPressed()
