@@ -36,7 +36,7 @@ object CustomThumbnailGenerator {
 				MLog.e("CUSTOM THUMBNAIL", "Display custom thumbnail preview options to user")
 				// Frames are taken at quarter offsets; for 20000 ms that is 0, 5000, 10000 and
 				// 15000.
-				val tripletSlicerBase = ((videoDuration) / 4)
+				val frameInterval = ((videoDuration) / 4)
 				// This is only a filename prefix. The jpgs are written beside it in the external
 				// cache directory.
 				val dir = File(ctx.externalCacheDir!!.absolutePath + "/thumb_" + Calendar.getInstance().timeInMillis)
@@ -48,7 +48,7 @@ object CustomThumbnailGenerator {
 				val frameDuration = Array(4) { "" }
 				for (index in 0..3) {
 					// A null time throws here and is caught below.
-					frameDuration[index] = ThumbPickerUtil.getTimeForFrameExtraction((tripletSlicerBase * index).toString().toLong())!!
+					frameDuration[index] = ThumbPickerUtil.getTimeForFrameExtraction((frameInterval * index).toString().toLong())!!
 					if (index == 0) {
 						// The first frame starts out as the selected thumbnail.
 						suggestedImages.add(
@@ -57,7 +57,7 @@ object CustomThumbnailGenerator {
 								isSelected = true,
 								isDefault = true,
 								thumbnailSrc = dir.absolutePath + "_$index.jpg",
-								duration = (tripletSlicerBase * index).toString()
+								duration = (frameInterval * index).toString()
 
 
 							)
@@ -70,7 +70,7 @@ object CustomThumbnailGenerator {
 							VideoThumbnailModel(
 								VideoThumbnailModel.SUGGESTED_IMAGE,
 								thumbnailSrc = dir.absolutePath + "_$index.jpg",
-								duration = (tripletSlicerBase * index).toString(),
+								duration = (frameInterval * index).toString(),
 
 
 							)
