@@ -57,8 +57,7 @@ class ProceedFragment : BottomSheetDialogFragment() {
         // Makes the dialog window transparent, so only the layout's own background is drawn.
         dialog?.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
 
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             // Both flags default to false when no arguments are passed or a key is absent.
             isApprovedPost = it.getBoolean("ISPOSTAPPROVED")
             isContentEdited = it.getBoolean("ISCONTENTEDITED")
