@@ -15,7 +15,7 @@ object HashtagManagerParser {
      */
     fun getHashtagGroups(jsonData: String): ArrayList<HashtagGroup>
     {
-        val hastagList : ArrayList<HashtagGroup> = arrayListOf()
+        val hashtagList : ArrayList<HashtagGroup> = arrayListOf()
         try {
 
             if (jsonData.isNotEmpty()) {
@@ -29,7 +29,7 @@ object HashtagManagerParser {
                         // Null array entries are skipped rather than producing an empty group.
                         if (hashtagsArray.get(index) != JSONObject.NULL) {
 
-                            val hastagGroup = HashtagGroup()
+                            val hashtagGroup = HashtagGroup()
 
                             // A non-object entry throws here and stops parsing of all later
                             // entries.
@@ -37,22 +37,22 @@ object HashtagManagerParser {
 
                             // Missing keys leave the HashtagGroup defaults in place.
                             if (subObject.has("hashtag_id")) {
-                                hastagGroup.id =
+                                hashtagGroup.id =
                                     subObject.optString("hashtag_id")
                             }
 
                             if (subObject.has("rule_name")) {
-                                hastagGroup.ruleName =
+                                hashtagGroup.ruleName =
                                     subObject.optString("rule_name")
 
                             }
                             if (subObject.has("content")) {
-                                hastagGroup.content =
+                                hashtagGroup.content =
                                     subObject.optString("content")
 
                             }
 
-                            hastagList.add(hastagGroup)
+                            hashtagList.add(hashtagGroup)
                         }
                     }
                 }
@@ -62,7 +62,7 @@ object HashtagManagerParser {
             MLog.e("PARSER ERROR", e.toString())
             ZAnalyticsUtil.addEventNew(ZAEvents.Error.ErrorLog, hashMapOf("HashtagParser error" to e.toString()) )
         }
-        return hastagList
+        return hashtagList
     }
 
 
