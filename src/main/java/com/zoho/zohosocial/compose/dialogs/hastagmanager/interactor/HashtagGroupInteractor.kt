@@ -6,7 +6,7 @@ import com.zoho.zohosocial.compose.dialogs.hastagmanager.model.HashtagGroup
  * Callback-based create, read, update and delete operations on hashtag groups.
  */
 interface HashtagGroupInteractor {
-    fun getGroup(onSuccess:(hastagGroups : ArrayList<HashtagGroup>) -> Unit, onFailure: (String) -> Unit)
+    fun getGroup(onSuccess:(hashtagGroups : ArrayList<HashtagGroup>) -> Unit, onFailure: (String) -> Unit)
 
     fun updateGroup(hashtagGrpId: String, ruleName: String,
         content: String,
