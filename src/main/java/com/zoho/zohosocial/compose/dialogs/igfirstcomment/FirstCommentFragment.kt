@@ -43,7 +43,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
      lateinit var mBinding: FragmentFirstCommentBinding
      private lateinit var mComposeViewModel: ComposeViewModel
      private lateinit var ctx: Context
-     private var exitingHashTagCount: Int = 0
+     private var existingHashTagCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
         mComposeViewModel = ViewModelProvider(requireActivity()).get(ComposeViewModel::class.java)
         // Taken once when the view is created, so later body edits are not reflected until the
         // sheet reopens.
-        exitingHashTagCount = mComposeViewModel.getContent().toString().getHashTags().size
+        existingHashTagCount = mComposeViewModel.getContent().toString().getHashTags().size
         // All channels share one text, so the first non-empty saved comment pre-fills the editor.
         val firstCommentData: String = mComposeViewModel.firstCommentData.firstOrNull { !it.value.isNullOrEmpty() }?.value ?: ""
         if (firstCommentData.isNotEmpty()) {
@@ -141,7 +141,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
         mBinding.etFirstComment.requestFocus()
 
         mBinding.hashtagFrame.setOnClickListener {
-            if (exitingHashTagCount+mBinding.etFirstComment.hashtags.distinct().size < 30) {
+            if (existingHashTagCount+mBinding.etFirstComment.hashtags.distinct().size < 30) {
                 val fragment = HashtagManagerFragment()
                 val mBundle = Bundle()
                 mBundle.putParcelableArrayList(
@@ -222,7 +222,7 @@ class FirstCommentFragment : BottomSheetDialogFragment() {
             // Hashtags in the post body count toward the same cap as distinct hashtags in the
             // comment. Only more than 30 is an error, so 25 plus 5 is still valid. The picker
             // click handler, however, needs a total below 30 to open.
-            if (exitingHashTagCount+mBinding.etFirstComment.hashtags.distinct().size > 30) {
+            if (existingHashTagCount+mBinding.etFirstComment.hashtags.distinct().size > 30) {
                 mBinding.tvError.visibility = View.VISIBLE
                 mBinding.tvAdd.isEnabled = false
                 mBinding.tvError.text = ctx.getString(R.string.error_message_ig_first_comment_hashtag_limit)

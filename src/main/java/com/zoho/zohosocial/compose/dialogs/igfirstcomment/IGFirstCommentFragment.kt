@@ -29,7 +29,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
     lateinit var mBinding: FragmentIgFirstCommentBinding
     private lateinit var ctx : Context
     private var callBack: CallBack? = null
-    private var exitingHashTagCount = 0
+    private var existingHashTagCount = 0
 
     /**
      * Holds the comment text and its distinct hashtag and mention counts.
@@ -68,7 +68,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
         // A missing DATA argument gives an empty string, which opens the sheet in Add mode instead
         // of Update mode.
         val data:String =  arguments?.getString("DATA","") ?: ""
-        exitingHashTagCount = arguments?.getInt("HASHTAG_REMAINING",0)?:0
+        existingHashTagCount = arguments?.getInt("HASHTAG_REMAINING",0)?:0
         val mHashtags =arguments?.getParcelableArrayList<Parcelable>("HASHTAGGROUPS")!!
         if (data.isNotEmpty()) {
             // The text is set before the watcher is attached, so the initial text is not validated
@@ -102,7 +102,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
                         // with; the checks below may disable it again.
                         mBinding.tvAdd.isEnabled = s.toString() != data
                         when {
-                            (exitingHashTagCount + mBinding.etIGComment.hashtags.distinct().size) > 30 -> {
+                            (existingHashTagCount + mBinding.etIGComment.hashtags.distinct().size) > 30 -> {
                                 mBinding.tvError.visibility = View.VISIBLE
                                 mBinding.tvAdd.isEnabled = false
                                 mBinding.tvError.text = ctx.getString(R.string.error_message_ig_first_comment_hashtag_limit)
@@ -136,7 +136,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
         mBinding.hashtagFrame.setOnClickListener {
         // The hashtag manager opens only while the combined count is below 30; otherwise a toast
         // is shown.
-        if((exitingHashTagCount + mBinding.etIGComment.hashtags.distinct().size) < 30){
+        if((existingHashTagCount + mBinding.etIGComment.hashtags.distinct().size) < 30){
             val fragment: HashtagManagerFragment = HashtagManagerFragment().apply {
                 setCallBack(object : HashtagManagerFragment.CallBack{
                     override fun onHashTagSelected(hashString: String) {
