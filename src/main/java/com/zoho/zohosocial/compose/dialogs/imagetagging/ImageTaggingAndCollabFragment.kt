@@ -55,7 +55,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
     private val userTagPattern = Pattern.compile(USERTAG_REGEX)
     var viewToUpdate: TextView? = null
     private var mSocialMedia: ArrayList<SocialMedia> = arrayListOf()
-    private var currentPostion = 0
+    private var currentPosition = 0
     private var mCurrentMode = Mode.NOTHING
     private var mCurrentTag = ""
     var indexToUpdate : Int? = null
@@ -107,7 +107,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
         // taggedAccounts is a separate list holding the same tag objects as the current page's
         // imageTag. Every add, remove or rename is applied to both, so a drag that updates a tag
         // object is seen by both lists.
-        taggedAccounts.addAll(ArrayList(mSocialMedia[currentPostion].imageTag))
+        taggedAccounts.addAll(ArrayList(mSocialMedia[currentPosition].imageTag))
 
         setFrameVisibility()
 
@@ -144,7 +144,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                         isTagUpdate = false
                         isCollab = false
                         MLog.e("qwert", position.toString())
-                        currentPostion = position
+                        currentPosition = position
                         this@ImageTaggingAndCollabFragment.parentView = view
                         val imageView = this@ImageTaggingAndCollabFragment.parentView.findViewById<ImageView>(R.id.post_image)
                         // The tap is stored as a fraction of the page view, from 0 to 1. For
@@ -175,7 +175,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 override fun onTagSelected(tagName: String) {
                     etTag.setText(tagName)
                     etTag.setSelection(etTag.text.length)
-                    hideSuggesionView()
+                    hideSuggestionsView()
                 }
             }
 
@@ -206,7 +206,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     taggedAccounts.remove(mediaTag)
                     // The page's list is replaced with a copy of taggedAccounts, keeping the two
                     // in step.
-                    mSocialMedia[currentPostion].imageTag = ArrayList(taggedAccounts)
+                    mSocialMedia[currentPosition].imageTag = ArrayList(taggedAccounts)
                     (recyclerTags.adapter as TaggedAccountsAdapter).notifyItemRemoved(mPosition)
                     val imageViewPager = mBinding.imageViewPager
                     // A video page has no mediaFrame and so no tag labels to remove.
@@ -271,11 +271,11 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
 
             actionListener = object : DragListener.ActionListener {
                 override fun onTagMoved(v: View, normalizedX: Float, normalizedY: Float) {
-                    currentPostion = mBinding.imageViewPager.currentItem
+                    currentPosition = mBinding.imageViewPager.currentItem
                     val tagName = v.findViewById<TextView>(R.id.tvUserTagInfo)
                     // The moved tag is found by its label text, and its new normalized position is
                     // written to the tag object in place.
-                    mSocialMedia[currentPostion].imageTag.forEach { mImageTag ->
+                    mSocialMedia[currentPosition].imageTag.forEach { mImageTag ->
                         if(mImageTag.userName == tagName.text) {
                             mImageTag.xPos = normalizedX
                             mImageTag.yPos = normalizedY
@@ -284,7 +284,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 }
 
                 override fun onTagRemoved(v: View) {
-                    currentPostion = mBinding.imageViewPager.currentItem
+                    currentPosition = mBinding.imageViewPager.currentItem
                     val tagName = v.findViewById<TextView>(R.id.tvUserTagInfo)
                     val position = taggedAccounts.indexOfFirst { mImageTag ->
                         mImageTag.userName == tagName.text
@@ -293,7 +293,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     // but the frame visibility is still refreshed.
                     if(position != -1) {
                         taggedAccounts.removeAt(position)
-                        mSocialMedia[currentPostion].imageTag = ArrayList(taggedAccounts)
+                        mSocialMedia[currentPosition].imageTag = ArrayList(taggedAccounts)
                         (recyclerTags.adapter as TaggedAccountsAdapter).notifyItemRemoved(position)
                     }
                     setFrameVisibility()
@@ -369,7 +369,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 // repeatedly while the swipe runs.
                 override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
                     MLog.e("qwert", "inside onscroll")
-                    currentPostion = position
+                    currentPosition = position
                     reLoadTags()
                     (imageViewPager.adapter as MediaAdapter).stopAllPlayers()
                 }
@@ -420,7 +420,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                     if(tagName.isNotEmpty()) {
                         showSuggestionsView(tagName)
                     } else {
-                        hideSuggesionView()
+                        hideSuggestionsView()
                     }
 
                     if(tagName.isNotEmpty()) {
@@ -608,7 +608,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun hideSuggesionView() {
+    private fun hideSuggestionsView() {
         mBinding.suggestedTagsFrame.visibility = View.GONE
         suggestedTags.clear()
     }
@@ -616,7 +616,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
     private fun setFrameVisibility() {
         // The instruction frame shows only when the current page has no tags and there are no
         // collaborators; video pages get a different instruction text.
-        val isVideo =  mSocialMedia[currentPostion].TYPE in listOf(
+        val isVideo =  mSocialMedia[currentPosition].TYPE in listOf(
             MediaTypes.VIDEO,
             MediaTypes.VIDEO_FILE_URI,
             MediaTypes.VIDEO_INTERNAL,
@@ -653,7 +653,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
         // holds this same ArrayList instance. A new list would leave the adapter showing stale
         // rows.
         taggedAccounts.clear()
-        taggedAccounts.addAll(ArrayList(mSocialMedia[currentPostion].imageTag))
+        taggedAccounts.addAll(ArrayList(mSocialMedia[currentPosition].imageTag))
         (mBinding.recyclerTags.adapter as TaggedAccountsAdapter).notifyDataSetChanged()
         setFrameVisibility()
     }
@@ -745,7 +745,7 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
      * The same object goes into both lists, so a later drag updates it in both.
      */
     private fun onTagAdded(mediaImageTag: MediaImageTag) {
-        mSocialMedia[currentPostion].imageTag.add(mediaImageTag)
+        mSocialMedia[currentPosition].imageTag.add(mediaImageTag)
         taggedAccounts.add(mediaImageTag)
         (mBinding.recyclerTags.adapter as TaggedAccountsAdapter).notifyItemInserted(taggedAccounts.size - 1)
     }
