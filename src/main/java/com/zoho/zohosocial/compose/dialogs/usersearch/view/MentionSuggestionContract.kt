@@ -13,7 +13,7 @@ interface MentionSuggestionContract {
 
     fun onSelectionChange(data: UserSearchData)
 
-    fun onUserSearchSuccess(searchkey: String, muserList: ArrayList<UserSearchData>, network: Int)
+    fun onUserSearchSuccess(searchKey: String, userList: ArrayList<UserSearchData>, network: Int)
 
     fun onUserSearchFailure(failureMessage: String, type: String)
 }
