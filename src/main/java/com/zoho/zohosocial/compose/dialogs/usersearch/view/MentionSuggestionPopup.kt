@@ -212,7 +212,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
                 .distinctUntilChanged()
                 .collect {
                     MLog.v("SearchJob", "MentionSuggestionPopup mScope $it")
-                    retriveUserSearchResults(it)
+                    retrieveUserSearchResults(it)
 
                 }
         }
@@ -264,7 +264,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
         }
     }
 
-    internal fun retriveUserSearchResults(keyword: String) {
+    internal fun retrieveUserSearchResults(keyword: String) {
 
         val searchResultList = userSearchResultMap[presenter?.currentSelectedNetwork ?: 0]
         // The network is searched only when no cached result for it carries this exact keyword.
@@ -649,7 +649,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
             }
             // The search uses the unstripped word. Only the text shown in the field drops the
             // leading "@".
-            retriveUserSearchResults(currentWord)
+            retrieveUserSearchResults(currentWord)
 
 
         } else {

@@ -10,6 +10,6 @@ internal class MentionSuggestionPopupSearchCollector(
      * Each term is passed straight to the popup, in arrival order.
      */
     override suspend fun emit(value: String) {
-        popup.retriveUserSearchResults(value)
+        popup.retrieveUserSearchResults(value)
     }
 }

@@ -9,6 +9,6 @@ internal class SearchWordCollector(
     private val popup: UserSearchPopup
     ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        popup.retriveUserSearchResults(value)
+        popup.retrieveUserSearchResults(value)
     }
 }

@@ -181,14 +181,14 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
 
     @FlowPreview
     private fun setUpListeners() {
-        // Runs on the IO scope, so retriveUserSearchResults is reached off the main thread and
+        // Runs on the IO scope, so retrieveUserSearchResults is reached off the main thread and
         // must post UI work. The 600 ms debounce and distinctUntilChanged mean a pause on the same
         // text sends one search. Instagram is skipped because it has no remote lookup.
         mScope?.launch {
             mBinding.etSearchUserProfile.getFlow()
                 .debounce(600)
                 .filter { presenter?.currentSelectedNetwork != NetworkObject.INSTAGRAM_USER }
-                .distinctUntilChanged().collect { retriveUserSearchResults(it) }
+                .distinctUntilChanged().collect { retrieveUserSearchResults(it) }
         }
         mBinding.etIGUserSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -226,7 +226,7 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
         }
     }
 
-    internal fun retriveUserSearchResults(keyword: String) {
+    internal fun retrieveUserSearchResults(keyword: String) {
         // With no presenter, the lookup falls back to key 0.
         val list = userSearchResultMap[presenter?.currentSelectedNetwork ?: 0]
         // A cached list is reused only when one of its entries carries this exact keyword as
@@ -545,7 +545,7 @@ class UserSearchPopup(private val context: Context) : UserSearchContract {
             }
             // Search is started directly, without waiting for the debounced text flow, so
             // switching networks shows results at once.
-            retriveUserSearchResults(currentWord)
+            retrieveUserSearchResults(currentWord)
         } else {
             context.runOnUiThread {
                 hideProgress()
