@@ -13,7 +13,7 @@ class ImageEditorActionHandler {
      */
     val actionList : ArrayList<EditInfo> get() = actionsPerformedList
 
-    fun addActionDetils(editInfo: EditInfo) {
+    fun addActionDetails(editInfo: EditInfo) {
         actionsPerformedList.add(editInfo)
         // A newly recorded action invalidates redo history.
         clearRedoList()
@@ -54,7 +54,7 @@ class ImageEditorActionHandler {
     }
 
     /**
-     * Unlike addActionDetils, leaves the redo stack intact.
+     * Unlike addActionDetails, leaves the redo stack intact.
      */
     fun addAddedAction(editInfo: EditInfo) {
         actionsPerformedList.add(editInfo)

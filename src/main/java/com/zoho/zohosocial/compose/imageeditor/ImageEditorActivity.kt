@@ -120,7 +120,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             mBinding.createStoryOptions.visibility = View.VISIBLE
             background = ContextCompat.getColor(ctx, R.color.lavender_color_picker)
             mBinding.imageEditorView.setBackgroundColor(background!!)
-            imageEditorActionHandler.addActionDetils(
+            imageEditorActionHandler.addActionDetails(
                 EditInfo(
                     EditInfo.BACKGROUND_UPDATE,
                     background = background)
@@ -134,7 +134,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             // AT_MOST only scales down, never up. reloadImage loads without this option.
             Glide.with(this).load(selectedBitmapForCropping).apply(RequestOptions().downsample(DownsampleStrategy.AT_MOST))
                 .into(mBinding.iv)
-            imageEditorActionHandler.addActionDetils(
+            imageEditorActionHandler.addActionDetails(
                 EditInfo(
                     EditInfo.IMAGE_UPDATE,
                     modifiedImg = selectedBitmapForCropping
@@ -458,7 +458,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
                  mAddTextBinding.txtVw.setText(input.text.toString())
                  // The text view is edited in place, and the new text and current style and
                  // gesture are recorded as one history entry.
-                 imageEditorActionHandler.addActionDetils(EditInfo(EditInfo.VIEW_UPDATE, selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background))
+                 imageEditorActionHandler.addActionDetails(EditInfo(EditInfo.VIEW_UPDATE, selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background))
                  showTextOptions()
 
              } else {
@@ -734,7 +734,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // The builder's entries are copied into a fresh map, so the history entry keeps this
         // snapshot.
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -753,7 +753,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         }
         styleBuilder.applyViewStyle(mAddTextBinding.txtVw)
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -780,7 +780,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         onColorOpacityChange(opacity,isBg)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -794,7 +794,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         styleBuilder.applyViewStyle(mAddTextBinding.txtVw)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -822,7 +822,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         onCharSpacingChange(spacing)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -835,7 +835,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         onLineSpacingChange(spacing)
         val styleVal: HashMap<TextStyle, Any> = hashMapOf()
         styleVal.putAll(styleBuilder.getSelectedViewStyle())
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleVal,imageEditor.getViewGestureAttributes(viewToBeAdded),addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -915,7 +915,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // Removing a sticker is itself recorded, so undo can bring it back.
         viewToBeAdded.findViewById<FrameLayout?>(R.id.deleteView)?.setOnClickListener {
             imageEditor.removeAddedView(viewToBeAdded)
-            imageEditorActionHandler.addActionDetils(
+            imageEditorActionHandler.addActionDetails(
                 EditInfo(
                     EditInfo.VIEW_UPDATE,
                     selectedBitmapForCropping,viewToBeAdded,null,imageEditor.getViewGestureAttributes(viewToBeAdded), background = background
@@ -936,7 +936,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             )
         )
         imageEditor.addView(viewToBeAdded)
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,null,gestureValMap,background = background
@@ -992,7 +992,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             styleValMap.putAll(styleBuilder.getSelectedViewStyle())
         }
         imageEditor.addView(viewToBeAdded)
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.VIEW_UPDATE,
                 selectedBitmapForCropping,viewToBeAdded,styleValMap,gestureValMap,addedText = text, background = background
@@ -1008,7 +1008,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         viewToBeAdded.findViewById<FrameLayout?>(R.id.deleteView)?.setOnClickListener {
             imageEditor.removeAddedView(viewToBeAdded)
             resetEditor()
-            imageEditorActionHandler.addActionDetils(
+            imageEditorActionHandler.addActionDetails(
                 EditInfo(
                     EditInfo.VIEW_UPDATE,
                     selectedBitmapForCropping,viewToBeAdded,imageEditor.getViewStyleAttributes(viewToBeAdded),imageEditor.getViewGestureAttributes(viewToBeAdded),isDeleteAction = true,addedText = mAddTextBinding.txtVw.text.toString(), background = background
@@ -1058,7 +1058,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         // Map equality compares every property, so a gesture that ends where it started adds no
         // history entry.
         if(gestureValPrevious != gestureValMap) { // to not add same values to undo action list
-            imageEditorActionHandler.addActionDetils(
+            imageEditorActionHandler.addActionDetails(
                 EditInfo(
                     EditInfo.VIEW_UPDATE,
                     selectedBitmapForCropping, viewToBeAdded, imageEditor.getViewStyleAttributes(
@@ -1085,7 +1085,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
     override fun onImageEditApplied(img: Bitmap) {
         selectedBitmapForCropping = img
         reloadImage()
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.IMAGE_UPDATE,
                 modifiedImg = img
@@ -1106,7 +1106,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
         background = colorToBeApplied
         // A colour change becomes its own history entry, so undo can restore the previous canvas
         // colour.
-        imageEditorActionHandler.addActionDetils(
+        imageEditorActionHandler.addActionDetails(
             EditInfo(
                 EditInfo.BACKGROUND_UPDATE,
                 background = background
