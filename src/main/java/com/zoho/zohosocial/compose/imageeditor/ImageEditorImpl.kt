@@ -73,7 +73,7 @@ internal class ImageEditorImpl(
                     if (!checkIfViewAlreadyExists(addedView)) {
                         imageEditorView.removeView(addedView)
                     } else {
-                        if (!checkIfViewExistsinViewGroup(addedView)) {
+                        if (!checkIfViewExistsInViewGroup(addedView)) {
                             imageEditorView.addView(addedView)
                         }
 
@@ -145,7 +145,7 @@ internal class ImageEditorImpl(
                     } else if (redoAction.isDeleteAction) {
                         imageEditorView.removeView(addedView)
                     } else {
-                        if (!checkIfViewExistsinViewGroup(addedView)) {
+                        if (!checkIfViewExistsInViewGroup(addedView)) {
                             imageEditorView.addView(addedView)
                         }
 
@@ -208,7 +208,7 @@ internal class ImageEditorImpl(
     /**
      * Only direct children are checked, so a view nested deeper counts as absent.
      */
-    private fun checkIfViewExistsinViewGroup(view: View): Boolean {
+    private fun checkIfViewExistsInViewGroup(view: View): Boolean {
         val childCount = imageEditorView.childCount
         for (i in 0 until childCount) {
             val v = imageEditorView.getChildAt(i)
