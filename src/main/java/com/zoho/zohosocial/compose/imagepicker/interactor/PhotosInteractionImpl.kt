@@ -75,13 +75,13 @@ class PhotosInteractionImpl(var presenter: PhotosPresenterImpl) :
 
                         // The file extension, not the MIME column, decides support; a missing
                         // extension becomes an empty string before the lookup.
-                        val mimeTyp =(ZSFileUtils.getFileExtensionFromURI(presenter.contract.getMyContext(),Uri.parse(path)) ?: "").lowercase(Locale.getDefault());
+                        val extension =(ZSFileUtils.getFileExtensionFromURI(presenter.contract.getMyContext(),Uri.parse(path)) ?: "").lowercase(Locale.getDefault());
 
-                        MLog.e("MIME EXTENSION ",mimeTyp)
+                        MLog.e("MIME EXTENSION ",extension)
 
                         // Rows with unsupported extensions are skipped entirely and never reach
                         // addData.
-                        if(ImageConfig.getSupportedFormats().contains(mimeTyp) ||VideoConfig.getSupportedFormats().contains(mimeTyp) )
+                        if(ImageConfig.getSupportedFormats().contains(extension) ||VideoConfig.getSupportedFormats().contains(extension) )
                         {
                             data.albumName = File(path).parentFile.name
                             data.photoUri = path
