@@ -155,8 +155,8 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
         // Any type other than video (3) is treated as image (1), so images and videos can never be
         // selected together.
         mediaType = when(selectedData.mediaType) {
-            3 -> 3
-            else -> 1
+            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO -> MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+            else -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
         }
         // The count spans fullimagelist, so selections in other albums count toward the limit, and
         // it is read before this item is marked selected.
@@ -221,7 +221,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
         val imageSelMax = 4
 
         return when (mediaType) {
-            1 -> imageSelMax
+            MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE -> imageSelMax
             else -> videoSelMax
         }
     }
