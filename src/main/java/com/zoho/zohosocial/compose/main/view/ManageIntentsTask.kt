@@ -13,7 +13,7 @@ import java.io.File
 /**
  * Results are posted back to the UI thread via [RunOnUiThread.safely].
  */
-internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, comingNote: Intent) {
+internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, intent: Intent) {
     // Media collected here is handed to addToImageRecyclerView on the UI thread once the file is added.
     val tempMediaList = arrayListOf<ComposeMediaViewModel>()
     val file = File(imagePath)
@@ -27,7 +27,7 @@ internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, c
         // as an image.
         if (ImageConfig.getSupportedFormats().any { extensionName -> extensionName == extension }) {
             addImageFiletoCompose(file, tempMediaList, 0)
-            storeImageFromEditor(comingNote, true)
+            storeImageFromEditor(intent, true)
             RunOnUiThread(ctx).safely(object : () -> Unit {
                 override fun invoke() {
                     presenter.isImagesLoading = false
