@@ -7,13 +7,13 @@ import com.zoho.zohosocial.databinding.ComposeStoryImageItemBinding
 /**
  * Only exposes views from the story item binding. It binds no data itself.
  */
-class VHStoryImageAttachment (storyStoryImageAttachmentBinding: ComposeStoryImageItemBinding) : RecyclerView.ViewHolder(storyStoryImageAttachmentBinding.root) {
+class VHStoryImageAttachment (storyImageAttachmentBinding: ComposeStoryImageItemBinding) : RecyclerView.ViewHolder(storyImageAttachmentBinding.root) {
 
-        val image = storyStoryImageAttachmentBinding.imgView
-        val caption = storyStoryImageAttachmentBinding.imgCaption
-        val preview = storyStoryImageAttachmentBinding.imgPreview
-        val edit = storyStoryImageAttachmentBinding.imgEdit
-        val removeImage = storyStoryImageAttachmentBinding.removeimage
-        val crdImg = storyStoryImageAttachmentBinding.crdImg
-        val cvFix = storyStoryImageAttachmentBinding.cvFix
+        val image = storyImageAttachmentBinding.imgView
+        val caption = storyImageAttachmentBinding.imgCaption
+        val preview = storyImageAttachmentBinding.imgPreview
+        val edit = storyImageAttachmentBinding.imgEdit
+        val removeImage = storyImageAttachmentBinding.removeimage
+        val crdImg = storyImageAttachmentBinding.crdImg
+        val cvFix = storyImageAttachmentBinding.cvFix
     }
