@@ -32,17 +32,17 @@ object MentionUtil {
     fun createCommonMentionMap(mentionList: List<MentionData>): HashMap<Int, RenderFormatMentionData> {
         val renderingMap = HashMap<Int, RenderFormatMentionData>()
         try {
-            val commanRenderingData = RenderFormatMentionData()
+            val commonRenderingData = RenderFormatMentionData()
             val commonData = mentionList.find { it.network == NetworkObject.ALL }
             MLog.v("createCommonMentionMap", "createCommonMentionMap commonData $commonData")
-            commanRenderingData.message = commonData?.message ?: ""
+            commonRenderingData.message = commonData?.message ?: ""
             // Empty or missing tagIndex becomes [""], which the loop below skips.
-            commanRenderingData.tagIndex =
+            commonRenderingData.tagIndex =
                 commonData?.tagIndex?.split(",")?.toCollection(ArrayList())
                     ?.takeIf {
                         commonData?.tagIndex?.contains(",") == true
                     } ?: arrayListOf(commonData?.tagIndex ?: "")
-            commanRenderingData.tagIndex.forEachIndexed { indexValue, indexes ->
+            commonRenderingData.tagIndex.forEachIndexed { indexValue, indexes ->
                 if (indexes.isNotEmpty() && indexes.contains("-")) {
                     // A "start-length" pair such as "6-5" selects message.substring(6, 11).
                     val start = indexes.split("-")[0].toInt()
@@ -52,9 +52,9 @@ object MentionUtil {
                         commonData?.message?.substring(start, length) ?: ""
                     MLog.v(
                         "createCommonMentionMap",
-                        "createCommonMentionMap commanRenderingData tagValue $tagValue"
+                        "createCommonMentionMap commonRenderingData tagValue $tagValue"
                     )
-                    commanRenderingData.tag.add(tagValue)
+                    commonRenderingData.tag.add(tagValue)
                 }
             }
             val networkList = mentionList.toMutableList().filter {
@@ -73,7 +73,7 @@ object MentionUtil {
                 data.tag = processTags(data.tagIndex, it.tag)
                 renderingMap[it.network] = data
             }
-            commanRenderingData.tag.forEachIndexed { index, value ->
+            commonRenderingData.tag.forEachIndexed { index, value ->
                 var valueWithoutAt = if (value.isNotEmpty()) {
                     // Only a leading "@" is removed, so "@Ann" becomes "Ann" and can be matched
                     // inside a network's "name::id" tag.
@@ -90,23 +90,23 @@ object MentionUtil {
                 val count = renderingMap.filter {
                     it.value.tag[index].contains("::")
                 }.count()
-                commanRenderingData.tagCount.add(count)
+                commonRenderingData.tagCount.add(count)
                 val onlyTaggedNetworkMap = renderingMap.filter {
                     it.value.tag[index].contains("::") && it.value.tag[index].contains(
                         valueWithoutAt
                     )
                 }
                 onlyTaggedNetworkMap.values.firstOrNull()?.network?.let { network ->
-                    commanRenderingData.tagIcon.add(ResourceManager.getConnectIconWithStroke(network))
+                    commonRenderingData.tagIcon.add(ResourceManager.getConnectIconWithStroke(network))
                 }
             }
             MLog.v(
-                "commanRenderingData",
-                "commanRenderingData final ==> $commanRenderingData"
+                "commonRenderingData",
+                "commonRenderingData final ==> $commonRenderingData"
             )
             // Key 0 is set only after every step above succeeds. On an exception the map holds
             // just the networks added so far.
-            renderingMap[0] = commanRenderingData
+            renderingMap[0] = commonRenderingData
         } catch (e: Exception) {
             e.printStackTrace()
         }
