@@ -58,15 +58,14 @@ class SchedulePostsAdapter(
         // posts would pile up.
         holder.lnrNetwork.removeAllViews()
         val mInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        for (item in networks) {
+        for (networkId in networks) {
 
-            val networkId = item
             val layout: ImageviewChannelBinding = ImageviewChannelBinding.inflate(mInflater, holder.lnrNetwork, false)
             val view = layout.root
-            val connectoIcon: Int = ResourceManager.getConnectIcon(networkId)
+            val connectIcon: Int = ResourceManager.getConnectIcon(networkId)
             // Networks without a known icon (-1) are skipped rather than shown blank.
-            if (connectoIcon != -1) {
-                view.setImageResource(connectoIcon)
+            if (connectIcon != -1) {
+                view.setImageResource(connectIcon)
                 holder.lnrNetwork.addView(view)
             }
 
