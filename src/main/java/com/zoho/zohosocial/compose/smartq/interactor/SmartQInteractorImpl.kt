@@ -151,13 +151,13 @@ class SmartQInteractorImpl(smartQPresenter: SmartQPresenterImpl) : SmartQInterac
                                             }
 
                                             if (obj.has("posts")) {
-                                                val postArry = obj.optJSONArray("posts")
+                                                val postArray = obj.optJSONArray("posts")
 
-                                                if (postArry != null) {
-                                                    val len = postArry.length()
+                                                if (postArray != null) {
+                                                    val len = postArray.length()
                                                     for (i in 0 until len) {
                                                         val postObj = ScheduledPosts()
-                                                        val post = postArry[i] as JSONObject
+                                                        val post = postArray[i] as JSONObject
 
                                                         // getString turns non-string values into text, for
                                                         // example boolean true becomes "true".
