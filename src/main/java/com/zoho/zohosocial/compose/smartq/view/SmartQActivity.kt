@@ -113,11 +113,11 @@ class SmartQActivity : AppCompatActivity(), SmartQContract {
 
         // This is today's date in the brand's zone with the clock set to 00:00:01. MILLISECOND is
         // not reset, so it keeps the current millisecond.
-        var requriedHour = brandTimeCalendar.clone() as Calendar
-        requriedHour.set(Calendar.HOUR_OF_DAY, 0)
-        requriedHour.set(Calendar.MINUTE, 0)
-        requriedHour.set(Calendar.SECOND, 1)
-        var requiredTime = requriedHour.timeInMillis
+        var requiredHour = brandTimeCalendar.clone() as Calendar
+        requiredHour.set(Calendar.HOUR_OF_DAY, 0)
+        requiredHour.set(Calendar.MINUTE, 0)
+        requiredHour.set(Calendar.SECOND, 1)
+        var requiredTime = requiredHour.timeInMillis
         // This shifts the brand-local start instant back by the offset. With an offset of 3600000
         // it is one hour earlier. startCalendar then reads the result in the device's default
         // zone.
