@@ -198,16 +198,16 @@ class SmartQAdapter(
                     // 125). At 50% it is roughly rgb(190, 169, 88). Values above 100 are capped at
                     // 100. A reach without a number throws, and the catch leaves the text colour
                     // as it was.
-                    val reach = 78 + (225 * (min(item.reach.replace("%", "").toInt(), 100) / 100f))
-                    val reachColor =
+                    val reachRed = 78 + (225 * (min(item.reach.replace("%", "").toInt(), 100) / 100f))
+                    val reachGreen =
                         207 + (-76 * (min(item.reach.replace("%", "").toInt(), 100) / 100f))
-                    val reachColor1 =
+                    val reachBlue =
                         125 + (-74 * (min(item.reach.replace("%", "").toInt(), 100) / 100f))
                     holder.reach.setTextColor(
                         Color.rgb(
-                            reach.toInt(),
-                            reachColor.toInt(),
-                            reachColor1.toInt()
+                            reachRed.toInt(),
+                            reachGreen.toInt(),
+                            reachBlue.toInt()
                         )
                     )
                 } catch (_: Exception) {
