@@ -71,7 +71,7 @@ internal class DownloadMediaFileTask(
                     val image = BitmapFactory.decodeFile(file.absolutePath, options)
                     // Scaling to the bitmap's own width and height keeps its size, so 1080x720
                     // stays 1080x720.
-                    val bitmap2 = image.run {
+                    val scaledBitmap = image.run {
                         Bitmap.createScaledBitmap(
                             this,
                             this.width,
@@ -87,8 +87,8 @@ internal class DownloadMediaFileTask(
                                 isSelected = true,
                                 isPriorityFile = media.ispriority,
                                 photoId = id,
-                                width = bitmap2?.width ?: 0,
-                                height = bitmap2?.height ?: 0,
+                                width = scaledBitmap?.width ?: 0,
+                                height = scaledBitmap?.height ?: 0,
                                 dimension = media.dimension,
                                 size = media.size,
                                 name = media.name,
