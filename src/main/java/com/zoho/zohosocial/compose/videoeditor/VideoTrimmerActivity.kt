@@ -211,15 +211,15 @@ class VideoTrimmerActivity : AppCompatActivity(), OnTrimVideoListener, OnVideoLi
 
             val list = ArrayList<GalleryData>()
             list.add(GalleryData(duration = videoInfo.duration, photoUri = uri.path ?: "", mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, height = videoInfo.height, width = videoInfo.width,thumbnail = thumbnailPath))
-            val resulIntent = Intent()
-            resulIntent.putExtra("position", position)
+            val resultIntent = Intent()
+            resultIntent.putExtra("position", position)
             // The same list is put under both "selectedImages" and "PATH", so the caller can read
             // either key.
-            resulIntent.putExtra("selectedImages", list as Serializable)
-            resulIntent.putExtra("PATH", list as Serializable)
+            resultIntent.putExtra("selectedImages", list as Serializable)
+            resultIntent.putExtra("PATH", list as Serializable)
             // The result code is IntentConstants.videoEditor, not RESULT_OK, so the caller must
             // match on that value.
-            setResult(IntentConstants.videoEditor, resulIntent)
+            setResult(IntentConstants.videoEditor, resultIntent)
 
             finish()
 
