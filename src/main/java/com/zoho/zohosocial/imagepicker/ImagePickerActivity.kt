@@ -238,9 +238,9 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerContract {
 
     override fun toggleDropdown() {
         val dropdown: ImageView = findViewById(R.id.dropdown)
-        val dropdownTransalte = 0f
+        val dropdownRotation = 0f
 
-        dropdown.animate().rotationBy(dropdownTransalte).setDuration(300)
+        dropdown.animate().rotationBy(dropdownRotation).setDuration(300)
             .setInterpolator(LinearInterpolator()).start()
         val albumsrecyclerview: RecyclerView = findViewById(R.id.albumsrecyclerview)
         // The open/closed state of the album dropdown is kept only as whether the adapter's list
