@@ -55,8 +55,8 @@ class ImageGridAdapter() : RecyclerView.Adapter<ImageGridAdapter.MyViewHolder>()
     constructor(imageList: ArrayList<GalleryPhotos> = ArrayList(),filter: Int = 0,instance: Any? = null,i: Int = 1) : this() {
         fullimagelist = imageList
         if (filter == 0) mimageList = imageList else {
-            val dummyList = imageList.filter { p -> p.albumId == filter }
-            for (photos in dummyList) mimageList.add(photos)
+            val albumPhotos = imageList.filter { p -> p.albumId == filter }
+            for (photos in albumPhotos) mimageList.add(photos)
         }
         currentFragment = instance
         THRESHOLD = i
