@@ -30,10 +30,10 @@ object InsightConstant {
     }
 
     /**
-     * Values run from 0 to 1. ENGAGMENTS is the name used by callers.
+     * Values run from 0 to 1.
      */
     object LNPAGEORDER {
-        const val ENGAGMENTS = 0
+        const val ENGAGEMENTS = 0
         const val VIDEO_INSIGHTS = 1
     }
 

@@ -25,7 +25,7 @@ object LinkedInInsightParser {
 
             val dataSection = InsightsSection()
             dataSection.heading = "ENGAGEMENT AND IMPRESSIONS"
-            dataSection.order = InsightConstant.LNPAGEORDER.ENGAGMENTS
+            dataSection.order = InsightConstant.LNPAGEORDER.ENGAGEMENTS
 
             var engagements: JSONObject?
             var impressions: JSONObject?
