@@ -290,10 +290,10 @@ object FacebookInsightParser {
                         val clickedToPlayRetention = ArrayList<InsightsAreaChart>()
                         val totalRetention = ArrayList<InsightsAreaChart>()
                         if (mViews.has("retention")) {
-                            val mRetenFile = mViews.getJSONObject("retention")
+                            val mRetention = mViews.getJSONObject("retention")
                             // Retention buckets "0".."40" are spread over 0..100 on the chart axis
-                            if (mRetenFile.has("autoplayed")) {
-                                val obj1 = mRetenFile.getJSONObject("autoplayed")
+                            if (mRetention.has("autoplayed")) {
+                                val obj1 = mRetention.getJSONObject("autoplayed")
 
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
@@ -310,8 +310,8 @@ object FacebookInsightParser {
                                     }
                                 }
                             }
-                            if (mRetenFile.has("clicked_to_play")) {
-                                val obj1 = mRetenFile.getJSONObject("clicked_to_play")
+                            if (mRetention.has("clicked_to_play")) {
+                                val obj1 = mRetention.getJSONObject("clicked_to_play")
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
                                         clickedToPlayRetention.add(InsightsAreaChart().apply {
@@ -321,8 +321,8 @@ object FacebookInsightParser {
                                     }
                                 }
                             }
-                            if (mRetenFile.has("total")) {
-                                val obj1 = mRetenFile.getJSONObject("total")
+                            if (mRetention.has("total")) {
+                                val obj1 = mRetention.getJSONObject("total")
                                 for (i in 0..40) {
                                     if (obj1.has(i.toString())) {
                                         totalRetention.add(InsightsAreaChart().apply {
