@@ -162,11 +162,11 @@ class OnBoardingActivity : AppCompatActivity() {
         }
         val termToBold = resources.getString(R.string.terms_of_service)
         val lowerCaseTerm = termToBold.lowercase(Locale.ROOT)
-        val foramtedTerm = "Terms of Service".lowercase(Locale.ROOT)
+        val formattedTerm = "Terms of Service".lowercase(Locale.ROOT)
         // Lowercasing both sides with Locale.ROOT makes the search ignore case. The span covers 16
         // characters, the length of "Terms of Service", so the resource text must contain that
         // phrase.
-        val termIndex = lowerCaseTerm.indexOf(foramtedTerm)
+        val termIndex = lowerCaseTerm.indexOf(formattedTerm)
         val ss = SpannableStringBuilder(termToBold)
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -192,9 +192,9 @@ class OnBoardingActivity : AppCompatActivity() {
 
         val signUpRaw = resources.getString(R.string.app_onboard_create_account)
         val lowerCaseSignUp = signUpRaw.lowercase(Locale.ROOT)
-        val formatedSignup = "Sign Up".lowercase(Locale.ROOT)
+        val formattedSignUp = "Sign Up".lowercase(Locale.ROOT)
         // 7 is the length of "Sign Up", which the resource text must contain in any letter case.
-        val signUpSpanableIndex = lowerCaseSignUp.indexOf(formatedSignup)
+        val signUpSpannableIndex = lowerCaseSignUp.indexOf(formattedSignUp)
         val signUpSpan = SpannableStringBuilder(signUpRaw)
         signUpSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -232,7 +232,7 @@ class OnBoardingActivity : AppCompatActivity() {
                 ds.typeface = FontsHelper[this@OnBoardingActivity, FontsConstants.REGULAR]
                 ds.textSize = resources.getDimension(R.dimen.app_header)
             }
-        }, signUpSpanableIndex, signUpSpanableIndex + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, signUpSpannableIndex, signUpSpannableIndex + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.tvCreateAccount.text = signUpSpan
         mBinding.tvCreateAccount.movementMethod = LinkMovementMethod.getInstance()
 
