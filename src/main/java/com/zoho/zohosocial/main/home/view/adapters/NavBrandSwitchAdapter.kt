@@ -135,7 +135,7 @@ class NavBrandSwitchAdapter(var brandList: ArrayList<RBrand> = ArrayList()) :
                     SessionDbManipulation(ctx).insertSession(portalId, zuid, brandId!!)
                 }.invokeOnCompletion {
                     RunOnUiThread(ctx).safely {
-                        (ctx as MainActivity).resetApprovalRemiderStatus()
+                        (ctx as MainActivity).resetApprovalReminderStatus()
                         (ctx as MainActivity).refreshHome()
                         notifyItemChanged(holder.absoluteAdapterPosition)
                     }

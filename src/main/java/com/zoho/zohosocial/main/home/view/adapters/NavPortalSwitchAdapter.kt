@@ -62,7 +62,7 @@ class NavPortalSwitchAdapter(var portalList: ArrayList<RPortal>) : RecyclerView.
             // cast throws.
             if(portalList[holder.absoluteAdapterPosition].portal_id != currentPortalId) {
                 val toPortalId = portalList[holder.absoluteAdapterPosition].portal_id
-                (ctx as MainActivity).resetApprovalRemiderStatus()
+                (ctx as MainActivity).resetApprovalReminderStatus()
                 (ctx as MainActivity).refreshData(toPortalId)
             }
         }

@@ -2111,12 +2111,12 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             currentFragment.viewPager?.let {
                 // Current page of the monitor fragment's own pager
                 currentFragment.mFragmentList[currentFragment.viewPager?.currentItem ?: 0].let {
-                    (it as? MonitorHandlerFragmentNew).let { mhfn ->
-                        (mhfn?.recyclerView?.let { rv -> (rv.adapter as? PublishedPostsAdapter) }
+                    (it as? MonitorHandlerFragmentNew).let { columnFragment ->
+                        (columnFragment?.recyclerView?.let { rv -> (rv.adapter as? PublishedPostsAdapter) }
                             .let { adapter ->
                                 adapter?.updatePost(post)
                             })
-                            .also { mhfn?.presenter?.updatePost(post) }
+                            .also { columnFragment?.presenter?.updatePost(post) }
                     }
                 }
             }
@@ -2476,14 +2476,14 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             }
             // An empty name string means no response succeeded, so the message uses the "failed on
             // all" wording instead of naming live networks.
-            val expendText = if (autoSelectedNetworks.isEmpty()) {
+            val postFailedText = if (autoSelectedNetworks.isEmpty()) {
                 "Your ${if (publishedPostFilterModel.network_post_type == NetworkPostType.STORY) { "story" } else {"post"}} failed to go live on $failedCountText ${if (failedCountText == "one") { "channel" } else { "channels" }} " +
                         "but we saved it as your draft."
             } else {
                 "Your ${if (publishedPostFilterModel.network_post_type == NetworkPostType.STORY) { "story" } else {"post"}} is live on $autoSelectedNetworks but it failed to go live on the other " +
                         "$failedCountText ${if (failedCountText == "one") { "channel" } else { "channels" }} you selected but we saved it as your draft."
             }
-            mBinding.postFailedLabel.text = expendText
+            mBinding.postFailedLabel.text = postFailedText
             // The details frame is shown only when there is at least one response to list.
             if (postResponseList.isNotEmpty()) {
                 mBinding.showDetailsFrame.visibility = View.VISIBLE
@@ -3634,7 +3634,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
 
     fun dismissProgressBar() = progressDialog.dismiss()
 
-    fun resetApprovalRemiderStatus() {
+    fun resetApprovalReminderStatus() {
         // Clears the counted approvals and lets the reminder show again.
         approvalPostCount = 0
         showApprovalPostReminder = true
