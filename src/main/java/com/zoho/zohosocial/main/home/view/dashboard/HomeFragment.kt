@@ -254,10 +254,10 @@ class HomeFragment : Fragment(), HomeContract {
         }
 
         /**
-         * Returning -2 (PagerAdapter.POSITION_NONE) makes the ViewPager drop and recreate every
+         * Returning POSITION_NONE makes the ViewPager drop and recreate every
          * page on notifyDataSetChanged, so a rebuilt channel list never shows stale dashboards.
          */
-        override fun getItemPosition(obj: Any): Int = -2
+        override fun getItemPosition(obj: Any): Int = POSITION_NONE
         /**
          * No text titles, so tabs show only the network icons set in setupTabIcons.
          */
