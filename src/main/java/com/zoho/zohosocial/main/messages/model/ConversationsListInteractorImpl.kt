@@ -376,9 +376,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                 .executeSync(context, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.e("fetchConversationsV2", "Response $response")
-                        val responseJson = response
                         val conversationList: ArrayList<ConversationsListViewModel> =
-                            MessageParsers.getConversationsV2(ctx, presenter, responseJson)
+                            MessageParsers.getConversationsV2(ctx, presenter, response)
                         onSuccess.invoke(conversationList)
                     }
 
@@ -413,9 +412,8 @@ class ConversationsListInteractorImpl(presenter: ConversationsListPresenterImpl)
                 .executeSync(context, ApiUtil.Action.GET, url, callback = object : ApiUtil.ZSCallBack {
                     override fun onSuccess(response: String) {
                         MLog.e("fetchConversationsV2", "Response $response")
-                        val responseJson = response
                         val conversationList: ArrayList<ConversationsListViewModel> =
-                            MessageParsers.getConversationsV2(ctx, presenter, responseJson)
+                            MessageParsers.getConversationsV2(ctx, presenter, response)
                         onSuccess.invoke(conversationList)
                     }
 
