@@ -205,17 +205,17 @@ class ConversationsListFragment : Fragment(),
             presenter?.fetchConversations(NETWORK)
         } else {
             if (this.mConfigurationStatus) {
-                hideGBMAgentIllustration()
+                hideGMBAgentIllustration()
                 presenter?.fetchConversationsV2(NETWORK)
             } else {
-                showGBMAgentIllustration()
+                showGMBAgentIllustration()
             }
         }
     }
     //endregion
 
-    //region showGBMAgentIllustration
-    private fun showGBMAgentIllustration() {
+    //region showGMBAgentIllustration
+    private fun showGMBAgentIllustration() {
         // The setup frame replaces shimmers and every other illustration.
         hideShimmers()
         hideIllustration()
@@ -225,8 +225,8 @@ class ConversationsListFragment : Fragment(),
     }
     //endregion
 
-    //region hideGBMAgentIllustration
-    private fun hideGBMAgentIllustration() {
+    //region hideGMBAgentIllustration
+    private fun hideGMBAgentIllustration() {
         mBinding.rlGMBAgentSetup.visibility = View.GONE
     }
     //endregion
