@@ -349,12 +349,12 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
                 mBinding?.illusNetworkFrame?.visibility = View.VISIBLE
                 mBinding?.illusNetworkFrame?.removeAllViews()
                 AppConstants.Monitor.SUPPORTED_NETWORK.forEach {
-                    val bbb = ImageviewChannelBinding.inflate(requireActivity().layoutInflater, mBinding?.illusNetworkFrame, false)
+                    val channelIconBinding = ImageviewChannelBinding.inflate(requireActivity().layoutInflater, mBinding?.illusNetworkFrame, false)
                     val icon = ResourceManager.getConnectIcon(it)
                     // -1 means the network has no connect icon, so no view is added for it.
                     if(icon != -1) {
-                        bbb.ivChannel.setImageResource(icon)
-                        mBinding?.illusNetworkFrame?.addView(bbb.root)
+                        channelIconBinding.ivChannel.setImageResource(icon)
+                        mBinding?.illusNetworkFrame?.addView(channelIconBinding.root)
                     }
                 }
             }else{
@@ -395,15 +395,15 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
     override val selectedColumn: MonitorCardsModel get() {
         var ret = MonitorCardsModel()
         try {
-            var currenFragment: Fragment? = null
+            var currentFragment: Fragment? = null
             when (val adapter = mBinding?.monitorViewPager?.adapter) {
                 is ViewPagerAdapter -> {
-                    currenFragment =
+                    currentFragment =
                             adapter.getItem(mBinding?.monitorViewPager?.currentItem ?: -1)
                 }
             }
-            if (currenFragment is MonitorHandlerFragmentNew) {
-                ret = currenFragment.selectedMonitorColumn!!
+            if (currentFragment is MonitorHandlerFragmentNew) {
+                ret = currentFragment.selectedMonitorColumn!!
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -414,15 +414,15 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
 
     override val selectedProfileId: String get() {
         try {
-            var currenFragment: Fragment? = null
+            var currentFragment: Fragment? = null
             when (val adapter = mBinding?.monitorViewPager?.adapter) {
                 is ViewPagerAdapter -> {
-                    currenFragment =
+                    currentFragment =
                             adapter.getItem(mBinding?.monitorViewPager?.currentItem ?: -1)
                 }
             }
-            if (currenFragment is MonitorHandlerFragmentNew) {
-                return currenFragment.selectedProfileId
+            if (currentFragment is MonitorHandlerFragmentNew) {
+                return currentFragment.selectedProfileId
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -435,15 +435,15 @@ class MonitorMainFragment : Fragment(), MonitorMainContract {
 
     override fun checkOldAndNewPosts(list: ArrayList<ViewModel>, networkType: Int, column: MonitorCardsModel) {
         try {
-            var currenFragment: Fragment? = null
+            var currentFragment: Fragment? = null
             when (val adapter = mBinding?.monitorViewPager?.adapter) {
                 is ViewPagerAdapter -> {
-                    currenFragment = adapter.getItem(mBinding?.monitorViewPager?.currentItem ?: -1)
+                    currentFragment = adapter.getItem(mBinding?.monitorViewPager?.currentItem ?: -1)
                 }
             }
-            if (currenFragment is MonitorHandlerFragmentNew) {
+            if (currentFragment is MonitorHandlerFragmentNew) {
                 // Forwards to the visible page's presenter only. Hidden pages are not updated.
-                currenFragment.presenter?.checkOldAndNewPosts(list, networkType, column)
+                currentFragment.presenter?.checkOldAndNewPosts(list, networkType, column)
             }
         } catch (e: Exception) {
             e.printStackTrace()
