@@ -32,7 +32,6 @@ internal fun PostActionsInteractorImpl.dislikeFacebookPostAction(
             IAMUtil.makeApiCall(
                 ctx, tag, "dislikeFacebookPost",
                 { token: String, userAgent: String, version: String ->
-                    val client = client
                     // The like is removed with an HTTP DELETE on the likes resource, sent with an
                     // empty form body.
                     val emptyBody = FormBody.Builder()
