@@ -220,7 +220,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
             RunOnUiThread(ctx).safely(PostNowStatusOpener(this@ScheduledPostsInteractorImpl))
             if(NetworkUtil.isConnected()){
                 val post_id = scheduledPost.postid
-                val aid = scheduledPost.msgid
+                val msgid = scheduledPost.msgid
                 val type = scheduledPost.type
                 val networks = CommonUtil.getNetworkStringFromSocialPost(scheduledPost)
                 // The detail screen supplies its own selected network; otherwise the main screen's
@@ -243,7 +243,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
 
                 // Here the raw network string from the post is checked, while moveToDrafts checks
                 // the resolved networksString.
-                if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,aid,type,networks)) {
+                if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,msgid,type,networks)) {
                     IAMUtil.makeApiCall(ctx, TAG, "postNow",
                         PostNowRequest(this@ScheduledPostsInteractorImpl, requestBody, json, onFailure), PostNowInvalidToken(onFailure, this@ScheduledPostsInteractorImpl)
                     )
@@ -280,7 +280,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
             if(NetworkUtil.isConnected()){
                 val post_id = scheduledPost.postid
-                val aid = scheduledPost.msgid
+                val msgid = scheduledPost.msgid
                 val type = scheduledPost.type
                 val networks = CommonUtil.getNetworkStringFromSocialPost(scheduledPost)
                 val selected_network = if(ctx is SocialPostDetailActivity){
@@ -315,7 +315,7 @@ class ScheduledPostsInteractorImpl(var presenter: ScheduledPostsPresenterImpl): 
                 val requestBodyMigrated = FormBody.Builder()
                     .add("post_json", json.toString())
 
-                if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,aid,type,networksString)) {
+                if(ParamCheck.canMakeCall(brand_id,portal_id,zuid,post_id,msgid,type,networksString)) {
                     IAMUtil.makeApiCall(ctx, TAG, "moveToDrafts",
                         MoveToDraftsRequest(this@ScheduledPostsInteractorImpl, requestBody, json, onFailure, onSuccess,scheduledPost),
                         MoveToDraftsInvalidToken(onFailure)
