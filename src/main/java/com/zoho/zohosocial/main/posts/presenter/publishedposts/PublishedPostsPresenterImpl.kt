@@ -202,9 +202,9 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 					var position = 0
 					// The loop walks a copy so that removeAt on publishedPostsList does not change
 					// the collection being iterated. position - 1 is the index in that copy.
-					val failedposlist = ArrayList<ViewModel>()
-					failedposlist.addAll(publishedPostsList)
-					for (model: ViewModel in failedposlist) {
+					val publishedPostsListCopy = ArrayList<ViewModel>()
+					publishedPostsListCopy.addAll(publishedPostsList)
+					for (model: ViewModel in publishedPostsListCopy) {
 						position++
 						if (model.type == ViewModel.FACEBOOK) {
 							if (model.data?.facebookPost?.id == postId) {
@@ -469,9 +469,9 @@ class PublishedPostsPresenterImpl(var view : PublishedPostsContract): PublishedP
 					var position = 0
 					// -1 means the post was not found. If several items match, the last one wins.
 					var itemPosition = -1
-					val failedposlist = ArrayList<ViewModel>()
-					failedposlist.addAll(publishedPostsList)
-					for (model: ViewModel in failedposlist) {
+					val publishedPostsListCopy = ArrayList<ViewModel>()
+					publishedPostsListCopy.addAll(publishedPostsList)
+					for (model: ViewModel in publishedPostsListCopy) {
 						position++
 						if (model.type == ViewModel.FACEBOOK) {
 							if (model.data?.facebookPost?.id == postId) {
