@@ -333,12 +333,12 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
             } else mBinding.approvalFooterFrame.visibility = GONE
         }
         mBinding.statusFrame.setOnClickListener {
-            val statusFragmentm = PostStatusFragment()
+            val statusFragment = PostStatusFragment()
             val bundle = Bundle()
             bundle.putInt("STATUS", statusType)
-            statusFragmentm.arguments = bundle
-            statusFragmentm.show(supportFragmentManager, "APPROVAL STATUS")
-            statusFragmentm.setCallBack(this)
+            statusFragment.arguments = bundle
+            statusFragment.show(supportFragmentManager, "APPROVAL STATUS")
+            statusFragment.setCallBack(this)
         }
     }
 
@@ -973,14 +973,14 @@ class SocialPostDetailActivity : AppCompatActivity(), RemoteConfig.ConfigStatus,
      * The queued copy is looked up with indexOf, so it is updated only when it equals the current
      * post. This keeps the log attached if the same post is shown again.
      */
-    override fun updatePostActivity(ActivityList: ArrayList<ApprovalPostActivityModel>) {
+    override fun updatePostActivity(activityList: ArrayList<ApprovalPostActivityModel>) {
         if (posts.isNotEmpty()) {
             val index = posts.indexOf(post)
             if (index != -1) {
-                posts[index].approvalPostActivity = ActivityList
+                posts[index].approvalPostActivity = activityList
             }
         }
-        post!!.approvalPostActivity = ActivityList
+        post!!.approvalPostActivity = activityList
         RunOnUiThread(this).safely {
             if (post!!.approvalPostActivity.isNotEmpty()) {
                 mBinding.activityFrame.visibility = VISIBLE

@@ -43,7 +43,7 @@ interface ApprovalPostsContract {
 
     fun updateRecyclerView(list: ArrayList<ApprovalsViewModel>) {}
 
-    fun updatePostActivity(ActivityList: ArrayList<ApprovalPostActivityModel>) {}
+    fun updatePostActivity(activityList: ArrayList<ApprovalPostActivityModel>) {}
 
     fun showNoPostView() {}
 
