@@ -224,7 +224,7 @@ class ImagesAdapter(
                         // zuid, portal id and file id are joined into the query unencoded. The
                         // result reads baseDomain +
                         // "/files?prcode=ZR&zuid=<zuid>&portal_id=<portal>&file_id=<id>".
-                        val actualURl = Build(ctx).baseDomain +
+                        val actualUrl = Build(ctx).baseDomain +
                                 "/files?prcode=ZR&zuid=" + zuid + "&portal_id=" +
                                 portalId + "&file_id=" +
                                 media[position].src.split("=")[1]
@@ -236,7 +236,7 @@ class ImagesAdapter(
                                 APIHeaders.AUTHORIZATION,
                                 APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx.applicationContext).getToken()
                             ).build()
-                        val cookiesUrl = GlideUrl(actualURl, header)
+                        val cookiesUrl = GlideUrl(actualUrl, header)
                         RunOnUiThread(ctx).safely {
                             Glide.with(ctx)
                                 .load(cookiesUrl)
@@ -532,7 +532,7 @@ class ImagesAdapter(
                 val brandId = SessionManager(ctx).currentBrandId
                 val portalId = SessionManager(ctx).currentPortalId
                 val url = media[position].src.replace("http://", "https://", true)
-                val actualURl = Build(ctx).baseDomain + "/picture?prcode=ZR&zuid=" + zuid + "&portal_id=" +
+                val actualUrl = Build(ctx).baseDomain + "/picture?prcode=ZR&zuid=" + zuid + "&portal_id=" +
                         portalId + "&brand_id=" + brandId + "&url=" + URLEncoder.encode(url, "UTF-8")
 
                 // The view is added to the container only from inside the first callback. The
@@ -546,7 +546,7 @@ class ImagesAdapter(
                                 APIHeaders.AUTHORIZATION,
                                 APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx).getToken()
                             ).build()
-                        val twitterImageUrl = GlideUrl(actualURl, header)
+                        val twitterImageUrl = GlideUrl(actualUrl, header)
                         RunOnUiThread(ctx).safely {
                             Glide.with(ctx)
                                 .load(twitterImageUrl)
@@ -723,7 +723,7 @@ class ImagesAdapter(
             try {
 
                 val urlConstants = URLConstants(ctx)
-                val actualURl = urlConstants.getLinkedInMediaURL(media[position].src)
+                val actualUrl = urlConstants.getLinkedInMediaURL(media[position].src)
 
                 IAMUtil.makeApiCall(
                     ctx, TAG, "LN_MEDIA_IMAGE",
@@ -733,7 +733,7 @@ class ImagesAdapter(
                                 APIHeaders.AUTHORIZATION,
                                 APIHeaders.OAUTHTOKEN + " " + LoginApiManager(ctx).getToken()
                             ).build()
-                        val linkedInImageUrl = GlideUrl(actualURl, header)
+                        val linkedInImageUrl = GlideUrl(actualUrl, header)
                         RunOnUiThread(ctx).safely {
                             Glide.with(ctx)
                                 .load(linkedInImageUrl)
@@ -771,7 +771,7 @@ class ImagesAdapter(
                 binding.thumbnail.visibility = View.VISIBLE
                 binding.playButton.visibility = View.VISIBLE
                 val urlConstants = URLConstants(ctx)
-                val actualURl = urlConstants.getLinkedInMediaURL(media[position].src, "video")
+                val actualUrl = urlConstants.getLinkedInMediaURL(media[position].src, "video")
 
                 CoroutineScope(Dispatchers.IO).launch {
                     // The token is fetched off the main thread. The data source that needs it is
@@ -787,7 +787,7 @@ class ImagesAdapter(
                         // above.
                         mExoplayer!!.setMediaSource(
                             ProgressiveMediaSource.Factory(dataSourceFactory)
-                                .createMediaSource(MediaItem.fromUri(actualURl))
+                                .createMediaSource(MediaItem.fromUri(actualUrl))
                         )
                         mExoplayer!!.playWhenReady = true
                         mExoplayer!!.prepare()
