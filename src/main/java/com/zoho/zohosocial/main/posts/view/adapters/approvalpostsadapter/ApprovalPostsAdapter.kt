@@ -1056,9 +1056,7 @@ class ApprovalPostsAdapter(
         } else if (holder is VHSocialPostOptions) {
             // Option row. This branch reads position directly, and the data must be a
             // SocialPostOptionDetail.
-            val any = approvalViewHolder[position].data
-
-            val detail = any as SocialPostOptionDetail
+            val detail = approvalViewHolder[position].data as SocialPostOptionDetail
 
             val networkItem = detail.network
 
