@@ -398,7 +398,7 @@ class DraftsAdapter(
                     CoroutineScope(Dispatchers.IO).launch {
                         val networkList =
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
-                        val selectedNetK =
+                        val selectedNetworks =
                             if ((ctx as MainActivity).draftsFilterModel.networks == NetworkObject.ALL) {
                                 networkList.removeAll(DraftPayloadNetworkFilter(networks))
                                 networkList
@@ -409,7 +409,7 @@ class DraftsAdapter(
                             }
                         val postMentionData =
                             MentionUtil.removeNonRenderingNetwork(
-                                selectedNetK,
+                                selectedNetworks,
                                 socialPostDetail.mentionData
                             )
                         val spannableBuilder = MentionUtil.applyTagInfoToInput(
@@ -754,7 +754,7 @@ class DraftsAdapter(
                     CoroutineScope(Dispatchers.IO).launch {
                         val networkList =
                             ArrayList(AppConstants.Mention.SUPPORTED_NETWORK)
-                        val selectedNetK =
+                        val selectedNetworks =
                             if ((ctx as SocialPostDetailActivity).selectedNetwork == NetworkObject.ALL) {
                                 networkList.removeAll(DraftPayloadNetworkFilter(networks))
                                 networkList
@@ -765,7 +765,7 @@ class DraftsAdapter(
                             }
                         val postMentionData =
                             MentionUtil.removeNonRenderingNetwork(
-                                selectedNetK,
+                                selectedNetworks,
                                 socialPostDetail.mentionData
                             )
                         val spannableBuilder = MentionUtil.applyTagInfoToInput(
@@ -1490,10 +1490,10 @@ class DraftsAdapter(
                                 }
                             }
                             if (infoTitle.isNotEmpty()) {
-                                val thumNotSupported =
+                                val thumbnailNotSupported =
                                     ctx.resources.getString(R.string.lbl_video_thumbnail_info, infoTitle)
                                 infoTxt += if (infoTxt.isEmpty()) "" else "\n"
-                                infoTxt += thumNotSupported
+                                infoTxt += thumbnailNotSupported
                             }
                         } else if (isNotSupportInternalVideoThumbnail) {
                             val uploadThumb =
