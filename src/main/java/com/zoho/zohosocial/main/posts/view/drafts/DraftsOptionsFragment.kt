@@ -281,24 +281,24 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             val mediaDownloader = (ComposeMediaDownloader(ctx))
             mediaDownloader.downloadMediaFiles(post.media, this::onSuccess, this::onFailure)
         } else {
-            val ctivity = acty
+            val hostActivity = acty
             if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
-                if (ctivity is MainActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
-                } else if (ctivity is SocialPostDetailActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                if (hostActivity is MainActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                } else if (hostActivity is SocialPostDetailActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
                 }
             } else {
                 val intent = Intent(ctx, ComposeActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
-                if (ctivity is MainActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
-                } else if (ctivity is SocialPostDetailActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                if (hostActivity is MainActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                } else if (hostActivity is SocialPostDetailActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
                 }
             }
         }
@@ -318,24 +318,24 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             val mediaDownloader = (ComposeMediaDownloader(ctx))
             mediaDownloader.downloadMediaFiles(post.media, this::onSuccess, this::onFailure)
         } else {
-            val ctivity = acty
+            val hostActivity = acty
             if (post.network_post_type == NetworkPostType.STORY) {
                 val intent = Intent(ctx, ComposeStoryActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
-                if (ctivity is MainActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
-                } else if (ctivity is SocialPostDetailActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                if (hostActivity is MainActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                } else if (hostActivity is SocialPostDetailActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
                 }
             } else {
                 val intent = Intent(ctx, ComposeActivity::class.java)
                 intent.putExtra("DRAFTPOST", post)
                 intent.putExtra("EDITNEW", isEditNew)
-                if (ctivity is MainActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
-                } else if (ctivity is SocialPostDetailActivity) {
-                    ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                if (hostActivity is MainActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                } else if (hostActivity is SocialPostDetailActivity) {
+                    hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
                 }
 
             }
@@ -372,16 +372,16 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
     fun onSuccess (downloadedList : ArrayList<ComposeMediaViewModel>) {
         editPostLoadingDialog.hide()
 
-        val ctivity = acty
+        val hostActivity = acty
         if (post.network_post_type == NetworkPostType.STORY) {
             val intent = Intent(ctx, ComposeStoryActivity::class.java)
             intent.putParcelableArrayListExtra("MEDIALIST", downloadedList)
             intent.putExtra("DRAFTPOST", post)
             intent.putExtra("EDITNEW", isEditNew)
-            if (ctivity is MainActivity) {
-                ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
-            } else if (ctivity is SocialPostDetailActivity) {
-                ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+            if (hostActivity is MainActivity) {
+                hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+            } else if (hostActivity is SocialPostDetailActivity) {
+                hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
             }
         } else {
             val intent = Intent(ctx, ComposeActivity::class.java)
@@ -389,10 +389,10 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             intent.putExtra("DRAFTPOST", post)
             intent.putExtra("EDITNEW", isEditNew)
 
-            if (ctivity is MainActivity) {
-                ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
-            } else if (ctivity is SocialPostDetailActivity) {
-                ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+            if (hostActivity is MainActivity) {
+                hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+            } else if (hostActivity is SocialPostDetailActivity) {
+                hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
             }
         }
     }
@@ -450,24 +450,24 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             settingsDialogBinding.proceed.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.EditPost, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.EDIT_POST to ZAnalyticsConstants.DRAFT_POST_MORE.group))
 
-                val ctivity = acty
+                val hostActivity = acty
                 if (post.network_post_type == NetworkPostType.STORY) {
                     val intent = Intent(ctx, ComposeStoryActivity::class.java)
                     intent.putExtra("DRAFTPOST", post)
                     intent.putExtra("EDITNEW", isEditNew)
-                    if (ctivity is MainActivity) {
-                        ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
-                    } else if (ctivity is SocialPostDetailActivity) {
-                        ctivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                    if (hostActivity is MainActivity) {
+                        hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
+                    } else if (hostActivity is SocialPostDetailActivity) {
+                        hostActivity?.startActivityForResult(intent, IntentConstants.composeStoryScreen)
                     }
                 } else {
                     val intent = Intent(ctx, ComposeActivity::class.java)
                     intent.putExtra("DRAFTPOST", post)
                     intent.putExtra("EDITNEW", isEditNew)
-                    if (ctivity is MainActivity) {
-                        ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
-                    } else if (ctivity is SocialPostDetailActivity) {
-                        ctivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                    if (hostActivity is MainActivity) {
+                        hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
+                    } else if (hostActivity is SocialPostDetailActivity) {
+                        hostActivity?.startActivityForResult(intent, IntentConstants.composeScreen)
                     }
                 }
                 alertDialog.dismiss()
