@@ -13,5 +13,5 @@ interface LikesContract {
     fun updateRecyclerView(list : ArrayList<LikesViewModel>)
 
     val myContext: Context
-    val recylerView: RecyclerView
+    val recyclerView: RecyclerView
 }

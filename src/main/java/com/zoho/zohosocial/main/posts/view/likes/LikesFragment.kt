@@ -77,10 +77,10 @@ class LikesFragment():BottomSheetDialogFragment(),LikesContract {
         mBinding.likesRecyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                var lasVisible=(mBinding.likesRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                var lastVisibleItemPosition=(mBinding.likesRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // This runs on every scroll event while the last row is visible, so refetch can be
                 // called repeatedly. It also matches an empty list, where both sides are -1.
-                if(lasVisible==(mBinding.likesRecyclerView.layoutManager as LinearLayoutManager).itemCount-1){
+                if(lastVisibleItemPosition==(mBinding.likesRecyclerView.layoutManager as LinearLayoutManager).itemCount-1){
                     if(viewModel!=null){
                         presenter.refetchPostLikes(viewModel!!,type)
 
@@ -92,7 +92,7 @@ class LikesFragment():BottomSheetDialogFragment(),LikesContract {
 
     }
 
-    override val recylerView: RecyclerView get() {
+    override val recyclerView: RecyclerView get() {
         return mBinding.likesRecyclerView
     }
 
