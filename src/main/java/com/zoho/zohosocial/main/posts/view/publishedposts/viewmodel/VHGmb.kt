@@ -101,9 +101,9 @@ class VHGmb(binding : GmbPostItemBinding) : RecyclerView.ViewHolder(binding.root
             viewCount.text = NumberFormatter.format(post.viewsCount)
             val clicksCount = NumberFormatter.format(post.clicksCount)
             // The singular label is used only when the formatted count is exactly "1".
-            val clcklabel = if (clicksCount == "1") ctx.resources.getString(R.string.label_click)
+            val clickLabel = if (clicksCount == "1") ctx.resources.getString(R.string.label_click)
             else ctx.resources.getString(R.string.label_clicks)
-            gmbClicks.text = "$clicksCount $clcklabel"
+            gmbClicks.text = "$clicksCount $clickLabel"
             // A zero click count hides the clicks text but leaves the view count visible.
             if(clicksCount == "0")
                 gmbClicks.visibility = View.GONE
