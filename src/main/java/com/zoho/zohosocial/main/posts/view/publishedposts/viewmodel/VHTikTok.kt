@@ -384,11 +384,11 @@ class VHTikTok(binding: TiktokPostItemBinding) :
                     // count of 1 gives "1 " plus action_comment, and any other count uses
                     // action_comments. This differs from setData, which shows the number alone.
                     val count = NumberFormatter.format(post.comment_count.toLong())
-                    val StrText =
+                    val commentLabel =
                         if (count == "1") ctx.resources.getString(R.string.action_comment) else ctx.resources.getString(
                             R.string.action_comments
                         )
-                    count + " " + StrText
+                    count + " " + commentLabel
                 } catch (e: Exception) {
                     // If formatting throws, the fallback drops the label and shows only the
                     // digits.
