@@ -582,21 +582,21 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
      */
     fun onFailure(errorMsg: String) {
         editPostLoadingDialog.hide()
-        val ned = Dialog(ctx)
+        val alertDialog = Dialog(ctx)
         if (post.network_post_type == NetworkPostType.STORY) {
             val dialogeditDownloadAlertBinding: DialogDownloadFailedAlertStoryBinding =
-                DialogDownloadFailedAlertStoryBinding.inflate(ned.layoutInflater)
-            ned.setContentView(dialogeditDownloadAlertBinding.root)
+                DialogDownloadFailedAlertStoryBinding.inflate(alertDialog.layoutInflater)
+            alertDialog.setContentView(dialogeditDownloadAlertBinding.root)
 
             // Let the dialog fill the screen width.
             val lp = WindowManager.LayoutParams()
             // Starting from the window's current attributes keeps its other settings; only width
             // and height are replaced.
-            lp.copyFrom(ned.window?.attributes)
+            lp.copyFrom(alertDialog.window?.attributes)
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
-            ned.window?.attributes = lp
-            ned.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            alertDialog.window?.attributes = lp
+            alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             dialogeditDownloadAlertBinding.titl.typeface =
                 get(ctx, FontsConstants.BOLD)
@@ -605,20 +605,20 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             dialogeditDownloadAlertBinding.txtOk.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
             dialogeditDownloadAlertBinding.txtOk.setOnClickListener {
-                ned.dismiss()
+                alertDialog.dismiss()
             }
-            ned.show()
+            alertDialog.show()
         } else {
             val dialogeditDownloadAlertBinding: DialogMediaDownloadAlertBinding =
-                DialogMediaDownloadAlertBinding.inflate(ned.layoutInflater)
-            ned.setContentView(dialogeditDownloadAlertBinding.root)
+                DialogMediaDownloadAlertBinding.inflate(alertDialog.layoutInflater)
+            alertDialog.setContentView(dialogeditDownloadAlertBinding.root)
             // Let the dialog fill the screen width.
             val lp = WindowManager.LayoutParams()
-            lp.copyFrom(ned.window?.attributes)
+            lp.copyFrom(alertDialog.window?.attributes)
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
-            ned.window?.attributes = lp
-            ned.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            alertDialog.window?.attributes = lp
+            alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Only this layout shows the error text; the story layout above keeps its own fixed
             // content.
@@ -632,7 +632,7 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             dialogeditDownloadAlertBinding.proceed.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
             dialogeditDownloadAlertBinding.cancel.setOnClickListener {
-                ned.dismiss()
+                alertDialog.dismiss()
             }
 
             dialogeditDownloadAlertBinding.proceed.setOnClickListener {
@@ -666,9 +666,9 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
                             IntentConstants.composeScreen
                         )
                 }
-                ned.dismiss()
+                alertDialog.dismiss()
             }
-            ned.show()
+            alertDialog.show()
         }
 
         // The sheet is dismissed after the failure alert is shown. That alert is its own Dialog on
