@@ -45,8 +45,7 @@ class UserSearchFragment : Fragment() {
         var users = SqlToModel(ctx).getAllUsers(SessionManager(ctx).currentBrandId).filter {
             it.brand_id == mBrandId
         }
-        users.forEach {
-            var user = it
+        users.forEach { user ->
             usersList.add(
                 UserModel(
                     user.name,
