@@ -16,7 +16,6 @@ import com.zoho.zohosocial.databinding.FragmentPublishReminderNotificationFilter
 import com.zoho.zohosocial.main.publishnotification.FilterConstant
 import com.zoho.zohosocial.main.publishnotification.FilterConstant.Options
 import com.zoho.zohosocial.main.publishnotification.view.adapter.PublishPostReminderFilterAdapter
-import java.io.Serializable
 
 class PublishPostReminderFilterDialog : BottomSheetDialogFragment(), PublishPostReminderFilterAdapter.ChangeListener {
 
@@ -100,10 +99,10 @@ class PublishPostReminderFilterDialog : BottomSheetDialogFragment(), PublishPost
      * Broadcasts the choice, then saves its name so readFromPreference preselects it next time,
      * then closes the sheet.
      */
-    private fun updateOption(positon: Int) {
-        val option = mAdapter.channelList[positon]
+    private fun updateOption(position: Int) {
+        val option = mAdapter.channelList[position]
         val bundle = Bundle()
-        bundle.putSerializable("OPTION", option as Serializable)
+        bundle.putSerializable("OPTION", option)
         NotifyDataUpdate.updatePostReminderFilterOption(mContext, bundle)
         PreferencesManager.set(
             PreferencesManager.customPrefs(
