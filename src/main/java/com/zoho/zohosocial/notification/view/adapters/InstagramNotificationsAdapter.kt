@@ -94,14 +94,12 @@ class InstagramNotificationsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VHNotificationHeader) {
-            val vh = holder
             // Header text is upper-cased with Locale.ROOT, so the result does not depend on the
             // device language.
-            vh.timeHeader.text = notifications[vh.absoluteAdapterPosition].headerData?.uppercase(Locale.ROOT)
-            vh.timeHeader.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+            holder.timeHeader.text = notifications[holder.absoluteAdapterPosition].headerData?.uppercase(Locale.ROOT)
+            holder.timeHeader.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
         } else if (holder is MyViewHolder) {
-            val vh = holder
-            val notification: Notification? = notifications[vh.absoluteAdapterPosition].data
+            val notification: Notification? = notifications[holder.absoluteAdapterPosition].data
             // Rewrites http to https so the avatar loads over TLS. The placeholder shows while
             // loading and the default user image on failure.
             Glide.with(ctx)
@@ -113,11 +111,11 @@ class InstagramNotificationsAdapter(
                         .error(R.drawable.ic_default_user)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(vh.userImage)
+                .into(holder.userImage)
 
-            vh.story.setText(notification?.story, TextView.BufferType.SPANNABLE)
-            val storySpannable = vh.story.text as Spannable
-            vh.story.tag = notification
+            holder.story.setText(notification?.story, TextView.BufferType.SPANNABLE)
+            val storySpannable = holder.story.text as Spannable
+            holder.story.tag = notification
             // Builds the spannable off the main thread from the text set just above, so that
             // setText must stay first. The SPANNABLE buffer type is what makes the Spannable cast
             // valid.
@@ -133,56 +131,56 @@ class InstagramNotificationsAdapter(
                     }
                 }
             }
-            vh.time.text = notification?.formattedtime?.uppercase(Locale.ROOT)
+            holder.time.text = notification?.formattedtime?.uppercase(Locale.ROOT)
 
             // An empty (but present) read status is shown as read
             val isUnread = notification?.read_status != "read" && notification?.read_status?.isEmpty() != true
             if (isUnread) {
-                vh.notificationDot.visibility = View.VISIBLE
-                vh.notificationItemBackground.setBackgroundColor(ThemeManager.getColorByThemeAttr(ctx, R.attr.backgroundColorNonRead, R.color.backgroundColorNonReadDefault))
-                vh.story.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                holder.notificationDot.visibility = View.VISIBLE
+                holder.notificationItemBackground.setBackgroundColor(ThemeManager.getColorByThemeAttr(ctx, R.attr.backgroundColorNonRead, R.color.backgroundColorNonReadDefault))
+                holder.story.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
             } else {
-                vh.notificationDot.visibility = View.GONE
-                vh.notificationItemBackground.setBackgroundColor(ThemeManager.getColorByThemeAttr(ctx, R.attr.backgroundColor, R.color.backgroundColorDefault))
-                vh.story.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                holder.notificationDot.visibility = View.GONE
+                holder.notificationItemBackground.setBackgroundColor(ThemeManager.getColorByThemeAttr(ctx, R.attr.backgroundColor, R.color.backgroundColorDefault))
+                holder.story.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
             }
 
             // A null notification or an unlisted channel hides the network icon.
-            vh.networkIcon.visibility = View.VISIBLE
+            holder.networkIcon.visibility = View.VISIBLE
             when (notification?.channel) {
-                "twitter" -> vh.networkIcon.setImageResource(R.drawable.ic_twitter_stroke)
-                "instagram" -> vh.networkIcon.setImageResource(R.drawable.ic_instagram_stroke)
-                "facebook" -> vh.networkIcon.setImageResource(R.drawable.ic_facebook_selected_stroke)
-                "linkedin" -> vh.networkIcon.setImageResource(R.drawable.ic_linkedin_stroke)
-                else -> vh.networkIcon.visibility = View.GONE
+                "twitter" -> holder.networkIcon.setImageResource(R.drawable.ic_twitter_stroke)
+                "instagram" -> holder.networkIcon.setImageResource(R.drawable.ic_instagram_stroke)
+                "facebook" -> holder.networkIcon.setImageResource(R.drawable.ic_facebook_selected_stroke)
+                "linkedin" -> holder.networkIcon.setImageResource(R.drawable.ic_linkedin_stroke)
+                else -> holder.networkIcon.visibility = View.GONE
             }
 
             // IGMedia items always get the Instagram icon, whatever their actiontype is.
-            vh.actioniv.visibility = View.VISIBLE
+            holder.actioniv.visibility = View.VISIBLE
             if (notification?.type == "IGMedia") {
-                vh.actioniv.setImageResource(R.drawable.ic_instagram_notification)
+                holder.actioniv.setImageResource(R.drawable.ic_instagram_notification)
 
             } else {
                 when (notification?.actiontype) {
-                    "fblike" -> vh.actioniv.setImageResource(R.drawable.ic_fb_likes_settings)
-                    "fbpost" -> vh.actioniv.setImageResource(R.drawable.ic_post_by_others)
-                    "igcomment" -> vh.actioniv.setImageResource(R.drawable.ic_comments_settings)
-                    "igmessage" -> vh.actioniv.setImageResource(R.drawable.ic_messages)
-                    "plusone" -> vh.actioniv.setImageResource(R.drawable.ic_plusone_settings)
-                    "reply" -> vh.actioniv.setImageResource(R.drawable.ic_replies_settings)
-                    "fbcomment" -> vh.actioniv.setImageResource(R.drawable.ic_comments_settings)
-                    "fbmessage" -> vh.actioniv.setImageResource(R.drawable.ic_messages)
-                    "mention" -> vh.actioniv.setImageResource(R.drawable.ic_mentions)
-                    "message" -> vh.actioniv.setImageResource(R.drawable.ic_messages)
-                    "favorite" -> vh.actioniv.setImageResource(R.drawable.ic_likes)
-                    "reTweet" -> vh.actioniv.setImageResource(R.drawable.ic_retweets_settings)
-                    "retweet" -> vh.actioniv.setImageResource(R.drawable.ic_retweets_settings)
-                    "gpcomment" -> vh.actioniv.setImageResource(R.drawable.ic_comments_settings)
-                    else -> vh.actioniv.visibility = View.GONE
+                    "fblike" -> holder.actioniv.setImageResource(R.drawable.ic_fb_likes_settings)
+                    "fbpost" -> holder.actioniv.setImageResource(R.drawable.ic_post_by_others)
+                    "igcomment" -> holder.actioniv.setImageResource(R.drawable.ic_comments_settings)
+                    "igmessage" -> holder.actioniv.setImageResource(R.drawable.ic_messages)
+                    "plusone" -> holder.actioniv.setImageResource(R.drawable.ic_plusone_settings)
+                    "reply" -> holder.actioniv.setImageResource(R.drawable.ic_replies_settings)
+                    "fbcomment" -> holder.actioniv.setImageResource(R.drawable.ic_comments_settings)
+                    "fbmessage" -> holder.actioniv.setImageResource(R.drawable.ic_messages)
+                    "mention" -> holder.actioniv.setImageResource(R.drawable.ic_mentions)
+                    "message" -> holder.actioniv.setImageResource(R.drawable.ic_messages)
+                    "favorite" -> holder.actioniv.setImageResource(R.drawable.ic_likes)
+                    "reTweet" -> holder.actioniv.setImageResource(R.drawable.ic_retweets_settings)
+                    "retweet" -> holder.actioniv.setImageResource(R.drawable.ic_retweets_settings)
+                    "gpcomment" -> holder.actioniv.setImageResource(R.drawable.ic_comments_settings)
+                    else -> holder.actioniv.visibility = View.GONE
                 }
             }
 
-            vh.notificationItemBackground.setOnClickListener {
+            holder.notificationItemBackground.setOnClickListener {
                 if (notification?.read_status != "read") {
                     presenter?.markAsRead(notification?.post_id,
                         notification?.notificationid) { message -> markAsReadFailure(message) }
@@ -193,7 +191,7 @@ class InstagramNotificationsAdapter(
                     // Rebinding shows the read style (no dot, normal background). An exception
                     // here is printed so the tap still goes on to navigation.
                     try {
-                        notifyItemChanged(vh.absoluteAdapterPosition)
+                        notifyItemChanged(holder.absoluteAdapterPosition)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -228,10 +226,10 @@ class InstagramNotificationsAdapter(
                 }
             }
             // The text does not take taps, so they reach the row's click listener.
-            vh.story.isClickable = false
-            vh.story.setTextIsSelectable(false)
-            vh.story.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-            vh.time.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            holder.story.isClickable = false
+            holder.story.setTextIsSelectable(false)
+            holder.story.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            holder.time.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
         }
     }
 
