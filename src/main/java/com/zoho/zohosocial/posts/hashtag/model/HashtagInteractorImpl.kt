@@ -10,6 +10,7 @@ import com.zoho.zohosocial.common.utils.data.ParamCheck
 import com.zoho.zohosocial.common.utils.data.SessionManager
 import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
 import com.zoho.zohosocial.posts.hashtag.presenter.HashtagPresenterImpl
 import java.io.IOException
@@ -47,7 +48,7 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
 
                     var request: Request? = null
                     if (selectedMonitorColumn.network == "twitter") {
-                        if (selectedMonitorColumn.type == "1") {
+                        if (selectedMonitorColumn.type == MonitorTypeConstants.TW_KEYWORD) {
                             // columnId is URL-encoded because it is free text; for example "#sale"
                             // is sent as "%23sale".
                             request = Request.Builder()
@@ -60,7 +61,7 @@ class HashtagInteractorImpl(var presenter: HashtagPresenterImpl) : HashtagIntera
                         }
 
                     } else if (selectedMonitorColumn.network == "instagram") {
-                        if (selectedMonitorColumn.type == "1") {
+                        if (selectedMonitorColumn.type == MonitorTypeConstants.IN_HASHTAG) {
                             request = Request.Builder()
                                     .url(base_domain + "/brands/" + brand_id + "/monitor?prcode=ZR&zuid=" + zuid + "&portal_id=$portal_id&network=instagram&searchtype=search&searchkey=" + URLEncoder.encode(selectedMonitorColumn.columnId, "UTF-8"))
                                     .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + portalToken)
