@@ -51,95 +51,94 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is VHInstagramComment){
-            val currentHolder = holder
             // The row is read at absoluteAdapterPosition, not the position argument.
             val instagramcomment = commentsList[holder.absoluteAdapterPosition].inComment
 
             // When inComment is null, the comment content and its actions are cleared and hidden,
             // and only the typefaces below are applied.
             if(instagramcomment != null){
-                currentHolder.userName.text = instagramcomment.username
-                currentHolder.time.text = instagramcomment.displayTime
+                holder.userName.text = instagramcomment.username
+                holder.time.text = instagramcomment.displayTime
                 // The text is set from the UI thread, and status.post defers the line check until
                 // after layout, when lineCount is known. For example, 12 lines are cut to 8 with
                 // "view more" shown, while 8 or fewer show in full.
                 CoroutineScope(Dispatchers.IO).launch {
                     RunOnUiThread(ctx).safely {
                         if(instagramcomment.text.isNotEmpty()){
-                            currentHolder.status.visibility = View.VISIBLE
-                            currentHolder.statusFrame.visibility = View.VISIBLE
-                            currentHolder.status.text = instagramcomment.text
-                            currentHolder.status.post {
-                                if (currentHolder.status.lineCount>8){
-                                    currentHolder.status.maxLines = 8
-                                    currentHolder.viewmore.visibility = View.VISIBLE
+                            holder.status.visibility = View.VISIBLE
+                            holder.statusFrame.visibility = View.VISIBLE
+                            holder.status.text = instagramcomment.text
+                            holder.status.post {
+                                if (holder.status.lineCount>8){
+                                    holder.status.maxLines = 8
+                                    holder.viewmore.visibility = View.VISIBLE
                                 }else{
-                                    currentHolder.status.maxLines = Int.MAX_VALUE
-                                    currentHolder.viewmore.visibility = View.GONE
+                                    holder.status.maxLines = Int.MAX_VALUE
+                                    holder.viewmore.visibility = View.GONE
                                 }
                             }
                         }else{
-                            currentHolder.status.visibility = View.GONE
-                            currentHolder.statusFrame.visibility = View.GONE
-                            currentHolder.viewmore.visibility = View.GONE
+                            holder.status.visibility = View.GONE
+                            holder.statusFrame.visibility = View.GONE
+                            holder.viewmore.visibility = View.GONE
                         }
-                        currentHolder.viewmore.setOnClickListener {
-                            currentHolder.status.maxLines = Int.MAX_VALUE
-                            currentHolder.viewmore.visibility = View.GONE
+                        holder.viewmore.setOnClickListener {
+                            holder.status.maxLines = Int.MAX_VALUE
+                            holder.viewmore.visibility = View.GONE
                         }
                     }
                 }
                 // Visibility is also set here synchronously, so the row does not show stale
                 // visibility from a recycled holder while the posted block is pending.
                 if(instagramcomment.text.isEmpty()){
-                    currentHolder.status.visibility = View.GONE
-                    currentHolder.statusFrame.visibility = View.GONE
+                    holder.status.visibility = View.GONE
+                    holder.statusFrame.visibility = View.GONE
                 }else{
-                    currentHolder.status.visibility = View.VISIBLE
-                    currentHolder.statusFrame.visibility = View.VISIBLE
+                    holder.status.visibility = View.VISIBLE
+                    holder.statusFrame.visibility = View.VISIBLE
                 }
 
                 if (instagramcomment.replies.isNotEmpty()) {
-                    currentHolder.viewRepliesLabel.visibility = View.VISIBLE
-                    currentHolder.repliesRecyclerView.visibility = View.VISIBLE
+                    holder.viewRepliesLabel.visibility = View.VISIBLE
+                    holder.repliesRecyclerView.visibility = View.VISIBLE
                     // A new layout manager and replies adapter are created on each bind.
-                    currentHolder.repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
-                    currentHolder.repliesRecyclerView.adapter = InstagramRepliesAdapter(instagramcomment.replies,instagramcomment,brand)
+                    holder.repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
+                    holder.repliesRecyclerView.adapter = InstagramRepliesAdapter(instagramcomment.replies,instagramcomment,brand)
                 } else {
-                    currentHolder.viewRepliesLabel.visibility = View.GONE
-                    currentHolder.repliesRecyclerView.visibility = View.GONE
+                    holder.viewRepliesLabel.visibility = View.GONE
+                    holder.repliesRecyclerView.visibility = View.GONE
                 }
 
-                currentHolder.viewRepliesLabel.setOnClickListener {
+                holder.viewRepliesLabel.setOnClickListener {
                     IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
                 }
 
-                currentHolder.repliesRecyclerView.setOnClickListener {
+                holder.repliesRecyclerView.setOnClickListener {
                     IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
                 }
 
                 // A zero count hides both the number and the icon. Any other value is shortened by
                 // NumberFormatter.
                 if(instagramcomment.like_count != 0){
-                    currentHolder.like_text.text = NumberFormatter.format(instagramcomment.like_count)
-                    currentHolder.like_text.visibility = View.VISIBLE
-                    currentHolder.like_image.visibility = View.VISIBLE
+                    holder.like_text.text = NumberFormatter.format(instagramcomment.like_count)
+                    holder.like_text.visibility = View.VISIBLE
+                    holder.like_image.visibility = View.VISIBLE
                     // The same Animation object drives both views, and they restart together on
                     // every bind with a nonzero count.
-                    currentHolder.like_text.startAnimation(bounceAnim)
-                    currentHolder.like_image.startAnimation(bounceAnim)
+                    holder.like_text.startAnimation(bounceAnim)
+                    holder.like_image.startAnimation(bounceAnim)
 
                 }else{
-                    currentHolder.like_text.visibility = View.GONE
-                    currentHolder.like_image.visibility = View.GONE
+                    holder.like_text.visibility = View.GONE
+                    holder.like_image.visibility = View.GONE
                 }
 
-                currentHolder.comment_reply.setOnClickListener {
+                holder.comment_reply.setOnClickListener {
                     // This requires the rows to be hosted by InstagramRepliesActivity. Any other
                     // context makes the cast throw when reply is tapped.
                     (ctx as InstagramRepliesActivity).updateTextInKeyboard(instagramcomment.username,true)
                 }
-                currentHolder.comment_delete.setOnClickListener {
+                holder.comment_delete.setOnClickListener {
                     // presenter is typed Any, so the delete flow is picked by its runtime type.
                     // Any other type makes the delete tap do nothing.
                     var currentPresenter = presenter
@@ -187,39 +186,39 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                 // Reply and delete are shown or hidden together, and only when all three
                 // conditions hold.
                 if(brand.instagram_business && instagramcomment.canReply && brand.is_comment_allowed){
-                    currentHolder.comment_reply.visibility = View.VISIBLE
-                    currentHolder.comment_delete.visibility = View.VISIBLE
+                    holder.comment_reply.visibility = View.VISIBLE
+                    holder.comment_delete.visibility = View.VISIBLE
                 }else{
-                    currentHolder.comment_reply.visibility = View.GONE
-                    currentHolder.comment_delete.visibility = View.GONE
+                    holder.comment_reply.visibility = View.GONE
+                    holder.comment_delete.visibility = View.GONE
                 }
 
             }else{
-                currentHolder.userName.text = ""
-                currentHolder.time.text = ""
-                currentHolder.status.text = ""
-                currentHolder.status.visibility = View.GONE
-                currentHolder.statusFrame.visibility = View.GONE
-                currentHolder.viewmore.visibility = View.GONE
-                currentHolder.viewRepliesLabel.visibility = View.GONE
-                currentHolder.repliesRecyclerView.visibility = View.GONE
-                currentHolder.like_text.visibility = View.GONE
-                currentHolder.like_image.visibility = View.GONE
-                currentHolder.comment_reply.visibility = View.GONE
-                currentHolder.comment_delete.visibility = View.GONE
-                currentHolder.viewRepliesLabel.setOnClickListener(null)
-                currentHolder.repliesRecyclerView.setOnClickListener(null)
-                currentHolder.comment_reply.setOnClickListener(null)
-                currentHolder.comment_delete.setOnClickListener(null)
+                holder.userName.text = ""
+                holder.time.text = ""
+                holder.status.text = ""
+                holder.status.visibility = View.GONE
+                holder.statusFrame.visibility = View.GONE
+                holder.viewmore.visibility = View.GONE
+                holder.viewRepliesLabel.visibility = View.GONE
+                holder.repliesRecyclerView.visibility = View.GONE
+                holder.like_text.visibility = View.GONE
+                holder.like_image.visibility = View.GONE
+                holder.comment_reply.visibility = View.GONE
+                holder.comment_delete.visibility = View.GONE
+                holder.viewRepliesLabel.setOnClickListener(null)
+                holder.repliesRecyclerView.setOnClickListener(null)
+                holder.comment_reply.setOnClickListener(null)
+                holder.comment_delete.setOnClickListener(null)
             }
             // Fonts are reapplied on every bind, whether or not inComment is null.
-            currentHolder.userName.typeface = FontsHelper.get(ctx, SEMIBOLD)
-            currentHolder.time.typeface = FontsHelper.get(ctx,SEMIBOLD)
-            currentHolder.status.typeface = FontsHelper.get(ctx,FontsConstants.REGULAR)
-            currentHolder.comment_reply.typeface = FontsHelper.get(ctx,SEMIBOLD)
-            currentHolder.comment_delete.typeface = FontsHelper.get(ctx,SEMIBOLD)
-            currentHolder.viewRepliesLabel.typeface = FontsHelper.get(ctx, SEMIBOLD)
-            currentHolder.like_text.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            holder.userName.typeface = FontsHelper.get(ctx, SEMIBOLD)
+            holder.time.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            holder.status.typeface = FontsHelper.get(ctx,FontsConstants.REGULAR)
+            holder.comment_reply.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            holder.comment_delete.typeface = FontsHelper.get(ctx,SEMIBOLD)
+            holder.viewRepliesLabel.typeface = FontsHelper.get(ctx, SEMIBOLD)
+            holder.like_text.typeface = FontsHelper.get(ctx,SEMIBOLD)
         }
     }
 
