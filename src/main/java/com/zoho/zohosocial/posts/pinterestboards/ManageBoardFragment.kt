@@ -80,8 +80,8 @@ class ManageBoardFragment : BottomSheetDialogFragment(),
 
         mBinding.optDeleteFrame.setOnClickListener {
             val deleteBoardDialog = Dialog(ctx)
-            val mOTPBinding = DialogBoardDeleteBinding.inflate(deleteBoardDialog.layoutInflater)
-            deleteBoardDialog.setContentView(mOTPBinding.root)
+            val deleteBoardBinding = DialogBoardDeleteBinding.inflate(deleteBoardDialog.layoutInflater)
+            deleteBoardDialog.setContentView(deleteBoardBinding.root)
 
             if (deleteBoardDialog.window != null) {
                 // Transparent window background so only the layout's own background is drawn.
@@ -92,21 +92,21 @@ class ManageBoardFragment : BottomSheetDialogFragment(),
                 )
             }
 
-            mOTPBinding.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
-            mOTPBinding.description.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-            mOTPBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-            mOTPBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            deleteBoardBinding.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
+            deleteBoardBinding.description.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            deleteBoardBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            deleteBoardBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
 
             // Requires boardList to contain boardId; first throws NoSuchElementException when no
             // board matches.
             val boardName = boardList.first { it.boardId == boardId }.boardName
-            mOTPBinding.description.text = resources.getString(
+            deleteBoardBinding.description.text = resources.getString(
                 R.string.dialog_description_delete_board, boardName)
 
-            mOTPBinding.no.setOnClickListener {
+            deleteBoardBinding.no.setOnClickListener {
                 deleteBoardDialog.dismiss()
             }
-            mOTPBinding.yes.setOnClickListener {
+            deleteBoardBinding.yes.setOnClickListener {
                 // Shown before the request starts so it is up while the delete runs; either
                 // callback hides it.
                 showDeleteBoardLoading()
