@@ -115,13 +115,12 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
      * whatever it showed before.
      */
     private fun refreshData(ctx: Context, vm: ViewModel, brand: RBrand) {
-        val bluesky: BlueskyPost? = vm.data?.blueskyPost
+        val post: BlueskyPost? = vm.data?.blueskyPost
 
         brand.configured_channels.find {
             it.network == NetworkObject.BLUESKY
         }
 
-        val post = bluesky
         if (post != null) {
             // User Info
             Glide.with(ctx).load(post.avatar)
@@ -143,27 +142,26 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
 
             time.text = DateUtil().getGpTime(post.timestamp)
 
-            val bluesky = post
             // The spannable is built only when there are facet links or a link is found in the
             // text. It is cached on the post, so later binds reuse it. If the callback has not run
             // by the check below, plain content is shown until the next bind.
-            if (bluesky.blueskyLinks.isNotEmpty() || bluesky.post_content.containsLink())
+            if (post.blueskyLinks.isNotEmpty() || post.post_content.containsLink())
                 TextParsers.getBlueSkyTextSpannable(
-                    ctx, bluesky.post_content, bluesky.blueskyLinks
+                    ctx, post.post_content, post.blueskyLinks
                 ) { spannableString ->
-                    bluesky.postSpannable = spannableString
+                    post.postSpannable = spannableString
                 }
 
             // Without LinkMovementMethod, clickable spans in the text would not react to taps.
             status.movementMethod = LinkMovementMethod.getInstance()
-            if (bluesky.postSpannable != null) {
-                status.setText(bluesky.postSpannable, TextView.BufferType.SPANNABLE)
+            if (post.postSpannable != null) {
+                status.setText(post.postSpannable, TextView.BufferType.SPANNABLE)
             } else {
-                status.setText(bluesky.post_content, TextView.BufferType.SPANNABLE)
+                status.setText(post.post_content, TextView.BufferType.SPANNABLE)
             }
 
             RunOnUiThread(ctx).safely {
-                if (bluesky.post_content.isNotEmpty()) {
+                if (post.post_content.isNotEmpty()) {
                     status.visibility = View.VISIBLE
                     // lineCount is only known after layout, so the 8-line check is deferred until
                     // the view has been measured.
@@ -196,14 +194,14 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
             status.setOnLongClickListener {
                 ClipBoardManager.copy(
                     ctx,
-                    bluesky.post_content,
+                    post.post_content,
                     ctx.resources.getString(R.string.label_content_copied_to_clipboard)
                 )
                 true
             }
 
             replyFrame.setOnClickListener {
-                callBack?.updateAction(ViewModel.BLUESKY_REPLY , bluesky ,"showReplyOverlay")
+                callBack?.updateAction(ViewModel.BLUESKY_REPLY , post ,"showReplyOverlay")
 
             }
 
@@ -332,11 +330,11 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
             // is hidden when the description is empty, and the thumbnail is loaded only when its
             // URL is non-empty.
             if (post.POST_TYPE == BlueSkyPostType.LINK_POST) {
-                if (bluesky.embeddedTitle.isNotEmpty()) {
+                if (post.embeddedTitle.isNotEmpty()) {
                     linkCard.visibility = View.VISIBLE
-                    linkTitle.text = bluesky.embeddedTitle
-                    linkContent.text = bluesky.embeddedDescription
-                    linkContent.visibility = bluesky.embeddedDescription.takeIf { it.isNotEmpty() }?.let {
+                    linkTitle.text = post.embeddedTitle
+                    linkContent.text = post.embeddedDescription
+                    linkContent.visibility = post.embeddedDescription.takeIf { it.isNotEmpty() }?.let {
                         View.VISIBLE
                     } ?: View.GONE
 
@@ -364,9 +362,9 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
             // view intent are caught and logged, never thrown.
             linkCard.setOnClickListener {
                 try {
-                    if (bluesky.embeddedUri.isNotEmpty()) {
+                    if (post.embeddedUri.isNotEmpty()) {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse(bluesky.embeddedUri.ensureURLPrefix())
+                        intent.data = Uri.parse(post.embeddedUri.ensureURLPrefix())
                         ctx.startActivity(intent)
                     }
                 } catch (exception: Exception) {
