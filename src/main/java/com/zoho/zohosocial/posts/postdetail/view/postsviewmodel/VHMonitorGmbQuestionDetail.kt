@@ -177,7 +177,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
             CoroutineScope(Dispatchers.IO).launch {
                 // Parsing runs on the IO dispatcher; only the view updates go back to the UI
                 // thread.
-                var spannableMesage = TextParsers.getHashtagsAndURLSpannable(
+                var spannableMessage = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
                     questionPost.text,
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE
@@ -189,7 +189,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
                     // stray link is left.
                     if (questionPost.text.length > 0) {
                         status.visibility = View.VISIBLE
-                        status.text = spannableMesage
+                        status.text = spannableMessage
                         // lineCount is only valid after layout, so the check waits for the next
                         // frame. For example, 12 laid-out lines are clipped to 8 and the link is
                         // shown, while 5 lines show in full.
@@ -356,7 +356,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
             boundQuestion = questionPost
             status.setText(questionPost.text, TextView.BufferType.SPANNABLE)
             CoroutineScope(Dispatchers.IO).launch {
-                var spannableMesage = TextParsers.getHashtagsAndURLSpannable(
+                var spannableMessage = TextParsers.getHashtagsAndURLSpannable(
                     ctx,
                     questionPost.text,
                     NetworkObject.GOOGLE_MY_BUSINESS_PAGE
@@ -367,7 +367,7 @@ class VHMonitorGmbQuestionDetail(binding: GmbQuestionDetailItemBinding) :
                     if (questionPost.text.length > 0) {
                         status.visibility = View.VISIBLE
 
-                        status.text = spannableMesage
+                        status.text = spannableMessage
                         status.post {
                             // Same 8-line rule as the full bind, measured after layout.
                             if (status.lineCount > 8) {
