@@ -41,11 +41,10 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
         }
     }
     private fun loadTweetsSuccess(list: ArrayList<ViewModel>) {
-        val postList = list
         // An empty result keeps the list and shows the no-posts illustration over it.
-        if (postList.isNotEmpty()) {
+        if (list.isNotEmpty()) {
             publishedPostsList.clear()
-            publishedPostsList.addAll(postList)
+            publishedPostsList.addAll(list)
             removeShimmers()
             // The trailing shimmer is added only when the fragment holds a next-page cursor and
             // the list can scroll.
@@ -91,12 +90,11 @@ class TwitterTweetsPresenterImpl(var view: TwitterTweetsFragment) : TwitterTweet
      * Appends a page after the posts already shown.
      */
     private fun reloadTweetsSuccess(list: ArrayList<ViewModel>) {
-        val postList = list
-        if (postList.isNotEmpty()) {
+        if (list.isNotEmpty()) {
             // The old trailing shimmer goes first, so new posts follow the last real post and at
             // most one shimmer remains.
             removeShimmers()
-            publishedPostsList.addAll(postList)
+            publishedPostsList.addAll(list)
             // Unlike the first load, this does not check whether the list can scroll.
             if (view.cursor != null) {
                 publishedPostsList.add(ViewModel(ViewModel.SHIMMER, PostModel()))
