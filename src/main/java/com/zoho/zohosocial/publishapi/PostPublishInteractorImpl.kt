@@ -1215,13 +1215,13 @@ class PostPublishInteractorImpl(
             if (channelmap.containsKey(NetworkObject.INSTAGRAM_USER)) {
                 if (compose.collaborator.isNotEmpty()) {
                     val collaboratorsArray = JSONArray()
-                    for (collabrator in compose.collaborator) {
+                    for (collaborator in compose.collaborator) {
                         val cObj = JSONObject()
 
                         // The leading "@" is stripped, so "@handle" is sent as "handle".
-                        val username = collabrator.username.removePrefix("@")
+                        val username = collaborator.username.removePrefix("@")
                         cObj.put("username", username)
-                        cObj.put("network", collabrator.network)
+                        cObj.put("network", collaborator.network)
 
                         collaboratorsArray.put(cObj)
                     }
@@ -1359,13 +1359,13 @@ class PostPublishInteractorImpl(
                 val postId = compose.postId
                 val postType = compose.type
 
-                // acquiredPost must be set for "postnow"; the !! throws otherwise. Type 2 maps to
-                // "draft", 3 to "unpublished", and anything else to "schedule".
+                // acquiredPost must be set for "postnow"; the !! throws otherwise. DRAFT maps to
+                // "draft", UNPUBLISHED to "unpublished", and anything else to "schedule".
                 val actionType = when (compose.acquiredPost!!.POST_TYPE) {
-                    2 -> {
+                    SocialPostTypes.DRAFT -> {
                         "draft"
                     }
-                    3 -> {
+                    SocialPostTypes.UNPUBLISHED -> {
                         "unpublished"
                     }
                     else -> {
@@ -1626,21 +1626,21 @@ class PostPublishInteractorImpl(
                     }, 1000)
                 }
                 is ComposePresenter -> {
-                    val errrorMessage = context.resources.getString(R.string.main_action_failed)
+                    val errorMessage = context.resources.getString(R.string.main_action_failed)
                     (presenter as ComposePresenter).openPostStatusDialog(
-                        errrorMessage
+                        errorMessage
                     )
                 }
                 is ComposeStoryPresenter -> {
-                    val errrorMessage = context.resources.getString(R.string.main_action_failed)
+                    val errorMessage = context.resources.getString(R.string.main_action_failed)
                     (presenter as ComposeStoryPresenter).openPostStatusDialog(
-                        errrorMessage
+                        errorMessage
                     )
                 }
                is InstagramRepostPresenter -> {
-                   val errrorMessage = context.resources.getString(R.string.main_action_failed)
+                   val errorMessage = context.resources.getString(R.string.main_action_failed)
                    (presenter as InstagramRepostPresenter).openPostStatusDialog(
-                       errrorMessage
+                       errorMessage
                    )
                }
                 else -> {
