@@ -34,10 +34,10 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 			}
 		}
 
-		val k = interactor.presenter
-		if (k is MainActivityPresenter) {
+		val presenter = interactor.presenter
+		if (presenter is MainActivityPresenter) {
 			val postProgressStatus = interactor.getPostProgress(interactor.processedNetwork.size)
-			k.updatePostStatusProgressBar(
+			presenter.updatePostStatusProgressBar(
 				postProgressStatus, interactor.context.resources.getString(
 					R.string.post_inprogress_status,
 					if (interactor.compose.networkPostType == NetworkPostType.STORY) "story" else "post"
@@ -51,49 +51,49 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 				// network is whichever network the loop visited last. It is empty if
 				// postResponseList was empty.
 				MLog.e("responseNetworkfail", "$network ${interactor.presenter}")
-				if (k is MainActivityPresenter) {
-					k.closeAllBottomSheets()
+				if (presenter is MainActivityPresenter) {
+					presenter.closeAllBottomSheets()
 					// This presenter gets a copy of the list. If postResponseList is cleared
 					// later, the copy keeps its entries.
-					k.showPostResponse(
+					presenter.showPostResponse(
 						ArrayList(interactor.postResponseList),
 						interactor.compose
 					)
-					k.showComposeFab()
-				} else if (k is ComposePresenter) {
-					k.openPostResponseDialog(interactor.postResponseList)
-				} else if (k is ComposeStoryPresenter) {
-					k.openPostResponseDialog(interactor.postResponseList)
-				} else if (k is InstagramRepostPresenter) {
-					k.openPostResponseDialog(interactor.postResponseList)
+					presenter.showComposeFab()
+				} else if (presenter is ComposePresenter) {
+					presenter.openPostResponseDialog(interactor.postResponseList)
+				} else if (presenter is ComposeStoryPresenter) {
+					presenter.openPostResponseDialog(interactor.postResponseList)
+				} else if (presenter is InstagramRepostPresenter) {
+					presenter.openPostResponseDialog(interactor.postResponseList)
 				}
 			} else {
 				MLog.e("responseNetwork", "$network ${interactor.presenter}")
-				if (k is MainActivityPresenter) {
-					k.closeAllBottomSheets()
-					k.openPostSuccessBottomBehavior(
+				if (presenter is MainActivityPresenter) {
+					presenter.closeAllBottomSheets()
+					presenter.openPostSuccessBottomBehavior(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
 							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
-					k.showComposeFab()
-				} else if (k is ComposePresenter) {
-					k.openPostStatusDialog(
+					presenter.showComposeFab()
+				} else if (presenter is ComposePresenter) {
+					presenter.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
 							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
-				} else if (k is ComposeStoryPresenter) {
-					k.openPostStatusDialog(
+				} else if (presenter is ComposeStoryPresenter) {
+					presenter.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
 							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 						)
 					)
-				} else if (k is InstagramRepostPresenter) {
-					k.openPostStatusDialog(
+				} else if (presenter is InstagramRepostPresenter) {
+					presenter.openPostStatusDialog(
 						interactor.context.resources.getString(
 							R.string.main_publish_success,
 							if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
@@ -104,10 +104,10 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 			NotifyDataUpdate.updateAll(interactor.context)
 		}
 	} else {
-		val k = interactor.presenter
-		if (k is MainActivityPresenter) {
+		val presenter = interactor.presenter
+		if (presenter is MainActivityPresenter) {
 			// A single request has nothing partial to report, so progress jumps straight to 100.
-			k.updatePostStatusProgressBar(
+			presenter.updatePostStatusProgressBar(
 				100f,
 				interactor.context.resources.getString(
 					R.string.post_inprogress_status,
@@ -123,46 +123,46 @@ suspend fun updatePostResponses(isMultiPostReq: Boolean, interactor: PostPublish
 			}
 		}
 		if (interactor.flag == 1) {
-			if (k is MainActivityPresenter) {
-				k.closeAllBottomSheets()
-				k.showPostResponse(
+			if (presenter is MainActivityPresenter) {
+				presenter.closeAllBottomSheets()
+				presenter.showPostResponse(
 					ArrayList(interactor.postResponseList),
 					interactor.compose
 				)
-				k.showComposeFab()
-			} else if (k is ComposePresenter) {
-				k.openPostResponseDialog(interactor.postResponseList)
-			} else if (k is ComposeStoryPresenter) {
-				k.openPostResponseDialog(interactor.postResponseList)
-			} else if (k is InstagramRepostPresenter) {
-				k.openPostResponseDialog(interactor.postResponseList)
+				presenter.showComposeFab()
+			} else if (presenter is ComposePresenter) {
+				presenter.openPostResponseDialog(interactor.postResponseList)
+			} else if (presenter is ComposeStoryPresenter) {
+				presenter.openPostResponseDialog(interactor.postResponseList)
+			} else if (presenter is InstagramRepostPresenter) {
+				presenter.openPostResponseDialog(interactor.postResponseList)
 			}
 		} else {
-			if (k is MainActivityPresenter) {
-				k.closeAllBottomSheets()
-				k.showComposeFab()
-				k.openPostSuccessBottomBehavior(
+			if (presenter is MainActivityPresenter) {
+				presenter.closeAllBottomSheets()
+				presenter.showComposeFab()
+				presenter.openPostSuccessBottomBehavior(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
 						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
-			} else if (k is ComposePresenter) {
-				k.openPostStatusDialog(
+			} else if (presenter is ComposePresenter) {
+				presenter.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
 						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
-			} else if (k is ComposeStoryPresenter) {
-				k.openPostStatusDialog(
+			} else if (presenter is ComposeStoryPresenter) {
+				presenter.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
 						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
 					)
 				)
-			} else if (k is InstagramRepostPresenter) {
-				k.openPostStatusDialog(
+			} else if (presenter is InstagramRepostPresenter) {
+				presenter.openPostStatusDialog(
 					interactor.context.resources.getString(
 						R.string.main_publish_success,
 						if (interactor.compose.networkPostType != NetworkPostType.STORY) "post" else "story"
