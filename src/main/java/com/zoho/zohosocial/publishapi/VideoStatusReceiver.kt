@@ -15,7 +15,7 @@ import org.json.JSONObject
 internal class VideoStatusReceiver(
     private val videoUploadId: String,
     private val owner: PostPublishInteractorImpl,
-    private val uploadVideofallBackApi: Ref.BooleanRef,
+    private val uploadVideoFallbackApi: Ref.BooleanRef,
     private val videoDuration: Int,
     private val videoWidth: Int,
     private val videoHeight: Int,
@@ -33,7 +33,7 @@ internal class VideoStatusReceiver(
         val jsonObj = JSONObject(json)
         // Acts only once: a message for this upload id while its status is still NONE.
         if (jsonObj.optString("uploadid") == videoUploadId && owner.fileUploadStatus.get(videoUploadId) == PostPublishInteractorImpl.STATUS.NONE) {
-            uploadVideofallBackApi.element = false
+            uploadVideoFallbackApi.element = false
             // Setting WMS before processing makes the fallback collector skip this upload.
             owner.fileUploadStatus[videoUploadId] = PostPublishInteractorImpl.STATUS.WMS
             WMSManager.removeCallBack(this)
