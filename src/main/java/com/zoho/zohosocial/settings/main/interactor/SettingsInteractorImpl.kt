@@ -42,8 +42,8 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
             val preferences = PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
             // A missing preference counts as OFF. Each type therefore lands in exactly one of the
             // two lists, never both and never neither.
-            if ((preferences.getString(NetworkNotificationConstants.PUBLISHED_POSTS, NetworkNotificationConstants.OFF) as String) == NetworkNotificationConstants.ON) enabledNotificationTypes += "${NetworkNotificationConstants.PUBLISHED_POSTS}," else disabledNotificationTypes += "${NetworkNotificationConstants.PUBLISHED_POSTS},"
-            if ((preferences.getString(NetworkNotificationConstants.FAILED_POSTS, NetworkNotificationConstants.OFF) as String) == NetworkNotificationConstants.ON) enabledNotificationTypes += "${NetworkNotificationConstants.FAILED_POSTS}," else disabledNotificationTypes += "${NetworkNotificationConstants.FAILED_POSTS},"
+            if (preferences.getString(NetworkNotificationConstants.PUBLISHED_POSTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) enabledNotificationTypes += "${NetworkNotificationConstants.PUBLISHED_POSTS}," else disabledNotificationTypes += "${NetworkNotificationConstants.PUBLISHED_POSTS},"
+            if (preferences.getString(NetworkNotificationConstants.FAILED_POSTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) enabledNotificationTypes += "${NetworkNotificationConstants.FAILED_POSTS}," else disabledNotificationTypes += "${NetworkNotificationConstants.FAILED_POSTS},"
 
             // Drop the trailing comma
             if (enabledNotificationTypes.isNotEmpty()) enabledNotificationTypes = enabledNotificationTypes.substring(0, enabledNotificationTypes.length - 1)
@@ -124,8 +124,8 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
         if (NetworkUtil.isConnected()) {
             // The DND state is taken from preferences at call time, before authentication. The
             // status sent is the value as it was then.
-            val isDndOn = (PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
-                    .getString(NetworkNotificationConstants.DO_NOT_DISTURB, NetworkNotificationConstants.OFF) as String) == NetworkNotificationConstants.ON
+            val isDndOn = PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
+                    .getString(NetworkNotificationConstants.DO_NOT_DISTURB, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON
 
             if (ParamCheck.canMakeCall(brandId, portalId, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "saveDNDData", { acessToken, userAgent, appVersion ->
