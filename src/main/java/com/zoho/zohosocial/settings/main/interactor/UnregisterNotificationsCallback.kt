@@ -33,9 +33,9 @@ class UnregisterNotificationsCallback(private var insid:String,private val custo
             // unregistered.
             val jsonObj = JSONObject(data!!)
             if (jsonObj.has("data")) {
-                val dataObJ = jsonObj.getJSONObject("data")
-                if (dataObJ.has("insid")) {
-                    insid = dataObJ.optString("insid")
+                val dataObj = jsonObj.getJSONObject("data")
+                if (dataObj.has("insid")) {
+                    insid = dataObj.optString("insid")
                     // Store the installation id and unregister it from push notifications
                     if (insid.isNotEmpty()) {
                         customPrefs.edit().putString("INSID", insid).apply()
