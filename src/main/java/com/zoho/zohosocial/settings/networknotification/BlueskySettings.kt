@@ -36,12 +36,12 @@ class BlueskySettings : Fragment() {
     private lateinit var pref: SharedPreferences
     private var channelList: java.util.ArrayList<RChannel> = java.util.ArrayList()
 
-    private var BLUEKSY_MENTIONS = NotificationState.DISABLED
-    private var BLUEKSY_MESSAGES = NotificationState.DISABLED
-    private var BLUEKSY_REPOSTS = NotificationState.DISABLED
-    private var BLUEKSY_FOLLOW = NotificationState.DISABLED
-    private var BLUEKSY_LIKES = NotificationState.DISABLED
-    private var BLUEKSY_REPLY = NotificationState.DISABLED
+    private var BLUESKY_MENTIONS = NotificationState.DISABLED
+    private var BLUESKY_MESSAGES = NotificationState.DISABLED
+    private var BLUESKY_REPOSTS = NotificationState.DISABLED
+    private var BLUESKY_FOLLOW = NotificationState.DISABLED
+    private var BLUESKY_LIKES = NotificationState.DISABLED
+    private var BLUESKY_REPLY = NotificationState.DISABLED
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,53 +102,53 @@ class BlueskySettings : Fragment() {
 
         // The enabled list is checked first, so an id found in both lists shows as ON; an id in
         // neither list shows as DISABLED.
-        BLUEKSY_MENTIONS =
+        BLUESKY_MENTIONS =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_MENTIONS))
                 NotificationState.ON else if (disabledList.contains(NetworkNotificationConstants.BLUESKY_MENTIONS))
                 NotificationState.OFF else
                 NotificationState.DISABLED
-        BLUEKSY_MENTIONS = savedState(pref, NetworkNotificationConstants.BLUESKY_MENTIONS, BLUEKSY_MENTIONS)
-        updateNotificationUI(BLUEKSY_MENTIONS, mBinding.frmMentions, mBinding.switchMentions)
+        BLUESKY_MENTIONS = savedState(pref, NetworkNotificationConstants.BLUESKY_MENTIONS, BLUESKY_MENTIONS)
+        updateNotificationUI(BLUESKY_MENTIONS, mBinding.frmMentions, mBinding.switchMentions)
 
-        BLUEKSY_MESSAGES =
+        BLUESKY_MESSAGES =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_MESSAGES))
                 NotificationState.ON else if (disabledList.contains(NetworkNotificationConstants.BLUESKY_MESSAGES))
                 NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_MESSAGES = savedState(pref, NetworkNotificationConstants.BLUESKY_MESSAGES, BLUEKSY_MESSAGES)
-        updateNotificationUI(BLUEKSY_MESSAGES, mBinding.frmMessages, mBinding.switchMessages)
+        BLUESKY_MESSAGES = savedState(pref, NetworkNotificationConstants.BLUESKY_MESSAGES, BLUESKY_MESSAGES)
+        updateNotificationUI(BLUESKY_MESSAGES, mBinding.frmMessages, mBinding.switchMessages)
 
-        BLUEKSY_REPOSTS =
+        BLUESKY_REPOSTS =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_REPOSTS)) NotificationState.ON else if (disabledList.contains(
                     NetworkNotificationConstants.BLUESKY_REPOSTS
                 )
             ) NotificationState.OFF else
                 NotificationState.DISABLED
-        BLUEKSY_REPOSTS = savedState(pref, NetworkNotificationConstants.BLUESKY_REPOSTS, BLUEKSY_REPOSTS)
-        updateNotificationUI(BLUEKSY_REPOSTS, mBinding.frmReposts, mBinding.switchReposts)
+        BLUESKY_REPOSTS = savedState(pref, NetworkNotificationConstants.BLUESKY_REPOSTS, BLUESKY_REPOSTS)
+        updateNotificationUI(BLUESKY_REPOSTS, mBinding.frmReposts, mBinding.switchReposts)
 
-        BLUEKSY_FOLLOW =
+        BLUESKY_FOLLOW =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_FOLLOW)) NotificationState.ON else if (disabledList.contains(
                     NetworkNotificationConstants.BLUESKY_FOLLOW
                 )
             ) NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_FOLLOW = savedState(pref, NetworkNotificationConstants.BLUESKY_FOLLOW, BLUEKSY_FOLLOW)
-        updateNotificationUI(BLUEKSY_FOLLOW, mBinding.frmFollow, mBinding.switchFollow)
+        BLUESKY_FOLLOW = savedState(pref, NetworkNotificationConstants.BLUESKY_FOLLOW, BLUESKY_FOLLOW)
+        updateNotificationUI(BLUESKY_FOLLOW, mBinding.frmFollow, mBinding.switchFollow)
 
-        BLUEKSY_LIKES =
+        BLUESKY_LIKES =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_LIKES)) NotificationState.ON else if (disabledList.contains(
                     NetworkNotificationConstants.BLUESKY_LIKES
                 )
             ) NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_LIKES = savedState(pref, NetworkNotificationConstants.BLUESKY_LIKES, BLUEKSY_LIKES)
-        updateNotificationUI(BLUEKSY_LIKES, mBinding.frmLikes, mBinding.switchLikes)
+        BLUESKY_LIKES = savedState(pref, NetworkNotificationConstants.BLUESKY_LIKES, BLUESKY_LIKES)
+        updateNotificationUI(BLUESKY_LIKES, mBinding.frmLikes, mBinding.switchLikes)
 
-        BLUEKSY_REPLY =
+        BLUESKY_REPLY =
             if (enabledList.contains(NetworkNotificationConstants.BLUESKY_REPLY)) NotificationState.ON else if (disabledList.contains(
                     NetworkNotificationConstants.BLUESKY_REPLY
                 )
             ) NotificationState.OFF else NotificationState.DISABLED
-        BLUEKSY_REPLY = savedState(pref, NetworkNotificationConstants.BLUESKY_REPLY, BLUEKSY_REPLY)
-        updateNotificationUI(BLUEKSY_REPLY, mBinding.frmReply, mBinding.switchReply)
+        BLUESKY_REPLY = savedState(pref, NetworkNotificationConstants.BLUESKY_REPLY, BLUESKY_REPLY)
+        updateNotificationUI(BLUESKY_REPLY, mBinding.frmReply, mBinding.switchReply)
 
         mBinding.tvUserName.setTypeface(
             FontsHelper.get(
