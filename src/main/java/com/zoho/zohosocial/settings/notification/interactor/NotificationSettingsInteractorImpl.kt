@@ -55,111 +55,111 @@ class NotificationSettingsInteractorImpl(presenter: NotificationSettingsPresente
             val preferences = PreferencesManager.customPrefs(ctx, "NETWORK_NOTIFICATION_PREFS")
             // A missing preference counts as OFF, so every type lands in exactly one of the two
             // lists and an unset toggle is sent as disabled.
-            if (preferences.getString(NetworkNotificationConstants.FB_POST_BY_OTHERS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.FB_POST_BY_OTHERS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.FB_POST_BY_OTHERS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.FB_POST_BY_OTHERS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.FB_COMMENTS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.FB_COMMENTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.FB_COMMENTS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.FB_COMMENTS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.FB_MESSAGES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.FB_MESSAGES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.FB_MESSAGES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.FB_MESSAGES + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.FB_LIKES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.FB_LIKES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.FB_LIKES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.FB_LIKES + ","
             }
 
             //compose twitter notification
-            if (preferences.getString(NetworkNotificationConstants.TW_MENTIONS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.TW_MENTIONS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.TW_MENTIONS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.TW_MENTIONS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.TW_MESSAGES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.TW_MESSAGES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.TW_MESSAGES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.TW_MESSAGES + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.TW_RETWEETS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.TW_RETWEETS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.TW_RETWEETS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.TW_RETWEETS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.TW_LIKES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.TW_LIKES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.TW_LIKES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.TW_LIKES + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.TW_REPLY, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.TW_REPLY, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.TW_REPLY + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.TW_REPLY + ","
             }
 
             //compose google plus notification
-            if (preferences.getString(NetworkNotificationConstants.GP_COMMENTS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.GP_COMMENTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.GP_COMMENTS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.GP_COMMENTS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.GP_PLUSONE, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.GP_PLUSONE, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.GP_PLUSONE + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.GP_PLUSONE + ","
             }
 
-            if (preferences.getString(NetworkNotificationConstants.IN_COMMENTS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.IN_COMMENTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.IN_COMMENTS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.IN_COMMENTS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.IN_MESSAGES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.IN_MESSAGES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.IN_MESSAGES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.IN_MESSAGES + ","
             }
 
             //compose linkedin notification
-            if (preferences.getString(NetworkNotificationConstants.LINKEDIN_MESSAGES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.LINKEDIN_MESSAGES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.LINKEDIN_MESSAGES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.LINKEDIN_MESSAGES + ","
             }
 
             //compose bluesky notification
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_MENTIONS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_MENTIONS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_MENTIONS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_MENTIONS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_MESSAGES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_MESSAGES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_MESSAGES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_MESSAGES + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_REPOSTS, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_REPOSTS, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_REPOSTS + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_REPOSTS + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_FOLLOW, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_FOLLOW, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_FOLLOW + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_FOLLOW + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_LIKES, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_LIKES, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_LIKES + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_LIKES + ","
             }
-            if (preferences.getString(NetworkNotificationConstants.BLUESKY_REPLY, NetworkNotificationConstants.OFF) as String == NetworkNotificationConstants.ON) {
+            if (preferences.getString(NetworkNotificationConstants.BLUESKY_REPLY, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON) {
                 enabledNotificationTypes += NetworkNotificationConstants.BLUESKY_REPLY + ","
             } else {
                 disabledNotificationTypes += NetworkNotificationConstants.BLUESKY_REPLY + ","
