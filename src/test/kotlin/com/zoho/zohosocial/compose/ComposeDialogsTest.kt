@@ -67,8 +67,8 @@ class ComposeDialogsTest {
 
     private fun write(c: ComposeActivity, text: String) {
         val field = c.findViewById<EditText>(R.id.content)
-        field.setText(text)
-        field.setSelection(text.length)
+        field.setText("")
+        field.append(text) // as typed: the cursor is already after the text when the scan off the main thread reads it
         host.settle()
     }
 
