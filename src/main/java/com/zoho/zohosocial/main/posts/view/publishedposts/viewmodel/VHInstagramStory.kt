@@ -49,7 +49,7 @@ class VHInstagramStory(binding: InstagramStoryItemBinding) : RecyclerView.ViewHo
         networkIcon.setImageResource(R.drawable.ic_instagram_stroke)
 
         val userProfile = post.user_profile_picture
-        val porId = SessionManager(ctx).currentPortalId
+        val portalId = SessionManager(ctx).currentPortalId
         val zuid = SessionManager(ctx).currentZuid
 
         // Portal-hosted profile pictures are loaded through the files endpoint with the OAuth token
@@ -63,7 +63,7 @@ class VHInstagramStory(binding: InstagramStoryItemBinding) : RecyclerView.ViewHo
             // For example, a picture ending in "ViewProfilePicture.do?fileId=abc" loads with
             // file_id=abc.
             val profileUrl =
-                "${Build(ctx).baseDomain}/files?prcode=ZR&zuid=$zuid&portal_id=$porId&file_id=$accountProfileId"
+                "${Build(ctx).baseDomain}/files?prcode=ZR&zuid=$zuid&portal_id=$portalId&file_id=$accountProfileId"
 
             val glideUrl = GlideUrl(
                 profileUrl,
