@@ -121,14 +121,14 @@ internal class PostNowRequestBuilder(
                                         } else {
                                             // network_post_type 1 gives "story" wording; any other
                                             // value gives "post".
-                                            val msg = if(interactor.ctx.scheduledPostFilterModel.network_post_type == NetworkPostType.STORY)
+                                            val postKind = if(interactor.ctx.scheduledPostFilterModel.network_post_type == NetworkPostType.STORY)
                                                 "story" else
                                                 "post"
-                                            val mes = interactor.ctx.resources.getString(
-                                                R.string.main_publish_success, msg
+                                            val successMessage = interactor.ctx.resources.getString(
+                                                R.string.main_publish_success, postKind
                                             )
                                             interactor.ctx.openPostSuccessBottomBehavior(
-                                                mes
+                                                successMessage
                                             )
                                         }
                                     }
