@@ -67,19 +67,19 @@ class ConversationsListFragment : Fragment(),
 
         // These words must match the string resource exactly, trailing period included. Words that
         // do not match stay regular.
-        val stringDiff1 = resources.getString(R.string.ig_dm_access_step_1)
+        val step1Text = resources.getString(R.string.ig_dm_access_step_1)
         val wordsToChange1 = arrayOf("Settings.")
-        setSpanForWordsInString(stringDiff1, wordsToChange1, mBinding.igDMStep1)
+        setSpanForWordsInString(step1Text, wordsToChange1, mBinding.igDMStep1)
 
-        val stringDiff2 = resources.getString(R.string.ig_dm_access_step_2)
+        val step2Text = resources.getString(R.string.ig_dm_access_step_2)
         val wordsToChange2 = arrayOf("Privacy", "Messages.")
-        setSpanForWordsInString(stringDiff2, wordsToChange2, mBinding.igDMStep2)
+        setSpanForWordsInString(step2Text, wordsToChange2, mBinding.igDMStep2)
 
-        val stringDiff3 = resources.getString(R.string.ig_dm_access_step_3)
+        val step3Text = resources.getString(R.string.ig_dm_access_step_3)
         // The phrases may contain spaces, which the word splitter cannot match, so the sentence
         // variant is used.
         val wordsToChange3 = arrayOf("Connected Tools", "\"Allow Access to Messages\".")
-        setSpanForSentenceInString(stringDiff3, wordsToChange3, mBinding.igDMStep3)
+        setSpanForSentenceInString(step3Text, wordsToChange3, mBinding.igDMStep3)
 
         mBinding.tryAgain.typeface = FontsHelper[ctx, FontsConstants.SEMIBOLD]
         mBinding.refreshIGMessage.typeface = FontsHelper[ctx, FontsConstants.SEMIBOLD]
