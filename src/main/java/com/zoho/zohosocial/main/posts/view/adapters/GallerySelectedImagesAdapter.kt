@@ -86,12 +86,12 @@ class GallerySelectedImagesAdapter(private var imagesList: ArrayList<Image> = Ar
                 }
             }
 
-            val viewW = PixelsManager().convertDpToPixel(finalWidth, ctx)
+            val viewWidth = PixelsManager().convertDpToPixel(finalWidth, ctx)
 
-            holder.card.layoutParams.width = viewW
+            holder.card.layoutParams.width = viewWidth
 
             holder.card.layoutParams.height = PixelsManager().convertDpToPixel(380, ctx)
-            holder.selectedImageView.layoutParams.width = viewW
+            holder.selectedImageView.layoutParams.width = viewWidth
 
             holder.selectedImageView.layoutParams.height = PixelsManager().convertDpToPixel(380, ctx)
 
