@@ -102,12 +102,12 @@ class ScheduledPostsFragment : Fragment(), ScheduledPostsContract {
         // initViews needs a current brand, because the adapter below takes mCurrentBrand!! and
         // throws if the session has none.
         mCurrentBrand = SessionManager(ctx).getCurrentBrand(brandId = SessionManager(ctx).currentBrandId)
-        val channelsmap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
+        val channelMap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).currentBrandId)
         mBinding.scheduledPostsRecyclerView.layoutManager = WrapLinearLayoutManager(ctx)
         // the post list keeps its default value
         mBinding.scheduledPostsRecyclerView.adapter = ScheduledPostsAdapter(
             instance = this,
-            channels = channelsmap,
+            channels = channelMap,
             currentBrand = mCurrentBrand!!
 
         )
