@@ -2737,11 +2737,11 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
     }
 
     override fun updatePostStatusProgressBar(progress: Float, statusMessage: String?, mediaPath: String?, status: String, media: List<ComposeMediaViewModel>?, position: Int, compose: ComposeContent?) {
-        var mprogress = progress
-        MLog.e(tag, "updatePostStatusProgressBar $status & $mprogress  $media $position");
+        var shownProgress = progress
+        MLog.e(tag, "updatePostStatusProgressBar $status & $shownProgress  $media $position");
         // Capped at 99 so the bar never looks finished while the upload or post is still running.
         // For example, 100.0 shows as 99, and toInt then truncates, so 98.7 shows as 98.
-        if (mprogress > 99f) mprogress = 99f
+        if (shownProgress > 99f) shownProgress = 99f
         mBinding.txtPostProgress.text = statusMessage
         // The status sheet is opened on every update, whatever the status.
         openPostStatusBottomBehavior()
@@ -2761,7 +2761,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                     .load(mediaPath)
                     .apply(RequestOptions().centerCrop())
                     .into(mBinding.mediaThumb)
-            mBinding.postFailedProgress.progress = mprogress.toInt()
+            mBinding.postFailedProgress.progress = shownProgress.toInt()
             // The listener is replaced on every failed update, so a retry always uses the media,
             // position and compose from the latest failure.
             mBinding.txtRetry.setOnClickListener {
@@ -2773,7 +2773,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
             mBinding.mediaSuccessStatusFrame.visibility = View.GONE
             mBinding.mediaRetryFrame.visibility = View.GONE
             mBinding.postProgressFrame.visibility = View.VISIBLE
-            mBinding.postReqProgress.progress = mprogress.toInt()
+            mBinding.postReqProgress.progress = shownProgress.toInt()
         } else {
             mBinding.mediaProgressFrame.visibility = View.VISIBLE
             mBinding.mediaSuccessStatusFrame.visibility = View.GONE
@@ -2783,7 +2783,7 @@ class MainActivity : ZSBaseActivity(), MainContract, LoginApiManager.CallBack, B
                     .load(mediaPath)
                     .apply(RequestOptions().centerCrop())
                     .into(mBinding.imgThumb)
-            mBinding.postProgress.progress = mprogress.toInt()
+            mBinding.postProgress.progress = shownProgress.toInt()
             mBinding.postStatusLabel.text = statusMessage
         }
     }
