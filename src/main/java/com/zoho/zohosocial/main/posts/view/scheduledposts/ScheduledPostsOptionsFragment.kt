@@ -92,12 +92,11 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         // A transparent window lets only the inflated layout's own background show behind the
         // sheet.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val args = arguments
         val curBrand = SessionManager(ctx).getCurrentBrand(SessionManager(ctx).currentBrandId)
         val curZuid = SessionManager(ctx).currentZuid
         // The post argument is mandatory; `!!` throws if "SCHEDULEDPOST" is absent or of another
         // type.
-        post = args?.getCompatParcelable("SCHEDULEDPOST", SocialPostModel::class.java)!!
+        post = arguments?.getCompatParcelable("SCHEDULEDPOST", SocialPostModel::class.java)!!
         // Inside MainActivity the presenter comes from the scheduled-posts tab currently shown. If
         // another screen or tab is active, this stays null and post-now, move and delete do
         // nothing.
