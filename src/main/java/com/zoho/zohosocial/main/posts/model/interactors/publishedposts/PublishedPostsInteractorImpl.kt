@@ -407,7 +407,7 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                 // the post id is returned with "Missing Params".
                 if (ParamCheck.canMakeCall(postId,network,brand_id,portal_id,zuid)) {
                     IAMUtil.makeApiCall(ctx,TAG,"deletePost",{ token, userAgent, version->
-                        val formbody = FormBody.Builder()
+                        val formBody = FormBody.Builder()
 
                         // The network list goes in a "networks" query parameter with
                         // action_type=publish, and the post id goes in the path.
@@ -419,7 +419,7 @@ class PublishedPostsInteractorImpl (var presenter: PublishedPostsPresenterImpl):
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT,userAgent)
                             .addHeader(APIHeaders.APP_VERSION,version)
-                            .delete(formbody.build())
+                            .delete(formBody.build())
                             .build()
 
                         MLog.e("LINK INFO URL", request.url.toString())
