@@ -174,8 +174,8 @@ class AllPostsView: Fragment(){
         val tabsCount = vg.childCount
         for (j in 0 until tabsCount) {
             val vgTab = vg.getChildAt(j) as ViewGroup
-            val tabChildsCount = vgTab.childCount
-            for (i in 0 until tabChildsCount) {
+            val tabChildCount = vgTab.childCount
+            for (i in 0 until tabChildCount) {
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
                     tabViewChild.typeface = FontsHelper.get(ctx,FontsConstants.SEMIBOLD)
