@@ -627,13 +627,13 @@ class ImagesAdapter(
                     // a different URL. Because Glide keys its cache on the URL string, each page
                     // creation fetches the thumbnail again. x-cli-msg is the JSON, URL-encoded,
                     // e.g. {"dfspath":"p","blockid":"b","filesize":"10","prid":"7"}.
-                    val utUrl =
+                    val thumbnailUrl =
                         transformedUrl + "/webdownload?" + "event-id=SOCIAL_DOWNLOAD_" + Calendar.getInstance().timeInMillis +
                                 "&x-cli-msg=" + URLEncoder.encode(dataJson.toString(), "UTF-8") +
                                 "&x-service=" + Build(ctx).xservice
-                    MLog.e("VIDEO THUMBNAIL URL", URLDecoder.decode(utUrl, "UTF-8"))
+                    MLog.e("VIDEO THUMBNAIL URL", URLDecoder.decode(thumbnailUrl, "UTF-8"))
                     val cookiesUrl = GlideUrl(
-                        utUrl, LazyHeaders.Builder()
+                        thumbnailUrl, LazyHeaders.Builder()
                             .setHeader(
                                 APIHeaders.AUTHORIZATION,
                                 APIHeaders.OAUTHTOKEN
