@@ -650,7 +650,7 @@ class FailedPostsAdapter(
 
             // Notes are chained: the manual Instagram note and the Twitter link-thumbnail note are
             // each added on a new line after any earlier note.
-            val infoIS =
+            val infoInstagram =
                 if (postNetWorks.contains(NetworkObject.INSTAGRAM_USER) && failedPosts.isIGManualPublish) {
                     val manualIg = ctx.resources.getString(R.string.lbl_manual_post_info)
                     if (info.isNotEmpty()) {
@@ -665,13 +665,13 @@ class FailedPostsAdapter(
             val infoTwitter =
                 if (postNetWorks.contains(NetworkObject.TWITTER_USER) && failedPosts.postasthumbnail) {
                     val ttMsg = ctx.resources.getString(R.string.lbl_link_thumbnail_info)
-                    if (infoIS.isNotEmpty()) {
-                        infoIS + "\n" + ttMsg
+                    if (infoInstagram.isNotEmpty()) {
+                        infoInstagram + "\n" + ttMsg
                     } else {
                         ttMsg
                     }
                 } else {
-                    infoIS
+                    infoInstagram
                 }
 
             var infoThumbnail = infoTwitter
@@ -1371,7 +1371,7 @@ class FailedPostsAdapter(
                 } else {
                     ""
                 }
-            val infoIS =
+            val infoInstagram =
                 if (holder.instagram.visibility == View.VISIBLE && failedPosts.isIGManualPublish) {
                     // The manual story note ends with the learn-more label so the span below can
                     // find it in the text.
@@ -1389,11 +1389,11 @@ class FailedPostsAdapter(
                     info
                 }
 
-            if(infoIS.isNotEmpty()) {
+            if(infoInstagram.isNotEmpty()) {
                 //Info with help link
                 holder.infoFooter.visibility = View.VISIBLE
 
-                val learnMoreMsg = SpannableString(infoIS)
+                val learnMoreMsg = SpannableString(infoInstagram)
                 val clickableSpan = object : ClickableSpan() {
 
                     override fun updateDrawState(drawState: TextPaint) {
@@ -1433,12 +1433,12 @@ class FailedPostsAdapter(
                 }
 
                 val learnMoreString = ctx.resources.getString(R.string.dialog_action_learn_more)
-                val linkFlag = infoIS.contains(learnMoreString)
+                val linkFlag = infoInstagram.contains(learnMoreString)
                 if (linkFlag) {
                     val clickableLen = learnMoreString.length
                     // Only the first occurrence of the learn-more label becomes clickable. The
                     // highlight color is cleared so a tap leaves no tint.
-                    val spannableOffset = infoIS.indexOf(learnMoreString)
+                    val spannableOffset = infoInstagram.indexOf(learnMoreString)
                     learnMoreMsg.setSpan(
                         clickableSpan,
                         spannableOffset,
@@ -1449,7 +1449,7 @@ class FailedPostsAdapter(
                     holder.txtInfo.movementMethod = LinkMovementMethod.getInstance()
                     holder.txtInfo.highlightColor = Color.TRANSPARENT
                 } else {
-                    holder.txtInfo.text = infoIS
+                    holder.txtInfo.text = infoInstagram
                 }
             }else
                 holder.infoFooter.visibility = View.GONE
