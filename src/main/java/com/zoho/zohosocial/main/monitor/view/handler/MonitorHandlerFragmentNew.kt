@@ -33,6 +33,7 @@ import com.zoho.zohosocial.database.monitor.MonitorDbManipulation
 import com.zoho.zohosocial.databinding.FragmentMonitorHandlerBinding
 import com.zoho.zohosocial.main.home.model.NavigationConstants
 import com.zoho.zohosocial.main.home.view.main.MainActivity
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.main.monitor.presenter.handler.MonitorHandlerPresenterImpl
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
 import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
@@ -111,7 +112,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
             when {
                 // Only Instagram type "1" columns use a two-column grid. Every other column is a
                 // single vertical list.
-                selectedMonitorColumn?.network == "instagram" && selectedMonitorColumn?.type == "1" -> {
+                selectedMonitorColumn?.network == "instagram" && selectedMonitorColumn?.type == MonitorTypeConstants.IN_HASHTAG -> {
                     monitorHandlerRecyclerView?.layoutManager = WrapGridLayoutManager(ctx!!, 2)
                 }
                 else -> {
@@ -225,49 +226,49 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                 when (selectedMonitorColumn?.network) {
                     "twitter" -> {
                         when (selectedMonitorColumn?.type) {
-                            "1" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_KEYWORD -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_keyword_search
                             )
-                            "6" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_USER -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_user_search
                             )
-                            "3" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_MENTIONS -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_mentions
                             )
-                            "5" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_LIKES -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_likes
                             )
-                            "4" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_TIMELINE -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_timeline
                             )
-                            "2" -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
+                            MonitorTypeConstants.TW_LIST -> mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_lists
                             )
                         }
                     }
                     "instagram" -> {
-                        if (selectedMonitorColumn?.type == "1") {
+                        if (selectedMonitorColumn?.type == MonitorTypeConstants.IN_HASHTAG) {
                             mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_hashtag_search
                             )
                         }
                     }
                     "facebook" -> {
-                        if (selectedMonitorColumn?.type == "8") {
+                        if (selectedMonitorColumn?.type == MonitorTypeConstants.FB_PAGE_MENTIONS) {
                             mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_page_mentions
                             )
                         }
                     }
                     "linkedin" -> {
-                        if (selectedMonitorColumn?.type == "3") {
+                        if (selectedMonitorColumn?.type == MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS) {
                             mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_mentions
                             )
                         }
                     }
                     "googlemybusiness" -> {
-                        if (selectedMonitorColumn?.type == "3") {
+                        if (selectedMonitorColumn?.type == MonitorTypeConstants.GMB_REVIEWS) {
                             mBinding?.monitorTitle?.text = ctx?.resources?.getString(
                                 R.string.label_add_monitor_reviews
                             )
@@ -289,10 +290,10 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                 }
                 "twitter" -> {
                     when(selectedMonitorColumn?.type) {
-                        "1" -> {
+                        MonitorTypeConstants.TW_KEYWORD -> {
                                 mBinding?.networkIcon?.setImageResource(R.drawable.ic_twitter_search)
                         }
-                        "2" -> {
+                        MonitorTypeConstants.TW_LIST -> {
                             mBinding?.networkIcon?.setImageResource(R.drawable.ic_twitter_list)
                         }
                         else -> {
@@ -302,7 +303,7 @@ class MonitorHandlerFragmentNew : Fragment(), MonitorHandlerContract {
                 }
                 "instagram" -> {
                     when(selectedMonitorColumn?.type) {
-                        "1" -> {
+                        MonitorTypeConstants.IN_HASHTAG -> {
                             mBinding?.networkIcon?.setImageResource(R.drawable.ic_insta_search)
                         }
                         else -> {
