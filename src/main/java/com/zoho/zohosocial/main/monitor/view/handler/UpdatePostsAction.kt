@@ -3,6 +3,7 @@ package com.zoho.zohosocial.main.monitor.view.handler
 import android.content.Context
 import android.view.View
 import com.zoho.zohosocial.common.utils.data.MLog
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
 import com.zoho.zohosocial.main.posts.model.Illustrations
 import com.zoho.zohosocial.main.posts.view.adapters.publishedpostsadapter.PublishedPostsAdapter
@@ -23,22 +24,22 @@ internal class UpdatePostsAction(private val newList: ArrayList<ViewModel>,priva
                 "twitter" -> {
                     // Only twitter types "1" to "6" have their own illustration.
                     when (fragment.selectedColumn?.type) {
-                        "1" -> {
+                        MonitorTypeConstants.TW_KEYWORD -> {
                             Illustrations(context).NO_POST_MONITOR_TW_KEYWORD
                         }
-                        "2" -> {
+                        MonitorTypeConstants.TW_LIST -> {
                             Illustrations(context).NO_POST_MONITOR_TW_LISTS
                         }
-                        "3" -> {
+                        MonitorTypeConstants.TW_MENTIONS -> {
                             Illustrations(context).NO_POST_MONITOR_TW_MENTIONS
                         }
-                        "4" -> {
+                        MonitorTypeConstants.TW_TIMELINE -> {
                             Illustrations(context).NO_POST_MONITOR_TW_TIMELINE
                         }
-                        "5" -> {
+                        MonitorTypeConstants.TW_LIKES -> {
                             Illustrations(context).NO_TW_LIKES
                         }
-                        "6" -> {
+                        MonitorTypeConstants.TW_USER -> {
                             Illustrations(context).NO_POST_MONITOR_TW_USER
                         }
                         else -> {
@@ -47,7 +48,7 @@ internal class UpdatePostsAction(private val newList: ArrayList<ViewModel>,priva
                     }
                 }
                 "instagram" -> {
-                    if (fragment.selectedColumn?.type == "1") {
+                    if (fragment.selectedColumn?.type == MonitorTypeConstants.IN_HASHTAG) {
                         Illustrations(context).NO_POST_MONITOR_IN_HASHTAG
                     } else {
                         Illustrations(context).GENERAL_ERROR
@@ -57,7 +58,7 @@ internal class UpdatePostsAction(private val newList: ArrayList<ViewModel>,priva
                     // Facebook has illustrations only for type "8" (page mentions) and "6"
                     // (visitor posts).
                     val type = fragment.selectedColumn?.type
-                    if (type == "8") {
+                    if (type == MonitorTypeConstants.FB_PAGE_MENTIONS) {
                         Illustrations(context).NO_POST_MONITOR_FB_PAGE_MENTIONS
                     } else if (type == "6") {
                         Illustrations(context).NO_POST_MONITOR_FB_VISITOR_POSTS
@@ -66,7 +67,7 @@ internal class UpdatePostsAction(private val newList: ArrayList<ViewModel>,priva
                     }
                 }
                 "linkedin" -> {
-                    if (fragment.selectedColumn?.type == "3") {
+                    if (fragment.selectedColumn?.type == MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS) {
                         Illustrations(context).NO_POST_MONITOR_LINKEDIN_PAGE_MENTIONS
                     } else {
                         Illustrations(context).GENERAL_ERROR
@@ -75,9 +76,9 @@ internal class UpdatePostsAction(private val newList: ArrayList<ViewModel>,priva
                 "googlemybusiness" -> {
                     // Google My Business maps type "3" to reviews and "11" to questions.
                     val type = fragment.selectedColumn?.type
-                    if (type == "3") {
+                    if (type == MonitorTypeConstants.GMB_REVIEWS) {
                         Illustrations(context).NO_POST_MONITOR_GMB_REVIEWS
-                    } else if (type == "11") {
+                    } else if (type == MonitorTypeConstants.GMB_USER_QUESTIONS) {
                         Illustrations(context).NO_POST_MONITOR_GMB_QUESTIONS
                     } else {
                         Illustrations(context).GENERAL_ERROR
