@@ -17,6 +17,7 @@ import com.zoho.zohosocial.common.utils.network.NetworkUtil
 import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.database.monitor.MonitorDbManipulation
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.main.monitor.presenter.main.MonitorMainPresenterImpl
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
@@ -160,7 +161,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                 when (selectedMonitorColumn.network) {
                     "twitter" -> {
                         when (selectedMonitorColumn.type) {
-                            "1" -> {
+                            MonitorTypeConstants.TW_KEYWORD -> {
                                 if (ParamCheck.canMakeCall(selectedMonitorColumn.columnId,brand_id, portal_id, zuid)) {
                                     // The keyword goes into a query parameter, so it is
                                     // URL-encoded. For example, "a b#c" becomes "a+b%23c", which
@@ -172,30 +173,30 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                                     }&searchtype=keyword"
                                 }
                             }
-                            "2" -> {
+                            MonitorTypeConstants.TW_LIST -> {
                                 if (ParamCheck.canMakeCall(selectedMonitorColumn.columnId,brand_id, portal_id, zuid)) {
                                     // The list id is placed in the path without encoding.
                                     monitorColumnUrl = "${base_domain}/directapi/twitter/${userId}/lists/${selectedMonitorColumn.columnId}/tweets?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
                             }
-                            "3" -> {
+                            MonitorTypeConstants.TW_MENTIONS -> {
                                 // Mentions, home timeline and likes use only userId. The column's
                                 // own id is neither checked nor sent.
                                 if (ParamCheck.canMakeCall(userId,brand_id, portal_id, zuid)) {
                                     monitorColumnUrl = "${base_domain}/directapi/twitter/${userId}/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
                             }
-                            "4" -> {
+                            MonitorTypeConstants.TW_TIMELINE -> {
                                 if (ParamCheck.canMakeCall(userId,brand_id, portal_id, zuid)) {
                                     monitorColumnUrl = "${base_domain}/directapi/twitter/${userId}/hometimeline?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
                             }
-                            "5" -> {
+                            MonitorTypeConstants.TW_LIKES -> {
                                 if (ParamCheck.canMakeCall(userId,brand_id, portal_id, zuid)) {
                                     monitorColumnUrl = "${base_domain}/directapi/twitter/${userId}/likes?prcode=ZR&zuid=${zuid}&portal_id=$portal_id&brand_id=$brand_id"
                                 }
                             }
-                            "6" -> {
+                            MonitorTypeConstants.TW_USER -> {
                                 if (ParamCheck.canMakeCall(selectedMonitorColumn.columnName,brand_id, portal_id, zuid)) {
                                     monitorColumnUrl = "${base_domain}/directapi/twitter/${selectedMonitorColumn.columnId}/usertimeline?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
@@ -204,7 +205,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                     }
                     "instagram" -> {
                         when (selectedMonitorColumn.type) {
-                            "1" -> {
+                            MonitorTypeConstants.IN_HASHTAG -> {
                                 if (ParamCheck.canMakeCall(selectedMonitorColumn.columnId,portal_id, brand_id, zuid)) {
                                     // Same keyword encoding as the twitter search branch.
                                     monitorColumnUrl = "${base_domain}/directapi/instagram/search?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&searchkey=${
@@ -218,7 +219,7 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                     }
                     "facebook" -> {
                         when (selectedMonitorColumn.type) {
-                            "8" -> {
+                            MonitorTypeConstants.FB_PAGE_MENTIONS -> {
                                 if (ParamCheck.canMakeCall(userId,brand_id, portal_id, zuid)) {
                                     // Facebook mentions are keyed by userId. The usertimeline
                                     // branch below is keyed by the column's id instead.
@@ -234,14 +235,14 @@ class MonitorMainInteractorImpl(var presenter: MonitorMainPresenterImpl) : Monit
                     }
                     "googlemybusiness" -> {
                         when (selectedMonitorColumn.type) {
-                            "3" -> {
+                            MonitorTypeConstants.GMB_REVIEWS -> {
                                 if (ParamCheck.canMakeCall(userId,portal_id, brand_id, zuid)) {
                                     // Reviews and questions (types "3" and "11") both take the
                                     // location from userId.
                                     monitorColumnUrl = "${base_domain}/directapi/googlemybusiness/${userId}/reviews?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
                             }
-                            "11" -> {
+                            MonitorTypeConstants.GMB_USER_QUESTIONS -> {
                                 if (ParamCheck.canMakeCall(userId,portal_id, brand_id, zuid)) {
                                     monitorColumnUrl = "${base_domain}/directapi/googlemybusiness/${userId}/questions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                 }
