@@ -25,6 +25,7 @@ import com.zoho.zohosocial.common.utils.network.api.ApiCalls
 import com.zoho.zohosocial.common.utils.network.api.ApiUtil
 import com.zoho.zohosocial.common.utils.network.data.URLConstants
 import com.zoho.zohosocial.compose.data.NetworkObject
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.main.monitor.presenter.handler.MonitorHandlerPresenterImpl
 import com.zoho.zohosocial.main.posts.view.publishedposts.viewmodel.ViewModel
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
@@ -100,7 +101,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                     when (monitorNetworkName) {
                         "twitter" -> {
                             when (selectedMonitorColumn.type) {
-                                "1" -> {
+                                MonitorTypeConstants.TW_KEYWORD -> {
                                     if (ParamCheck.canMakeCall(
                                             selectedMonitorColumn.columnId,
                                             brand_id,
@@ -121,7 +122,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                     }
                                 }
 
-                                "2" -> {
+                                MonitorTypeConstants.TW_LIST -> {
                                     if (ParamCheck.canMakeCall(
                                             selectedMonitorColumn.columnId,
                                             brand_id,
@@ -134,7 +135,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                     }
                                 }
 
-                                "3" -> {
+                                MonitorTypeConstants.TW_MENTIONS -> {
                                     if (ParamCheck.canMakeCall(
                                             userId,
                                             brand_id,
@@ -147,7 +148,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                     }
                                 }
 
-                                "4" -> {
+                                MonitorTypeConstants.TW_TIMELINE -> {
                                     if (ParamCheck.canMakeCall(
                                             userId,
                                             brand_id,
@@ -160,7 +161,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                     }
                                 }
 
-                                "5" -> {
+                                MonitorTypeConstants.TW_LIKES -> {
                                     if (ParamCheck.canMakeCall(
                                             userId,
                                             brand_id,
@@ -173,7 +174,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                     }
                                 }
 
-                                "6" -> {
+                                MonitorTypeConstants.TW_USER -> {
                                     if (ParamCheck.canMakeCall(
                                             selectedMonitorColumn.columnName,
                                             brand_id,
@@ -190,7 +191,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                         "facebook" -> {
                             when (selectedMonitorColumn.type) {
-                                "8" -> {
+                                MonitorTypeConstants.FB_PAGE_MENTIONS -> {
                                     if (ParamCheck.canMakeCall(
                                             userId,
                                             brand_id,
@@ -220,7 +221,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                         "instagram" -> {
                             when (selectedMonitorColumn.type) {
-                                "1" -> {
+                                MonitorTypeConstants.IN_HASHTAG -> {
                                     if (ParamCheck.canMakeCall(
                                             selectedMonitorColumn.columnId,
                                             portal_id,
@@ -241,7 +242,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                         "linkedin" -> {
                             when (selectedMonitorColumn.type) {
-                                "3" -> {
+                                MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS -> {
                                     if (ParamCheck.canMakeCall(
                                             userId,
                                             brand_id,
@@ -258,13 +259,13 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                         "googlemybusiness" -> {
                             when(selectedMonitorColumn.type){
-                                "3" ->{
+                                MonitorTypeConstants.GMB_REVIEWS ->{
                                     if(ParamCheck.canMakeCall(userId,portal_id,brand_id,zuid)){
                                         SN_URL =
                                             "$base_domain/directapi/googlemybusiness/${userId}/reviews?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                                     }
                                 }
-                                "11" ->{
+                                MonitorTypeConstants.GMB_USER_QUESTIONS ->{
                                     if(ParamCheck.canMakeCall(userId,portal_id,brand_id,zuid)){
                                         SN_URL =
                                             "$base_domain/directapi/googlemybusiness/${userId}/questions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
@@ -348,7 +349,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                     }
                                                     "googlemybusiness" ->{
                                                         when(selectedMonitorColumn.type){
-                                                            "3" ->{
+                                                            MonitorTypeConstants.GMB_REVIEWS ->{
                                                                 val gmbPosts = GmbParsers.getMonitorGmbPosts(
                                                                     jsonData,
                                                                     presenter)
@@ -357,7 +358,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                                     gmbPosts, NetworkObject.GOOGLE_MY_BUSINESS_PAGE, selectedMonitorColumn
                                                                 )
                                                             }
-                                                            "11" ->{
+                                                            MonitorTypeConstants.GMB_USER_QUESTIONS ->{
                                                                 // GMB questions need the current brand record. It is
                                                                 // read fresh from the session, not taken from
                                                                 // brand_id captured at construction.
@@ -542,7 +543,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                 when (monitorNetworkName) {
                     "twitter" -> {
                         when (selectedMonitorColumn.type) {
-                            "1" -> {
+                            MonitorTypeConstants.TW_KEYWORD -> {
                                 if (ParamCheck.canMakeCall(
                                         selectedMonitorColumn.columnId,
                                         brand_id,
@@ -567,7 +568,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                 }
                             }
 
-                            "2" -> {
+                            MonitorTypeConstants.TW_LIST -> {
                                 if (ParamCheck.canMakeCall(
                                         selectedMonitorColumn.columnId,
                                         brand_id,
@@ -585,7 +586,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                 }
                             }
 
-                            "3" -> {
+                            MonitorTypeConstants.TW_MENTIONS -> {
                                 if (ParamCheck.canMakeCall(userId, brand_id, portal_id, zuid)) {
                                     SN_URL =
                                         "$base_domain/directapi/twitter/$userId/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -597,7 +598,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                 }
                             }
 
-                            "4" -> {
+                            MonitorTypeConstants.TW_TIMELINE -> {
                                 if (ParamCheck.canMakeCall(userId, brand_id, portal_id, zuid)) {
                                     SN_URL =
                                         "$base_domain/directapi/twitter/$userId/hometimeline?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -609,7 +610,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                 }
                             }
 
-                            "5" -> {
+                            MonitorTypeConstants.TW_LIKES -> {
                                 if (ParamCheck.canMakeCall(userId, brand_id, portal_id, zuid)) {
                                     SN_URL =
                                         "$base_domain/directapi/twitter/$userId/likes?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -621,7 +622,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                 }
                             }
 
-                            "6" -> {
+                            MonitorTypeConstants.TW_USER -> {
                                 if (ParamCheck.canMakeCall(
                                         selectedMonitorColumn.columnName,
                                         brand_id,
@@ -643,7 +644,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                     "facebook" -> {
                         when (selectedMonitorColumn.type) {
-                            "8" -> {
+                            MonitorTypeConstants.FB_PAGE_MENTIONS -> {
                                 if (ParamCheck.canMakeCall(userId, brand_id, portal_id, zuid)) {
                                     SN_URL =
                                         "$base_domain/directapi/facebook/${userId}/mentions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -672,7 +673,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                     "instagram" -> {
                         when (selectedMonitorColumn.type) {
-                            "1" -> {
+                            MonitorTypeConstants.IN_HASHTAG -> {
                                 if (ParamCheck.canMakeCall(
                                         selectedMonitorColumn.columnId,
                                         portal_id,
@@ -698,7 +699,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                     }
                     "linkedin" -> {
                         when (selectedMonitorColumn.type) {
-                            "3" -> {
+                            MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS -> {
                                 if (ParamCheck.canMakeCall(
                                         userId,
                                         portal_id,
@@ -720,7 +721,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
 
                     "googlemybusiness" -> {
                         when(selectedMonitorColumn.type){
-                            "3" ->{
+                            MonitorTypeConstants.GMB_REVIEWS ->{
                                 if(ParamCheck.canMakeCall(userId,portal_id,brand_id, zuid)){
                                     SN_URL =
                                         "$base_domain/directapi/googlemybusiness/${userId}/reviews?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -731,7 +732,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                         }"
                                 }
                             }
-                            "11" ->{
+                            MonitorTypeConstants.GMB_USER_QUESTIONS ->{
                                 if(ParamCheck.canMakeCall(userId,portal_id,brand_id,zuid)){
                                     SN_URL =
                                         "$base_domain/directapi/googlemybusiness/${userId}/questions?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&after=${
@@ -821,7 +822,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                 
                                                 "googlemybusiness" ->{
                                                     when(selectedMonitorColumn.type){
-                                                        "3" ->{
+                                                        MonitorTypeConstants.GMB_REVIEWS ->{
                                                             onSuccess.invoke(
                                                                 GmbParsers.getMonitorGmbPosts(
                                                                     jsonData, presenter
@@ -829,7 +830,7 @@ class MonitorHandlerInteractorImpl(var presenter: MonitorHandlerPresenterImpl) :
                                                             )
                                                         }
                                                         
-                                                        "11" ->{
+                                                        MonitorTypeConstants.GMB_USER_QUESTIONS ->{
                                                             var undefinedBrand: RBrand = SessionManager(ctx).getCurrentBrand(
                                                                 SessionManager(ctx).currentBrandId
                                                             )
