@@ -57,21 +57,21 @@ class DashboardInteractorImpl(dashboardPresenter: DashboardPresenterImpl) : Dash
 
                                     val brandHealthResponse =
                                         gson.fromJson(response, BrandHealthResponse::class.java)
-                                    val networkMatrices = brandHealthResponse.response.networkMetrics
+                                    val networkMetrics = brandHealthResponse.response.networkMetrics
 
                                     // Keep only networks that report a profile
-                                    val nonGMBMatrices = networkMatrices.filter { (_, netVal) ->
+                                    val nonGMBMetrics = networkMetrics.filter { (_, netVal) ->
                                         netVal.profileName.isNotEmpty()
                                     }
 
-                                    MLog.e("refreshBrandHealthV2", "After parsing $nonGMBMatrices")
+                                    MLog.e("refreshBrandHealthV2", "After parsing $nonGMBMetrics")
 
                                     // Stored rows are cleared only when at least one profile is
                                     // reported, so an empty or profileless response keeps old data
                                     // and reports failure.
-                                    if (nonGMBMatrices.isNotEmpty()) {
+                                    if (nonGMBMetrics.isNotEmpty()) {
                                         AppDataBase.getInstance(context).brandHealthDAO.clearBrandHealthDB(brand_id)
-                                        for ((key, netVal) in nonGMBMatrices) {
+                                        for ((key, netVal) in nonGMBMetrics) {
 
                                             val network = SocialNetworkUtil.getNetworkObjectFromName(key)
                                             // Google My Business pages and names mapping to -1 get
@@ -82,8 +82,8 @@ class DashboardInteractorImpl(dashboardPresenter: DashboardPresenterImpl) : Dash
                                                 network == NetworkObject.UNDEFINED) {
                                                 continue
                                             }
-                                            val networkMatrixDBObject = netVal.mapToBrandHealthDBObject(brand_id, network)
-                                            AppDataBase.getInstance(context).brandHealthDAO.insertBrandHealth(networkMatrixDBObject)
+                                            val networkMetricsDBObject = netVal.mapToBrandHealthDBObject(brand_id, network)
+                                            AppDataBase.getInstance(context).brandHealthDAO.insertBrandHealth(networkMetricsDBObject)
                                         }
 
                                         onSuccess.invoke()
