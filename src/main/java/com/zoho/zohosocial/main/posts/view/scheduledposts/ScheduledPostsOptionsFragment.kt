@@ -583,9 +583,9 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
         editPostLoadingDialog.hide()
         val alertDialog = Dialog(ctx)
         if (post.network_post_type == NetworkPostType.STORY) {
-            val dialogeditDownloadAlertBinding: DialogDownloadFailedAlertStoryBinding =
+            val downloadAlertBinding: DialogDownloadFailedAlertStoryBinding =
                 DialogDownloadFailedAlertStoryBinding.inflate(alertDialog.layoutInflater)
-            alertDialog.setContentView(dialogeditDownloadAlertBinding.root)
+            alertDialog.setContentView(downloadAlertBinding.root)
 
             // Let the dialog fill the screen width.
             val lp = WindowManager.LayoutParams()
@@ -597,20 +597,20 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
             alertDialog.window?.attributes = lp
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            dialogeditDownloadAlertBinding.titl.typeface =
+            downloadAlertBinding.titl.typeface =
                 get(ctx, FontsConstants.BOLD)
-            dialogeditDownloadAlertBinding.contnt.typeface =
+            downloadAlertBinding.contnt.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
-            dialogeditDownloadAlertBinding.txtOk.typeface =
+            downloadAlertBinding.txtOk.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
-            dialogeditDownloadAlertBinding.txtOk.setOnClickListener {
+            downloadAlertBinding.txtOk.setOnClickListener {
                 alertDialog.dismiss()
             }
             alertDialog.show()
         } else {
-            val dialogeditDownloadAlertBinding: DialogMediaDownloadAlertBinding =
+            val downloadAlertBinding: DialogMediaDownloadAlertBinding =
                 DialogMediaDownloadAlertBinding.inflate(alertDialog.layoutInflater)
-            alertDialog.setContentView(dialogeditDownloadAlertBinding.root)
+            alertDialog.setContentView(downloadAlertBinding.root)
             // Let the dialog fill the screen width.
             val lp = WindowManager.LayoutParams()
             lp.copyFrom(alertDialog.window?.attributes)
@@ -621,20 +621,20 @@ class ScheduledPostsOptionsFragment : BottomSheetDialogFragment() {
 
             // Only this layout shows the error text; the story layout above keeps its own fixed
             // content.
-            dialogeditDownloadAlertBinding.content.text = errorMsg
-            dialogeditDownloadAlertBinding.title.typeface =
+            downloadAlertBinding.content.text = errorMsg
+            downloadAlertBinding.title.typeface =
                 get(ctx, FontsConstants.BOLD)
-            dialogeditDownloadAlertBinding.content.typeface =
+            downloadAlertBinding.content.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
-            dialogeditDownloadAlertBinding.cancel.typeface =
+            downloadAlertBinding.cancel.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
-            dialogeditDownloadAlertBinding.proceed.typeface =
+            downloadAlertBinding.proceed.typeface =
                 get(ctx, FontsConstants.SEMIBOLD)
-            dialogeditDownloadAlertBinding.cancel.setOnClickListener {
+            downloadAlertBinding.cancel.setOnClickListener {
                 alertDialog.dismiss()
             }
 
-            dialogeditDownloadAlertBinding.proceed.setOnClickListener {
+            downloadAlertBinding.proceed.setOnClickListener {
                 if (post.network_post_type == NetworkPostType.STORY) {
                     val i = Intent(ctx, ComposeStoryActivity::class.java)
                     i.putExtra("SCHEDULEDPOST", post)
