@@ -407,8 +407,8 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
         val alertDialog = Dialog(ctx)
         var lp: WindowManager.LayoutParams? = null
         if (post.network_post_type == NetworkPostType.STORY) {
-            val settingsDialogStoryBinding = DialogDownloadFailedAlertStoryBinding.inflate(alertDialog.layoutInflater)
-            alertDialog.setContentView(settingsDialogStoryBinding.root)
+            val downloadAlertStoryBinding = DialogDownloadFailedAlertStoryBinding.inflate(alertDialog.layoutInflater)
+            alertDialog.setContentView(downloadAlertStoryBinding.root)
             lp = WindowManager.LayoutParams()
             // Keeps the window's existing attributes and changes only the size: full screen width,
             // height fitted to the content.
@@ -417,18 +417,18 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             alertDialog.window?.attributes = lp
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            settingsDialogStoryBinding.apply {
+            downloadAlertStoryBinding.apply {
                 titl.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
                 contnt.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                 txtOk.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
             }
-            settingsDialogStoryBinding.txtOk.setOnClickListener {
+            downloadAlertStoryBinding.txtOk.setOnClickListener {
                 alertDialog.dismiss()
             }
             alertDialog.show()
         } else {
-            val settingsDialogBinding = DialogMediaDownloadAlertBinding.inflate(alertDialog.layoutInflater)
-            alertDialog.setContentView(settingsDialogBinding.root)
+            val downloadAlertBinding = DialogMediaDownloadAlertBinding.inflate(alertDialog.layoutInflater)
+            alertDialog.setContentView(downloadAlertBinding.root)
             lp = WindowManager.LayoutParams()
             lp.copyFrom(alertDialog.window?.attributes)
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -437,17 +437,17 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Only the post variant shows the downloader's message; the story variant keeps its
             // layout text.
-            settingsDialogBinding.content.text = errorMsg
-            settingsDialogBinding.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
-            settingsDialogBinding.content.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-            settingsDialogBinding.cancel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-            settingsDialogBinding.proceed.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            downloadAlertBinding.content.text = errorMsg
+            downloadAlertBinding.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
+            downloadAlertBinding.content.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            downloadAlertBinding.cancel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+            downloadAlertBinding.proceed.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
 
-            settingsDialogBinding.cancel.setOnClickListener {
+            downloadAlertBinding.cancel.setOnClickListener {
                 alertDialog.dismiss()
             }
 
-            settingsDialogBinding.proceed.setOnClickListener {
+            downloadAlertBinding.proceed.setOnClickListener {
                 ZAnalyticsUtil.addEventNew(ZAEvents.DraftPostMore.EditPost, hashMapOf(ZAnalyticsConstants.DRAFT_POST_MORE.Events.EDIT_POST to ZAnalyticsConstants.DRAFT_POST_MORE.group))
 
                 val hostActivity = acty
