@@ -241,8 +241,8 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                             // yes is tapped, and only through a PublishedPostsFragment tab.
                             mFBBinding.facebookDeleteFrame.setOnClickListener {
                                 val dialog = Dialog(ctx)
-                                val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                                dialog.setContentView(dialogBindingLNCompose.root)
+                                val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                                dialog.setContentView(deleteDialogBinding.root)
                                 // The window is made transparent so the dialog layout's own
                                 // background shapes the visible card.
                                 val window: Window? = dialog.window
@@ -251,26 +251,26 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                         ColorDrawable(Color.TRANSPARENT)
                                     )
                                 }
-                                dialogBindingLNCompose.drafttitle.setTypeface(
+                                deleteDialogBinding.drafttitle.setTypeface(
                                     FontsHelper.get(
                                         ctx, FontsConstants.BOLD
                                     ))
-                                dialogBindingLNCompose.message.setTypeface(
+                                deleteDialogBinding.message.setTypeface(
                                     FontsHelper.get(
                                         ctx, FontsConstants.SEMIBOLD
                                     ))
-                                dialogBindingLNCompose.no.setTypeface(
+                                deleteDialogBinding.no.setTypeface(
                                     FontsHelper.get(
                                         ctx, FontsConstants.SEMIBOLD
                                     ))
-                                dialogBindingLNCompose.yes.setTypeface(
+                                deleteDialogBinding.yes.setTypeface(
                                     FontsHelper.get(
                                         ctx, FontsConstants.SEMIBOLD
                                     ))
-                                dialogBindingLNCompose.no.setOnClickListener {
+                                deleteDialogBinding.no.setOnClickListener {
                                     dialog.dismiss()
                                 }
-                                dialogBindingLNCompose.yes.setOnClickListener {
+                                deleteDialogBinding.yes.setOnClickListener {
                                     (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "facebook")
                                     // The dialog is closed after the delete call is made. The
                                     // result of the delete is handled by the fragment, not here.
@@ -442,8 +442,8 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mTWBinding.twDeleteFrame.setOnClickListener {
                             val dialog = Dialog(ctx)
-                            val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                            dialog.setContentView(dialogBindingLNCompose.root)
+                            val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                            dialog.setContentView(deleteDialogBinding.root)
                             val window: Window? = dialog.window
 
                             if (window != null) {
@@ -451,26 +451,26 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                     ColorDrawable(Color.TRANSPARENT)
                                 )
                             }
-                            dialogBindingLNCompose.drafttitle.setTypeface(
+                            deleteDialogBinding.drafttitle.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.BOLD
                                 ))
-                            dialogBindingLNCompose.message.setTypeface(
+                            deleteDialogBinding.message.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setTypeface(
+                            deleteDialogBinding.no.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.yes.setTypeface(
+                            deleteDialogBinding.yes.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setOnClickListener {
+                            deleteDialogBinding.no.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBindingLNCompose.yes.setOnClickListener {
+                            deleteDialogBinding.yes.setOnClickListener {
                                 (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "twitter")
                                 dialog.dismiss()
                             }
@@ -1003,34 +1003,34 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mGMBBinding.gmbDeleteFrame.setOnClickListener {
                             val dialog = Dialog(ctx)
-                            val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                            dialog.setContentView(dialogBindingLNCompose.root)
+                            val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                            dialog.setContentView(deleteDialogBinding.root)
                             val window: Window? = dialog.window
                             if (window != null) {
                                 window.setBackgroundDrawable(
                                     ColorDrawable(Color.TRANSPARENT)
                                 )
                             }
-                            dialogBindingLNCompose.drafttitle.setTypeface(
+                            deleteDialogBinding.drafttitle.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.BOLD
                                 ))
-                            dialogBindingLNCompose.message.setTypeface(
+                            deleteDialogBinding.message.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setTypeface(
+                            deleteDialogBinding.no.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.yes.setTypeface(
+                            deleteDialogBinding.yes.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setOnClickListener {
+                            deleteDialogBinding.no.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBindingLNCompose.yes.setOnClickListener {
+                            deleteDialogBinding.yes.setOnClickListener {
                                 (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(gmbPost.id, "googlemybusiness")
                                 dialog.dismiss()
                             }
@@ -1405,34 +1405,34 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
 
                         mPinterestBinding.pinterestDeleteFrame.setOnClickListener {
                             val dialog = Dialog(ctx)
-                            val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                            dialog.setContentView(dialogBindingLNCompose.root)
+                            val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                            dialog.setContentView(deleteDialogBinding.root)
                             val window: Window? = dialog.window
                             if (window != null) {
                                 window.setBackgroundDrawable(
                                     ColorDrawable(Color.TRANSPARENT)
                                 )
                             }
-                            dialogBindingLNCompose.drafttitle.setTypeface(
+                            deleteDialogBinding.drafttitle.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.BOLD
                                 ))
-                            dialogBindingLNCompose.message.setTypeface(
+                            deleteDialogBinding.message.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setTypeface(
+                            deleteDialogBinding.no.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.yes.setTypeface(
+                            deleteDialogBinding.yes.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setOnClickListener {
+                            deleteDialogBinding.no.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBindingLNCompose.yes.setOnClickListener {
+                            deleteDialogBinding.yes.setOnClickListener {
                                 (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "pinterest")
                                 dialog.dismiss()
                             }
@@ -1637,8 +1637,8 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         // appears.
                         mMastodonBinding.mastodonDeleteFrame.setOnClickListener {
                             val dialog = Dialog(ctx)
-                            val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                            dialog.setContentView(dialogBindingLNCompose.root)
+                            val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                            dialog.setContentView(deleteDialogBinding.root)
                             val window: Window? = dialog.window
                             if (window != null) {
                                 window.setBackgroundDrawable(
@@ -1646,27 +1646,27 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                                 )
                             }
 
-                            dialogBindingLNCompose.drafttitle.setTypeface(
+                            deleteDialogBinding.drafttitle.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.BOLD
                                 ))
-                            dialogBindingLNCompose.message.setTypeface(
+                            deleteDialogBinding.message.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setTypeface(
+                            deleteDialogBinding.no.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.yes.setTypeface(
+                            deleteDialogBinding.yes.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
 
-                            dialogBindingLNCompose.no.setOnClickListener {
+                            deleteDialogBinding.no.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBindingLNCompose.yes.setOnClickListener {
+                            deleteDialogBinding.yes.setOnClickListener {
                                 (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.id, "mastodon")
                                 dialog.dismiss()
                             }
@@ -1901,34 +1901,34 @@ internal class PublishedPostsOptionsMenu(private val fragment: PublishedPostsOpt
                         mBlueskyBinding.frmDelete.visibility = if(brand.is_newpost_allowed || brand.is_approvals_allowed) View.VISIBLE else View.GONE
                         mBlueskyBinding.frmDelete.setOnClickListener {
                             val dialog = Dialog(ctx)
-                            val dialogBindingLNCompose = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
-                            dialog.setContentView(dialogBindingLNCompose.root)
+                            val deleteDialogBinding = DialogPublishedPostDeleteBinding.inflate(dialog.layoutInflater)
+                            dialog.setContentView(deleteDialogBinding.root)
                             val window: Window? = dialog.window
                             if (window != null) {
                                 window.setBackgroundDrawable(
                                     ColorDrawable(Color.TRANSPARENT)
                                 )
                             }
-                            dialogBindingLNCompose.drafttitle.setTypeface(
+                            deleteDialogBinding.drafttitle.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.BOLD
                                 ))
-                            dialogBindingLNCompose.message.setTypeface(
+                            deleteDialogBinding.message.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setTypeface(
+                            deleteDialogBinding.no.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.yes.setTypeface(
+                            deleteDialogBinding.yes.setTypeface(
                                 FontsHelper.get(
                                     ctx, FontsConstants.SEMIBOLD
                                 ))
-                            dialogBindingLNCompose.no.setOnClickListener {
+                            deleteDialogBinding.no.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBindingLNCompose.yes.setOnClickListener {
+                            deleteDialogBinding.yes.setOnClickListener {
                                 (postsFragment as? PublishedPostsFragment)?.presenter?.deletePost(post.post_id, "bluesky")
                                 dialog.dismiss()
                             }
