@@ -158,18 +158,18 @@ class DraftsOptionsFragment: BottomSheetDialogFragment() {
             // Dialog on ctx, so its buttons still work after the sheet is gone.
             mBinding.draftDeleteFrame.setOnClickListener {
                 val dialog = Dialog(ctx)
-                val updateDialogBinding = DialogDraftPostDeleteBinding.inflate(dialog.layoutInflater)
-                dialog.setContentView(updateDialogBinding.root)
+                val deleteDialogBinding = DialogDraftPostDeleteBinding.inflate(dialog.layoutInflater)
+                dialog.setContentView(deleteDialogBinding.root)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                updateDialogBinding.drafttitle.typeface = FontsHelper.get(ctx,
+                deleteDialogBinding.drafttitle.typeface = FontsHelper.get(ctx,
                     FontsConstants.BOLD)
-                updateDialogBinding.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                updateDialogBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                updateDialogBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                updateDialogBinding.no.setOnClickListener {
+                deleteDialogBinding.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                deleteDialogBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                deleteDialogBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                deleteDialogBinding.no.setOnClickListener {
                     dialog.dismiss()
                 }
-                updateDialogBinding.yes.setOnClickListener{
+                deleteDialogBinding.yes.setOnClickListener{
                     // A network_post_type of 1 logs under the draft stories group; every other
                     // value logs under draft posts.
                     if (post.network_post_type == NetworkPostType.STORY) {
