@@ -5,6 +5,6 @@ package com.zoho.zohosocial.compose.data.postoptions
  */
 data class FirstCommentInternal(
     var firstComment: String = "",
-    var hastagCount: Int = 0,
+    var hashtagCount: Int = 0,
     var mentionCount: Int = 0
 )

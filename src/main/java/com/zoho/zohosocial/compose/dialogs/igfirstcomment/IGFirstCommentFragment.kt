@@ -35,7 +35,7 @@ class IGFirstCommentFragment : BottomSheetDialogFragment() {
      * Holds the comment text and its distinct hashtag and mention counts.
      */
     data class FirstComment(var firstComment: String = "",
-                var  hastagCount : Int = 0,
+                var  hashtagCount : Int = 0,
                 var  mentionCount : Int = 0)
 
     /**
