@@ -199,9 +199,9 @@ class SmartQSelectADayInteractorImpl(var smartQSelectADayPresenter: SmartQSelect
                                                                 // optBoolean also accepts the strings "true" and
                                                                 // "false". Any other value gives false.
                                                                 if (imageobj.has("ispriority")) {
-                                                                    val Ispriority =
+                                                                    val isPriority =
                                                                         imageobj.optBoolean("ispriority")
-                                                                    imageFileId.ispriority = Ispriority
+                                                                    imageFileId.ispriority = isPriority
                                                                 }
                                                                 if (imageobj.has("name")) {
                                                                     val name =
