@@ -201,16 +201,16 @@ class SmartQInteractorImpl(smartQPresenter: SmartQPresenterImpl) : SmartQInterac
                                                         // Defaults to an empty array so posts without images
                                                         // skip the loop. An "images" value that is not an
                                                         // array makes getJSONArray throw.
-                                                        var imgArry = JSONArray()
+                                                        var imgArray = JSONArray()
 
                                                         if (post.has("images")) {
-                                                            imgArry = post.getJSONArray("images")
+                                                            imgArray = post.getJSONArray("images")
                                                         }
 
-                                                        val imgLen = imgArry.length()
+                                                        val imgLen = imgArray.length()
 
                                                         for (i in 0 until imgLen) {
-                                                            val imgObj = imgArry[i] as JSONObject
+                                                            val imgObj = imgArray[i] as JSONObject
 
                                                             val media = SocialMedia()
 
