@@ -201,7 +201,6 @@ class ScheduleInteractorImpl(schedulePresenter: SchedulePresenterImpl):ScheduleI
                                     // Each key is a day of the month that has scheduled posts
                                     dataObj.keys().forEach {
                                         var key = it
-                                        var Year = year
                                         var Month = "" + (month + 1)
                                         if ((month + 1) < 10)
                                             // Month is zero-padded. Month index 2 with key "5"
@@ -213,9 +212,7 @@ class ScheduleInteractorImpl(schedulePresenter: SchedulePresenterImpl):ScheduleI
                                         if (key.toInt() < 10)
                                             key = 0.toString() + it
 
-                                        var DateInMillis = "$Year/$Month/$key"
-
-                                        listOfScheduledDays = DateInMillis
+                                        listOfScheduledDays = "$year/$Month/$key"
 
 
                                         onSuccess.invoke(listOfScheduledDays)
