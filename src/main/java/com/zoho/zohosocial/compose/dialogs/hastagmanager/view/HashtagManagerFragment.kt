@@ -244,12 +244,12 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
         })
 
         mCreateGroupBinding.txtHashtags.addTextChangedListener(object : TextWatcher {
-            var initcursorposition: Int = 0
+            var initCursorPosition: Int = 0
             var initialChar: String? = null
             var delChar = " "
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 initialChar = s.toString()
-                initcursorposition = mCreateGroupBinding.txtHashtags.selectionStart
+                initCursorPosition = mCreateGroupBinding.txtHashtags.selectionStart
             }
 
             // delChar is the removed character only when the cursor moved left of where it was
@@ -257,8 +257,8 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
             // a space, which counts as "not a '#'".
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 delChar = " "
-                if (mCreateGroupBinding.txtHashtags.selectionStart - initcursorposition < 0) {
-                    delChar = initialChar!![initcursorposition - 1].toString()
+                if (mCreateGroupBinding.txtHashtags.selectionStart - initCursorPosition < 0) {
+                    delChar = initialChar!![initCursorPosition - 1].toString()
                 }
             }
 
