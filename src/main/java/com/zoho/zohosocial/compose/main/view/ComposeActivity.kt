@@ -3163,7 +3163,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
             // copy, and it is written back when the job ends.
             val builder = SpannableStringBuilder(mComposeBinding.content.text)
             val finalStr = builder.toString()
-            var newcursorposition = mComposeBinding.content.selectionStart
+            var newCursorPosition = mComposeBinding.content.selectionStart
             mComposeScope.launch(Dispatchers.IO) {
                 try {
                     if (linkMap.isNotEmpty()) {
@@ -3188,8 +3188,8 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                                     // The cursor shifts only when the whole link lies before it. A
                                     // 20-character link ending before cursor 50, expanded to 45
                                     // characters, moves the cursor to 75.
-                                    if (tempIndex <= newcursorposition && len <= newcursorposition) {
-                                        newcursorposition += diff
+                                    if (tempIndex <= newCursorPosition && len <= newCursorPosition) {
+                                        newCursorPosition += diff
                                     }
                                     builder.replace(tempIndex, tempIndex + temp.length, originalUrl)
                                     MLog.v(
@@ -3209,7 +3209,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 RunOnUiThread(this@ComposeActivity).safely {
                     try {
                         mComposeBinding.content.setText(builder, TextView.BufferType.EDITABLE)
-                        mComposeBinding.content.setSelection(newcursorposition)
+                        mComposeBinding.content.setSelection(newCursorPosition)
                     }catch (e: Exception){
                         e.printStackTrace()
                     }
