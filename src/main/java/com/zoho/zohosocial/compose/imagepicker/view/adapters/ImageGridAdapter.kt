@@ -40,8 +40,8 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
         val durationLabel: TextView = view.findViewById(R.id.durationLabel)
     }
 
-    private var mimageList: ArrayList<GalleryData> = arrayListOf()
-    private var fullimagelist = imageList
+    private var mImageList: ArrayList<GalleryData> = arrayListOf()
+    private var fullImageList = imageList
     lateinit var ctx:Context
     // -1 while nothing is selected, otherwise the media type of the current selection
     var mediaType = -1
@@ -49,10 +49,10 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
     init {
         // With no filter, the caller's list is used directly, so changes to isSelected and
         // isEnabled are made on the caller's objects.
-        if (filter == 0) mimageList = imageList
-        else imageList.filter { it.albumId == filter }.forEach { mimageList.add(it) }
+        if (filter == 0) mImageList = imageList
+        else imageList.filter { it.albumId == filter }.forEach { mImageList.add(it) }
         // Replays earlier selections so mediaType and the enabled flags match them from the start.
-        mimageList.filter { it.isSelected }.forEach {
+        mImageList.filter { it.isSelected }.forEach {
             selectGalleryItem(it)
         }
     }
@@ -81,7 +81,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        if (mimageList[holder.adapterPosition].isEnabled) {
+        if (mImageList[holder.adapterPosition].isEnabled) {
             holder.image.alpha = 1f
             holder.image.isEnabled = true
             holder.checkbox.visibility = View.VISIBLE
@@ -90,19 +90,19 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             holder.image.isEnabled = false
             holder.checkbox.visibility = View.INVISIBLE
         }
-        if (mimageList[holder.adapterPosition].mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
+        if (mImageList[holder.adapterPosition].mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             holder.durationFrame.visibility = View.VISIBLE
-            holder.durationLabel.text = (DateUtil()).millisToTime(VideoUtil.getVideoDurationFromUri(ctx,mimageList[holder.adapterPosition].photoUri))
+            holder.durationLabel.text = (DateUtil()).millisToTime(VideoUtil.getVideoDurationFromUri(ctx,mImageList[holder.adapterPosition].photoUri))
         } else {
             holder.durationFrame.visibility = View.GONE
         }
-        if (mimageList[holder.adapterPosition].isSelected) {
+        if (mImageList[holder.adapterPosition].isSelected) {
             holder.checkbox.setImageResource(R.drawable.tick)
         } else {
             holder.checkbox.setImageResource(R.drawable.round)
         }
         holder.image.setOnClickListener {
-            val data = mimageList[holder.adapterPosition]
+            val data = mImageList[holder.adapterPosition]
             if (!data.isSelected) {
                 selectGalleryItem(data)
                 // The full data set is refreshed because one selection can change the enabled
@@ -126,7 +126,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             doAsync {
                 RunOnUiThread(ctx).safely {
                     Glide.with(ctx)
-                            .load((mimageList[holder.adapterPosition].photoUri))
+                            .load((mImageList[holder.adapterPosition].photoUri))
                             .into(dialog?.findViewById<ImageView>(R.id.bigimage)!!)
                 }
             }
@@ -142,7 +142,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             return@setOnTouchListener false
         }
         Glide.with(ctx)
-                .load(File(mimageList[holder.adapterPosition].photoUri))
+                .load(File(mImageList[holder.adapterPosition].photoUri))
                 .apply(
                         RequestOptions()
                                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false)
@@ -158,19 +158,19 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO -> MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
             else -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
         }
-        // The count spans fullimagelist, so selections in other albums count toward the limit, and
+        // The count spans fullImageList, so selections in other albums count toward the limit, and
         // it is read before this item is marked selected.
         if (getThreshold(mediaType) > 0 && getSelectedCount() <= getThreshold(mediaType)) {
             selectedData.isSelected = true
             selectedData.isEnabled = true
             // Items of the other media type are disabled while anything is selected.
-            mimageList.forEach {
+            mImageList.forEach {
                 if (it.mediaType != mediaType) it.isEnabled = false
             }
             // Once the limit is reached (4 images or 1 video), every unselected item is disabled
             // so no more can be picked.
             if (getSelectedCount() == getThreshold(mediaType)) {
-                mimageList.forEach {
+                mImageList.forEach {
                     if (!it.isSelected) it.isEnabled = false
                 }
             }
@@ -184,7 +184,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             // Clearing the last selection resets mediaType to -1 and re-enables every item.
             getSelectedCount() == 0 -> {
                 mediaType = -1
-                mimageList.forEach {
+                mImageList.forEach {
                     it.isEnabled = true
                     it.isSelected = false
                 }
@@ -192,7 +192,7 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
             // Below the limit, only items of the current type are re-enabled; the other type stays
             // disabled.
             getSelectedCount() < getThreshold(mediaType) -> {
-                mimageList.forEach {
+                mImageList.forEach {
                     if (it.mediaType == mediaType) it.isEnabled = true
                 }
             }
@@ -200,19 +200,19 @@ class ImageGridAdapter(imageList: ArrayList<GalleryData> = arrayListOf(), filter
     }
 
     private fun getSelectedCount(): Int {
-        return fullimagelist.filter {
+        return fullImageList.filter {
             it.isSelected
         }.size
     }
 
     override fun getItemCount(): Int {
-        return mimageList.size
+        return mImageList.size
     }
 
     override fun getSectionName(position: Int): String {
         // dateAdded is in seconds; Ă—1000 gives milliseconds, e.g. 1600000000 becomes
         // 1600000000000.
-        return DateUtil().getMonthAndYearString(mimageList[position].dateAdded.toLong() * 1000)
+        return DateUtil().getMonthAndYearString(mImageList[position].dateAdded.toLong() * 1000)
     }
 
     // Maximum number of items that may be selected for the given media type
