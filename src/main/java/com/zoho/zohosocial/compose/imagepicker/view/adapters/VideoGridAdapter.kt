@@ -26,17 +26,17 @@ class VideoGridAdapter(videoList: ArrayList<GalleryData> = arrayListOf(), filter
 
     class MyViewHolder(val binding: GridItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private var mvideoList: ArrayList<GalleryData> = arrayListOf()
-    private val fullvideolist = videoList
+    private var mVideoList: ArrayList<GalleryData> = arrayListOf()
+    private val fullVideoList = videoList
     lateinit var ctx: Context
 
     init {
         // With no filter the caller's list is used directly, so selection changes reach its
         // objects.
-        if (filter == 0) mvideoList = videoList
-        else videoList.filter { it.albumId == filter }.forEach { mvideoList.add(it) }
+        if (filter == 0) mVideoList = videoList
+        else videoList.filter { it.albumId == filter }.forEach { mVideoList.add(it) }
         // A video selected before (from the caller's ids) keeps the others disabled.
-        fullvideolist.firstOrNull { it.isSelected }?.let { selectGalleryItem(it) }
+        fullVideoList.firstOrNull { it.isSelected }?.let { selectGalleryItem(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -45,7 +45,7 @@ class VideoGridAdapter(videoList: ArrayList<GalleryData> = arrayListOf(), filter
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val data = mvideoList[holder.adapterPosition]
+        val data = mVideoList[holder.adapterPosition]
         if (data.isEnabled) {
             holder.binding.image.alpha = 1f
             holder.binding.image.isEnabled = true
@@ -60,7 +60,7 @@ class VideoGridAdapter(videoList: ArrayList<GalleryData> = arrayListOf(), filter
         holder.binding.checkbox.setImageResource(if (data.isSelected) R.drawable.tick else R.drawable.round)
 
         holder.binding.image.setOnClickListener {
-            val item = mvideoList[holder.adapterPosition]
+            val item = mVideoList[holder.adapterPosition]
             if (!item.isSelected) selectGalleryItem(item) else unSelectGalleryItem()
             // One tap changes the enabled state of every item.
             notifyDataSetChanged()
@@ -77,26 +77,26 @@ class VideoGridAdapter(videoList: ArrayList<GalleryData> = arrayListOf(), filter
     }
 
     private fun selectGalleryItem(selectedData: GalleryData) {
-        if (fullvideolist.none { it.isSelected && it !== selectedData }) {
+        if (fullVideoList.none { it.isSelected && it !== selectedData }) {
             selectedData.isSelected = true
             selectedData.isEnabled = true
-            fullvideolist.forEach { if (it !== selectedData) it.isEnabled = false }
+            fullVideoList.forEach { if (it !== selectedData) it.isEnabled = false }
         }
     }
 
     private fun unSelectGalleryItem() {
-        fullvideolist.forEach {
+        fullVideoList.forEach {
             it.isSelected = false
             it.isEnabled = true
         }
     }
 
     override fun getItemCount(): Int {
-        return mvideoList.size
+        return mVideoList.size
     }
 
     override fun getSectionName(position: Int): String {
         // dateAdded is in seconds.
-        return DateUtil().getMonthAndYearString(mvideoList[position].dateAdded.toLong() * 1000)
+        return DateUtil().getMonthAndYearString(mVideoList[position].dateAdded.toLong() * 1000)
     }
 }
