@@ -47,10 +47,10 @@ class GifGridAdapter(var gifList: ArrayList<String> = arrayListOf()) : RecyclerV
         val diffUtil = GifDiffCallback(gifList, newList)
         // The callback holds gifList itself, not a copy, so the diff must run before clear()
         // empties it. Otherwise every old item would look absent.
-        val diffresults = DiffUtil.calculateDiff(diffUtil)
+        val diffResult = DiffUtil.calculateDiff(diffUtil)
         gifList.clear()
         gifList.addAll(newList)
-        diffresults.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(this)
 
     }
 }
