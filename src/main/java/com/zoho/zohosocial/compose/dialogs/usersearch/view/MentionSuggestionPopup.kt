@@ -137,8 +137,8 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
 
     fun show(anchorView: SocialEditText) {
         // The popup starts focusable only when at least one user is already selected.
-        val isIgchannelavailable = presenter?.currentUserSelectionMap.isNullOrEmpty() == false
-        initView(isFocusable = isIgchannelavailable)
+        val hasSelectedUsers = presenter?.currentUserSelectionMap.isNullOrEmpty() == false
+        initView(isFocusable = hasSelectedUsers)
         mPopup.showAtLocation(anchorView, Gravity.TOP, x, y)
 
         // Returning false lets the EditText handle the touch as usual after focus moves into the
@@ -175,7 +175,7 @@ class MentionSuggestionPopup(internal val context: Context) : MentionSuggestionC
         }
 
         val focusView: View? =
-            if (isIgchannelavailable) {
+            if (hasSelectedUsers) {
                 if (presenter?.currentSelectedNetwork == NetworkObject.INSTAGRAM_USER)
                     mBinding.etSearchUserProfile
                 else
