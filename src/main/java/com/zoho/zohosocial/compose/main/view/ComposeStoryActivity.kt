@@ -2633,8 +2633,8 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
 
                         // The replacement only changes the text if the string resource contains
                         // the literal "X images"; otherwise the resource text is used as is.
-                        var mediacntstr = resources.getString(R.string.compose_media_info_1)
-                        mediacntstr = mediacntstr.replace(
+                        var mediaCountText = resources.getString(R.string.compose_media_info_1)
+                        mediaCountText = mediaCountText.replace(
                             "X images",
                             "image"
                         )
@@ -2643,7 +2643,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                         if (fbWarning.length > 0)
                             fbWarning = "$fbWarning and $fbChannelName"
                         else
-                            fbWarning = "\u2022 $mediacntstr $fbChannelName"
+                            fbWarning = "\u2022 $mediaCountText $fbChannelName"
                     }
                 }
                 if (fbWarning.isNotEmpty()) {
