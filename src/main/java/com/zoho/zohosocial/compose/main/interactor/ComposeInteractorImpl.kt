@@ -198,30 +198,30 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
 
     override fun shortenLink(urlList: ArrayList<String>, onSuccess: () -> Unit, onFailure: (error: String) -> Unit) {
 
-        var myurllist = ""
+        var joinedUrls = ""
         urlList.forEach { url ->
 
             // An already shortened link reports success and starts a fresh list
             if ((presenter.contract.getMyContext() as ComposeActivity).linkMap.contains(url)) {
                 onSuccess.invoke()
-                myurllist = ""
+                joinedUrls = ""
                 return@forEach
             }
 
             // URLs containing any of these hosts are not sent for shortening. The rest are joined
             // with commas and no trailing comma.
             if (!(url.contains("http://local-dev.example/") || url.contains("shortener-test.example") || url.contains("zurl.co") || url.contains("bit.ly"))) {
-                 myurllist += if (myurllist.isEmpty()) url else ",$url"
+                 joinedUrls += if (joinedUrls.isEmpty()) url else ",$url"
             }
         }
 
         if(NetworkUtil.isConnected()) {
 
             when {
-                ParamCheck.canMakeCall(presenter.SELECTED_PORTAL_ID, presenter.SELECTED_BRAND_ID, myurllist) -> {
+                ParamCheck.canMakeCall(presenter.SELECTED_PORTAL_ID, presenter.SELECTED_BRAND_ID, joinedUrls) -> {
                     try {
 
-                        val url = URLEncoder.encode(myurllist, StandardCharsets.UTF_8.toString())
+                        val url = URLEncoder.encode(joinedUrls, StandardCharsets.UTF_8.toString())
                         val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + url + "&type=short_url"
                         // An identical request repeated while linkMap holds entries is refused
                         // once. Clearing previousCall lets the next identical attempt go through.
@@ -320,21 +320,21 @@ class ComposeInteractorImpl(var presenter: ComposePresenterImpl) : ComposeIntera
 
     override fun unShortenLink(urlList: ArrayList<String>, onSuccess: () -> Unit, onFailure: (error: String) -> Unit) {
 
-        var myurllist = ""
+        var joinedUrls = ""
         urlList.forEach { url ->
             if (url.contains("shortener-test.example") || url.contains("zurl.co") || url.contains("bit.ly")) {
-                myurllist = "$myurllist$url,"
+                joinedUrls = "$joinedUrls$url,"
             }
         }
 
         if(NetworkUtil.isConnected()) {
             when {
-                ParamCheck.canMakeCall(presenter.SELECTED_PORTAL_ID, presenter.SELECTED_BRAND_ID, myurllist) -> {
+                ParamCheck.canMakeCall(presenter.SELECTED_PORTAL_ID, presenter.SELECTED_BRAND_ID, joinedUrls) -> {
                     try {
                         // Every entry was appended with a trailing comma, and this drops the last
                         // one. For example, "a,b," becomes "a,b". An empty list would throw here,
                         // and the surrounding catch turns that into onFailure.
-                        val longlist = myurllist.substring(0, myurllist.length - 1)
+                        val longlist = joinedUrls.substring(0, joinedUrls.length - 1)
 
                         val apiurl = Build(presenter.contract.getMyContext()).baseDomain + "/urls?prcode=ZR&zuid=" + SessionManager(presenter.contract.getMyContext()).currentZuid + "&portal_id=" + presenter.SELECTED_PORTAL_ID + "&brand_id=" + presenter.SELECTED_BRAND_ID + "&url=" + URLEncoder.encode(longlist, StandardCharsets.UTF_8.toString()) + "&type=short_url"
                         // This URL has the same shape as the one shortenLink builds, so
