@@ -112,9 +112,9 @@ class PreviewStoryFragment : BottomSheetDialogFragment() {
         val channelList = arguments?.getString("CHANNELS","") ?: ""
         val selectedChannels = arguments?.getIntegerArrayList("CHANNELLIST") ?:ArrayList()
         val gson = Gson()
-        val strtoObj:Type = object : TypeToken<LinkedHashMap<Int,RChannel>>(){}.type
+        val channelMapType:Type = object : TypeToken<LinkedHashMap<Int,RChannel>>(){}.type
         if (channelList.isNotEmpty()){
-            previewChannels = gson.fromJson(channelList, strtoObj)
+            previewChannels = gson.fromJson(channelList, channelMapType)
         }else{
             // Without serialized channels, pick the selected ones from the current brand
             val channelMap = SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId())
