@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.SimpleTimeZone
-import java.util.TimeZone
 
 class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
 
@@ -111,7 +110,7 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
         // Read the current GMT weekday and hour before this calendar is reused for the end-of-day
         // reading below. DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), and every value is sent as a
         // string.
-        val greenwichCal = Calendar.getInstance(SimpleTimeZone(0, "GMT") as TimeZone)
+        val greenwichCal = Calendar.getInstance(SimpleTimeZone(0, "GMT"))
         gmtDay = (greenwichCal.get(Calendar.DAY_OF_WEEK)).toString()
         gmtHour = (greenwichCal.get(Calendar.HOUR_OF_DAY)).toString()
 
@@ -119,7 +118,7 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
         // SimpleTimeZone takes its raw offset in milliseconds, so brand_offset is used as
         // milliseconds here and in the subtraction below.
         val offset : Int = (ctx as SmartQActivity).brand_offset
-        val tcal = Calendar.getInstance(SimpleTimeZone(offset, "GMT") as TimeZone)
+        val tcal = Calendar.getInstance(SimpleTimeZone(offset, "GMT"))
 
         tcal.time = selected_day.time
 
