@@ -118,11 +118,11 @@ class SmartQSelectADayFragment : Fragment(),SmartQSelectADayContract {
         // SimpleTimeZone takes its raw offset in milliseconds, so brand_offset is used as
         // milliseconds here and in the subtraction below.
         val offset : Int = (ctx as SmartQActivity).brand_offset
-        val tcal = Calendar.getInstance(SimpleTimeZone(offset, "GMT"))
+        val brandCalendar = Calendar.getInstance(SimpleTimeZone(offset, "GMT"))
 
-        tcal.time = selected_day.time
+        brandCalendar.time = selected_day.time
 
-        val milliSecond: Long = tcal.timeInMillis
+        val milliSecond: Long = brandCalendar.timeInMillis
 
         val minuteInMillis: Long = offset.toLong()
 
