@@ -55,7 +55,7 @@ suspend fun CoroutineScope.checkValidations(
     }
 
     // Text and media checks only join the awaited list when there is something to validate
-    val tvVs = listOf(
+    val textChecks = listOf(
         async(start = CoroutineStart.LAZY) { presenter.textLimitValidations(channels, text) },
         async(start = CoroutineStart.LAZY) { presenter.textUrlLimitReached(channels, text) },
         async(start = CoroutineStart.LAZY) {
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.checkValidations(
 
     if (text.isNotEmpty() && channels.isNotEmpty()) {
         MLog.e("VALIDATION_CHECK", "textValidation added")
-        validations.addAll(tvVs)
+        validations.addAll(textChecks)
     } else {
         // With no text or no channels, the text checks are never started and the fallback runs on
         // the main thread instead.
@@ -79,7 +79,7 @@ suspend fun CoroutineScope.checkValidations(
     // Clears before the media checks, which start only when awaitAll runs them.
     presenter.clearMediaValidation()
 
-    val mvVs = listOf(
+    val mediaChecks = listOf(
         async(start = CoroutineStart.LAZY) { presenter.mediaValidations(channels) },
         async(start = CoroutineStart.LAZY) { presenter.mediaMultiNotSupportedCheck(channels) },
         async(start = CoroutineStart.LAZY) { presenter.mediaVideoNotSupportedCheck(channels) },
@@ -88,7 +88,7 @@ suspend fun CoroutineScope.checkValidations(
 
     if (presenter.contract.getImagesList().isNotEmpty()) {
         MLog.e("VALIDATION_CHECK", "mediaValidation added")
-        validations.addAll(mvVs)
+        validations.addAll(mediaChecks)
     }
     // Starts the collected checks together and waits for all of them. If any check fails, awaitAll
     // throws and no result is published.
