@@ -358,8 +358,8 @@ object MentionUtil {
                     // Spans are removed from the highest index down, so the lower indexes still
                     // match their positions in getSpans. This relies on indexValue matching that
                     // position, which sortSpansByStartIndex sets up.
-                    val descset = spanIndexSet.sortedDescending()
-                    descset.forEach {
+                    val descendingIndexes = spanIndexSet.sortedDescending()
+                    descendingIndexes.forEach {
                         val spanObj =
                             editable.getSpans(0, editable.length, CustomImageSpan::class.java)[it]
                         val spanStart = editable.getSpanStart(spanObj)
