@@ -499,8 +499,8 @@ class ScheduleActivity: AppCompatActivity(), EventsCalendar.Callback, ScheduleCo
      * This does nothing when the repeat fragment is not attached.
      */
     fun updateRepeatUntilDate(timeInMillis: Long) {
-        val fn = supportFragmentManager.findFragmentByTag(RepeatUntilFragment::class.java.canonicalName)
-        (fn as? RepeatUntilFragment)?.updateSelectedDate(timeInMillis)
+        val repeatFragment = supportFragmentManager.findFragmentByTag(RepeatUntilFragment::class.java.canonicalName)
+        (repeatFragment as? RepeatUntilFragment)?.updateSelectedDate(timeInMillis)
     }
 
     /**
