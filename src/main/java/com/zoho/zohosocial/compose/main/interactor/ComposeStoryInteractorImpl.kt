@@ -208,7 +208,7 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                                 // empty object, so the page is treated as the last one.
                                 val brandData: String = response.body?.string() ?: ""
                                 MLog.e("BRAND DATA", brandData)
-                                var nxtOffset = ""
+                                var nextOffset = ""
                                 val brandsToAdd = AccountJSONManager.getBrandsList(brandData, portalId)
                                 var jObject = try {
                                     JSONObject(brandData)
@@ -216,17 +216,17 @@ class ComposeStoryInteractorImpl(var presenter: ComposeStoryPresenterImpl) : Com
                                     JSONObject()
                                 }
                                 if (jObject.has("cursor")) {
-                                    val jo = jObject.optJSONObject("cursor") ?: JSONObject()
-                                    if (jo.has("offset")) {
-                                        nxtOffset = jo.optString("offset")
+                                    val cursorObject = jObject.optJSONObject("cursor") ?: JSONObject()
+                                    if (cursorObject.has("offset")) {
+                                        nextOffset = cursorObject.optString("offset")
                                     }
                                 }
                                 if (brandsToAdd.isNotEmpty()) {
                                     brands.addAll(brandsToAdd)
                                 }
                                 // Keep fetching while the server reports a further page
-                                if (nxtOffset.isNotEmpty()) {
-                                    getBrands(portalId, nxtOffset, onSuccess, onFailure)
+                                if (nextOffset.isNotEmpty()) {
+                                    getBrands(portalId, nextOffset, onSuccess, onFailure)
                                 } else {
                                     // The stored brands are cleared only when at least one brand
                                     // was fetched. An empty result leaves the database untouched
