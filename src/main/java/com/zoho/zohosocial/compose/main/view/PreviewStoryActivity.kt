@@ -281,8 +281,8 @@ class PreviewStoryActivity : AppCompatActivity(),
                 // If no bitmap was loaded, the stream stays empty and the decode step has no image
                 // data.
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                val bb = bos.toByteArray()
-                val bmp = BitmapFactory.decodeByteArray(bb, 0, bb.size)
+                val jpegBytes = bos.toByteArray()
+                val bmp = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size)
                 RunOnUiThread(ctx).safely {
                     mBinding.imgView.setImageBitmap(bmp)
                     mBinding.backgroundVw.setImageBitmap(getBackground(bmp))
@@ -323,8 +323,8 @@ class PreviewStoryActivity : AppCompatActivity(),
                             // Low JPEG quality is enough here, since this image only feeds the
                             // background gradient.
                             bitmap?.compress(Bitmap.CompressFormat.JPEG, 30, bos)
-                            val bb = bos.toByteArray()
-                            val bmp = BitmapFactory.decodeByteArray(bb, 0, bb.size)
+                            val jpegBytes = bos.toByteArray()
+                            val bmp = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size)
                             RunOnUiThread(this@PreviewStoryActivity).safely {
                                 mBinding.backgroundVw.setImageBitmap(getBackground(bmp))
                             }
@@ -416,8 +416,8 @@ class PreviewStoryActivity : AppCompatActivity(),
                     ).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                     val bos = ByteArrayOutputStream()
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 30, bos)
-                    val bb = bos.toByteArray()
-                    val bmp = BitmapFactory.decodeByteArray(bb, 0, bb.size)
+                    val jpegBytes = bos.toByteArray()
+                    val bmp = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size)
                     RunOnUiThread(this@PreviewStoryActivity).safely {
                         mBinding.backgroundVw.setImageBitmap(getBackground(bmp))
                     }
