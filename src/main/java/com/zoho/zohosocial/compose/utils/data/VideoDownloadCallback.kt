@@ -35,14 +35,14 @@ class VideoDownloadCallback(private val tempFile: File,
      */
     @Throws(IOException::class)
     override fun onSuccess(filePath: String) {
-        val retr = MediaMetadataRetriever()
+        val retriever = MediaMetadataRetriever()
         val inputStream = FileInputStream(tempFile.absolutePath)
-        retr.setDataSource(inputStream.fd)
-        val width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-        val height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-        val duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+        retriever.setDataSource(inputStream.fd)
+        val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+        val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
         media.duration = duration.toString()
-        retr.release()
+        retriever.release()
         // Unlike local videos, no thumbnail path is stored, and hasFileId follows the shared
         // hasFileId flag.
         mediaMap.element.put(index, ComposeMediaViewModel(MediaTypes.VIDEO_FILE_URI,

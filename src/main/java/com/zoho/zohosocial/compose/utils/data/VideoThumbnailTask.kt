@@ -37,18 +37,18 @@ internal class VideoThumbnailTask(private val media: SocialMedia,
     override fun invoke() {
         try {
             val videoFile = File(media.src)
-            val retr = MediaMetadataRetriever()
+            val retriever = MediaMetadataRetriever()
             val inputStream = FileInputStream(File(media.src).absolutePath)
-            retr.setDataSource(inputStream.fd)
+            retriever.setDataSource(inputStream.fd)
 
             var thumbnail: Bitmap? = null
             // Duration comes back in milliseconds as text. A missing key becomes 0. A non-numeric
             // value throws, and the catch below reports it.
-            val duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
             media.duration = duration.toString()
-            val width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-            val height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-            retr.release()
+            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+            retriever.release()
 
             // Below Q the path-based MINI_KIND overload is used. From Q on, the File overload is
             // asked for a 512x384 target size.
