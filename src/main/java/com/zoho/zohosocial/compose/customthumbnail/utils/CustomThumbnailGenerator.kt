@@ -81,8 +81,8 @@ object CustomThumbnailGenerator {
 					// Extraction starts only after all four times are filled in.
 					if (index == 3) {
 
-						val rep = VideoThumbnailOptions()
-						rep.extractMultipleFrames(
+						val thumbnailOptions = VideoThumbnailOptions()
+						thumbnailOptions.extractMultipleFrames(
 							frameDuration,
 							videoSrc,
 							dir.absolutePath,
