@@ -207,9 +207,9 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                         if (media[position].video_thumbnail.isEmpty()) media[position].src else media[position].video_thumbnail
                     // The extension comes from src, or from the name when src has none. An empty
                     // result keeps the play button hidden.
-                    var ext_f = ZSFileUtils.getFileExtension(media[position].src)
-                    if (ext_f.isEmpty()) {
-                        ext_f = ZSFileUtils.getFileExtension(media[position].name)
+                    var extension = ZSFileUtils.getFileExtension(media[position].src)
+                    if (extension.isEmpty()) {
+                        extension = ZSFileUtils.getFileExtension(media[position].name)
                     }
                     // Set up the video player UI
                     videoBinding.videoFrame.visibility = View.GONE
@@ -288,7 +288,7 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Show the play button once the thumbnail of a known file type is shown
-                                if (ext_f.isNotEmpty()) {
+                                if (extension.isNotEmpty()) {
                                     videoBinding.playButton.visibility = View.VISIBLE
                                 }
                                 // False lets Glide set the drawable on the thumbnail as usual.
