@@ -3446,7 +3446,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
                 if ((file?.length() ?: 0) > 0) {
                     file?.let {
                         // Add image to the compose media list
-                        addImageFiletoCompose(it, list, 0)
+                        addImageFileToCompose(it, list, 0)
                         //Save image to Gallery
                         val image = BitmapFactory.decodeFile(file.absolutePath)
                         // Android 10 (API 29) and up takes a separate gallery save path.
@@ -4912,7 +4912,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
         }
     }
 
-    fun addImageFiletoCompose(file: File, list: java.util.ArrayList<ComposeMediaViewModel>, order:Int) {
+    fun addImageFileToCompose(file: File, list: java.util.ArrayList<ComposeMediaViewModel>, order:Int) {
         // If the file cannot be decoded into a bitmap, both stored dimensions fall back to 0.
         val bitmap = ZSFileUtils.getBitmapFromFile(this, file)
 

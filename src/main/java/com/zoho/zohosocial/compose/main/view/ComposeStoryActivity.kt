@@ -1320,7 +1320,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
         }
     }
 
-    fun addImageFiletoCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>, id: Int) {
+    fun addImageFileToCompose(file: File, mediaList: ArrayList<ComposeMediaViewModel>, id: Int) {
         mediaList.add(
             ComposeMediaViewModel(
                 MediaTypes.IMAGE_FILE_URI, ComposeMedia(
@@ -1395,7 +1395,7 @@ class ComposeStoryActivity : AppCompatActivity(), ComposeStoryContract, LoginApi
                     else -> ""
                 }
                 if (ImageConfig.getSupportedFormats().contains(mediaType)) {
-                    addImageFiletoCompose(mFile, mediaList, 0)
+                    addImageFileToCompose(mFile, mediaList, 0)
                 } else if (VideoConfig.getSupportedFormats().contains(mediaType)) {
                     addVideoFileToCompose(mFile, mediaList)
                 } else {

@@ -21,7 +21,7 @@ internal class HandleMediaFilesTask(private val filteredMap: LinkedHashMap<Uri, 
                 // Image formats are checked first, so a format in both lists counts as an image.
                 for (fileFormat in ImageConfig.getSupportedFormats()) {
                     if (fileFormat == extension) {
-                        activity.addImageFiletoCompose(file, list, 0)
+                        activity.addImageFileToCompose(file, list, 0)
                         continue@d
                     }
                 }

@@ -26,7 +26,7 @@ internal suspend fun ComposeStoryActivity.manageIntentsTask(imagePath: String, i
         // Image formats are checked before video formats, so an extension in both lists is treated
         // as an image.
         if (ImageConfig.getSupportedFormats().any { extensionName -> extensionName == extension }) {
-            addImageFiletoCompose(file, tempMediaList, 0)
+            addImageFileToCompose(file, tempMediaList, 0)
             storeImageFromEditor(intent, true)
             RunOnUiThread(ctx).safely(object : () -> Unit {
                 override fun invoke() {
