@@ -403,7 +403,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
                     if (suggestedKey.length > 0) View.VISIBLE else View.GONE
                 mBinding.recyclerVwLocations.visibility = View.VISIBLE
                 mBinding.lblNoLocationFrame.visibility = View.GONE
-                updateLocationwithcurrentSearchData(locations)
+                updateLocationWithCurrentSearchData(locations)
             } else if (suggestedKey.length == 0) {
                 mBinding.lblNoLocationFrame.visibility = View.VISIBLE
                 mBinding.recyclerVwLocations.visibility = View.GONE
@@ -427,7 +427,7 @@ class LocationTaggingFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateLocationwithcurrentSearchData(locations: ArrayList<LocationInfo>) {
+    private fun updateLocationWithCurrentSearchData(locations: ArrayList<LocationInfo>) {
         // A new adapter is built for each result set. It reports picks through locationListener.
         mBinding.recyclerVwLocations.adapter = SearchLocationAdapter(locations, locationListener)
         mBinding.recyclerVwLocations.adapter!!.notifyDataSetChanged()
