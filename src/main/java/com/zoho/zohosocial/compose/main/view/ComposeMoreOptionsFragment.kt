@@ -73,7 +73,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             // on option changes only when new posts are not allowed, while first comment
             // validation runs every time.
             if(!brand.is_newpost_allowed)
-            checkifApprovalApplicable()
+            checkIfApprovalApplicable()
             validateFirstCommentData()
         })
         // A null from the view model becomes a fresh list that is not stored back until approvers
@@ -103,7 +103,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
             mBinding.optSendForApproval.isEnabled = brand.is_newpost_allowed
             initApprovalFrame()
         } else {
-            checkifApprovalApplicable()
+            checkIfApprovalApplicable()
         }
         // Validation runs on open only when first comment data already exists.
         if(mComposeViewModel.firstCommentData.isNotEmpty()) {
@@ -294,7 +294,7 @@ class ComposeMoreOptionsFragment: BottomSheetDialogFragment() {
         proceedFragment.showNow(requireActivity().supportFragmentManager, "PROCEEDACTION")
     }
 
-    private fun checkifApprovalApplicable() {
+    private fun checkIfApprovalApplicable() {
         var isApprovalNeeded = true
         // For an approved post, the current edits are captured first so the JSON comparison below
         // can tell whether the content changed since approval.
