@@ -658,7 +658,7 @@ class ComposeStoryPresenterImpl(
                 // count, or 0 when this media kind is not accepted for the network. For example,
                 // maxLimit 10 with 4 images checks all 4, and maxLimit 1 with 4 images checks only
                 // the first. Images past the limit are never validated.
-                maxLimit = if (isMediaValidforNetwork(currentChannelId, imageArray)) {
+                maxLimit = if (isMediaValidForNetwork(currentChannelId, imageArray)) {
                     if (imageArray.size > maxLimit) {
                         maxLimit
                     } else {
@@ -732,7 +732,7 @@ class ComposeStoryPresenterImpl(
      * example, with [image, video] the image array passes and the video array gets a limit of 0,
      * so no video is checked for that network.
      */
-    fun isMediaValidforNetwork(
+    fun isMediaValidForNetwork(
         channelId: Int,
         media: ArrayList<ComposeMediaViewModel>
     ): Boolean {
@@ -791,7 +791,7 @@ class ComposeStoryPresenterImpl(
                 val hasMaximumMegabytes = channelValidations.maximumSize > 0.0F
 
                 var maxLimit = channelValidations.maxLimit
-                maxLimit = if (isMediaValidforNetwork(currentChannelId, videoArray)) {
+                maxLimit = if (isMediaValidForNetwork(currentChannelId, videoArray)) {
                     if (videoArray.size > maxLimit) {
                         maxLimit
                     } else {
