@@ -3258,7 +3258,7 @@ class ComposeActivity : AppCompatActivity(), ComposeContract, LoginApiManager.Ca
      * and Instagram at 30, so with 10 Twitter tags the next one is refused. Instagram is checked
      * only if Twitter passed, so at most one toast shows.
      */
-    fun CanAddHashtags(): Boolean {
+    fun canAddHashtags(): Boolean {
         //Show validation error when limit of twitter or instagram hashtag crossed
         var canPost = true
         if (presenter.selectedChannelMap.containsKey(NetworkObject.TWITTER_USER)

@@ -9,10 +9,10 @@ class HashTagButtonAction(private val composeActivity: ComposeActivity):()->Unit
 {
     override fun invoke() {
         composeActivity.mBinding.hasgtagFrame.visibility = View.VISIBLE
-        // Each invoke replaces the listener, and a tap opens the manager only when CanAddHashtags
+        // Each invoke replaces the listener, and a tap opens the manager only when canAddHashtags
         // allows it.
         composeActivity.mBinding.hasgtagFrame.setOnClickListener {
-            if (composeActivity.CanAddHashtags()) {
+            if (composeActivity.canAddHashtags()) {
                 composeActivity.showHashtagManagerFragment()
             }
         }
