@@ -157,7 +157,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                     // e.g. "#a #b" then "#a #b #c".
                     hashStrings += if (hashStrings.isNotEmpty()) " $content" else content
 
-                    SetDoneEnabledState(hashtagGroup)
+                    setDoneEnabledState(hashtagGroup)
                 } else if (actvty is PublishingSettingsActivity) {
                     isEditMode = true
                     currenthashtagGroup = hashtagGroup
@@ -172,7 +172,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                 if (hashStrings.contains(content)){
                     val indexof = hashStrings.indexOf(content)
                     hashStrings = hashStrings.removeRange(indexof, indexof+content.length)
-                    SetDoneEnabledState(hashGroup)
+                    setDoneEnabledState(hashGroup)
                 }
             }
 
@@ -304,7 +304,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
             }
         })
 
-        // Done acts only after SetDoneEnabledState has marked it selected and something has been
+        // Done acts only after setDoneEnabledState has marked it selected and something has been
         // picked.
         mBinding.done.setOnClickListener {
             if (mBinding.done.isSelected && hashStrings.isNotEmpty()){
@@ -705,7 +705,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
      * tempList mirrors the selected groups using each group's isSelected at call time. Done is
      * marked selected while any of them is selected.
      */
-    private fun SetDoneEnabledState(hashGroup:HashtagGroup){
+    private fun setDoneEnabledState(hashGroup:HashtagGroup){
         if (hashGroup.isSelected){
             tempList.add(hashGroup)
         }else tempList.remove(hashGroup)
