@@ -367,18 +367,18 @@ class ImageTaggingAndCollabFragment : BottomSheetDialogFragment() {
                 // onPageScrolled fires on every frame of a swipe, and position is the leftmost visible
                 // page. So the tag list is rebuilt from that page, and players are stopped,
                 // repeatedly while the swipe runs.
-                override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     MLog.e("qwert", "inside onscroll")
                     currentPosition = position
                     reLoadTags()
                     (imageViewPager.adapter as MediaAdapter).stopAllPlayers()
                 }
 
-                override fun onPageSelected(p0: Int) {
+                override fun onPageSelected(position: Int) {
                     MLog.e("qwert", "inside onpagesele")
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     MLog.e("qwert", "inside onscrollstate")
                 }
             })

@@ -190,10 +190,10 @@ class AddApproversFragment : BottomSheetDialogFragment() {
             mBinding.searchIllustrationFrame.visibility = GONE
         }
         mBinding.etSearchApprover.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(char: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(char: CharSequence?, start: Int, count: Int, after: Int) {}
             // Empty text restores the full member list. Any other text filters members by name,
             // ignoring case.
-            override fun onTextChanged(char: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(char: CharSequence?, start: Int, before: Int, count: Int) {
                 if (char.toString().isEmpty()) {
                     mBinding.allMembersFrame.visibility = VISIBLE
                     mBinding.recyclerVwSearch.visibility = GONE
@@ -229,7 +229,7 @@ class AddApproversFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
 
