@@ -849,7 +849,7 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
      * time layout), a bitmap picked from the gallery, or a drawable copied from an existing
      * sticker. The copy case requires gestureVal to be non-null.
      */
-    override fun onStickerSelected(stickerModel: StickerModel?, resBitMap: Bitmap?, drawable: Drawable?,gestureVal: Map<Properties, Float>?) {
+    override fun onStickerSelected(stickerModel: StickerModel?, resBitmap: Bitmap?, drawable: Drawable?,gestureVal: Map<Properties, Float>?) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val gestureInfo = GestureInfo()
         val gestureValMap: HashMap<Properties, Float> = hashMapOf()
@@ -897,8 +897,8 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
             gestureInfo.applyDefViewProperties(viewToBeAdded)
             gestureValMap.putAll(gestureInfo.getProp())
         }
-        else if(resBitMap != null){
-            addStickerBinding.stickerVw.setImageBitmap(resBitMap)
+        else if(resBitmap != null){
+            addStickerBinding.stickerVw.setImageBitmap(resBitmap)
             gestureInfo.applyDefViewProperties(viewToBeAdded)
             gestureValMap.putAll(gestureInfo.getProp())
         }

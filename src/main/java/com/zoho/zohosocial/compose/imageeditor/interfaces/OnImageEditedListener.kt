@@ -38,7 +38,7 @@ interface OnImageEditedListener {
 
     fun onGestureComplete(x: Float, y: Float, scaleX: Float, scaleY: Float, angle: Float)
 
-    fun onStickerSelected(stickerModel: StickerModel?, resBitMap: Bitmap?, drawable: Drawable?, gestureVal: Map<Properties, Float>?)
+    fun onStickerSelected(stickerModel: StickerModel?, resBitmap: Bitmap?, drawable: Drawable?, gestureVal: Map<Properties, Float>?)
 
     /**
      * styleVal keys come from TextStyleBuilder, so each value must have the type it is cast to
