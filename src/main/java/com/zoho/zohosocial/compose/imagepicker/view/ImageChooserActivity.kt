@@ -269,8 +269,8 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserContract {
          findViewById<TextView>(R.id.albumselection).text = galleryAlbums.name
      }
 
-     override fun updateSelectedPhotos(selectedlist: ArrayList<GalleryData>) {
-        selectedlist.forEach { itemSelected ->
+     override fun updateSelectedPhotos(selectedList: ArrayList<GalleryData>) {
+        selectedList.forEach { itemSelected ->
             photoList.forEach { itemGallery ->
                 itemGallery.isSelected = itemSelected.id == itemGallery.id
                 itemGallery.isEnabled = itemSelected.id == itemGallery.id

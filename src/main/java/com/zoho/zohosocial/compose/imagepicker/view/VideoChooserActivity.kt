@@ -162,8 +162,8 @@ class VideoChooserActivity : AppCompatActivity(), VideoChooserContract {
 
     }
 
-    override fun updateSelectedPhotos(selectedlist: ArrayList<GalleryData>) {
-        for (pj in selectedlist) {
+    override fun updateSelectedPhotos(selectedList: ArrayList<GalleryData>) {
+        for (pj in selectedList) {
             for (pi in photoList) {
                 pi.isSelected = pi.id == pj.id
                 pi.isEnabled = pj.id == pi.id

@@ -15,7 +15,7 @@ interface VideoChooserContract {
     fun onComplete(albums: java.util.ArrayList<GalleryAlbums>)
     fun galleryOperation()
     fun getMyContext(): Context
-    fun updateSelectedPhotos(selectedlist: ArrayList<GalleryData> = ArrayList())
+    fun updateSelectedPhotos(selectedList: ArrayList<GalleryData> = ArrayList())
     fun initRecyclerViews()
     fun toggleDropdown()
     fun updateTitle(galleryAlbums: GalleryAlbums = GalleryAlbums())
