@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * This method is used to update the Compose Image List
  */
-fun ComposeActivity.updateMediaFiles(mediaViewModels: ArrayList<ComposeMediaViewModel>, is_Image_Unsupported: Ref.BooleanRef) {
+fun ComposeActivity.updateMediaFiles(mediaViewModels: ArrayList<ComposeMediaViewModel>, isImageUnsupported: Ref.BooleanRef) {
     // Loading clears first, so an empty or fully unsupported selection still stops the loading
     // state.
     presenter.isImagesLoading = false
@@ -15,7 +15,7 @@ fun ComposeActivity.updateMediaFiles(mediaViewModels: ArrayList<ComposeMediaView
         updateProceedButton("handleMediaFiles")
     }
     // This dialog can appear even when some supported files were added.
-    if (is_Image_Unsupported.element) {
+    if (isImageUnsupported.element) {
         UnsupportedFormatDialog(this@updateMediaFiles).show()
     }
 }
