@@ -191,11 +191,11 @@ internal class ImageEditorImpl(
     /**
      * True when any stored action, at any position, refers to this exact view instance.
      */
-    private fun checkIfViewAlreadyExists(viewTobeAdded: View): Boolean {
+    private fun checkIfViewAlreadyExists(viewToBeAdded: View): Boolean {
         imageEditorActionHandler!!.let {actionHandler->
             if (actionHandler.actionList.size > 0) {
                 for (info in actionHandler.actionList) {
-                    if (info.addedView == viewTobeAdded) {
+                    if (info.addedView == viewToBeAdded) {
                         return true
                     }
                 }
