@@ -439,11 +439,10 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                 binding.thumbnail.visibility = View.VISIBLE
                 binding.playButton.visibility = View.VISIBLE
                 val videoThumbnail = if (media[position].thumbnailSrc.isEmpty()) media[position].src else media[position].thumbnailSrc
-                var imgdownloadUrl = videoThumbnail
 
                 // Thumbnails lacking both public markers are fetched through the authorised
                 // download endpoint. Public ones load directly in the else branch.
-                if (!(imgdownloadUrl.contains("SOCIAL_PUBLIC_VIDEO") || imgdownloadUrl.contains("SOCIAL_PUBLIC_DOWNLOAD"))) {
+                if (!(videoThumbnail.contains("SOCIAL_PUBLIC_VIDEO") || videoThumbnail.contains("SOCIAL_PUBLIC_DOWNLOAD"))) {
                     try {
                         var dfspath = ""
                         var blockid = ""
@@ -494,7 +493,7 @@ class MediaAdapter(var media: ArrayList<SocialMedia> = ArrayList(), private var 
                         e.printStackTrace()
                     }
                 } else {
-                    Glide.with(ctx).load(imgdownloadUrl)
+                    Glide.with(ctx).load(videoThumbnail)
                         .apply(
                             RequestOptions().override(1024).centerCrop()
                                 .placeholder(R.drawable.manual_story_placeholder)
