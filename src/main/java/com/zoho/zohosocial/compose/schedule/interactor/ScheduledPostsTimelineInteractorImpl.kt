@@ -112,13 +112,10 @@ class ScheduledPostsTimelineInteractorImpl(var presenter: ScheduledPostsTimeline
 
                 var endOfDay = endCalendar.timeInMillis
 
-                var from_time = startOfDay
-                var to_time = endOfDay
-
                 val url =
                     "${
                         Build(ctx).baseDomain
-                    }/brands/${brand.brand_id}/posts?action_type=schedule&prcode=ZR&zuid=$zuid&portal_id=$portal_id&start_time=$from_time&end_time=$to_time&networks=${networksString}"
+                    }/brands/${brand.brand_id}/posts?action_type=schedule&prcode=ZR&zuid=$zuid&portal_id=$portal_id&start_time=$startOfDay&end_time=$endOfDay&networks=${networksString}"
 
                 // The second lambda runs when no token can be obtained for the request.
                 IAMUtil.makeApiRequest(ctx, TAG, "fetchScheduledPosts", url,
@@ -267,12 +264,10 @@ class ScheduledPostsTimelineInteractorImpl(var presenter: ScheduledPostsTimeline
 
                 var endOfDay = endCalendar.timeInMillis
 
-                var from_time = startOfDay
-                var to_time = endOfDay
                 val url =
                     "${
                         Build(ctx).baseDomain
-                    }/brands/${brand.brand_id}/posts?action_type=schedule&prcode=ZR&zuid=$zuid&portal_id=$portal_id&offset=$offset&start_time=$from_time&end_time=$to_time&networks=${networksString}"
+                    }/brands/${brand.brand_id}/posts?action_type=schedule&prcode=ZR&zuid=$zuid&portal_id=$portal_id&offset=$offset&start_time=$startOfDay&end_time=$endOfDay&networks=${networksString}"
 
                 IAMUtil.makeApiRequest(ctx, TAG, "reFetchScheduledPosts", url,
                     {
