@@ -54,7 +54,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
 
     var hashtagGroups = ArrayList<HashtagGroup>()
     var tempList = ArrayList<HashtagGroup>()
-    var currenthashtagGroup: HashtagGroup? = null
+    var currentHashtagGroup: HashtagGroup? = null
     var hashStrings: String = ""
     /**
      * Selects the target text: the first comment, or the compose content. It also sets the Done
@@ -160,7 +160,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                     setDoneEnabledState(hashtagGroup)
                 } else if (actvty is PublishingSettingsActivity) {
                     isEditMode = true
-                    currenthashtagGroup = hashtagGroup
+                    currentHashtagGroup = hashtagGroup
                     showAddUpdateView(true)
                 }
             }
@@ -177,7 +177,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
             }
 
             override fun onMoreOptionClicked(hashtagGroup: HashtagGroup, index: Int) {
-                currenthashtagGroup = hashtagGroup
+                currentHashtagGroup = hashtagGroup
                 currentIndex = index
                 showHashtagGroupOptionsFragment()
             }
@@ -364,7 +364,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                         for (hashtaggroup in hashtagGroups) {
                             // When editing, the group being edited is excluded by id so keeping
                             // its own name is allowed.
-                            if (hashtaggroup.ruleName.trim() == groupname && hashtaggroup.id != currenthashtagGroup!!.id) {
+                            if (hashtaggroup.ruleName.trim() == groupname && hashtaggroup.id != currentHashtagGroup!!.id) {
                                 mCreateGroupBinding.grpNameError.visibility = View.VISIBLE
                                 mCreateGroupBinding.grpNameError.text =
                                     resources.getString(com.zoho.zohosocial.R.string.err_msg_duplicate_group_name)
@@ -376,7 +376,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
 
                         mCreateGroupBinding.hashtagsError.visibility = View.INVISIBLE
                         hashtagGroupPresenter.updateGroup(
-                            currenthashtagGroup!!.id,
+                            currentHashtagGroup!!.id,
                             groupname,
                             contents
                         )
@@ -488,8 +488,8 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                 mCreateGroupBinding.txtsave.isEnabled = false
                 mCreateGroupBinding.txtHeader.text =
                     ctx.resources.getString(com.zoho.zohosocial.R.string.lbl_edit_hashtag_group)
-                mCreateGroupBinding.txtGroup.setText(currenthashtagGroup!!.ruleName)
-                mCreateGroupBinding.txtHashtags.setText(currenthashtagGroup!!.content)
+                mCreateGroupBinding.txtGroup.setText(currentHashtagGroup!!.ruleName)
+                mCreateGroupBinding.txtHashtags.setText(currentHashtagGroup!!.content)
                 mCreateGroupBinding.txtGroup.setSelection(mCreateGroupBinding.txtGroup.text.length)
             }
             setSaveState()
@@ -534,7 +534,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
      */
     private fun setSaveState() {
         mCreateGroupBinding.txtsave.visibility = View.VISIBLE
-        if (isEditMode && mCreateGroupBinding.txtHashtags.text!!.isNotEmpty() && currenthashtagGroup != null && mCreateGroupBinding.txtGroup.text.toString() == currenthashtagGroup!!.ruleName && mCreateGroupBinding.txtHashtags.text.toString() == currenthashtagGroup!!.content) {
+        if (isEditMode && mCreateGroupBinding.txtHashtags.text!!.isNotEmpty() && currentHashtagGroup != null && mCreateGroupBinding.txtGroup.text.toString() == currentHashtagGroup!!.ruleName && mCreateGroupBinding.txtHashtags.text.toString() == currentHashtagGroup!!.content) {
             mCreateGroupBinding.txtsave.isEnabled = false
         } else {
             if (mCreateGroupBinding.grpNameError.visibility != View.VISIBLE && mCreateGroupBinding.txtHashtags.text!!.trim().isNotEmpty() && mCreateGroupBinding.hashtagsError.visibility != View.VISIBLE && mCreateGroupBinding.txtHashtags.text!!.trim().isNotEmpty()) {
@@ -646,8 +646,8 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
         val runOnUIThread = RunOnUiThread(ctx)
         runOnUIThread.safely {
             // Restores the row removed in onDeleteClicked. This relies on currentIndex and
-            // currenthashtagGroup being unchanged since that click.
-            hashtagGroups.add(currentIndex, currenthashtagGroup!!)
+            // currentHashtagGroup being unchanged since that click.
+            hashtagGroups.add(currentIndex, currentHashtagGroup!!)
             mBinding.recyclerVwGroups.adapter?.notifyItemInserted(currentIndex)
             MLog.e("HashtagDelete Failure", msg)
         }
@@ -675,7 +675,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
         val args = Bundle()
         optionsFragment.setCallBack(object : HashtagGroupOptionsFragment.actionCallBack {
             override fun onEditClicked() {
-                hashtagListener.onHashtagGroupSelected(currenthashtagGroup!!)
+                hashtagListener.onHashtagGroupSelected(currentHashtagGroup!!)
             }
 
             // The row is removed before the server call. onHashtagGroupDeleteFailure puts it back
@@ -689,7 +689,7 @@ class HashtagManagerFragment : BottomSheetDialogFragment(), HashtagManagerContra
                     mBinding.noGroupFrame.visibility = View.VISIBLE
                     mBinding.txtCreate.visibility = View.GONE
                 }
-                hashtagGroupPresenter.deleteGroup(currenthashtagGroup!!.id)
+                hashtagGroupPresenter.deleteGroup(currentHashtagGroup!!.id)
             }
         })
         optionsFragment.setArguments(args)
