@@ -411,11 +411,11 @@ class ComposeStoryPresenterImpl(
 
                     // The portal label falls back to "Change Portal" when the portal is not in the
                     // local table.
-                    val currentportals = (SqlToModel(contract.getMyContext()).portals.filter {
+                    val currentPortals = (SqlToModel(contract.getMyContext()).portals.filter {
                         it.portal_id == SELECTED_PORTAL_ID
                     })
-                    if (!currentportals.isNullOrEmpty()) {
-                        contract.setPortalName("Selected Portal: " + currentportals[0].portal_name)
+                    if (!currentPortals.isNullOrEmpty()) {
+                        contract.setPortalName("Selected Portal: " + currentPortals[0].portal_name)
                     } else {
                         contract.setPortalName("Change Portal")
                     }
