@@ -237,11 +237,11 @@ class ImageEditorActivity : AppCompatActivity(), OnImageEditedListener {
 
         // The crop panel opens at once, with the crop flag forwarded in its arguments.
         if(imageCrop){
-            val cropfragment = CropImageFragment()
+            val cropFragment = CropImageFragment()
             val args = Bundle()
             args.putBoolean("INSTAGRAM_CROP_ACTION", true)
-            cropfragment.arguments = args
-            supportFragmentManager.beginTransaction().add(R.id.editFrame, cropfragment)
+            cropFragment.arguments = args
+            supportFragmentManager.beginTransaction().add(R.id.editFrame, cropFragment)
                 .addToBackStack(javaClass.canonicalName).commit()
         }
 
