@@ -250,11 +250,11 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserContract {
 
      override fun toggleDropdown() {
          findViewById<ImageView>(R.id.dropdown).animate().rotationBy(0f).setDuration(300).setInterpolator(LinearInterpolator()).start()
-         val selectionfragment = AlbumSelectionFragment()
+         val selectionFragment = AlbumSelectionFragment()
          val bundle = Bundle()
          bundle.putParcelableArrayList("ALBUMS", albumList)
-         selectionfragment.arguments = bundle
-         selectionfragment.show(supportFragmentManager, "ALBUMSELECTION")
+         selectionFragment.arguments = bundle
+         selectionFragment.show(supportFragmentManager, "ALBUMSELECTION")
      }
 
      fun onAlbumSelected(album: GalleryAlbums) {
