@@ -428,7 +428,7 @@ class PinterestBoardsFragment : BottomSheetDialogFragment(),
     override fun onBoardReFetchSuccess(boardInfo: BoardInfo) {
         // The old size is the index of the first new row. For example, 25 boards plus a page of 25
         // scrolls to position 25.
-        val scrollposition = boardList.size
+        val scrollPosition = boardList.size
         boardList.addAll(boardInfo.boards)
         cursor = boardInfo.cursor
         // Passes the grown list and the new cursor to the host, so a reopened sheet continues
@@ -467,9 +467,9 @@ class PinterestBoardsFragment : BottomSheetDialogFragment(),
                 0,
                 boardList.size
             )
-            MLog.e("nextScrollPosition", scrollposition.toString())
+            MLog.e("nextScrollPosition", scrollPosition.toString())
             val layoutManager = mBinding.recyclerVwBoards.layoutManager as LinearLayoutManager
-            layoutManager.scrollToPosition(scrollposition)
+            layoutManager.scrollToPosition(scrollPosition)
         }
     }
 
