@@ -77,9 +77,9 @@ class SqlToModel(val context: Context? = ApplicationSingleton.mContext) {
             // portal are kept.
             while (mCursor != null && !mCursor!!.isAfterLast) {
                 val current_portal = SessionManager(context).getCurrentPortalId()
-                val jasonData = mCursor!!.getString(BrandColumnInfo.columnInfo.data)
+                val jsonData = mCursor!!.getString(BrandColumnInfo.columnInfo.data)
                 val clsTypeList = object : TypeToken<ArrayList<RBrand>>(){}.type
-                val clsList = Gson().fromJson<ArrayList<RBrand>>(jasonData,clsTypeList)
+                val clsList = Gson().fromJson<ArrayList<RBrand>>(jsonData,clsTypeList)
                 BrandList.addAll(clsList.filter { it.portal_id == current_portal }) // Filter per portal
                 mCursor!!.moveToNext()
             }
