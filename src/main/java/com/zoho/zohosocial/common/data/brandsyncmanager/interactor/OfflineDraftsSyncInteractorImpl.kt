@@ -422,7 +422,7 @@ class OfflineDraftsSyncInteractorImpl(
         attachmentsArray.put(fileAttachmentJSON)
     }
     internal fun publishPost() {
-        var publishNMultiPOst = false
+        var publishPerChannel = false
         if (fileAttachments.isNotEmpty()) {
             for (fileAttachment in fileAttachments) {
                 prepareAttachment(fileAttachment,attachmentsArray)
@@ -437,13 +437,13 @@ class OfflineDraftsSyncInteractorImpl(
             // plus a video, is one request per channel.
             val isValidPostType =
                 !isMultiMediaPost && ((hasImage && attachmentsArray.length() <= 4 && !hasVideo) || (hasVideo && attachmentsArray.length() == 1 && !hasImage))
-            publishNMultiPOst = !isValidPostType
+            publishPerChannel = !isValidPostType
         }
 
         val selectedChannels = SocialNetworkUtil.getNetworksFromSocialPost(draft)
         // In the per-channel path each channel is sent from its own IO coroutine, so the requests
         // may finish in any order.
-        if (!publishNMultiPOst) {
+        if (!publishPerChannel) {
             publishPost(selectedChannels)
         } else {
             for (selectedChannel in selectedChannels) {
@@ -470,7 +470,7 @@ class OfflineDraftsSyncInteractorImpl(
         }
         attachmentsArray.put(fileAttachmentJSON)
     }
-    internal fun publishPost(selectedchannels: List<Int>, isMultiPostReq: Boolean = false) {
+    internal fun publishPost(selectedChannels: List<Int>, isMultiPostReq: Boolean = false) {
         val jObject = JSONObject()
 
         /* Prepare content */
@@ -596,11 +596,11 @@ class OfflineDraftsSyncInteractorImpl(
                 jObject.put("attachments", this.attachmentsArray)
         } else {
             // In the per-channel case only the first entry of the list is used.
-            val selectedchannel = selectedchannels.first()
-            jObject.put("networks", SocialNetworkUtil.getNetworkName(selectedchannel))
+            val selectedChannel = selectedChannels.first()
+            jObject.put("networks", SocialNetworkUtil.getNetworkName(selectedChannel))
             if (this.attachmentsArray.length() > 0) {
                 val newAttachmentsArray = JSONArray()
-                if (selectedchannel == NetworkObject.INSTAGRAM_USER) {
+                if (selectedChannel == NetworkObject.INSTAGRAM_USER) {
                     // Instagram gets at most the first 10 attachments, e.g. 12 attachments send
                     // items 0 to 9.
                     val limit = if (attachmentsArray.length() > 10) {
@@ -613,11 +613,11 @@ class OfflineDraftsSyncInteractorImpl(
                     }
                     jObject.put("attachments", newAttachmentsArray)
                 } else {
-                    MLog.e("arrchannel", selectedchannel.toString())
+                    MLog.e("arrchannel", selectedChannel.toString())
                     // Other channels trim to the channel's image limit when any image is present,
                     // otherwise to its video limit. Items keep their original order.
                     if (hasImage) {
-                        val channelImageConfig = ImageConfig.getChannelImageConfig(selectedchannel)
+                        val channelImageConfig = ImageConfig.getChannelImageConfig(selectedChannel)
                         val limit = if (this.attachmentsArray.length() > channelImageConfig.maxLimit)
                             channelImageConfig.maxLimit
                         else
@@ -627,7 +627,7 @@ class OfflineDraftsSyncInteractorImpl(
                         }
                         jObject.put("attachments", newAttachmentsArray)
                     } else {
-                        val channelVideoConfig = VideoConfig.getChannelVideoConfig(selectedchannel)
+                        val channelVideoConfig = VideoConfig.getChannelVideoConfig(selectedChannel)
                         val limit = if (this.attachmentsArray.length() > channelVideoConfig.maxLimit)
                             channelVideoConfig.maxLimit
                         else
@@ -640,7 +640,7 @@ class OfflineDraftsSyncInteractorImpl(
                 }
             }
         }
-        doPost(jObject, isMultiPostReq, selectedchannels.size)
+        doPost(jObject, isMultiPostReq, selectedChannels.size)
     }
 
     private fun doPost(finalJSON: JSONObject, isMultiPostReq: Boolean=false, selectedChannelCount: Int = 0) {
