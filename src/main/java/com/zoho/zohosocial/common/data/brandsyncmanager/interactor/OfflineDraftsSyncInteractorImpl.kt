@@ -152,10 +152,10 @@ class OfflineDraftsSyncInteractorImpl(
                     val needCompression = maximumSize < imgSize
                     // Compression is needed when the file exceeds that largest limit, but the
                     // target size is always the TWITTER_USER limit, whatever channels are chosen.
-                    val complOfMaxImg = ImageConfig.getChannelImageConfig(NetworkObject.TWITTER_USER).maximumSize
+                    val compressionTargetSize = ImageConfig.getChannelImageConfig(NetworkObject.TWITTER_USER).maximumSize
                     val mFile = when {
                         needCompression -> {
-                            CompressImage(ctx, File(draft.media[position].src), complOfMaxImg).compressImage()
+                            CompressImage(ctx, File(draft.media[position].src), compressionTargetSize).compressImage()
                         }
                         else -> {
                             File(draft.media[position].src)
