@@ -120,13 +120,13 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
 
     val brands = ArrayList<RBrand>()
     internal fun setDefaultBrand() {
-        var sbid = SessionManager(context).currentBrandId
+        var selectedBrandId = SessionManager(context).currentBrandId
 
         // Fall back to the first brand when the stored brand is not in the list
-        if (brands.indexOfFirst { x -> x.brand_id == sbid } == -1) {
+        if (brands.indexOfFirst { x -> x.brand_id == selectedBrandId } == -1) {
             // Index 0 is read before any emptiness check, so brands must hold at least one entry
             // whenever this runs.
-            sbid = brands[0].brand_id
+            selectedBrandId = brands[0].brand_id
         }
 
         // The table is cleared first so the count == 0 test below passes and exactly one session
@@ -138,7 +138,7 @@ class LoginApiManager(val context: Context, var callback : CallBack ?= null){
         if (db != null && db.count == 0 && brands.isNotEmpty()) {
             // A fresh instance is used only to read the IAM user's zuid; it is an empty string
             // when no user is signed in.
-            SessionDbManipulation(context).insertSession(PORTAL_ID, LoginApiManager(context).zuid, sbid)
+            SessionDbManipulation(context).insertSession(PORTAL_ID, LoginApiManager(context).zuid, selectedBrandId)
         }
 
         db?.close()
