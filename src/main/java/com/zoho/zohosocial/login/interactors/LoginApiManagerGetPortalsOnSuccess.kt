@@ -120,8 +120,7 @@ internal fun LoginApiManager.handlePortalsResponse(
             // The table is emptied first so it holds exactly this response's portals.
             implementation.clearPortalDatabase()
             for (obj in portalList) {
-                val imp = PortalDbManipulation(context)
-                imp.insertPortal(obj)
+                PortalDbManipulation(context).insertPortal(obj)
             }
 
             MLog.e("SELECTED PORTAL", PORTAL_ID)
