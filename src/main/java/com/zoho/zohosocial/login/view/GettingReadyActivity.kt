@@ -106,8 +106,7 @@ class GettingReadyActivity : ZSBaseActivity(), GettingReadyContract, LoginApiMan
 	}
 
 	private fun readRCValues() {
-		val mConfig = RemoteConfig.RCConfigConstant.IS_GBM_MESSAGE_ENABLED
-		RemoteConfig.readValue(mConfig, this)
+		RemoteConfig.readValue(RemoteConfig.RCConfigConstant.IS_GBM_MESSAGE_ENABLED, this)
 	}
 
 	override fun remoteConfigOnSuccess(value: String) {
