@@ -55,7 +55,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getViewAbsoluteCords(v: View): Point {
+    fun getViewAbsoluteCoords(v: View): Point {
         val xy = IntArray(2)
         // Coordinates are relative to the window, not the screen.
         v.getLocationInWindow(xy)
