@@ -589,15 +589,15 @@ object TwitterParsers {
     fun getTwitterReplies(jsonData: String?, presenter: PostDetailPresenterImpl): TwitterReply {
         // This object is returned on every path, including null or empty input and parse errors,
         // so callers always get a non-null result, possibly with no replies.
-        var TwitterReply = TwitterReply()
+        var twitterReply = TwitterReply()
         try {
 
             // A null or empty string skips parsing and yields an empty result. Malformed JSON
             // throws inside the try and ends the same way.
             if (jsonData!= null && jsonData.length > 0) {
-            var Jsonobject = JSONObject(jsonData)
-            if (Jsonobject.has("data")) {
-                var mContent = Jsonobject.optJSONObject("data")
+            var jsonObject = JSONObject(jsonData)
+            if (jsonObject.has("data")) {
+                var mContent = jsonObject.optJSONObject("data")
                     // If "data" holds something other than an object, optJSONObject returns null
                     // and this call throws; the catch below then returns the still-empty result.
                     // The same holds for each nested lookup in this chain.
@@ -1177,7 +1177,7 @@ object TwitterParsers {
                                                             // reply is added only after all its fields were
                                                             // read, so a reply that throws part way is never
                                                             // included.
-                                                            TwitterReply.replies.add(mPost)
+                                                            twitterReply.replies.add(mPost)
 
                                                     }
                                             }
@@ -1195,15 +1195,15 @@ object TwitterParsers {
 
            MLog.e("PARSER ERROR",e.toString())
            // parsing stops at the first error; replies read so far are returned without a POST_TYPE
-           return TwitterReply
+           return twitterReply
         }
 
         // This is kept in its own try so that a failure while tagging cannot discard the replies
         // already parsed. A reply counts as MEDIA when at least one photo, video or GIF was added,
         // otherwise as STATUS.
         try {
-            if (!TwitterReply.replies.isNullOrEmpty()){
-                for (reply in TwitterReply.replies){
+            if (!twitterReply.replies.isNullOrEmpty()){
+                for (reply in twitterReply.replies){
                     if (!reply.media.isNullOrEmpty()){
                         reply.POST_TYPE = "MEDIA"
                     }
@@ -1216,7 +1216,7 @@ object TwitterParsers {
             MLog.e("PARSER ERROR",e.toString())
         }
 
-        return TwitterReply;
+        return twitterReply;
     }
 
     // Parses a replies response into reply posts; on a parse error the error is logged
