@@ -324,12 +324,12 @@ object NotificationsJsonManager {
                 offset = jsonObject.getInt("offset")
             }
             for(notification in notificationList) {
-                val prettyFormattativeTimeString = DateUtil().getPrettyTimeDifferenceString(notification.created_time.toLong())
+                val prettyTimeString = DateUtil().getPrettyTimeDifferenceString(notification.created_time.toLong())
                 val publishNotificationReminderViewModel = PublishNotificationReminderViewModel(
                         PublishNotificationReminderViewModel.NOTIFICATION,
                         notification,
                         offset,
-                        prettyFormattativeTimeString
+                        prettyTimeString
                 )
                 publishNotificationsViewModels.add(publishNotificationReminderViewModel)
             }
