@@ -283,7 +283,6 @@ object CommonUtil {
      * The output is backslash-escaped so that it can sit inside a quoted string literal.
      */
     fun escape(str: String): String {
-        var nstr = ""
         val sb = StringBuffer()
         val sci = StringCharacterIterator(str)
         var next = sci.current()
@@ -303,8 +302,7 @@ object CommonUtil {
             }
             next = sci.next()
         }
-        nstr = sb.toString()
-        return nstr
+        return sb.toString()
     }
 
     fun sortChannelList(channelArrayList: MutableList<RChannel>) {
