@@ -104,7 +104,7 @@ class MyMessagingInteractorImpl(var ctx: Context) {
 
 
     @Suppress("DEPRECATION")
-    fun buildNetworkNotification(network: Int, title: String, message: String, userImage: String?, brandId: String, portalId: String, notificationType: String, postId: String, nId: String, cId: String, mNId: String="",mSenderId:String="",mthreadId:String="", mProfileImgUrl: String="") {
+    fun buildNetworkNotification(network: Int, title: String, message: String, userImage: String?, brandId: String, portalId: String, notificationType: String, postId: String, nId: String, cId: String, mNId: String="",mSenderId:String="",mThreadId:String="", mProfileImgUrl: String="") {
         // Nothing is built or posted when ParamCheck.canMakeCall(title) returns false.
         if (ParamCheck.canMakeCall(title)) {
 
@@ -146,7 +146,7 @@ class MyMessagingInteractorImpl(var ctx: Context) {
             pnData.channelId=cId
             pnData.network=network
             pnData.senderId=mSenderId
-            pnData.threadId=mthreadId
+            pnData.threadId=mThreadId
             pnData.profileImgUrl=mProfileImgUrl
             pnData.profileName=profileName
             // The tapped notification hands these routing fields to GettingReadyActivity under the

@@ -134,7 +134,7 @@ class PushNotificationService : FirebaseMessagingService() {
                             interactor.buildNetworkNotification(
                                 NetworkObject.LINKEDIN_PAGE, "LinkedIn Message", msg, null, brandId, portalId,
                                 type, objectIdFixed, notificationId,channelId,
-                                mSenderId = senderUserId, mthreadId = threadId, mProfileImgUrl = senderProfile)
+                                mSenderId = senderUserId, mThreadId = threadId, mProfileImgUrl = senderProfile)
                         } else if (type == NetworkNotificationConstants.IN_DIRECT_PUBLISHING ||
                             type == NetworkNotificationConstants.IN_VIDEO_PUBLISHING || type == NetworkNotificationConstants.IN_STORY_PUBLISHING
                         ) {
