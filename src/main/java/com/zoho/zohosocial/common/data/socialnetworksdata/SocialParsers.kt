@@ -1668,17 +1668,17 @@ object SocialParsers {
 
             //collaborator
             if (collaborator.length() > 0) {
-                val fcList = ArrayList<Collaborator>()
+                val collaboratorList = ArrayList<Collaborator>()
                 for (j in 0 until collaborator.length()) {
-                    val collaboratorvalues = collaborator.optJSONObject(j) ?: JSONObject()
+                    val collaboratorObject = collaborator.optJSONObject(j) ?: JSONObject()
                     // A missing network becomes -1. A null or non-object entry is read as an empty
                     // object and still adds Collaborator(-1, "").
-                    val network = collaboratorvalues.optInt("network", -1)
-                    val username = collaboratorvalues.optString("username")
-                    fcList.add(Collaborator(network, username))
+                    val network = collaboratorObject.optInt("network", -1)
+                    val username = collaboratorObject.optString("username")
+                    collaboratorList.add(Collaborator(network, username))
                 }
 
-                socialPostModel.collaborator = fcList
+                socialPostModel.collaborator = collaboratorList
             }
 
             // Only Facebook page, Twitter and Instagram locations are read; entries for other
