@@ -1661,8 +1661,8 @@ object SocialParsers {
             // Must run after the flags, since it depends on isinstagram. A post without the
             // Instagram flag keeps its default igFirstComment even when a matching comment exists.
             if (socialPostModel.isinstagram) {
-                val igfc = firstCommentObject.optJSONObject(NetworkObject.INSTAGRAM_USER.toString()) ?: JSONObject()
-                socialPostModel.igFirstComment = igfc.optString("value") ?: ""
+                val igFirstCommentObject = firstCommentObject.optJSONObject(NetworkObject.INSTAGRAM_USER.toString()) ?: JSONObject()
+                socialPostModel.igFirstComment = igFirstCommentObject.optString("value") ?: ""
             }
             val collaborator = values.optJSONArray("collaborators") ?: JSONArray()
 
