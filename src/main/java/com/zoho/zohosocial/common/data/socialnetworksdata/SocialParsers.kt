@@ -1946,17 +1946,17 @@ object SocialParsers {
                 socialMedia.postid = socialPostModel.postid
                 val imgtag = mediaObj.optJSONArray("image_tag") ?: JSONArray()
                 if (imgtag.length() > 0) {
-                    val mitList = ArrayList<MediaImageTag>()
+                    val imageTagList = ArrayList<MediaImageTag>()
                     for (j in 0 until imgtag.length()) {
-                        val imgtagvalues = imgtag.optJSONObject(j) ?: JSONObject()
+                        val imageTagObject = imgtag.optJSONObject(j) ?: JSONObject()
                         // A missing network becomes 0 here, unlike collaborators, which default to
                         // -1.
-                        val network = imgtagvalues.optInt("network")
-                        val username = imgtagvalues.optString("username")
-                        val xpos = imgtagvalues.optString("xPos")
+                        val network = imageTagObject.optInt("network")
+                        val username = imageTagObject.optString("username")
+                        val xpos = imageTagObject.optString("xPos")
 
-                        val ypos = imgtagvalues.optString("yPos")
-                        mitList.add(
+                        val ypos = imageTagObject.optString("yPos")
+                        imageTagList.add(
                             MediaImageTag(
                                 network,
                                 username,
@@ -1965,7 +1965,7 @@ object SocialParsers {
                             )
                         )
                     }
-                    socialMedia.imageTag = mitList
+                    socialMedia.imageTag = imageTagList
 
                 }
                 val type = mediaObj.optString("type")
