@@ -928,7 +928,7 @@ object FacebookParsers {
         presenter: PostDetailPresenterImpl
     ): FacebookComment {
 
-        val fcm = FacebookComment()
+        val facebookComment = FacebookComment()
         try {
             if (jsonData != null && jsonData.isNotEmpty()) {
                 val jObject = JSONObject(jsonData)
@@ -937,8 +937,8 @@ object FacebookParsers {
 
                     if (jObject.has("cursor")) {
                         val cursorObject = jObject.getString("cursor")
-                        fcm.cursor = cursorObject
-                        presenter.cursor = fcm.cursor
+                        facebookComment.cursor = cursorObject
+                        presenter.cursor = facebookComment.cursor
                     } else if (jObject.has("paging")) {
                         // A "paging" value that is not an object throws here and returns an empty
                         // FacebookComment. The cursors object is stored as its JSON text.
@@ -957,12 +957,12 @@ object FacebookParsers {
                 /**
                  * Parse posts details array
                  */
-                if (!jObject.has("data")) return fcm
+                if (!jObject.has("data")) return facebookComment
                 // "data" is either an array of comments or a single object. When it is neither,
                 // nothing is parsed.
                 val commentsArray = jObject.optJSONArray("data")
                 val commentsObj = jObject.optJSONObject("data")
-                if (commentsArray == null && commentsObj == null) return fcm
+                if (commentsArray == null && commentsObj == null) return facebookComment
 
                 if (commentsArray != null) {
                     for (p in 0 until commentsArray.length()) {
@@ -1160,7 +1160,7 @@ object FacebookParsers {
                          * Add comment to list
                          */
                         if (!comment.is_hidden)
-                            fcm.comments.add(comment)
+                            facebookComment.comments.add(comment)
                     }
                 } else if (commentsObj != null) {
                     // A single object with an id becomes one comment marked temp that carries only
@@ -1169,14 +1169,14 @@ object FacebookParsers {
                         val comment = FBComments()
                         comment.comment_id = commentsObj.optString("id")
                         comment.isTemp = true
-                        fcm.comments.add(comment)
+                        facebookComment.comments.add(comment)
                     }
                 }
             }
         } catch (e: Exception) {
             MLog.e("PARSER ERROR", e.toString())
         }
-        return fcm
+        return facebookComment
     }
 
     /**
