@@ -1873,8 +1873,7 @@ object MessageParsers {
     // updating the presenter's cursor along the way.
     fun getMessagesV2(ctx: Context, network:Int, presenter: Any, jsonData:String): ArrayList<ConversationViewModel> {
         MLog.e("NETWORK",""+network)
-        val sq = SqlToModel(ctx)
-        sq.getChannelMap(SessionManager(ctx).getCurrentBrandId())
+        SqlToModel(ctx).getChannelMap(SessionManager(ctx).getCurrentBrandId())
 
 
         val finalList = ArrayList<ConversationViewModel>()
