@@ -119,7 +119,7 @@ class OnBoardingActivity : AppCompatActivity() {
 
             }
         })
-        setupviewpager()
+        setupViewPager()
 
         // The switcher builds its TextViews through this factory. It must be set before the first
         // setText below.
@@ -320,7 +320,7 @@ class OnBoardingActivity : AppCompatActivity() {
         return hsv
     }
 
-    private fun setupviewpager() {
+    private fun setupViewPager() {
         // Four pages, matching the four entries in textToShow, darkArray and dotsArray, which are
         // indexed by page position.
         val adapter = ViewPagerAdapter(supportFragmentManager)
