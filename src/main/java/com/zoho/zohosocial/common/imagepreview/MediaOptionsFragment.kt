@@ -248,9 +248,9 @@ class MediaOptionsFragment : BottomSheetDialogFragment() {
                                     // The source is forced to https, matched case-insensitively,
                                     // and fully encoded, because it travels as a single query
                                     // parameter.
-                                    val encHighest = URLEncoder.encode(media.src.replace("http://","https://",true),"UTF-8")
+                                    val encodedSrc = URLEncoder.encode(media.src.replace("http://","https://",true),"UTF-8")
                                     val urlString = Build(ctx).baseDomain +
-                                            "/picture?prcode=ZR&zuid=${zuid}&portal_id=${portalId}&brand_id=${currentPrid}&url=$encHighest"
+                                            "/picture?prcode=ZR&zuid=${zuid}&portal_id=${portalId}&brand_id=${currentPrid}&url=$encodedSrc"
                                     GlideUrl(
                                         urlString,
                                         LazyHeaders.Builder()
