@@ -1589,31 +1589,31 @@ object InstagramParsers {
                                         // This attdata shadows the attachment's own variable, and
                                         // url again overrides imgid for thumbnailSrc.
                                         try {
-                                            val thumbnail_array = VideoThumbnailModel()
-                                            thumbnail_array.type = VideoThumbnailModel.SUGGESTED_IMAGE
+                                            val thumbnail = VideoThumbnailModel()
+                                            thumbnail.type = VideoThumbnailModel.SUGGESTED_IMAGE
 
                                             val attdata = videoobj.get(j) as JSONObject
 
                                             if (attdata.has("attachmentid")){
-                                                thumbnail_array.thumbnailId = attdata.optString("attachmentid")
+                                                thumbnail.thumbnailId = attdata.optString("attachmentid")
                                             }
 
                                             if (attdata.has("dimension")){
-                                                thumbnail_array.dimension = attdata.optString("dimension")
+                                                thumbnail.dimension = attdata.optString("dimension")
                                             }
 
                                             if (attdata.has("imgid")){
-                                                thumbnail_array.thumbnailSrc = attdata.optString("imgid")
+                                                thumbnail.thumbnailSrc = attdata.optString("imgid")
                                             }
 
                                             if (attdata.has("size")){
-                                                thumbnail_array.size = attdata.optString("size")
+                                                thumbnail.size = attdata.optString("size")
                                             }
                                             if (attdata.has("url")){
-                                                thumbnail_array.thumbnailSrc = attdata.optString("url")
+                                                thumbnail.thumbnailSrc = attdata.optString("url")
                                             }
 
-                                            mediaobj.mediaThumb.add(thumbnail_array)
+                                            mediaobj.mediaThumb.add(thumbnail)
 
                                         } catch (e: Exception) {
                                             e.printStackTrace()
