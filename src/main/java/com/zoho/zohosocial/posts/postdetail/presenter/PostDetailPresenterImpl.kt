@@ -1085,8 +1085,8 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 }
             }
             NetworkObject.LINKEDIN_PAGE -> {
-                val lincomment: LinkedinComment = addedComments as LinkedinComment
-                for (i in lincomment.comments.clone() as MutableList<LNComments>) {
+                val linkedinComment: LinkedinComment = addedComments as LinkedinComment
+                for (i in linkedinComment.comments.clone() as MutableList<LNComments>) {
                     list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_PAGE, lnComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
@@ -1099,8 +1099,8 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 }
             }
             NetworkObject.LINKEDIN_USER -> {
-                val lincomment: LinkedinComment = addedComments as LinkedinComment
-                for (i in lincomment.comments.clone() as MutableList<LNComments>) {
+                val linkedinComment: LinkedinComment = addedComments as LinkedinComment
+                for (i in linkedinComment.comments.clone() as MutableList<LNComments>) {
                     list.add(ViewModel(ViewModel.LINKEDIN_COMMENT, PostModel(NetworkObject.LINKEDIN_USER, lnComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
@@ -1113,18 +1113,18 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 }
             }
             NetworkObject.INSTAGRAM_USER -> {
-                val inscomment: InstagramComment = addedComments as InstagramComment
-                var incomments: Int? = null
+                val instagramComment: InstagramComment = addedComments as InstagramComment
+                var commentsCount: Int? = null
                 if (post?.data?.instagramPost?.comments_count != null) {
-                    incomments = post?.data?.instagramPost?.comments_count
+                    commentsCount = post?.data?.instagramPost?.comments_count
                 }
 
                 if(post?.data?.instagramPost != null) {
                     // When instagramPost exists, comments_count must be set. Otherwise the !!
                     // throws NullPointerException. For example, 4 becomes 5.
-                    post?.data?.instagramPost?.comments_count = incomments!! + 1 //To increment the comments count
+                    post?.data?.instagramPost?.comments_count = commentsCount!! + 1 //To increment the comments count
                 }
-                for (i in inscomment.instagramComments.clone() as MutableList<INComments>) {
+                for (i in instagramComment.instagramComments.clone() as MutableList<INComments>) {
                     list.add(ViewModel(ViewModel.INSTAGRAM_COMMENT, PostModel(NetworkObject.INSTAGRAM_USER, inComments = i)))
                 }
                 RunOnUiThread(ctx).safely{
