@@ -1437,14 +1437,14 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
     }
 
     fun updateComment(comment: FBComments) {
-        var updateindex  = -1
+        var updateIndex  = -1
         var index=0
         // The scan does not stop at a match, so with duplicate ids the last matching row is
         // replaced. The type check keeps ids from other networks from matching.
         list.forEach {vm->
             if (vm.type== ViewModel.FACEBOOK_COMMENT){
                 if (vm.data?.fbComments?.comment_id== comment.comment_id){
-                    updateindex = index
+                    updateIndex = index
 
 
 
@@ -1453,19 +1453,19 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             index +=1
         }
         // With no match the list stays unchanged and the view is not refreshed.
-        if (updateindex != -1){
-            list[updateindex].data?.fbComments=comment
+        if (updateIndex != -1){
+            list[updateIndex].data?.fbComments=comment
             view.updateRecyclerViewPayload(list)
         }
     }
 
     fun updateComment(comment: INComments) {
-        var updateindex  = -1
+        var updateIndex  = -1
         var index=0
         list.forEach {vm->
             if (vm.type== ViewModel.INSTAGRAM_COMMENT){
                 if (vm.data?.inComments?.id== comment.id){
-                    updateindex = index
+                    updateIndex = index
 
 
 
@@ -1473,19 +1473,19 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             }
             index +=1
         }
-        if (updateindex != -1){
-            list[updateindex].data?.inComments=comment
+        if (updateIndex != -1){
+            list[updateIndex].data?.inComments=comment
             view.updateRecyclerViewPayload(list)
         }
     }
 
     fun updateComment(comment: TiktokCommentObj) {
-        var updateindex  = -1
+        var updateIndex  = -1
         var index=0
         list.forEach {vm->
             if (vm.type== ViewModel.TIKTOK_COMMENT){
                 if (vm.data?.tikTokComment?.comment_id== comment.comment_id){
-                    updateindex = index
+                    updateIndex = index
 
 
 
@@ -1493,19 +1493,19 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             }
             index +=1
         }
-        if (updateindex != -1){
-            list[updateindex].data?.tikTokComment=comment
+        if (updateIndex != -1){
+            list[updateIndex].data?.tikTokComment=comment
             view.updateRecyclerViewPayload(list)
         }
     }
 
     fun updateAnswer(answer: GmbAnswers) {
-        var updateindex  = -1
+        var updateIndex  = -1
         var index=0
         list.forEach {vm->
             if (vm.type== ViewModel.GMB_ANSWER){
                 if (vm.data?.gmbAnswers?.id== answer.id){
-                    updateindex = index
+                    updateIndex = index
 
 
 
@@ -1513,9 +1513,9 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             }
             index +=1
         }
-        if (updateindex != -1){
+        if (updateIndex != -1){
             // Only the text is copied; the stored answer keeps its other fields.
-            list[updateindex].data?.gmbAnswers?.text=answer.text
+            list[updateIndex].data?.gmbAnswers?.text=answer.text
             view.updateRecyclerViewPayload(list)
         }
     }
