@@ -184,8 +184,8 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                     // inReplyToId goes in as the post id and id as the comment id. loadReplies
                     // uses the same pairing. Both fall back to an empty string when there is no
                     // post.
-                    val repliedto = mPost?.inReplyToId ?: ""
-                    val repliedtocom = mPost?.id ?: ""
+                    val postId = mPost?.inReplyToId ?: ""
+                    val commentId = mPost?.id ?: ""
                     val comment = mBinding.commentText.text.toString()
                     if (filePath.isNotEmpty()) {
                         // An attached image is uploaded first. The reply is sent only once the
@@ -198,7 +198,7 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                                     is Event.Success -> {
                                         val fileId = it.response
 
-                                        sendReply(repliedto, repliedtocom, comment, fileId)
+                                        sendReply(postId, commentId, comment, fileId)
                                     }
 
                                     is Event.Error -> {
@@ -224,7 +224,7 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                             })
                     } else {
                         // An empty file id means the reply carries no media.
-                        sendReply(repliedto, repliedtocom, comment, "")
+                        sendReply(postId, commentId, comment, "")
                     }
                 }
             }
