@@ -114,10 +114,10 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
 
         // The channel map for the current brand is keyed by network. Only the Mastodon channel's
         // picture is used for the avatar.
-        var mapbyChannelid = SqlToModel(this).getChannelMap(SessionManager(this).getCurrentBrandId())
+        var channelMap = SqlToModel(this).getChannelMap(SessionManager(this).getCurrentBrandId())
 
         Glide.with(this)
-            .load(mapbyChannelid[NetworkObject.MASTODON]?.profile_picture)
+            .load(channelMap[NetworkObject.MASTODON]?.profile_picture)
             .apply(RequestOptions().circleCrop())
             .into(mBinding.userImage)
 
