@@ -346,15 +346,15 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
      * limit of 500 shows "(520/500)".
      */
     private fun updateLimit(comment: String) {
-        val exceededCharcount =
+        val exceededCharCount =
             TextValidation.checkExcessCharacterLimit(comment, NetworkObject.MASTODON,ValidationType.COMMENT)
-        if (exceededCharcount > 0) {
-            val currentCharcount = TextValidation.getCharCount(comment, NetworkObject.MASTODON)
+        if (exceededCharCount > 0) {
+            val currentCharCount = TextValidation.getCharCount(comment, NetworkObject.MASTODON)
             mBinding.textValidation.rlRemainingCharacter.visibility = View.VISIBLE
             mBinding.textValidation.tvRemainingLable.text =
                 getString(R.string.limit_reached, "${TextValidation.getCommentCharLimit(NetworkObject.MASTODON)} UTF-8 byte")
             val limit =
-                "(" + currentCharcount + "/" + TextValidation.getCommentCharLimit(
+                "(" + currentCharCount + "/" + TextValidation.getCommentCharLimit(
                     NetworkObject.MASTODON
                 ) + ")"
             mBinding.textValidation.tvRemaining.text = limit
