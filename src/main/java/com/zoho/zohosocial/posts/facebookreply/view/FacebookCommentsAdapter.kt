@@ -296,15 +296,15 @@ class FacebookCommentsAdapter(
 
                             // The preview screen receives a one-item list that starts at position
                             // 0.
-                            val ims = ArrayList<SocialMedia>()
-                            val m = SocialMedia()
-                            m.src = t.media?.src.toString()
-                            m.TYPE = MediaTypes.EXTERNAL_URL
-                            ims.add(m)
+                            val mediaList = ArrayList<SocialMedia>()
+                            val media = SocialMedia()
+                            media.src = t.media?.src.toString()
+                            media.TYPE = MediaTypes.EXTERNAL_URL
+                            mediaList.add(media)
 
                             val intent = Intent(ctx, ImagePreviewActivity::class.java)
                             intent.putExtra("position", 0)
-                            intent.putExtra("media", ims)
+                            intent.putExtra("media", mediaList)
                             ctx.startActivity(intent)
 
                         }
