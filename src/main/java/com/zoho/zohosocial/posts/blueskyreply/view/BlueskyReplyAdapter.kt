@@ -414,8 +414,8 @@ class BlueskyReplyAdapter(val callBack: PostActionCallBack? = null) :
         var likeCount = ""
         try {
             if ((post.likeCount.toIntOrNull() ?: 0) > 0) {
-                val hrtCnt = (post.likeCount.toIntOrNull() ?: 1)
-                likeCount = (hrtCnt - 1).toString()
+                val heartCount = (post.likeCount.toIntOrNull() ?: 1)
+                likeCount = (heartCount - 1).toString()
             }
         } catch (e: Exception) {
 
