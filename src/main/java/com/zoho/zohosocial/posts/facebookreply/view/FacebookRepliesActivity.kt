@@ -201,7 +201,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                 val text = s.toString()
                 val textLength = text.length
                 // The send button is enabled when there is text or an attached image.
-                setStateandAlpha(textLength > 0 || filePaths.isNotEmpty())
+                setStateAndAlpha(textLength > 0 || filePaths.isNotEmpty())
                 TextValidation.updateLimitExceededUI(
                     this@FacebookRepliesActivity,
                     mTextValidationBinding,
@@ -432,7 +432,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
     /**
      * Update UI
      */
-    private fun setStateandAlpha(canEnablePostButton: Boolean) {
+    private fun setStateAndAlpha(canEnablePostButton: Boolean) {
         mBinding.sendButton.isEnabled = canEnablePostButton
         // When disabled, the button is dimmed to 0.8 alpha rather than hidden.
         mBinding.sendButton.alpha = if (canEnablePostButton) 1f else 0.8f
@@ -500,7 +500,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                     filePaths.add(compressedImageFile.absolutePath)
                     RunOnUiThread(ctx).safely {
                         mBinding.card.visibility = View.VISIBLE
-                        setStateandAlpha(true)
+                        setStateAndAlpha(true)
                         Glide.with(this@FacebookRepliesActivity)
                             .load(uri)
                             .apply(
@@ -535,7 +535,7 @@ class FacebookRepliesActivity : AppCompatActivity(), FacebookRepliesContract {
                     }
                     RunOnUiThread(ctx).safely {
                         mBinding.card.visibility = View.VISIBLE
-                        setStateandAlpha(true)
+                        setStateAndAlpha(true)
                         Glide.with(this@FacebookRepliesActivity)
                             .load(uri)
                             .apply(

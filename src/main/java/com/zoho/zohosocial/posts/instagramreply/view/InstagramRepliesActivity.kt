@@ -145,7 +145,7 @@ class InstagramRepliesActivity : AppCompatActivity(), InstagramRepliesContract {
 
             override fun afterTextChanged(s: Editable?) {
                 val unicodeText = s.toString()
-                setStateandAlpha(unicodeText.isNotEmpty())
+                setStateAndAlpha(unicodeText.isNotEmpty())
                 updateLimit(unicodeText)
             }
 
@@ -325,7 +325,7 @@ class InstagramRepliesActivity : AppCompatActivity(), InstagramRepliesContract {
             mBinding.textValidation.rlRemainingCharacter.visibility = View.GONE
     }
 
-    private fun setStateandAlpha(state: Boolean) {
+    private fun setStateAndAlpha(state: Boolean) {
         mBinding.sendButton.setEnabled(state)
         // A disabled button is dimmed to 0.8 alpha rather than hidden.
         mBinding.sendButton.setAlpha(if (state) 1f else 0.8f)
