@@ -137,7 +137,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     /**
      * Posts the adapter update to the UI thread, so callers on any thread can use it.
      */
-    fun updatefollowersList(followersList: ArrayList<TwitterFollowingViewModel>) {
+    fun updateFollowersList(followersList: ArrayList<TwitterFollowingViewModel>) {
         RunOnUiThread(ctx).safely {
             (mBinding.followersRecyclerView.adapter as TwitterUsersAdapter).updateItems(followersList)
         }
@@ -157,7 +157,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
                 }
             }
             RunOnUiThread(ctx).safely {
-                updatefollowersList(followersList)
+                updateFollowersList(followersList)
                 Toast.makeText(ctx,"You are now following $name", Toast.LENGTH_LONG).show()
             }
         }
@@ -169,7 +169,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     override fun followUserFailure(error: String) {
         RunOnUiThread(ctx).safely {
             MLog.e(TAG,error)
-            updatefollowersList(followersList)
+            updateFollowersList(followersList)
         }
     }
 
@@ -193,7 +193,7 @@ class TwitterFollowersFragment:Fragment(),TwitterFollowingContract{
     override fun unfollowUserFailure(error: String) {
         RunOnUiThread(ctx).safely {
             MLog.e(TAG,error)
-            updatefollowersList(followersList)
+            updateFollowersList(followersList)
         }
     }
 
