@@ -48,19 +48,19 @@ class TwitterQuoteInteractorImpl(twitterQuotePresenter: TwitterQuotePresenterImp
             if (ParamCheck.canMakeCall(post_id, tweetUrl, brand_id, portal_id, zuid)) {
                 // If a token cannot be obtained, the caller gets "Invalid Token".
                 IAMUtil.makeApiCall(ctx, tag, "postQuoteRetweet", { token: String, userAgent: String, version: String ->
-                    val formbuilder = FormBody.Builder()
+                    val formBuilder = FormBody.Builder()
                     // post_id goes in the path; the session ids travel as query parameters.
                     val url = "$base_domain/directapi/twitter/$post_id/share?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
 
-                    formbuilder.add("message",message)
-                    formbuilder.add("attachment_url",tweetUrl)
+                    formBuilder.add("message",message)
+                    formBuilder.add("attachment_url",tweetUrl)
 
                     val request = Request.Builder()
                             .url(url)
                             .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + token)
                             .addHeader(APIHeaders.USER_AGENT, userAgent)
                             .addHeader(APIHeaders.APP_VERSION, version)
-                            .post(formbuilder.build())
+                            .post(formBuilder.build())
                             .build()
 
                     MLog.e("LINK INFO URL",request.url.toString())
@@ -74,9 +74,9 @@ class TwitterQuoteInteractorImpl(twitterQuotePresenter: TwitterQuotePresenterImp
                         }
 
                         override fun onResponse(call: Call, response: Response) {
-                            val responsedata = response.body?.string()
+                            val responseData = response.body?.string()
                             val postQuote = try {
-                                JSONObject(responsedata)
+                                JSONObject(responseData)
                             } catch (e: Exception) {
                                 onFailure.invoke(e.toString())
                                 return
@@ -90,7 +90,7 @@ class TwitterQuoteInteractorImpl(twitterQuotePresenter: TwitterQuotePresenterImp
                                 onSuccess.invoke()
 
                             }
-                            MLog.e("TWITTER QUOTE ACTION", responsedata)
+                            MLog.e("TWITTER QUOTE ACTION", responseData)
 
                         }
                     })
