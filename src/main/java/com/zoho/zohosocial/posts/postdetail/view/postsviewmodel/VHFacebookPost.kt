@@ -109,9 +109,9 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
      * the media fallback below.
      */
     fun setData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand) {
-        val inte = MyBounceInterpolator(0.5, 20.0)
+        val interpolator = MyBounceInterpolator(0.5, 20.0)
         bounceAnim = AnimationUtils.loadAnimation(ctx, R.anim.bounce)
-        bounceAnim.interpolator = inte
+        bounceAnim.interpolator = interpolator
 
         val post = vm.data?.facebookPost
         boundPost = post
@@ -421,9 +421,9 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
      * status movement method as they were. It always hides viewMoreCommentsFrame.
      */
     fun setPayloadData(ctx: Context, vm: ViewModel, presenter: Any?, brand: RBrand) {
-        val inte = MyBounceInterpolator(0.5, 20.0)
+        val interpolator = MyBounceInterpolator(0.5, 20.0)
         bounceAnim = AnimationUtils.loadAnimation(ctx, R.anim.bounce)
-        bounceAnim.interpolator = inte
+        bounceAnim.interpolator = interpolator
 
         val post = vm.data?.facebookPost
         boundPost = post
