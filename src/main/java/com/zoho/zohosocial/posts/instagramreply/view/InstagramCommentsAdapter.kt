@@ -52,22 +52,22 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is VHInstagramComment){
             // The row is read at absoluteAdapterPosition, not the position argument.
-            val instagramcomment = commentsList[holder.absoluteAdapterPosition].inComment
+            val instagramComment = commentsList[holder.absoluteAdapterPosition].inComment
 
             // When inComment is null, the comment content and its actions are cleared and hidden,
             // and only the typefaces below are applied.
-            if(instagramcomment != null){
-                holder.userName.text = instagramcomment.username
-                holder.time.text = instagramcomment.displayTime
+            if(instagramComment != null){
+                holder.userName.text = instagramComment.username
+                holder.time.text = instagramComment.displayTime
                 // The text is set from the UI thread, and status.post defers the line check until
                 // after layout, when lineCount is known. For example, 12 lines are cut to 8 with
                 // "view more" shown, while 8 or fewer show in full.
                 CoroutineScope(Dispatchers.IO).launch {
                     RunOnUiThread(ctx).safely {
-                        if(instagramcomment.text.isNotEmpty()){
+                        if(instagramComment.text.isNotEmpty()){
                             holder.status.visibility = View.VISIBLE
                             holder.statusFrame.visibility = View.VISIBLE
-                            holder.status.text = instagramcomment.text
+                            holder.status.text = instagramComment.text
                             holder.status.post {
                                 if (holder.status.lineCount>8){
                                     holder.status.maxLines = 8
@@ -90,7 +90,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                 }
                 // Visibility is also set here synchronously, so the row does not show stale
                 // visibility from a recycled holder while the posted block is pending.
-                if(instagramcomment.text.isEmpty()){
+                if(instagramComment.text.isEmpty()){
                     holder.status.visibility = View.GONE
                     holder.statusFrame.visibility = View.GONE
                 }else{
@@ -98,29 +98,29 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                     holder.statusFrame.visibility = View.VISIBLE
                 }
 
-                if (instagramcomment.replies.isNotEmpty()) {
+                if (instagramComment.replies.isNotEmpty()) {
                     holder.viewRepliesLabel.visibility = View.VISIBLE
                     holder.repliesRecyclerView.visibility = View.VISIBLE
                     // A new layout manager and replies adapter are created on each bind.
                     holder.repliesRecyclerView.layoutManager = LinearLayoutManager(ctx)
-                    holder.repliesRecyclerView.adapter = InstagramRepliesAdapter(instagramcomment.replies,instagramcomment,brand)
+                    holder.repliesRecyclerView.adapter = InstagramRepliesAdapter(instagramComment.replies,instagramComment,brand)
                 } else {
                     holder.viewRepliesLabel.visibility = View.GONE
                     holder.repliesRecyclerView.visibility = View.GONE
                 }
 
                 holder.viewRepliesLabel.setOnClickListener {
-                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
+                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramComment)
                 }
 
                 holder.repliesRecyclerView.setOnClickListener {
-                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramcomment)
+                    IntentScreenActions(ctx).gotoCommentRepliesPage(instagramComment)
                 }
 
                 // A zero count hides both the number and the icon. Any other value is shortened by
                 // NumberFormatter.
-                if(instagramcomment.like_count != 0){
-                    holder.like_text.text = NumberFormatter.format(instagramcomment.like_count)
+                if(instagramComment.like_count != 0){
+                    holder.like_text.text = NumberFormatter.format(instagramComment.like_count)
                     holder.like_text.visibility = View.VISIBLE
                     holder.like_image.visibility = View.VISIBLE
                     // The same Animation object drives both views, and they restart together on
@@ -136,7 +136,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                 holder.comment_reply.setOnClickListener {
                     // This requires the rows to be hosted by InstagramRepliesActivity. Any other
                     // context makes the cast throw when reply is tapped.
-                    (ctx as InstagramRepliesActivity).updateTextInKeyboard(instagramcomment.username,true)
+                    (ctx as InstagramRepliesActivity).updateTextInKeyboard(instagramComment.username,true)
                 }
                 holder.comment_delete.setOnClickListener {
                     // presenter is typed Any, so the delete flow is picked by its runtime type.
@@ -157,7 +157,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                         // The comment is deleted first, then the dialog is dismissed. "no" only
                         // dismisses.
                         binding.yes.setOnClickListener {
-                            (presenter as? PostDetailPresenterImpl)?.deleteComment(instagramcomment)
+                            (presenter as? PostDetailPresenterImpl)?.deleteComment(instagramComment)
                             dialog.dismiss()
                         }
                         dialog.show()
@@ -176,7 +176,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
                         // The presenter's own success and failure handlers are passed as callbacks
                         // for this delete.
                         binding.yes.setOnClickListener {
-                            (presenter as? InstagramRepliesPresenterImpl)?.deleteComment(instagramcomment,(presenter as InstagramRepliesPresenterImpl)::deleteCommentSuccess,(presenter as InstagramRepliesPresenterImpl)::deleteCommentFailure)
+                            (presenter as? InstagramRepliesPresenterImpl)?.deleteComment(instagramComment,(presenter as InstagramRepliesPresenterImpl)::deleteCommentSuccess,(presenter as InstagramRepliesPresenterImpl)::deleteCommentFailure)
                             dialog.dismiss()
                         }
                         dialog.show()
@@ -185,7 +185,7 @@ class InstagramCommentsAdapter(var commentsList : ArrayList<InstagramDetailViewM
 
                 // Reply and delete are shown or hidden together, and only when all three
                 // conditions hold.
-                if(brand.instagram_business && instagramcomment.canReply && brand.is_comment_allowed){
+                if(brand.instagram_business && instagramComment.canReply && brand.is_comment_allowed){
                     holder.comment_reply.visibility = View.VISIBLE
                     holder.comment_delete.visibility = View.VISIBLE
                 }else{
