@@ -123,7 +123,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
             val boldIndex = profileForUi.indexOf(instagramProfile)
             // The span runs from the match to the match plus the name length. For example, a name
             // of 4 characters found at index 10 styles characters 10 to 14.
-            val endBoldindex = boldIndex + instagramProfileName.length
+            val endBoldIndex = boldIndex + instagramProfileName.length
 
             val span1: Spannable = SpannableStringBuilder(labelPointOne)
             span1.setSpan(
@@ -153,7 +153,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
                     // nothing.
                     override fun onClick(widget: View) {}
                 },
-                boldIndex, endBoldindex,
+                boldIndex, endBoldIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             mBinding.pointOneLabel.setText(span1)
@@ -163,8 +163,8 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
             mBinding.pointTwoLabel.setText(labelPointTwo)
             // "Open Instagram" is 14 characters, so adding 14 to the start index covers exactly
             // that phrase.
-            val otherSubStrindex = labelPointTwo.indexOf("Open Instagram")
-            val endOtherIndex = otherSubStrindex + 14
+            val otherSubStrIndex = labelPointTwo.indexOf("Open Instagram")
+            val endOtherIndex = otherSubStrIndex + 14
             val span2: Spannable = SpannableStringBuilder(labelPointTwo)
             span2.setSpan(
                 object : ClickableSpan() {
@@ -188,7 +188,7 @@ class ManualStoryPostPreviewActivity : AppCompatActivity(), ManualStoryPostContr
 
                     override fun onClick(widget: View) {}
                 },
-                otherSubStrindex, endOtherIndex,
+                otherSubStrIndex, endOtherIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             mBinding.pointTwoLabel.setText(span2)
