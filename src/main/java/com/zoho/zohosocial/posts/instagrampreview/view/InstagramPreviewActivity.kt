@@ -473,8 +473,8 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
             // Images loaded through GlideUrl are re-encoded as JPEG at quality 30 and decoded back
             // into a bitmap, so the saved copy is the compressed one.
             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos)
-            val mDta: ByteArray = baos.toByteArray()
-            val bmp = BitmapFactory.decodeByteArray(mDta, 0, mDta.size)
+            val byteArray: ByteArray = baos.toByteArray()
+            val bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
             // API 29 and later use saveImageInQ. Earlier releases use the legacy save.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ZSFileUtils.saveImageInQ(this@InstagramPreviewActivity, bmp)
@@ -543,8 +543,8 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
             // External images are re-encoded as PNG at 100, which is lossless, so the saved bitmap
             // keeps the loaded pixels.
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos)
-            val mDta: ByteArray = baos.toByteArray()
-            val bmp = BitmapFactory.decodeByteArray(mDta, 0, mDta.size)
+            val byteArray: ByteArray = baos.toByteArray()
+            val bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ZSFileUtils.saveImageInQ(this@InstagramPreviewActivity, bmp)
             } else {
