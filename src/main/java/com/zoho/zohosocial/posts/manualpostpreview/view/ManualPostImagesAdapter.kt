@@ -122,8 +122,8 @@ class ManualPostImagesAdapter(
                 // Re-encodes at JPEG quality 30 and decodes it again. The pixel size stays that of
                 // the SIZE_ORIGINAL load, but detail is lost and any transparency is dropped.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream)
-                val b = stream.toByteArray()
-                val compressedBitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
+                val byteArray = stream.toByteArray()
+                val compressedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                 RunOnUiThread(ctx).safely {
                     // Shows an immutable copy of the decoded bitmap.
                     holder.media.setImageBitmap(compressedBitmap.copy(compressedBitmap.config, false))
@@ -173,10 +173,10 @@ class ManualPostImagesAdapter(
                     val bitmap = try { futureTarget.get() } catch (e: Exception) { e.printStackTrace(); return@launch }
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream)
-                    val b = stream.toByteArray()
+                    val byteArray = stream.toByteArray()
                     // decodeByteArray returns null for bytes it cannot decode. The safe call below
                     // then passes null to Glide.
-                    val compressedBitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
+                    val compressedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                     RunOnUiThread(ctx).safely {
                         Glide.with(ctx)
                             .load(compressedBitmap?.copy(compressedBitmap.config, true))
