@@ -640,8 +640,8 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     }
 
     internal fun openGallery() {
-        val f = ChooseMediaFragment()
-        f.setCallBack(object: ChooseMediaFragment.CallBack {
+        val chooseMediaFragment = ChooseMediaFragment()
+        chooseMediaFragment.setCallBack(object: ChooseMediaFragment.CallBack {
             override fun onClicked(type: Int) {
                 // Type 1 opens the camera and keeps the target path in mediaPath for
                 // onActivityResult. Type 2 opens the image picker.
@@ -655,7 +655,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
                 }
             }
         })
-        f.show(supportFragmentManager, "ChooseMediaFragment")
+        chooseMediaFragment.show(supportFragmentManager, "ChooseMediaFragment")
     }
 
     private fun showInsightsSheet() {
