@@ -171,10 +171,10 @@ class VHInstagramPost (binding: InstagramPostDetailItemBinding) : RecyclerView.V
                     inCommentText.text = ""
                 }
 
-                val p = post.displayTime
-                if (p.isNotEmpty()) {
+                val displayTime = post.displayTime
+                if (displayTime.isNotEmpty()) {
                     time.visibility = View.VISIBLE
-                    time.text = p
+                    time.text = displayTime
                 } else
                     time.visibility = View.GONE
 
