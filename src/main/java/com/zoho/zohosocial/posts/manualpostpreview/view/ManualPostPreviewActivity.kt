@@ -249,14 +249,14 @@ class ManualPostPreviewActivity : AppCompatActivity(), ManualPostPreviewContract
         // TikTok display name, and every other code shows the Instagram one. With more than one
         // network the second icon is shown and networkIcon keeps its layout image.
         networkCode = networksList[0]
-        var channelList = SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)
-        var userName = channelList.get(networkCode)?.profile_name ?: "your configured profile"
+        var channelMap = SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)
+        var userName = channelMap.get(networkCode)?.profile_name ?: "your configured profile"
         var channelType = if(networkCode == NetworkObject.TIKTOK){
             SocialNetworkUtil.NetworksDisplayName.TIKTOK
         }else{
             SocialNetworkUtil.NetworksDisplayName.INSTAGRAM
         }
-        var userImage = channelList.get(networkCode)?.profile_picture ?: "your configured profile"
+        var userImage = channelMap.get(networkCode)?.profile_picture ?: "your configured profile"
         mBinding.toolbarTitle.text = resources.getString(R.string.app_title_manual_post_preview, channelType)
         if (networksList.size > 1) {
             mBinding.networkIcon1.visibility = View.VISIBLE
