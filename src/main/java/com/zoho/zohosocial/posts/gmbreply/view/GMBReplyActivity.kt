@@ -78,8 +78,8 @@ class GMBReplyActivity : AppCompatActivity(), GMBReplyContract {
     private fun setData(post: MonitorPost?) {
         // A null post leaves every view at its layout default.
         post?.let {
-            val chMap =  SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)
-            mBinding.replyUserName.text = chMap[NetworkObject.GOOGLE_MY_BUSINESS_PAGE]?.profile_name.orEmpty()
+            val channelMap =  SqlToModel(this).getChannelMap(SessionManager(this).currentBrandId)
+            mBinding.replyUserName.text = channelMap[NetworkObject.GOOGLE_MY_BUSINESS_PAGE]?.profile_name.orEmpty()
             Glide.with(this).load(R.drawable.ic_gmb_default).apply(
                 RequestOptions()
                     .circleCrop()
