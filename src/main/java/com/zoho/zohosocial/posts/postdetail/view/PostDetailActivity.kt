@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -890,7 +889,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
     private fun setupPermissions(doSomething: () -> Unit) {
         dothis = doSomething
         // PERMISSIONS_REQUEST_CODE ties the system callback back to this request.
-        checkAppPermissions(this as Activity,dothis,PermissionsConstants.GALLERY_GROUP_PERMISSION,PERMISSIONS_REQUEST_CODE)
+        checkAppPermissions(this,dothis,PermissionsConstants.GALLERY_GROUP_PERMISSION,PERMISSIONS_REQUEST_CODE)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
