@@ -220,8 +220,7 @@ class VHBlueskyDetail(binding: BlueskyPostDetailItemBinding, val callBack: PostA
                 // and registered on the adapter so its dots track the page count.
                 imageViewPager.adapter = ImagesAdapter(images)
                 dotsIndicator.setViewPager( imageViewPager)
-                val adap = imageViewPager.adapter as ImagesAdapter
-                adap.registerDataSetObserver(dotsIndicator.dataSetObserver)
+                (imageViewPager.adapter as ImagesAdapter).registerDataSetObserver(dotsIndicator.dataSetObserver)
             } else {
                 imageFrame.visibility = View.GONE
             }
