@@ -123,18 +123,18 @@ class FacebookPostRepliesInteractorImpl(var presenter: FacebookPostRepliesPresen
         val fbComment = FacebookComment()
         body?.let {
             if (it.isNotEmpty()) {
-                val jSonMainObject = JSONObject(it)
+                val jsonMainObject = JSONObject(it)
                 val commentsArray: JSONArray?
                 // Only the top level response carries the paging cursor; replies are parsed with a path
                 if (path.isEmpty()) {
-                    if (jSonMainObject.has("cursor")) {
-                        val cursor = jSonMainObject.getString("cursor")
+                    if (jsonMainObject.has("cursor")) {
+                        val cursor = jsonMainObject.getString("cursor")
                         fbComment.cursor = cursor
                         presenter.updateCursor(fbComment.cursor)
                     } else presenter.updateCursor(null)
                 }
-                if (jSonMainObject.has("data")) {
-                    commentsArray = jSonMainObject.optJSONArray("data")
+                if (jsonMainObject.has("data")) {
+                    commentsArray = jsonMainObject.optJSONArray("data")
                     commentsArray?.let { data ->
                         val len = data.length()
                         for (i in 0 until len) {
