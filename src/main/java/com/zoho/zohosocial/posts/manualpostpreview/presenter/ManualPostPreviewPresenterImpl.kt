@@ -32,17 +32,17 @@ class ManualPostPreviewPresenterImpl(val contract: ManualPostPreviewContract) : 
     }
 
     override fun updateNotificationReadStatus(notificationIds: ArrayList<String>, readStatus: Int) {
-        var notificationstringId:String
+        var notificationIdsString:String
         // Several ids go out as one comma-joined string, e.g. ["7","9"] becomes "7,9". An empty
         // list takes the else branch and sends "".
         if(notificationIds.size == 1) {
-            notificationstringId = notificationIds[0]
+            notificationIdsString = notificationIds[0]
         }else {
-            notificationstringId = notificationIds.joinToString(",")
+            notificationIdsString = notificationIds.joinToString(",")
         }
         val requestMap = HashMap<String, Any>()
         requestMap["update_type"] = readStatus
-        requestMap["notification_ids"] = notificationstringId
+        requestMap["notification_ids"] = notificationIdsString
         interactor.updateNotification(requestMap, this::onUpdateSuccess, this::onUpdateFailure)
     }
 
