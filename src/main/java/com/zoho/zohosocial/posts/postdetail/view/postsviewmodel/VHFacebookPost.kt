@@ -286,14 +286,14 @@ class VHFacebookPost(binding: FacebookPostDetailItemBinding) : RecyclerView.View
             }
 
             // If parsing fails, the result is empty, which hides the time view below.
-            val export = try {
+            val displayTime = try {
                 DateUtil().getFbTime(post.created_time)
             } catch (e: Exception) {
                 ""
             }
-            if (export.isNotEmpty()) {
+            if (displayTime.isNotEmpty()) {
                 time.visibility = View.VISIBLE
-                time.text = export
+                time.text = displayTime
             } else {
                 time.visibility = View.GONE
             }
