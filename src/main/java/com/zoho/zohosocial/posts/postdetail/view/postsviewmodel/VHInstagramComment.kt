@@ -156,19 +156,19 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     // other presenter, or a null one, the tap does nothing.
                     if(presenter is PostDetailPresenterImpl) {
                         val dialog = Dialog(ctx)
-                        val design = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
-                        dialog.setContentView(design.root)
+                        val dialogBinding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
+                        dialog.setContentView(dialogBinding.root)
                         // Transparent window background so that only the inflated layout's own
                         // background shows.
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-                        design.drafttitle.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
-                        design.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.no.setOnClickListener {
+                        dialogBinding.drafttitle.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
+                        dialogBinding.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.no.setOnClickListener {
                             dialog.dismiss()
                         }
-                        design.yes.setOnClickListener {
+                        dialogBinding.yes.setOnClickListener {
                             // Deletion happens only on confirmation, and the dialog closes
                             // afterwards.
                             presenter.deleteComment(comments)
@@ -292,17 +292,17 @@ class VHInstagramComment(binding: InstagramCommentItemBinding) : RecyclerView.Vi
                     // ignored.
                     if(presenter is PostDetailPresenterImpl) {
                         val dialog = Dialog(ctx)
-                        val design = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
-                        dialog.setContentView(design.root)
+                        val dialogBinding = DialogFacebookDeleteCommentBinding.inflate(dialog.layoutInflater)
+                        dialog.setContentView(dialogBinding.root)
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-                        design.drafttitle.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
-                        design.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                        design.no.setOnClickListener {
+                        dialogBinding.drafttitle.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
+                        dialogBinding.message.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.no.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.yes.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                        dialogBinding.no.setOnClickListener {
                             dialog.dismiss()
                         }
-                        design.yes.setOnClickListener {
+                        dialogBinding.yes.setOnClickListener {
                             presenter.deleteComment(comments)
                             dialog.dismiss()
                         }
