@@ -155,8 +155,7 @@ class ManualStoryPostAdapter(
                     // is empty or thumbnailSrc is null. A non-VideoThumbnailModel entry throws and
                     // is caught below.
                     val thumbUrl : String = if(media[position].mediaThumb.size > 0) {
-                        val curr =  media[position].mediaThumb[0].thumbnailSrc
-                        curr ?: media[position].src
+                        media[position].mediaThumb[0].thumbnailSrc ?: media[position].src
                     }else{
                         media[position].src
                     }
@@ -201,8 +200,7 @@ class ManualStoryPostAdapter(
 
                 try {
                     val thumbUrl : String = if(media[position].mediaThumb.size > 0) {
-                        val curr =  media[position].mediaThumb[0].thumbnailSrc
-                        curr ?: media[position].src
+                        media[position].mediaThumb[0].thumbnailSrc ?: media[position].src
                     }else{
                         media[position].src
                     }
