@@ -848,11 +848,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             else if (headerRow.type == ViewModel.INSTAGRAM_DETAIL) {
                 if (post?.data?.instagramPost?.comments_count != null) {
                     if (post?.data?.instagramPost?.comments_count!! > 0) {
-                        var cmt: com.zoho.zohosocial.common.data.socialnetworksdata.model.instagram.Post? = null
+                        var instagramPost: com.zoho.zohosocial.common.data.socialnetworksdata.model.instagram.Post? = null
                         if (post?.data?.instagramPost?.comments_count != null)
-                            cmt = post?.data?.instagramPost
-                        if (cmt != null) {
-                            cmt.comments_count =
+                            instagramPost = post?.data?.instagramPost
+                        if (instagramPost != null) {
+                            instagramPost.comments_count =
                                 post?.data?.instagramPost?.comments_count!! - 1
                         }
 
@@ -862,11 +862,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             else if (headerRow.type ==ViewModel.GMB_MONITOR_QUESTION_DETAIL) {
                 if (post?.data?.gmbQuestion?.answersCount != null) {
                     if (post?.data?.gmbQuestion?.answersCount!! > 0) {
-                        var cmt: GmbQuestion? = null
+                        var gmbQuestion: GmbQuestion? = null
                         if (post?.data?.gmbQuestion?.answersCount != null)
-                            cmt = post?.data?.gmbQuestion
-                        if (cmt != null) {
-                            cmt.answersCount =
+                            gmbQuestion = post?.data?.gmbQuestion
+                        if (gmbQuestion != null) {
+                            gmbQuestion.answersCount =
                                 post?.data?.gmbQuestion?.answersCount!! - 1
                         }
 
@@ -875,11 +875,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
             }  else if (headerRow.type ==ViewModel.TIKTOK_DETAIL) {
                 if (post?.data?.tikTokPost?.comment_count != null) {
                     if (post?.data?.tikTokPost?.comment_count!! > 0) {
-                        var cmt: com.zoho.zohosocial.common.data.socialnetworksdata.model.tiktok.Post? = null
+                        var tikTokPost: com.zoho.zohosocial.common.data.socialnetworksdata.model.tiktok.Post? = null
                         if (post?.data?.tikTokPost?.comment_count != null)
-                            cmt = post?.data?.tikTokPost
-                        if (cmt != null) {
-                            cmt.comment_count =
+                            tikTokPost = post?.data?.tikTokPost
+                        if (tikTokPost != null) {
+                            tikTokPost.comment_count =
                                 post?.data?.tikTokPost?.comment_count!! - 1
                         }
 
@@ -891,11 +891,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                     // throws NumberFormatException otherwise. For example, "3" is stored back as
                     // "2".
                     if (post?.data?.mastodonPost?.repliesCount?.toInt()!! > 0) {
-                        var cmt: com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post? = null
+                        var mastodonPost: com.zoho.zohosocial.common.data.socialnetworksdata.model.mastodon.Post? = null
                         if (post?.data?.mastodonPost?.repliesCount != null)
-                            cmt = post?.data?.mastodonPost
-                        if (cmt != null) {
-                            cmt.repliesCount =
+                            mastodonPost = post?.data?.mastodonPost
+                        if (mastodonPost != null) {
+                            mastodonPost.repliesCount =
                                 ((post?.data?.mastodonPost?.repliesCount?.toInt() ?: 1) - 1).toString()
                         }
                     }
@@ -905,11 +905,11 @@ class PostDetailPresenterImpl(var view: PostDetailContract): PostDetailPresenter
                 if (post?.data?.blueskyPost?.replyCount != null) {
                     // replyCount is also a String, with the same parse rule as the Mastodon count.
                     if (post?.data?.blueskyPost?.replyCount?.toInt()!! > 0) {
-                        var cmt: BlueskyPost? = null
+                        var blueskyPost: BlueskyPost? = null
                         if (post?.data?.blueskyPost?.replyCount != null)
-                            cmt = post?.data?.blueskyPost
-                        if (cmt != null) {
-                            cmt.replyCount =
+                            blueskyPost = post?.data?.blueskyPost
+                        if (blueskyPost != null) {
+                            blueskyPost.replyCount =
                                 ((post?.data?.blueskyPost?.replyCount?.toInt() ?: 1) - 1).toString()
                         }
                     }
