@@ -166,9 +166,9 @@ class TwitterPostDetailInteractorImpl(
         if(NetworkUtil.isConnected()) {
             if (ParamCheck.canMakeCall(status_id, channel_id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "replyFetch", { auth_token, user_agent, app_version ->
-                    val url_ = "$base_domain/directapi/twitter/$channel_id/posts/$status_id?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
+                    val url = "$base_domain/directapi/twitter/$channel_id/posts/$status_id?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id"
                     val request = Request.Builder()
-                        .url(url_)
+                        .url(url)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)
@@ -203,9 +203,9 @@ class TwitterPostDetailInteractorImpl(
             // channel_id must pass the check even though the notification URL does not contain it.
             if (ParamCheck.canMakeCall(notification_id, channel_id, brand_id, portal_id, zuid)) {
                 IAMUtil.makeApiCall(ctx, TAG, "replyFetchFromNotification", { auth_token, user_agent, app_version ->
-                    val url_ = "$base_domain/brands/$brand_id/notifications?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&id=" + URLEncoder.encode(notification_id, "UTF-8")
+                    val url = "$base_domain/brands/$brand_id/notifications?prcode=ZR&zuid=$zuid&portal_id=$portal_id&brand_id=$brand_id&id=" + URLEncoder.encode(notification_id, "UTF-8")
                     val request = Request.Builder()
-                        .url(url_)
+                        .url(url)
                         .addHeader(APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN+" "+auth_token)
                         .addHeader(APIHeaders.USER_AGENT, user_agent)
                         .addHeader(APIHeaders.APP_VERSION, app_version)
