@@ -146,10 +146,9 @@ class PostDetailActivity : AppCompatActivity(), PostDetailContract, PostActionCa
         override fun invoke(event: BlueskyReplyViewModel.Event<String>) {
             when (event) {
                 is BlueskyReplyViewModel.Event.Success -> {
-                    val res = event.response
                     // A successful response is dropped if mBlueskyPost is null at that moment.
                     activity.mBlueskyPost?.let {
-                    activity.sendBlueskyReply(it, message, res)
+                    activity.sendBlueskyReply(it, message, event.response)
                     }
                 }
                 is BlueskyReplyViewModel.Event.Error -> {
