@@ -289,11 +289,10 @@ class MastodonReplyActivity : AppCompatActivity(), MastodonReplyContract {
                 when (it) {
                     is Event.Success -> {
                         Toast.makeText(this, "Commented successfully!", Toast.LENGTH_SHORT).show()
-                        val newRes = it.response
                         // The replies returned by the server are appended to the ones already
                         // shown. The adapter gets a new list, so later changes to mCurrentReplies
                         // do not reach it until setData is called again.
-                        mCurrentReplies.addAll(newRes)
+                        mCurrentReplies.addAll(it.response)
                         mAdapter.setData(ArrayList(mCurrentReplies))
                     }
 
