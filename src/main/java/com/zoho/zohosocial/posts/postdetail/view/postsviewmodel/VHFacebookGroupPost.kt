@@ -109,11 +109,9 @@ binding : FacebookPostDetailItemBinding
 
             RunOnUiThread(ctx).safely {
                 //user_image
-                val user_id = facebookPost.from_id
-
                 // The author's picture comes from the Graph API picture endpoint for from_id, in
                 // its square variant.
-                var url = "https://graph.facebook.com/" + user_id + "/picture?type=square"
+                var url = "https://graph.facebook.com/" + facebookPost.from_id + "/picture?type=square"
                 GlideUtil.loadImage(
                     ctx, url, userImage,
                     true,
