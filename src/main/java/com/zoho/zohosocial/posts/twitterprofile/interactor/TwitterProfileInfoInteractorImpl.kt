@@ -276,9 +276,9 @@ class TwitterProfileInfoInteractorImpl : TwitterProfileInfoInteractor
                                 if(parent.has("data")){
                                     val data = parent.optJSONObject("data")
                                     if(data.has("relationship")){
-                                        val rel = data.optJSONObject("relationship")
-                                        if(rel.has("source")){
-                                            val source = rel.optJSONObject("source")
+                                        val relationship = data.optJSONObject("relationship")
+                                        if(relationship.has("source")){
+                                            val source = relationship.optJSONObject("source")
                                             if(source.has("can_dm")){
                                                 canDM = source.optBoolean("can_dm",false)
                                             }
