@@ -68,7 +68,7 @@ class PostDetailInteractorImpl(presenter: PostDetailPresenterImpl) :
     override fun checkForLikesCount(
         network: Int,
         post_id: String,
-        onSuccess: (totLikesCnt: String) -> Unit,
+        onSuccess: (totalLikesCount: String) -> Unit,
         onFailure: (error: String) -> Unit,
         updateKey: String
     ) {
