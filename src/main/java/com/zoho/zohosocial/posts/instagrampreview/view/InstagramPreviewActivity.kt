@@ -410,15 +410,15 @@ class InstagramPreviewActivity :  AppCompatActivity(), InstagramPreviewContract 
                             }
                             val baseDomain = BaseBuild(this@InstagramPreviewActivity).baseDomain
                             val zuid = SessionManager(this@InstagramPreviewActivity).currentZuid
-                            val responseImageAdr =
+                            val imageUrl =
                                 "$baseDomain/files?prcode=ZR&zuid=$zuid&portal_id=${
                                     SessionManager(this@InstagramPreviewActivity).currentPortalId
                                 }&file_id=$baseKey"
-                            MLog.e("Image Url", responseImageAdr)
+                            MLog.e("Image Url", imageUrl)
                             var url: GlideUrl? = null
                             if (image.src.contains("ViewProfilePicture.do?fileId=")) {
                                 url = GlideUrl(
-                                    responseImageAdr,
+                                    imageUrl,
                                     LazyHeaders.Builder()
                                         .setHeader(
                                             APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN +
