@@ -117,49 +117,45 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                  // An INFO row needs a non-null illustration with a non-null src. Both are
                  // asserted with !!, so a null throws here.
                  val illustrations: IllustrationModel? = chartsList[position].illustration
-                 val vhInfo = holder
-                 vhInfo.title.text = illustrations!!.title
-                 vhInfo.content.text = illustrations.content
-                 vhInfo.illustration.setImageResource(illustrations.src!!)
-                 vhInfo.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
-                 vhInfo.content.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR);
+                 holder.title.text = illustrations!!.title
+                 holder.content.text = illustrations.content
+                 holder.illustration.setImageResource(illustrations.src!!)
+                 holder.title.typeface = FontsHelper.get(ctx, FontsConstants.BOLD)
+                 holder.content.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR);
              }
              holder is VHHeader -> {
                  val insightsHeaderModels = chartsList[position].data?.headerList
                  if (insightsHeaderModels!=null) {
-                     val vhHeader = holder
-                     vhHeader.headerRecyclerView.layoutManager = LinearLayoutManager(vhHeader.headerRecyclerView.context, LinearLayoutManager.VERTICAL, false)
+                     holder.headerRecyclerView.layoutManager = LinearLayoutManager(holder.headerRecyclerView.context, LinearLayoutManager.VERTICAL, false)
                      // Together with the line below, this lets the nested list lay out fully and
                      // scroll with the outer list instead of on its own.
-                     vhHeader.headerRecyclerView.itemAnimator = null
-                     vhHeader.headerRecyclerView.isNestedScrollingEnabled = false
+                     holder.headerRecyclerView.itemAnimator = null
+                     holder.headerRecyclerView.isNestedScrollingEnabled = false
                      // The flag is true for every header row except the last. With 3 rows,
                      // position 2 passes false.
-                     vhHeader.headerRecyclerView.adapter = InsightsHeaderAdapter(insightsHeaderModels,chartsList.size.equals(position+1).not())
+                     holder.headerRecyclerView.adapter = InsightsHeaderAdapter(insightsHeaderModels,chartsList.size.equals(position+1).not())
                  }
              }
              holder is VHPieChart -> {
-                 val vhPieChart = holder
                  // With 4 rows, position 3 is the last, so its indicator is GONE.
-                 vhPieChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
+                 holder.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
-                 InsightChartsUtil.handlePieChart(chartsList[position].data?.pieChart, vhPieChart)
+                 InsightChartsUtil.handlePieChart(chartsList[position].data?.pieChart, holder)
 
-                 vhPieChart.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
-                 vhPieChart.labelText1.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
-                 vhPieChart.labelText2.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
-                 vhPieChart.labelText3.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
-                 vhPieChart.labelText4.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
-                 vhPieChart.labelText5.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
-                 vhPieChart.labelText6.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
+                 holder.labelText1.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.labelText2.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.labelText3.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.labelText4.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.labelText5.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
+                 holder.labelText6.typeface = FontsHelper.get(ctx, FontsConstants.REGULAR)
              }
              holder is VHBarChart -> {
                  val insightsBarChartModel: InsightsBarChartModel? = chartsList[position].data?.barChart
-                 val vhInsightsBarChart = holder
-                 vhInsightsBarChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
+                 holder.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsBarChartModel!=null){
-                     with(vhInsightsBarChart){
+                     with(holder){
                          this.headerText.text = insightsBarChartModel.header
                          this.tvLeftYAxisLabel.text = insightsBarChartModel.mLeftYaxisName
                          this.tvBottomXAxisLabel.text = insightsBarChartModel.mBottomXaxisName
@@ -254,7 +250,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
 
                  // Fonts are applied even when the model is null or disabled, so the header text
                  // keeps its style in every state.
-                 with(vhInsightsBarChart){
+                 with(holder){
                      this.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvLeftYAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvBottomXAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
@@ -262,11 +258,10 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              }
              holder is VHAreaChart -> {
                  val insightsAreaChartModel: InsightsAreaChartModel? = chartsList[position].data?.areaChart
-                 val vhInsightsAreaChart = holder
-                 vhInsightsAreaChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
+                 holder.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsAreaChartModel!=null){
-                     with(vhInsightsAreaChart){
+                     with(holder){
                          this.headerText.text = insightsAreaChartModel.header
                          this.tvLeftYAxisLabel.text = insightsAreaChartModel.mLeftYaxisName
                          this.tvBottomXAxisLabel.text = insightsAreaChartModel.mBottomXaxisName
@@ -336,7 +331,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                      }
                  }
 
-                 with(vhInsightsAreaChart){
+                 with(holder){
                      this.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvLeftYAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvBottomXAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
@@ -344,11 +339,10 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
              }
              holder is VHHorizontalBarChart -> {
                  val insightsHorizontalBarChartModel: InsightsHorizontalBarChartModel? = chartsList[position].data?.horizontalBarChart
-                 val vhInsightsHorizontalBarChart = holder
-                 vhInsightsHorizontalBarChart.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
+                 holder.indicator.visibility=if ((chartsList.size - 1)==position) View.GONE else View.VISIBLE
                  
                  if(insightsHorizontalBarChartModel!=null){
-                     with(vhInsightsHorizontalBarChart){
+                     with(holder){
                          this.headerText.text = insightsHorizontalBarChartModel.header
                          this.tvLeftYAxisLabel.text = insightsHorizontalBarChartModel.mLeftYaxisName
                          this.tvTopXAxisLabel.text = insightsHorizontalBarChartModel.mTopXaxisName
@@ -464,7 +458,7 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                      }
                  }
 
-                 with(vhInsightsHorizontalBarChart){
+                 with(holder){
                      this.headerText.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvLeftYAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
                      this.tvTopXAxisLabel.typeface = FontsHelper.get(ctx, FontsConstants.SEMIBOLD)
@@ -475,22 +469,21 @@ class InsightsChartsAdapter(var chartsList: ArrayList<InsightsViewModel> =  Arra
                  // The table content is bound only when a model exists. The fonts below are
                  // applied either way.
                  insightsTableModel?.let {
-                     val viewHolder: VHTableHeader = holder
-                     viewHolder.headerText.text = it.header
+                     holder.headerText.text = it.header
                      if (it.enabled) {
-                         viewHolder.llData.visibility=View.VISIBLE
-                         viewHolder.errorFrame.visibility=View.GONE
-                         viewHolder.tvRowLeftHeader.text = it.tableRowLeftHeader
-                         viewHolder.tvRowRightHeader.text = it.tableRowRightHeader
-                         viewHolder.rcvTableRow.layoutManager = LinearLayoutManager(viewHolder.rcvTableRow.context, LinearLayoutManager.VERTICAL, false)
-                         viewHolder.rcvTableRow.itemAnimator = null
-                         viewHolder.rcvTableRow.isNestedScrollingEnabled = false
+                         holder.llData.visibility=View.VISIBLE
+                         holder.errorFrame.visibility=View.GONE
+                         holder.tvRowLeftHeader.text = it.tableRowLeftHeader
+                         holder.tvRowRightHeader.text = it.tableRowRightHeader
+                         holder.rcvTableRow.layoutManager = LinearLayoutManager(holder.rcvTableRow.context, LinearLayoutManager.VERTICAL, false)
+                         holder.rcvTableRow.itemAnimator = null
+                         holder.rcvTableRow.isNestedScrollingEnabled = false
                          // A new row adapter is created on every bind. It always holds this row's
                          // list, even after the holder is recycled.
-                         viewHolder.rcvTableRow.adapter = InsightsTableRowAdapter(it.tableRowList)
+                         holder.rcvTableRow.adapter = InsightsTableRowAdapter(it.tableRowList)
                      } else {
-                         viewHolder.llData.visibility=View.GONE
-                         viewHolder.errorFrame.visibility=View.VISIBLE
+                         holder.llData.visibility=View.GONE
+                         holder.errorFrame.visibility=View.VISIBLE
                      }
                  }
 
