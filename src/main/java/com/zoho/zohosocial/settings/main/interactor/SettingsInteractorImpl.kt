@@ -104,11 +104,11 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
 
     override fun getDNDStatus() {
         if (NetworkUtil.isConnected() && ParamCheck.canMakeCall(brandId, portalId, zuid)) {
-            IAMUtil.makeApiCall(ctx, TAG, "getDNDStatus", { acessToken, userAgent, appVersion ->
+            IAMUtil.makeApiCall(ctx, TAG, "getDNDStatus", { accessToken, userAgent, appVersion ->
 
                 val request = Request.Builder()
                     .url("$baseDomain/brands/$brandId/settings?prcode=ZR&zuid=$zuid&portal_id=$portalId&device_type=mobile&type=notifications&action=do_not_distrub")
-                    .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + acessToken)
+                    .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + accessToken)
                     .addHeader( APIHeaders.USER_AGENT, userAgent)
                     .addHeader( APIHeaders.APP_VERSION, appVersion).build()
 
@@ -128,13 +128,13 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
                     .getString(NetworkNotificationConstants.DO_NOT_DISTURB, NetworkNotificationConstants.OFF) == NetworkNotificationConstants.ON
 
             if (ParamCheck.canMakeCall(brandId, portalId, zuid)) {
-                IAMUtil.makeApiCall(ctx, TAG, "saveDNDData", { acessToken, userAgent, appVersion ->
+                IAMUtil.makeApiCall(ctx, TAG, "saveDNDData", { accessToken, userAgent, appVersion ->
 
                     val builder = FormBody.Builder()
                     val request = Request.Builder()
                         .url("$baseDomain/brands/$brandId/settings?prcode=ZR&zuid=$zuid&portal_id=$portalId&status=${if (isDndOn) "true" else "false"}" +
                                 "&device_type=mobile&type=notifications&action=do_not_distrub")
-                        .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + acessToken)
+                        .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + accessToken)
                         .addHeader( APIHeaders.USER_AGENT, userAgent)
                         .addHeader( APIHeaders.APP_VERSION, appVersion)
                         .put(builder.build()).build()
@@ -155,11 +155,11 @@ class SettingsInteractorImpl(var presenter: SettingsPresenterImpl) : SettingsInt
      */
     override fun getLinkShortener() {
         if (NetworkUtil.isConnected() && ParamCheck.canMakeCall(brandId, portalId, zuid)) {
-            IAMUtil.makeApiCall(ctx, TAG, "getLinkShortener", { acessToken, userAgent, appVersion ->
+            IAMUtil.makeApiCall(ctx, TAG, "getLinkShortener", { accessToken, userAgent, appVersion ->
 
                 val request = Request.Builder()
                     .url("$baseDomain/brands/$brandId/shortenurl/type?prcode=ZR&zuid=$zuid&portal_id=$portalId")
-                    .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + acessToken)
+                    .addHeader( APIHeaders.AUTHORIZATION, APIHeaders.OAUTHTOKEN + " " + accessToken)
                     .addHeader( APIHeaders.USER_AGENT, userAgent)
                     .addHeader( APIHeaders.APP_VERSION, appVersion).get().build()
 
