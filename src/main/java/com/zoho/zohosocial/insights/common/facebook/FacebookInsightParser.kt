@@ -137,11 +137,11 @@ object FacebookInsightParser {
                 insights.sectionsList.add(sec)
 
                 if (mEngage.has("likes")) {
-                    val sec5 = InsightsSection()
-                    sec5.heading = "REACTIONS"
+                    val reactionsSection = InsightsSection()
+                    reactionsSection.heading = "REACTIONS"
                     // With order 0 the reactions section sorts ahead of engagement, though it is
                     // added after it.
-                    sec5.order = InsightConstant.FBORDER.REACTIONS
+                    reactionsSection.order = InsightConstant.FBORDER.REACTIONS
                     val headerArr = ArrayList<InsightsHeader>()
                     val mReactions = mEngage.optJSONObject("likes") ?: JSONObject()
                     if (mReactions.has("distribution")) {
@@ -165,8 +165,8 @@ object FacebookInsightParser {
                     // A missing "total" shows 0. "Total Reactions" is added even when
                     // "distribution" is absent.
                     headerArr.add(InsightsHeader("Total Reactions", NumberFormatter.format(mReactions.optLong("total"), 2), color = "#EB5757"))
-                    sec5.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
-                    insights.sectionsList.add(sec5)
+                    reactionsSection.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
+                    insights.sectionsList.add(reactionsSection)
                 }
 
 
@@ -224,9 +224,9 @@ object FacebookInsightParser {
                         val mViews = mVideoView.getJSONObject("views")
 
                         // The video-views section is built only when the first video has "views".
-                        val sec2 = InsightsSection()
-                        sec2.heading = "VIDEO VIEW INSIGHTS"
-                        sec2.order = InsightConstant.FBORDER.VIDEO_VIEW_INSIGHTS
+                        val videoViewSection = InsightsSection()
+                        videoViewSection.heading = "VIDEO VIEW INSIGHTS"
+                        videoViewSection.order = InsightConstant.FBORDER.VIDEO_VIEW_INSIGHTS
 
                         if (mViews.has("unique"))
                             headerArr.add(InsightsHeader("Unique Video Views", NumberFormatter.format(mViews.optLong("unique"), 2)!!, color = "#049898"))
@@ -282,7 +282,7 @@ object FacebookInsightParser {
                         if (mViews.has("total"))
                             headerArr.add(InsightsHeader("Total", NumberFormatter.format(mViews.optLong("total"), 2)!!, color = "#AC8907"))
 
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
+                        videoViewSection.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
 
                         // These lists hold the autoplayed, clicked-to-play and total retention
                         // series.
@@ -338,24 +338,24 @@ object FacebookInsightParser {
                         // All three retention charts are added even when "retention" is absent,
                         // with empty lists and false flags.
                         val hasAnyValue1 = autoplayedRetention.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", autoplayedRetention, hasAnyValue1))))
+                        videoViewSection.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Auto Played Retention Graph", "Auto Played Retention", "Video Partition", autoplayedRetention, hasAnyValue1))))
 
                         val hasAnyValue2 = clickedToPlayRetention.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", clickedToPlayRetention, hasAnyValue2))))
+                        videoViewSection.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Clicked To Play Retention Graph", "Cliked to Play Retention", "Video Partition", clickedToPlayRetention, hasAnyValue2))))
 
                         val hasAnyValue3 = totalRetention.any { it.value > 0 }
-                        sec2.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", totalRetention, hasAnyValue3))))
+                        videoViewSection.dataList.add(InsightsViewModel(InsightsViewModel.AREA_CHART, InsightsData(areaChart = InsightsAreaChartModel("Total Retention Graph", "Total Retention", "Video Partition", totalRetention, hasAnyValue3))))
 
-                        insights.sectionsList.add(sec2)
+                        insights.sectionsList.add(videoViewSection)
                     }
 
                     // This section depends only on "view_time", not on "views".
                     if (mVideoView.has("view_time")) {
 
                         val mViewTime = mVideoView.optJSONObject("view_time") ?: JSONObject()
-                        val sec3 = InsightsSection()
-                        sec3.heading = "VIDEO VIEW TIME INSIGHTS"
-                        sec3.order = InsightConstant.FBORDER.VIDEO_VIEW_TIME_INSIGHTS
+                        val videoViewTimeSection = InsightsSection()
+                        videoViewTimeSection.heading = "VIDEO VIEW TIME INSIGHTS"
+                        videoViewTimeSection.order = InsightConstant.FBORDER.VIDEO_VIEW_TIME_INSIGHTS
 
                         // This list shadows the one declared with the views section, so the
                         // view-time section gets its own headers.
@@ -483,22 +483,22 @@ object FacebookInsightParser {
                                     countryList.sortByDescending { it.actualValue }
                             }
                         }
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
+                        videoViewTimeSection.dataList.add(InsightsViewModel(InsightsViewModel.HEADER, InsightsData(headerList = headerArr)))
                         // This counts as data whenever any age group exists, even if every view
                         // time is 0. The gender pie below instead checks for a positive value.
                         val hasAnyValue = ageGenderList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.HORIZONTAL_BAR_CHART, InsightsData(horizontalBarChart = InsightsHorizontalBarChartModel("Age and Gender Graph", "Age", "View Duration", ageGenderList, hasAnyValue))))
+                        videoViewTimeSection.dataList.add(InsightsViewModel(InsightsViewModel.HORIZONTAL_BAR_CHART, InsightsData(horizontalBarChart = InsightsHorizontalBarChartModel("Age and Gender Graph", "Age", "View Duration", ageGenderList, hasAnyValue))))
 
                         val hasAnyValue1 = genderList.any { it.percentage > BigDecimal.ZERO }
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChart = InsightsPieChartModel("Gender Graph", genderList, hasAnyValue1))))
+                        videoViewTimeSection.dataList.add(InsightsViewModel(InsightsViewModel.PIE_CHART, InsightsData(pieChart = InsightsPieChartModel("Gender Graph", genderList, hasAnyValue1))))
 
                         val hasAnyValue2 = regionList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Region", "REGIONS", "VIEW TIME", hasAnyValue2, regionList))))
+                        videoViewTimeSection.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Region", "REGIONS", "VIEW TIME", hasAnyValue2, regionList))))
 
                         val hasAnyValue3 = countryList.size > 0
-                        sec3.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Country", "COUNTRY", "VIEW TIME", hasAnyValue3, countryList))))
+                        videoViewTimeSection.dataList.add(InsightsViewModel(InsightsViewModel.TABLE_VIEW, InsightsData(tableView = InsightsTableModel("View Time By Country", "COUNTRY", "VIEW TIME", hasAnyValue3, countryList))))
 
-                        insights.sectionsList.add(sec3)
+                        insights.sectionsList.add(videoViewTimeSection)
                     }
                 }
 
