@@ -166,8 +166,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
         var i = 0
 
         // The order of SUPPORTED_NETWORK fixes the tab order.
-        val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
-        for (nw in supportNw){
+        for (nw in AppConstants.NotificationSettings.SUPPORTED_NETWORK){
 
             val channel = channelsMap[nw]
 
@@ -205,9 +204,7 @@ class NetworkNotificationSettingsActivity : AppCompatActivity(),NetworkNotificat
 
         val adapter = HomeViewPagerAdapter(supportFragmentManager)
 
-        val supportNw = AppConstants.NotificationSettings.SUPPORTED_NETWORK
-
-        for (nw in supportNw){
+        for (nw in AppConstants.NotificationSettings.SUPPORTED_NETWORK){
 
             val channel = channelsMap[nw]
 
