@@ -59,8 +59,8 @@ class MonitorTwitterListsInteractorImpl(monitorTwitterListsPresenter: MonitorTwi
                             try {
                                 val obj = response.body?.string()
                                 MLog.e("TWITTER LISTS", obj)
-                                val tProfiles = TwitterParsers.getTwitterLists(obj)
-                                onSuccess(tProfiles)
+                                val twitterLists = TwitterParsers.getTwitterLists(obj)
+                                onSuccess(twitterLists)
                             } catch (e: Exception) {
                                 onFailure(e.toString(), NetworkConstants.GENERAL_ERROR)
                             }
