@@ -34,20 +34,20 @@ class PostMessageBlueskyCallback(private val onSuccessHandler: (repliedData: Con
             } else {
                 val text = dataObj?.optString("text").orEmpty()
                 val sentAt = dataObj?.optString("sentAt") ?: ""
-                val m = ConversationModel()
-                m.messageType = MessageTypes.SENT
-                m.id = id
+                val sentMessage = ConversationModel()
+                sentMessage.messageType = MessageTypes.SENT
+                sentMessage.id = id
                 // The reply goes to the original sender, so their name and image become the
                 // recipient fields.
-                m.to_name = conversationModel.from_name
-                m.to_image = conversationModel.from_image
-                m.message = text
+                sentMessage.to_name = conversationModel.from_name
+                sentMessage.to_image = conversationModel.from_image
+                sentMessage.message = text
                 // When date is null, both the time and the header date are built from 0L.
                 val date = DateUtil().getGpDate(sentAt)
-                m.created_at = DateUtil().getTimeAlone(date?.time ?: 0L)
-                m.headerDate = DateUtil().getDayAloneKindaPretty(date?.time ?: 0L)
+                sentMessage.created_at = DateUtil().getTimeAlone(date?.time ?: 0L)
+                sentMessage.headerDate = DateUtil().getDayAloneKindaPretty(date?.time ?: 0L)
                 // view type 2: sent text message
-                onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, m))
+                onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, sentMessage))
             }
         } catch (e: JSONException) {
             // For malformed JSON, the trace is printed and neither handler is called.

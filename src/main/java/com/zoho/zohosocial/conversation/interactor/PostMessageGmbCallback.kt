@@ -40,30 +40,30 @@ class PostMessageGmbCallback(private val onSuccessHandler: (repliedData: Convers
             val videoUrl: String? = contentInfoObj?.optString("fileUrl") ?: ""
 
             if (code == 200 && !dataObjMessageId.isNullOrEmpty()) {
-                val m = ConversationModel()
-                m.messageType = MessageTypes.SENT
-                m.id = dataObjMessageId
-                m.to_name = conversationModel.from_name
-                m.to_image = conversationModel.from_image
-                m.message = text
+                val sentMessage = ConversationModel()
+                sentMessage.messageType = MessageTypes.SENT
+                sentMessage.id = dataObjMessageId
+                sentMessage.to_name = conversationModel.from_name
+                sentMessage.to_image = conversationModel.from_image
+                sentMessage.message = text
 
                 // No timestamp is read from the response. The device clock at receipt sets both
                 // the time and the header date.
-                m.created_at = DateUtil().getTimeAlone(Calendar.getInstance().timeInMillis)
-                m.headerDate = DateUtil().getDayAloneKindaPretty(Calendar.getInstance().timeInMillis)
+                sentMessage.created_at = DateUtil().getTimeAlone(Calendar.getInstance().timeInMillis)
+                sentMessage.headerDate = DateUtil().getDayAloneKindaPretty(Calendar.getInstance().timeInMillis)
                 // The file URL is stored as an EXTERNAL_URL media item. That item is what switches
                 // the row to view type 4 below.
                 if (!videoUrl.isNullOrEmpty()) {
                     val media: SocialMedia = SocialMedia()
                     media.TYPE = MediaTypes.EXTERNAL_URL
                     media.src = videoUrl
-                    m.media.add(media)
+                    sentMessage.media.add(media)
                 }
                 // view type 4: sent message with media, 2: sent text message
-                if (!m.media.isNullOrEmpty()) {
-                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT_IMAGE, m))
+                if (!sentMessage.media.isNullOrEmpty()) {
+                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT_IMAGE, sentMessage))
                 } else {
-                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, m))
+                    onSuccessHandler(ConversationViewModel(ConversationViewModel.RIGHT, sentMessage))
                 }
             }
         } catch (e: JSONException) {

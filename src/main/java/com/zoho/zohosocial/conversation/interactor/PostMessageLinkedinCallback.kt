@@ -45,20 +45,20 @@ class PostMessageLinkedinCallback(private val onSuccessHandler: (repliedData: Co
 
                 // If the status is 200 but there is no id, neither handler is called.
                 if (id.isNotEmpty()) {
-                    val m = ConversationModel()
-                    m.messageType = MessageTypes.SENT
-                    m.id = id
-                    m.to_name = conversationModel.from_name
-                    m.to_image = conversationModel.from_image
+                    val sentMessage = ConversationModel()
+                    sentMessage.messageType = MessageTypes.SENT
+                    sentMessage.id = id
+                    sentMessage.to_name = conversationModel.from_name
+                    sentMessage.to_image = conversationModel.from_image
                     // Escapes are undone before hashtags are converted, so the conversion sees the
                     // plain text.
-                    m.message = text.unescapeString().convertHashtag()
-                    m.created_at = DateUtil().getTimeAlone(finalTime)
-                    m.headerDate = DateUtil().getDayAloneKindaPretty(finalTime)
+                    sentMessage.message = text.unescapeString().convertHashtag()
+                    sentMessage.created_at = DateUtil().getTimeAlone(finalTime)
+                    sentMessage.headerDate = DateUtil().getDayAloneKindaPretty(finalTime)
                     // view type 2: sent text message
                     onSuccessHandler(
                         ConversationViewModel(
-                            ConversationViewModel.RIGHT, m
+                            ConversationViewModel.RIGHT, sentMessage
                         )
                     )
                 }
