@@ -95,9 +95,7 @@ class QueueSlotsAdapter(var slotList: ArrayList<SlotModel>) :
         if(payloads.isNotEmpty()) {
             // Only the first payload is read; an "editMode" payload refreshes the edit frame and
             // check mark without reformatting the time.
-            var s = payloads.get(0)
-
-            when(s) {
+            when(payloads.get(0)) {
                 "editMode" -> {
                     if(slotList.get(holder.absoluteAdapterPosition).isInEditMode) {
                         holder.editFrame.visibility = View.VISIBLE
