@@ -31,17 +31,17 @@ class ReloadMonitorColumnCallback(private val onFailure: (error: String) -> Unit
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once, so it is read here in full and reused for the log and
         // the parser. It is null when the response has no body.
-        val s = response.body?.string()
+        val responseString = response.body?.string()
         // OkHttp runs this callback on a worker thread, so onSuccess and onFailure are also called
         // off the main thread.
-        MLog.e("Rep", s.toString())
+        MLog.e("Rep", responseString.toString())
         when (selectedMonitorColumn.network) {
             "facebook" -> {
-                val facebookPostList = FacebookParsers.getFacebookPost(s, interactor.monitorSavePresenter, NetworkObject.FACEBOOK_PAGE)
+                val facebookPostList = FacebookParsers.getFacebookPost(responseString, interactor.monitorSavePresenter, NetworkObject.FACEBOOK_PAGE)
                 onSuccess(facebookPostList)
             }
             "twitter" -> {
-                val twitterPostList = TwitterParsers.getTwitterPost(s, interactor.monitorSavePresenter)
+                val twitterPostList = TwitterParsers.getTwitterPost(responseString, interactor.monitorSavePresenter)
                 // The first tweet of the page is dropped before handing the list on
                 if (twitterPostList.isNotEmpty())
                     twitterPostList.removeAt(0)
@@ -50,7 +50,7 @@ class ReloadMonitorColumnCallback(private val onFailure: (error: String) -> Unit
             "instagram" -> {
                 // This parser throws on a body that is not JSON.
                 val instagramPostList = try {
-                    InstagramParsers.getInstagramPosts(s, interactor.monitorSavePresenter)
+                    InstagramParsers.getInstagramPosts(responseString, interactor.monitorSavePresenter)
                 } catch (e: Exception) {
                     onFailure("Something went wrong!!!")
                     return
@@ -62,14 +62,14 @@ class ReloadMonitorColumnCallback(private val onFailure: (error: String) -> Unit
                 // endpoints the request picked for the same codes.
                 when(selectedMonitorColumn.type){
                     "3" -> {
-                        val gmbPostList = GmbParsers.getMonitorGmbPosts(s, interactor.monitorSavePresenter)
+                        val gmbPostList = GmbParsers.getMonitorGmbPosts(responseString, interactor.monitorSavePresenter)
                         onSuccess(gmbPostList)
                     }
                     "11" -> {
                         // Question parsing needs the current brand, looked up from the session's
                         // current brand id.
                         val currentBrand = SessionManager(interactor.ctx).getCurrentBrand(SessionManager(interactor.ctx).currentBrandId)
-                        val gmbQuestionList = GmbParsers.getMonitorGmbQuestions(s, interactor.monitorSavePresenter, currentBrand)
+                        val gmbQuestionList = GmbParsers.getMonitorGmbQuestions(responseString, interactor.monitorSavePresenter, currentBrand)
                         onSuccess(gmbQuestionList)
                     }
                 }
