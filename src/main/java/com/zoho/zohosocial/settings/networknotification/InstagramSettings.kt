@@ -49,9 +49,9 @@ class InstagramSettings : Fragment() {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             channelList = SqlToModel(ctx).getChannelsList()
-            val s = SessionManager(ctx)
+            val sessionManager = SessionManager(ctx)
             val filterList = ArrayList<RChannel>()
-            val active_id = s.currentBrandId
+            val active_id = sessionManager.currentBrandId
             // Only channels of the brand currently in session are considered.
             for (channel in channelList)
                 if (channel.brand_id == active_id)
