@@ -251,8 +251,8 @@ class AllNotificationsFragment : Fragment(), AllNotificationsContract {
     }
 
     private fun refreshNotification(){
-        val b = Bundle()
-        NotifyDataUpdate.refreshNotificationTab(ctx,b)
+        val bundle = Bundle()
+        NotifyDataUpdate.refreshNotificationTab(ctx,bundle)
     }
 
     override fun onDestroyView() {
