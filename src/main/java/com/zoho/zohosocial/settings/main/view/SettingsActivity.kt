@@ -246,7 +246,7 @@ class SettingsActivity : AppCompatActivity(), SettingsContract {
                     showLoadingDialog()
                 }
                 // Unregister push notifications and clear local databases before logging out
-                val job1 = CoroutineScope(Dispatchers.IO).launch {
+                val cleanupJob = CoroutineScope(Dispatchers.IO).launch {
                     PNSUtil().unRegisterFCM()
                     // If mContext is null, the database wipes are skipped without any error.
                     ApplicationSingleton.mContext?.let {
@@ -261,7 +261,7 @@ class SettingsActivity : AppCompatActivity(), SettingsContract {
                 }
                 // join() makes the prefs clearing and logout start only after the databases are
                 // wiped.
-                job1.join()
+                cleanupJob.join()
                 // These are apply() calls, so each write finishes asynchronously. The file names
                 // must match the ones used where the prefs are written.
                 PreferencesManager.customPrefs(this, "INSID").edit().clear().apply()
