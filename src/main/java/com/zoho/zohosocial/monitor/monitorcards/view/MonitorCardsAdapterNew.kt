@@ -15,6 +15,7 @@ import com.zoho.zohosocial.common.data.IntentConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsConstants
 import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.databinding.MonitorCardGridItemBinding
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
 
 /**
@@ -52,16 +53,16 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
         // showed.
         when (columnList[holder.absoluteAdapterPosition].network) {
             "twitter" -> {
-                if (columnList[holder.absoluteAdapterPosition].type == "1") {
+                if (columnList[holder.absoluteAdapterPosition].type == MonitorTypeConstants.TW_KEYWORD) {
                     holder.networkIcon.setImageResource(R.drawable.ic_twitter_search)
-                } else if (columnList[holder.absoluteAdapterPosition].type == "2") {
+                } else if (columnList[holder.absoluteAdapterPosition].type == MonitorTypeConstants.TW_LIST) {
                     holder.networkIcon.setImageResource(R.drawable.ic_twitter_list)
                 } else {
                     holder.networkIcon.setImageResource(R.drawable.ic_monitor_twitter)
                 }
             }
             "instagram" -> {
-                if (columnList[holder.absoluteAdapterPosition].type == "1") {
+                if (columnList[holder.absoluteAdapterPosition].type == MonitorTypeConstants.IN_HASHTAG) {
                     holder.networkIcon.setImageResource(R.drawable.ic_insta_search)
                 } else {
                     holder.networkIcon.setImageResource(R.drawable.ic_monitor_instagram)
@@ -82,22 +83,22 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
         when (columnList[holder.absoluteAdapterPosition].network) {
             "twitter" -> {
                 when (columnList[holder.absoluteAdapterPosition].type) {
-                    "1" -> {
+                    MonitorTypeConstants.TW_KEYWORD -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_keyword_search)
                     }
-                    "2" -> {
+                    MonitorTypeConstants.TW_LIST -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_lists)
                     }
-                    "3" -> {
+                    MonitorTypeConstants.TW_MENTIONS -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_mentions)
                     }
-                    "4" -> {
+                    MonitorTypeConstants.TW_TIMELINE -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_timeline)
                     }
-                    "5" -> {
+                    MonitorTypeConstants.TW_LIKES -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_likes)
                     }
-                    "6" -> {
+                    MonitorTypeConstants.TW_USER -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_user_search)
                     }
                     else -> {
@@ -106,7 +107,7 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                 }
             }
             "instagram" -> {
-                if (columnList[holder.absoluteAdapterPosition].type == "1") {
+                if (columnList[holder.absoluteAdapterPosition].type == MonitorTypeConstants.IN_HASHTAG) {
                     holder.typeIv.setImageResource(R.drawable.ic_monitor_card_hashtag_search)
                 } else {
                     holder.typeIv.setImageResource(R.drawable.ic_monitor_card_hashtag_search)
@@ -114,7 +115,7 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
             }
             "linkedin" -> {
                 when (columnList[holder.absoluteAdapterPosition].type) {
-                    "3" -> {
+                    MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_mentions)
                     }
                     else -> {
@@ -124,10 +125,10 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
             }
             "googlemybusiness" -> {
                 when (columnList[holder.absoluteAdapterPosition].type) {
-                    "3" -> {
+                    MonitorTypeConstants.GMB_REVIEWS -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_reviews)
                     }
-                    "11" -> {
+                    MonitorTypeConstants.GMB_USER_QUESTIONS -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_questions)
                     }
                     else -> {
@@ -137,10 +138,10 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
             }
             "facebook" -> {
                 when (columnList[holder.absoluteAdapterPosition].type) {
-                    "8" -> {
+                    MonitorTypeConstants.FB_PAGE_MENTIONS -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_mentions)
                     }
-                    "6" -> {
+                    MonitorTypeConstants.FB_PAGE_SEARCH -> {
                         holder.typeIv.setImageResource(R.drawable.ic_monitor_card_page_search)
                     }
                     else -> {
@@ -161,25 +162,25 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
             when (columnList[holder.absoluteAdapterPosition].network) {
                 "twitter" -> {
                     when (columnList[holder.absoluteAdapterPosition].type) {
-                        "1" -> {
+                        MonitorTypeConstants.TW_KEYWORD -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_keyword_search)
                         }
-                        "2" -> {
+                        MonitorTypeConstants.TW_LIST -> {
                             holder.columnName.text = ctx.resources.getString(R.string.label_add_monitor_lists)
                         }
-                        "3" -> {
+                        MonitorTypeConstants.TW_MENTIONS -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_mentions)
                         }
-                        "4" -> {
+                        MonitorTypeConstants.TW_TIMELINE -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_timeline)
                         }
-                        "5" -> {
+                        MonitorTypeConstants.TW_LIKES -> {
                             holder.columnName.text = ctx.resources.getString(R.string.label_add_monitor_likes)
                         }
-                        "6" -> {
+                        MonitorTypeConstants.TW_USER -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_user_search)
                         }
@@ -187,7 +188,7 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                 }
                 "instagram" -> {
                     when (columnList[holder.absoluteAdapterPosition].type) {
-                        "1" -> {
+                        MonitorTypeConstants.IN_HASHTAG -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_hashtag_search)
                         }
@@ -195,7 +196,7 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                 }
                 "linkedin" -> {
                     when (columnList[holder.absoluteAdapterPosition].type) {
-                        "3" -> {
+                        MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_page_mentions)
                         }
@@ -203,11 +204,11 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                 }
                 "googlemybusiness" -> {
                     when (columnList[holder.absoluteAdapterPosition].type) {
-                        "3" -> {
+                        MonitorTypeConstants.GMB_REVIEWS -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_reviews)
                         }
-                        "11" -> {
+                        MonitorTypeConstants.GMB_USER_QUESTIONS -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_questions)
                         }
@@ -215,11 +216,11 @@ class MonitorCardsAdapterNew(var columnList: ArrayList<MonitorCardsModel> = Arra
                 }
                 "facebook" -> {
                     when (columnList[holder.absoluteAdapterPosition].type) {
-                        "8" -> {
+                        MonitorTypeConstants.FB_PAGE_MENTIONS -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_page_mentions)
                         }
-                        "6" -> {
+                        MonitorTypeConstants.FB_PAGE_SEARCH -> {
                             holder.columnName.text =
                                     ctx.resources.getString(R.string.label_add_monitor_page_search)
                         }
