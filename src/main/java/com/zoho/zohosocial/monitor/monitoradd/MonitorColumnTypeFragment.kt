@@ -23,6 +23,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.database.monitor.MonitorDbManipulation
 import com.zoho.zohosocial.databinding.FragmentMonitorColumnTypeBinding
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
 import com.zoho.zohosocial.monitor.monitorsearch.view.MonitorSearchActivity
 import com.zoho.zohosocial.monitor.monitortwitterlist.view.MonitorTwitterListsActivity
@@ -241,19 +242,19 @@ class MonitorColumnTypeFragment : Fragment() {
         // but LinkedIn "3" is page mentions and Google My Business "3" is reviews. Each else-if
         // only matches its own pair.
         monitorColumnList.forEach {
-            if (it.network == "facebook" && it.type == "8") {
+            if (it.network == "facebook" && it.type == MonitorTypeConstants.FB_PAGE_MENTIONS) {
                 fbPageMentionsSaved = true
-            } else if (it.network == "twitter" && it.type == "3") {
+            } else if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_MENTIONS) {
                 twMentionsSaved = true
-            } else if (it.network == "twitter" && it.type == "4") {
+            } else if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_TIMELINE) {
                 twTimelineSaved = true
-            } else if (it.network == "twitter" && it.type == "5") {
+            } else if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_LIKES) {
                 twLikesSaved = true
-            } else if (it.network == "linkedin" && it.type == "3") {
+            } else if (it.network == "linkedin" && it.type == MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS) {
                 lnPageMentionsSaved = true
-            } else if (it.network == "googlemybusiness" && it.type == "3") {
+            } else if (it.network == "googlemybusiness" && it.type == MonitorTypeConstants.GMB_REVIEWS) {
                 gmbReviewsSaved = true
-            } else if (it.network == "googlemybusiness" && it.type == "11") {
+            } else if (it.network == "googlemybusiness" && it.type == MonitorTypeConstants.GMB_USER_QUESTIONS) {
                 gmbQuestionsSaved = true
             }
         }
@@ -330,7 +331,7 @@ class MonitorColumnTypeFragment : Fragment() {
                 // MonitorCardsModel is always replaced.
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "facebook" && it.type == "8") {
+                    if (it.network == "facebook" && it.type == MonitorTypeConstants.FB_PAGE_MENTIONS) {
                         monitorCardsModel = it
                     }
                 }
@@ -376,7 +377,7 @@ class MonitorColumnTypeFragment : Fragment() {
             } else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "twitter" && it.type == "3") {
+                    if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_MENTIONS) {
                         monitorCardsModel = it
                     }
                 }
@@ -409,7 +410,7 @@ class MonitorColumnTypeFragment : Fragment() {
             } else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "twitter" && it.type == "4") {
+                    if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_TIMELINE) {
                         monitorCardsModel = it
                     }
                 }
@@ -442,7 +443,7 @@ class MonitorColumnTypeFragment : Fragment() {
             } else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "twitter" && it.type == "5") {
+                    if (it.network == "twitter" && it.type == MonitorTypeConstants.TW_LIKES) {
                         monitorCardsModel = it
                     }
                 }
@@ -475,7 +476,7 @@ class MonitorColumnTypeFragment : Fragment() {
             } else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "linkedin" && it.type == "3") {
+                    if (it.network == "linkedin" && it.type == MonitorTypeConstants.LINKEDIN_PAGE_MENTIONS) {
                         monitorCardsModel = it
                     }
                 }
@@ -549,7 +550,7 @@ class MonitorColumnTypeFragment : Fragment() {
             }  else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "googlemybusiness" && it.type == "3") {
+                    if (it.network == "googlemybusiness" && it.type == MonitorTypeConstants.GMB_REVIEWS) {
                         monitorCardsModel = it
                     }
                 }
@@ -583,7 +584,7 @@ class MonitorColumnTypeFragment : Fragment() {
             } else {
                 var monitorCardsModel = MonitorCardsModel()
                 monitorColumnList.forEach {
-                    if (it.network == "googlemybusiness" && it.type == "11") {
+                    if (it.network == "googlemybusiness" && it.type == MonitorTypeConstants.GMB_USER_QUESTIONS) {
                         monitorCardsModel = it
                     }
                 }

@@ -21,6 +21,7 @@ import com.zoho.zohosocial.common.utils.views.font.FontsHelper
 import com.zoho.zohosocial.common.utils.views.keypad.KeypadUtil
 import com.zoho.zohosocial.database.monitor.MonitorDbManipulation
 import com.zoho.zohosocial.databinding.ActivityMonitorSearchBinding
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.main.posts.model.IllustrationModel
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
 import com.zoho.zohosocial.monitor.monitorsearch.model.FbPages
@@ -109,9 +110,9 @@ class MonitorSearchActivity : AppCompatActivity(), MonitorSearchContract {
                 "instagram" -> mBinding.networkIcon.setImageResource(R.drawable.ic_instagram_selected)
                 "twitter" -> mBinding.networkIcon.setImageResource(R.drawable.ic_twitter_selected)
             }
-            if (network == "facebook" && type == "6") {
+            if (network == "facebook" && type == MonitorTypeConstants.FB_PAGE_SEARCH) {
                 mBinding.searchHeader.text = resources.getString(R.string.label_saved_pages)
-            } else if (network == "twitter" && type == "6") {
+            } else if (network == "twitter" && type == MonitorTypeConstants.TW_USER) {
                 mBinding.searchHeader.text = resources.getString(R.string.label_saved_users)
             }
 
@@ -186,7 +187,7 @@ class MonitorSearchActivity : AppCompatActivity(), MonitorSearchContract {
                                 try {
                                     // Searches exist only for facebook or twitter with type "6".
                                     // For any other pair no request is made after the delay.
-                                    if (network == "facebook" && type == "6") {
+                                    if (network == "facebook" && type == MonitorTypeConstants.FB_PAGE_SEARCH) {
                                         // The query is read when the timer fires, not when the key
                                         // was pressed, so the search always uses the latest text.
                                         // This runs on the timer thread; the callbacks move back
@@ -194,7 +195,7 @@ class MonitorSearchActivity : AppCompatActivity(), MonitorSearchContract {
                                         monitorSearchPresenter.getFbPages(mBinding.searchEditText.text.toString(),
                                                 this@MonitorSearchActivity::onFbPagesSuccess,
                                                 this@MonitorSearchActivity::onFbPagesFailure)
-                                    } else if (network == "twitter" && type == "6") {
+                                    } else if (network == "twitter" && type == MonitorTypeConstants.TW_USER) {
                                         monitorSearchPresenter.getTwUsers(mBinding.searchEditText.text.toString(),
                                                 this@MonitorSearchActivity::onTwUsersSearchSuccess,
                                                 this@MonitorSearchActivity::onTwUsersSearchFailure)

@@ -21,6 +21,7 @@ import com.zoho.zohosocial.compose.data.NetworkObject
 import com.zoho.zohosocial.database.monitor.MonitorDbManipulation
 import com.zoho.zohosocial.databinding.DummyItemBinding
 import com.zoho.zohosocial.databinding.MonitorTwitterListItemBinding
+import com.zoho.zohosocial.main.monitor.model.data.MonitorTypeConstants
 import com.zoho.zohosocial.monitor.monitorcards.model.MonitorCardsModel
 import com.zoho.zohosocial.monitor.monitortwitterlist.view.viewholders.TwitterListViewModel
 import com.zoho.zohosocial.monitor.monitortwitterlist.view.viewholders.VHTWList
@@ -100,7 +101,7 @@ class MonitorSearchTwListsAdapter(var listsList: ArrayList<TwitterListViewModel>
                 // bare return would leave onBindViewHolder.
                 run iteration@{
                     monitorCards.forEach { mCard: MonitorCardsModel ->
-                        if (mCard.network == "twitter" && mCard.type == "2" && mCard.keyword == listData.id) {
+                        if (mCard.network == "twitter" && mCard.type == MonitorTypeConstants.TW_LIST && mCard.keyword == listData.id) {
                             save = true
                             return@iteration
                         }
